@@ -1,0 +1,24 @@
+package app.data
+
+import app.exercise.detection.PoseModelConfig
+import com.dorbeno.shared.kcc.domain.model.exercise.PoseModel
+import com.dorbeno.shared.kcc.remote.api.KaiaApi
+import commonMain.kotlin.com.dorbeno.shared.kcc.remote.repository.PoseModelRemoteSource
+
+class PoseModelRepository(
+    api: KaiaApi = KaiaApi.instance,
+    private val remote: PoseModelRemoteSource = PoseModelRemoteSource(KaiaApi.instance),
+    private val local: PoseModelConfig = PoseModelConfig(),
+) {
+    /**
+     * Returns locally configured pose models when any exist; otherwise fetches remotely and
+     * returns that result as is, even if empty.
+     */
+    suspend fun getPoseModels(): List<PoseModel> {
+        val cached = local.getPoseModels()
+        if(cached.isNotEmpty()){
+            return cached
+        }
+        return remote.getPoseModels()
+    }
+}

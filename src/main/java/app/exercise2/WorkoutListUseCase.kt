@@ -1,0 +1,15 @@
+package app.exercise2
+
+import app.data.PoseModelRepository
+import com.dorbeno.shared.kcc.domain.model.exercise.PoseModel
+
+/**
+ * Each instance builds its own PoseModelRepository unless one is passed in.
+ */
+class WorkoutListUseCase(
+    private val repository: PoseModelRepository = PoseModelRepository()
+) {
+    suspend fun fetchWorkouts(): List<PoseModel> {
+        return repository.fetchWorkouts()
+    }
+}

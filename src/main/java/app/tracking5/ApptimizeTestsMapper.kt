@@ -1,0 +1,35 @@
+package app.tracking5
+
+import abtesting.GdprAbTestingUseCase
+import snowplowevent.SnowplowEvent
+
+class ApptimizeTestsMapper(
+    private val abTestingUseCase: GdprAbTestingUseCase
+) {
+
+    /**
+     * One event per test; state is "participating" once the user took part, else "enrolled"; ids
+     * become strings, and nameAndVariation joins name and variant with a hyphen, e.g. "T-B".
+     */
+    fun buildExperimentEvents(): List<SnowplowEvent> {
+        val testsInfo = abTestingUseCase.getTestsInfo().values
+        return testsInfo.map { testInfo ->
+            SnowplowEvent(
+                APPTIMIZE_EXPERIMENT_SCHEMA,
+                mapOf(
+                    "state" to if (testInfo.participated) "participating" else "enrolled",
+                    "experimentName" to testInfo.testName,
+                    "variantName" to testInfo.enrolledVariantName,
+                    "nameAndVariation" to "${testInfo.testName}-${testInfo.enrolledVariantName}",
+                    "experimentId" to testInfo.testId.toString(),
+                    "variantId" to testInfo.enrolledVariantId.toString()
+                )
+            )
+        }
+    }
+
+    companion object {
+        private const val APPTIMIZE_EXPERIMENT_SCHEMA = "iglu:com.apptimize/experiment/jsonschema/1-0-0"
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.tracking5
+
+import com.dorbeno.app.data.repository.TrackingRepository
+import com.dorbeno.app.model.tracking.param.SelectExerciseEvent
+
+class SelectExerciseTracker(private val trackingRepository: TrackingRepository) {
+
+    /**
+     * Unpacks the event into named arguments so the repository receives each field separately,
+     * screenName included.
+     */
+    fun trackExerciseSelection(selectExerciseEvent: SelectExerciseEvent) {
+        trackingRepository.trackSelectExercise(
+            exerciseIdPhys = selectExerciseEvent.exerciseIdPhys,
+            exerciseIdKcc = selectExerciseEvent.exerciseIdKcc,
+            exerciseNameLocalized = selectExerciseEvent.exerciseNameLocalized,
+            isMotionCoachEnabledExercise = selectExerciseEvent.isMotionCoachEnabledExercise,
+            screenName = selectExerciseEvent.screenName
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.typeinfo
+
+import java.lang.reflect.Type
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+/**
+ * Data class: equal when type, reifiedType and kotlinType all match.
+ */
+data class TypeInfoImpl(
+    override val type: KClass<*>,
+    override val reifiedType: Type,
+    override val kotlinType: KType?
+) : TypeInfo

@@ -1,0 +1,17 @@
+package com.badoo.reaktive.completable
+
+import com.badoo.reaktive.base.ErrorCallback
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class CompletableOnErrorReference(emitter: ErrorCallback) :
+    FunctionReferenceImpl(1, emitter, ErrorCallback::class.java, "onError", "onError(Ljava/lang/Throwable;)V", 0),
+    (Throwable) -> Unit {
+
+    /**
+     * Passes the throwable to the ErrorCallback given to the constructor, so it can serve as a
+     * (Throwable) -> Unit.
+     */
+    override fun invoke(p1: Throwable) {
+        (receiver as ErrorCallback).onError(p1)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorbeno.app.di;
+
+import com.dorbeno.app.manager.UserManager;
+import com.dorbeno.app.manager.UserUseCaseImpl;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Each call to the module binding is checked for null, so injection never receives a null
+ * UserManager.
+ */
+public final class UserManagerFactory implements ff.a_2 {
+    public static UserManager provideUserManager(AppModule appModule, UserUseCaseImpl userUseCaseImpl) {
+        // Throws NullPointerException if the binding returns null, rather than injecting null.
+        return Preconditions.checkNotNullFromProvides(appModule.provideUserBinding(userUseCaseImpl));
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorbeno.app.manager
+
+/**
+ * Reordering these constants changes their ordinals and any stored ordinal.
+ */
+enum class EnvironmentRegion {
+  US,
+  EU,
+  OTHER
+}

@@ -1,0 +1,11 @@
+package com.dorbeno.app.manager
+
+import com.dorbeno.app.manager.repository.EnvironmentRepository
+
+/**
+ * Reports available only while the repository says the region is EU.
+ */
+class EnvironmentStatus(private val environmentRepository: EnvironmentRepository) : Availability {
+    override val isAvailable: Boolean
+        get() = environmentRepository.isEuRegion
+}

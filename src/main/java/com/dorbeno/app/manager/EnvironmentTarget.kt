@@ -1,0 +1,11 @@
+package com.dorbeno.app.manager
+
+/**
+ * Reordering these constants changes their ordinals and any stored ordinal.
+ */
+enum class EnvironmentTarget {
+  PROD,
+  PREPROD,
+  STAGE,
+  DEV;
+}

@@ -1,0 +1,48 @@
+package com.dorbeno.app.manager
+
+import androidx.lifecycle.w_2
+import com.dorbeno.app.utils.CustomActivity
+import navigation.Navigator
+
+class UITaskHandler {
+    private val tasks = w_2<List<ActivityAction>>()
+
+    private fun onTasksChanged(activity: CustomActivity, handler: UITaskHandler, updatedTasks: List<ActivityAction>?) {
+        // Does nothing on an empty list or a finishing activity, and the remaining tasks are left
+        // as they are.
+        if (updatedTasks.isNullOrEmpty() || activity.isFinishing)
+            return
+
+        // Only the head is started here, and the list is then replaced by the rest without it.
+        val task = updatedTasks.first()
+
+        Navigator.runTask(true) {
+            task.functionality(activity)
+            task.cleanup?.invoke()
+        }
+        handler.tasks.n(updatedTasks.drop(1))
+    }
+
+    fun observe(activity: CustomActivity) {
+        tasks.j(activity) { updatedTasks -> onTasksChanged(activity, this, updatedTasks) }
+    }
+
+    fun postTask(task: ActivityAction, waitUntilDone: Boolean = true) {
+        val lock = Object()
+        // The lock is held while queuing, so the cleanup's notifyAll cannot run before wait
+        // releases the lock.
+        synchronized(lock) {
+            if (waitUntilDone) {
+                // This replaces any cleanup already set on the task.
+                task.cleanup = {
+                    synchronized(lock) {
+                        lock.notifyAll()
+                    }
+                }
+            }
+            tasks.n((tasks.f() ?: listOf()) + task)
+            if (waitUntilDone)
+                lock.wait()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.dorbeno.app.manager.jobs;
+
+import ae.e_2;
+
+import android.app.job.JobService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+/**
+ * Builds its component lazily and injects itself once, from onCreate.
+ */
+public abstract class BaseJobService extends JobService implements ae.c_2 {
+  // Lazily created in getComponentManager.
+  private volatile ServiceComponentManager componentManager;
+
+  // Lock needed for double checked locking of componentManager.
+  private final Object componentLock = new Object();
+
+  // Set once this service has been injected.
+  private boolean injected = false;
+
+  BaseJobService() {}
+
+  /**
+   * Returns the component manager, creating it on first use.
+   */
+  public final ServiceComponentManager getComponentManager() {
+    // Double-checked locking lets later calls skip the lock, and volatile publishes the fully
+    // built manager to other threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // The check is repeated under the lock so racing threads create only one manager.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager which is only supposed to be called once for this context. To
+   * get the current component manager use {@link #getComponentManager}.
+   */
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  /**
+   * Injects this service on the first call; later calls do nothing.
+   */
+  protected void injectIfNeeded() {
+    // The flag is set before injecting, so a repeat call does nothing.
+    if (!injected) {
+      injected = true;
+      ((ResourceDownloaderJobInjector) f())
+                  .injectService((ResourceDownloaderJobService) e_2.a(this));
+    }
+  }
+
+  /**
+   * The component must implement ResourceDownloaderJobInjector, or the cast in injectIfNeeded
+   * throws ClassCastException.
+   */
+  @Override
+  public final Object f() {
+      return getComponentManager().generatedComponent();
+  }
+
+  @Override public void onCreate() {
+    // Inject before super.onCreate so the fields are set before base creation runs.
+    injectIfNeeded();
+    super.onCreate();
+  }
+}

@@ -1,0 +1,29 @@
+package com.dorbeno.app.manager.repository
+
+import android.content.Context
+import android.content.Intent
+
+class AdjustManager(
+    private val environmentRepository: EnvironmentRepository,
+    private val context: Context
+) {
+
+    fun onReferrerReceived(intent: Intent) {
+        com.adjust.sdk.h_2().onReceive(context, intent)
+    }
+
+    fun initialize() {
+        // Only a production release reports to the production environment; every other build goes
+        // to the sandbox.
+        val config = com.adjust.sdk.AdjustConfig(
+            context,
+            environmentRepository.getAdjustAppToken2(),
+            if (environmentRepository.isProdRelease()) {
+                com.adjust.sdk.AdjustConfig.ENVIRONMENT_PRODUCTION
+            } else {
+                com.adjust.sdk.AdjustConfig.ENVIRONMENT_SANDBOX
+            }
+        )
+        com.adjust.sdk.Adjust.onCreate(config)
+    }
+}

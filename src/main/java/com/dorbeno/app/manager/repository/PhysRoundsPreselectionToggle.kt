@@ -1,0 +1,14 @@
+package com.dorbeno.app.manager.repository
+
+class PhysRoundsPreselectionToggle(private val apptimizeRepository: AppSettingsRepository) :
+    DebugFeatureToggle {
+    companion object {
+        private const val PP_SELECTION = 1
+    }
+
+    /**
+     * Only the value 1 enables this. A missing key defaults to 0, which means off.
+     */
+    override val isEnabled: Boolean
+        get() = apptimizeRepository.getInt("physRoundsPreselectionType", 0) == PP_SELECTION
+}

@@ -1,0 +1,5 @@
+package com.dorbeno.app.model
+
+class CheckupList(
+        val checkups: List<Checkup>
+)

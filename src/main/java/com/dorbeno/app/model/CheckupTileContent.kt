@@ -1,0 +1,5 @@
+package com.dorbeno.app.model
+
+class CheckupTileContent(
+        val data: Checkup
+) : TileContent()

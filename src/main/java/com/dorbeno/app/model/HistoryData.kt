@@ -1,0 +1,6 @@
+package com.dorbeno.app.model
+
+/**
+ * Holds completion counts grouped by card type.
+ */
+class HistoryData(val cardCompletionsByType: CardCompletionsByType)

@@ -1,0 +1,8 @@
+package com.dorbeno.app.model
+
+/**
+ * Holds one token string; its content is not checked here.
+ */
+class OneTimeToken(
+    val token: String,
+)

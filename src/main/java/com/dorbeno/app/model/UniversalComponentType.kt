@@ -1,0 +1,3 @@
+package com.dorbeno.app.model
+
+enum class UniversalComponentType

@@ -1,0 +1,21 @@
+package com.dorbeno.app.usecase
+
+import abtesting.GdprAbTestingUseCase
+import com.dorbeno.app.manager.repository.EnvironmentRepository
+import com.dorbeno.app.utils.ErrorReporter
+
+class GdprEnvironmentUpdater(
+    private val environmentRepository: EnvironmentRepository,
+    private val gdprABTestingUseCase: GdprAbTestingUseCase,
+) {
+
+    fun updateGdprAbTest() {
+        // Any failure reading or applying the key is reported and swallowed; callers never see the
+        // exception.
+        try {
+            gdprABTestingUseCase.updateApptimizeKey(environmentRepository.getApptimizeKey())
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorbeno.app.usecase
+
+import com.dorbeno.app.manager.ApiCallback
+import com.dorbeno.app.manager.UserProvider
+import com.dorbeno.app.manager.api.KaiaApiService
+
+class OneTimeTokenUseCaseImpl(
+  private val apiRepository: KaiaApiService,
+  private val globalContextRepository: UserProvider
+) : OneTimeTokenUseCase {
+
+  override fun loadOneTimeToken(callback: (SealedStateBase) -> Unit) {
+    apiRepository.getOneTimeToken(
+      onErrorCallback = {
+        if (it != ApiCallback.NetworkState.OK) {
+          callback.invoke(CompletedState)
+          true
+        } else {
+          false
+        }
+      },
+      onSuccessCallback = {
+        callback.invoke(TokenState(it.token))
+        val email = globalContextRepository.getUser()?.email
+      }
+    )
+  }
+}

@@ -1,0 +1,16 @@
+package com.dorbeno.app.usecase
+
+import com.dorbeno.app.manager.api.ApiRepository
+import java.util.TimeZone
+
+class TimezoneSyncUseCase(
+    private val apiRepository: ApiRepository,
+) : MessageSender {
+    override fun sendMessage(currentUserTimezone: String) {
+        val deviceTimeZone = TimeZone.getDefault().id
+        // Sends the device zone ID only when it differs from the user's stored one.
+        if (currentUserTimezone != deviceTimeZone) {
+            apiRepository.trackEvent(deviceTimeZone)
+        }
+    }
+}

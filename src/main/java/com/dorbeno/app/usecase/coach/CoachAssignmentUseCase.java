@@ -1,0 +1,12 @@
+package com.dorbeno.app.usecase.coach;
+
+import com.dorbeno.app.usecase.ResultCallback;
+
+import kotlin.Unit;
+
+/**
+ * Assigns the coach with the given id and reports the outcome to the callback.
+ */
+public interface CoachAssignmentUseCase {
+    void assignCoach(String coachId, ResultCallback<Unit> callback);
+}

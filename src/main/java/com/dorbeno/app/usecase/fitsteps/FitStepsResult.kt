@@ -1,0 +1,6 @@
+package com.dorbeno.app.usecase.fitsteps
+
+/**
+ * FitStepsLevels passes its step goal in here as resultCode.
+ */
+sealed class FitStepsResult(val resultCode: Int)

@@ -1,0 +1,45 @@
+package com.dorbeno.app.usecase.today
+
+import com.dorbeno.app.data.repository.TrackingRepository
+import com.dorbeno.app.model.CardOffer
+import com.dorbeno.app.model.CardType
+import com.dorbeno.app.model.tracking.ScreenName
+import com.dorbeno.app.model.tracking.param.TileEvent
+
+/**
+ * Sends a tile-selected event; every card field is read from cardOffer, so a null cardOffer sends
+ * them all as null.
+ */
+class TrackSelectTileUseCase(
+    private val trackingRepository: TrackingRepository,
+) {
+    fun trackTileSelect(
+        screenName: ScreenName,
+        carouselName: String?,
+        rowIndex: Int,
+        columnIndex: Int?,
+        checkupId: Long?,
+        label: String? = null,
+        cardOffer: CardOffer?
+    ) {
+        trackingRepository.trackTileSelected(
+            event = TileEvent(
+                screen = screenName,
+                carousel = carouselName,
+                rowIndex = rowIndex,
+                columnIndex = columnIndex,
+                label = label,
+                checkupId = checkupId,
+                cardoffer = cardOffer?.id,
+                cardId = cardOffer?.card?.id,
+                title = cardOffer?.card?.title,
+                categoryName = cardOffer?.card?.programVersion?.program?.programCategoryName,
+                categoryTitle = cardOffer?.card?.programVersion?.program?.programCategoryTitle,
+                cardType = cardOffer?.card?.type?.takeIf {
+                    // UnknownCard is sent as a null cardType instead of its enum name.
+                    it != CardType.UnknownCard
+                }?.name
+            )
+        )
+    }
+}

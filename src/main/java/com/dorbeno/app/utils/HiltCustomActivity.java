@@ -1,0 +1,36 @@
+package com.dorbeno.app.utils;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public abstract class HiltCustomActivity extends CustomActivity {
+   private boolean injected2 = false;
+
+   /**
+    * Registered in the constructor so the listener is in place before the context becomes
+    * available.
+    */
+   HiltCustomActivity() {
+      this.registerContextListener();
+   }
+
+   private void registerContextListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            HiltCustomActivity.this.inject();
+         }
+      });
+   }
+
+   @Override
+   protected void inject() {
+      // The flag is set before the call, so an injection that throws is not retried.
+      if (!this.injected2) {
+         this.injected2 = true;
+         ((SingleFragmentInjector)((ae.c_2)ae.e_2.a(this)).f()).injectSingleFragment((SingleFragmentActivity)ae.e_2.a(this));
+      }
+
+   }
+}

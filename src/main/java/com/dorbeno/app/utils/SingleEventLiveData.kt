@@ -1,0 +1,42 @@
+package com.dorbeno.app.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SingleEventLiveData<T> : MutableLiveData<T>() {
+    /**
+     * Only postValue sets this, so values assigned via setValue (including clear) are not
+     * delivered to observers.
+     */
+    private val pending = AtomicBoolean(false)
+
+    companion object
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (h()) {
+            AppLogger.w("Multiple observers registered but only one will be notified of changes.")
+        }
+
+        super.observe(owner, {
+            // The first wrapped observer to see the flag consumes it; any other observer skips the
+            // same value.
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(it)
+            }
+        })
+    }
+
+    override fun postValue(value: T) {
+        pending.set(true)
+        super.postValue(value)
+    }
+
+    /**
+     * Clears the value of the live data.
+     */
+    fun clear() {
+        value = null
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorbeno.app.view.fitsteps;
+
+public interface FitStepsInfoEnableActivityInjector {
+   void injectActivity(FitStepsInfoEnableActivity activity);
+}

@@ -1,0 +1,38 @@
+package com.dorbeno.app.view.fitsteps;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+public abstract class HiltFitStepsInfoEnableActivity extends CustomActivity {
+   private boolean injected5 = false;
+
+   /**
+    * Registered in the constructor so the listener is in place before the context becomes
+    * available.
+    */
+   HiltFitStepsInfoEnableActivity() {
+      this.registerContextListener();
+   }
+
+   private void registerContextListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            HiltFitStepsInfoEnableActivity.this.inject();
+         }
+      });
+   }
+
+   @Override
+   protected void inject() {
+      // The flag is set before the injector call, so an injection that throws is not retried.
+      if (!this.injected5) {
+         this.injected5 = true;
+         ((FitStepsInfoEnableActivityInjector)((ae.c_2)ae.e_2.a(this)).f()).injectActivity((FitStepsInfoEnableActivity)ae.e_2.a(this));
+      }
+
+   }
+}

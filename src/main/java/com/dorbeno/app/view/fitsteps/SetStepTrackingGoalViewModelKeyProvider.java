@@ -1,0 +1,12 @@
+package com.dorbeno.app.view.fitsteps;
+
+import dagger.internal.b_2;
+
+import ff.a_2;
+
+public final class SetStepTrackingGoalViewModelKeyProvider implements a_2 {
+   public static String viewModelKey() {
+      // Built from SetStepTrackingGoalViewModelName's string, so that string must match the class.
+      return b_2.d(SetStepTrackingGoalViewModelName.viewModelClassName());
+   }
+}

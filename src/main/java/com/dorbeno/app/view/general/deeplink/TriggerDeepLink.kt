@@ -1,0 +1,6 @@
+package com.dorbeno.app.view.general.deeplink
+
+/**
+ * Sealed, so subclasses stay in this package and module.
+ */
+sealed class TriggerDeepLink: DeepLink()

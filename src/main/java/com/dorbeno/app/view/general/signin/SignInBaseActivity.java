@@ -1,0 +1,41 @@
+package com.dorbeno.app.view.general.signin;
+
+import ae.c_2;
+import ae.e_2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+/**
+ * Injects SignInActivity members once, as soon as a Context is attached.
+ */
+public abstract class SignInBaseActivity extends CustomActivity {
+    private boolean injected7 = false;
+    /**
+     * Package-private constructor, so only subclasses in this package can extend it.
+     */
+    SignInBaseActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new  OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject()  {
+        if (!injected7) {
+            // The flag is set before injecting, so a throwing injection is never retried.
+            injected7 = true;
+            ((SignInActivityInjector) ((c_2) e_2.a(this)).f()).injectSignInActivity(((SignInActivity) e_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorbeno.app.view.general.splash
+
+import android.content.Context
+import android.content.Intent
+import com.adjust.sdk.h_2
+
+// Forwards the broadcast to the Adjust SDK's receiver.
+class BroadcastReceiver : android.content.BroadcastReceiver() {
+    /**
+     * Both parameters may be null and are passed on unchecked.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        h_2().onReceive(context, intent)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorbeno.app.view.general.splash;
+
+import analytics.AdjustAnalytics;
+
+import rd.a_2;
+
+public final class InstallReferrerReceiver_MembersInjector implements a_2<InstallReferrerBroadcastReceiver> {
+    /**
+     * Assigns referrerHelper directly, so that receiver field must stay non-private.
+     */
+    public static void injectReferrerHelper(InstallReferrerBroadcastReceiver instance,
+            AdjustAnalytics referrerHelper) {
+        instance.referrerHelper = referrerHelper;
+    }
+}

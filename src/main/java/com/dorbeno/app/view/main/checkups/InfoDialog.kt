@@ -1,0 +1,46 @@
+package com.dorbeno.app.view.main.checkups
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.Html
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import app.resources.ResourceIds
+import com.dorbeno.app.R
+import com.dorbeno.app.view.dialogs.BaseDialog
+import com.dorbeno.app.view.dialogs.KaiaDialog
+
+internal class InfoDialog(
+  val html: String
+) : BaseDialog() {
+  var onConfirm: (() -> Unit)? = null
+
+  fun showDialog(manager: FragmentManager) {
+    show(manager, InfoDialog::class.java.simpleName)
+  }
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val view = layoutInflater.inflate(R.layout.dialog_info, null)
+    val contentText = getString(com.dorbeno.app.R.string.generic__action__ok)
+
+    val settingFromEmailDialog = KaiaDialog.Builder(requireContext()).apply {
+      // The html string is rendered as markup into the inflated view before the view goes to the
+      // builder.
+      view.findViewById<TextView>(ResourceIds.dialogInfoText).text = Html.fromHtml(html)
+      setContentView3(view)
+      setPrimaryButton(
+        buttonParams = KaiaDialog.ButtonParams(
+          true,
+          contentText,
+          { _, _ ->
+            onConfirm?.invoke()
+            // The callback runs before dismiss, so it fires while the dialog is still shown.
+            dismiss()
+          },
+          true,
+        )
+      )
+    }
+    return settingFromEmailDialog.build()
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorbeno.app.view.main.managedata;
+
+import ae.c_2;
+import ae.e_2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+/**
+ * Injects ManageDataActivity members once, as soon as a Context is attached.
+ */
+public abstract class ManageDataBaseActivity extends CustomActivity {
+    private boolean injected13 = false;
+    /**
+     * Package-private constructor, so only subclasses in this package can extend it.
+     */
+    ManageDataBaseActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new  OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject()  {
+        if (!injected13) {
+            // The flag is set before injecting, so a throwing injection is never retried.
+            injected13 = true;
+            ((ManageDataActivityInjector) ((c_2) e_2.a(this)).f()).injectManageDataActivity(((ManageDataActivity) e_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorbeno.app.view.main.managedata
+
+/**
+ * Base of every list row. title is a string resource id.
+ */
+sealed class  ManageDataItem{
+    abstract val title : Int
+}

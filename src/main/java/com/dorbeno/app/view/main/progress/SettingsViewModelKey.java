@@ -1,0 +1,14 @@
+package com.dorbeno.app.view.main.progress;
+
+import dagger.internal.Preconditions;
+
+import providers.Factory;
+
+public final class SettingsViewModelKey implements Factory {
+  /**
+   * Built from SettingsViewModelName's string, so editing that string changes this key.
+   */
+  public static String getKey() {
+    return Preconditions.d(SettingsViewModelName.getClassName());
+  }
+}

@@ -1,0 +1,47 @@
+package com.dorbeno.app.view.onboarding;
+
+import koin.EntryPointAccessor;
+import koin.GeneratedComponent;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+/**
+ * Base for BestExerciseTimeActivity; it injects members once the activity's context is available.
+ */
+public abstract class BestExerciseTimeInjectActivity extends CustomActivity {
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor puts the listener in place before the context becomes
+   * available.
+   */
+  BestExerciseTimeInjectActivity() {
+    super();
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // Injects the activity's members once, through the generated component.
+  @Override
+  protected void inject() {
+    // The flag is set before the injector call, so any later call, even one made during injection,
+    // does nothing.
+    if (!injected) {
+      injected = true;
+      ((BestExerciseTimeInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
+          ((BestExerciseTimeActivity) EntryPointAccessor.fromContext(this)));
+    }
+  }
+}

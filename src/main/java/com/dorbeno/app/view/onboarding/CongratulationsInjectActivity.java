@@ -1,0 +1,47 @@
+package com.dorbeno.app.view.onboarding;
+
+import koin.EntryPointAccessor;
+import koin.GeneratedComponent;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+/**
+ * Base for CongratulationsActivity; it injects members once the activity's context is available.
+ */
+public abstract class CongratulationsInjectActivity extends CustomActivity {
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor puts the listener in place before the context becomes
+   * available.
+   */
+  CongratulationsInjectActivity() {
+    super();
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // Injects the activity's members once, through the generated component.
+  @Override
+  protected void inject() {
+    // The flag is set before the injector call, so any later call, even during injection, does
+    // nothing.
+    if (!injected) {
+      injected = true;
+      ((CongratulationsInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
+          ((CongratulationsActivity) EntryPointAccessor.fromContext(this)));
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.dorbeno.app.view.questions;
+
+import com.dorbeno.app.manager.UserSessionManager;
+import com.dorbeno.app.usecase.program.ProgramCacheUseCase;
+import com.dorbeno.app.usecase.today.TodayTilesCache;
+
+import injection.FieldInjector;
+
+/**
+ * Static setters that assign fields directly. Field names differ from the method names, so trace
+ * dependencies by field.
+ */
+public final class QuestionActivity_MembersInjector implements FieldInjector<QuestionActivity> {
+
+    public static void injectProgramUseCase(QuestionActivity instance, ProgramCacheUseCase programUseCase) {
+        instance.clearProgramRepositoryUseCase = programUseCase;
+    }
+
+    public static void injectTodayUseCase(QuestionActivity instance, TodayTilesCache todayUseCase) {
+        instance.clearTodayRepositoryUseCase = todayUseCase;
+    }
+
+    /**
+     * A UserSessionManager ends up in the userUpdateUseCase field.
+     */
+    public static void injectAppStateManager(QuestionActivity instance, UserSessionManager appStateManager) {
+        instance.userUpdateUseCase = appStateManager;
+    }
+}

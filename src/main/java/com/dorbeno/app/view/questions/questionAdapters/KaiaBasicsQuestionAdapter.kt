@@ -1,0 +1,111 @@
+package com.dorbeno.app.view.questions.questionAdapters
+
+import android.content.Intent
+import android.os.Handler
+import com.dorbeno.app.R
+import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.model.WeekDay
+import com.dorbeno.app.usecase.SetKaiaBasicsUseCaseImpl
+import com.dorbeno.app.utils.Events
+import com.dorbeno.app.view.general.QuestionKaiaBasicsCompletedActivity
+import com.dorbeno.app.view.main.checkups.BasicCheckupData
+import com.dorbeno.app.view.questions.QuestionActivity
+import com.dorbeno.app.view.questions.QuestionValue
+import com.dorbeno.app.view.questions.navigation.finishQuestions
+import com.dorbeno.app.view.questions.navigation.showQuestion
+import com.dorbeno.app.view.questions.questionFragments.GenericQuestionFragment
+import com.dorbeno.app.view.questions.questionFragments.QuestionFragment
+import com.dorbeno.app.view.questions.questionFragments.QuestionReviewYourProgressFragment
+import com.dorbeno.app.view.questions.questionFragments.TherapyScheduleFragment
+
+class KaiaBasicsQuestionAdapter(
+  questionActivity: QuestionActivity,
+  private val basicCheckupData: BasicCheckupData
+)
+  : BaseTrainingScheduleQuestionAdapter<KaiaBasicsQuestionAdapter.KaiaBasicsQuestionValues>(
+  questionActivity,
+  object : KaiaBasicsQuestionAdapter.KaiaBasicsQuestionValues() {}, questionActivity,
+  questionActivity.supportFragmentManager
+) {
+  // The schedule screen returns null because it is tracked by the explicit call above.
+  override fun screenNameFor(fragment: QuestionFragment<KaiaBasicsQuestionValues>): String? {
+    return when (fragment) {
+      is TherapyScheduleFragment -> {
+        // The schedule screen is tracked here together with its origin
+        Events.trackScreen("therapy_schedule", origin = "checkup.kaia_basics")
+        null
+      }
+      else -> fragment.screenName()
+    }
+  }
+
+  override fun buttonTextRes(position: Int): Int {
+    return R.string.generic__action__continue
+  }
+
+  override fun next(position: Int, label: String?) {
+    super.next(position, label)
+    val fragment = fragmentAt(position)
+    // An invalid answer stops here, so nothing is saved and the flow does not advance.
+    if (!fragment.isValid()) return
+    // The schedule is the last fragment, so it ends the flow instead of showing position + 1.
+    if (fragment is TherapyScheduleFragment) {
+      saveTrainingSchedule(fragment, false) {
+        // Handler() binds to the looper of the thread running this callback. The loading state and
+        // completed screen are updated through it, not directly in the completion callback.
+        val mainHandler = Handler()
+        activity.showLoading(true)
+        SetKaiaBasicsUseCaseImpl(GlobalContext.instance())
+                .completeKaiaBasics {
+                  mainHandler.post(Runnable {
+                    activity.showLoading(false)
+                    // On failure the loading state is cleared and the user stays on the schedule
+                    // screen.
+                    if (it)
+                      openCompletedScreen()
+                  })
+                }
+      }
+    } else {
+      activity.showQuestion(position + 1)
+    }
+  }
+
+  override fun previous(position: Int) {
+    super.previous(position)
+    // Going back from the first screen leaves the whole flow.
+    if (position == 0) {
+      activity.finishQuestions()
+    } else {
+      activity.showQuestion(position - 1)
+    }
+  }
+
+  override fun showProgressIndicator() = true
+
+  override fun createFragments(): List<QuestionFragment<KaiaBasicsQuestionValues>> {
+    val reviewYourProgress = QuestionReviewYourProgressFragment.newInstance(basicCheckupData)
+    val therapySchedule = TherapyScheduleFragment.newInstance(true)
+    val generic = GenericQuestionFragment<KaiaBasicsQuestionValues>()
+    // Order matters: next() moves to position + 1, and the schedule fragment must stay last.
+    return listOf(reviewYourProgress, generic, therapySchedule)
+  }
+
+  private fun openCompletedScreen() {
+    context.startActivity(
+            Intent(context, QuestionKaiaBasicsCompletedActivity::class.java)
+    )
+    // The completed screen is started before the question flow is finished.
+    activity.finishQuestions(completed = true)
+  }
+
+  open class KaiaBasicsQuestionValues : TrainingScheduleQuestionAdapter.TrainingScheduleQuestionValues() {
+    /**
+     * Every weekday starts unselected, with 3 therapy days as the default count.
+     */
+    override val trainingSchedule: QuestionValue<Map<WeekDay, Boolean>> = QuestionValue({ onUpdate() }, WeekDay.Companion.getAllDaysSorted().map {
+      it to false
+    }.toMap().toMutableMap())
+    override val numberOfTherapyDays = QuestionValue({ onUpdate() }, 3)
+  }
+}

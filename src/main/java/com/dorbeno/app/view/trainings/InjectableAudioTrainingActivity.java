@@ -1,0 +1,42 @@
+package com.dorbeno.app.view.trainings;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+import component.Casts;
+import component.ComponentHolder;
+
+/**
+ * Base for AudioTrainingActivity. It injects the activity's fields once, the first time its
+ * context becomes available.
+ */
+public abstract class InjectableAudioTrainingActivity extends CustomActivity {
+    private boolean injected;
+
+    InjectableAudioTrainingActivity() {
+        this.injected = false;
+        this.registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(final Context context) {
+                InjectableAudioTrainingActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set before injecting, so repeated or retried calls do nothing. The component
+        // must be an AudioTrainingActivityComponent, or the cast throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((AudioTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((AudioTrainingActivity) Casts.cast(this));
+        }
+    }
+}

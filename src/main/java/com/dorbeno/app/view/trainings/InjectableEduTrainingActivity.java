@@ -1,0 +1,42 @@
+package com.dorbeno.app.view.trainings;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+import component.Casts;
+import component.ComponentHolder;
+
+/**
+ * Base for EduTrainingActivity. It injects the activity's fields once, the first time its context
+ * becomes available.
+ */
+public abstract class InjectableEduTrainingActivity extends CustomActivity {
+    private boolean injected;
+
+    InjectableEduTrainingActivity() {
+        this.injected = false;
+        this.registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(final Context context) {
+                InjectableEduTrainingActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set before injecting, so repeated or retried calls do nothing. The component
+        // must be an EduTrainingActivityComponent, or the cast throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((EduTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((EduTrainingActivity) Casts.cast(this));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorbeno.app.view.trainings;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.dorbeno.app.utils.CustomActivity;
+
+import component.Casts;
+import component.ComponentHolder;
+
+/**
+ * Base for PhysTrainingActivity. It injects the activity's fields once, the first time its context
+ * becomes available.
+ */
+public abstract class InjectablePhysTrainingActivity extends CustomActivity {
+    private boolean injected;
+
+    InjectablePhysTrainingActivity() {
+        this.injected = false;
+        this.registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(final Context context) {
+                InjectablePhysTrainingActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set before injecting, so repeated or retried calls do nothing. The component
+        // must be a PhysTrainingActivityComponent, or the cast throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((PhysTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((PhysTrainingActivity) Casts.cast(this));
+        }
+    }
+}

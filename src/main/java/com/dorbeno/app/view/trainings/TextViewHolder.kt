@@ -1,0 +1,47 @@
+package com.dorbeno.app.view.trainings
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ResourceIds
+import com.dorbeno.app.R
+import ne.d_2
+
+/**
+ * Holder for SelectableEduItem rows, and also the one the adapter creates for any view type it
+ * does not list.
+ */
+class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+  private class AutoSizeConfig() : ne.a_2() {
+    override fun d(builder: oe.a_2.a_3) {
+      builder.B(0)
+      builder.C(
+        floatArrayOf(
+          2.3f, 1.8f, 1.37f, 1.1f, 0.93f, 0.77f
+        )
+      )
+    }
+  }
+
+  fun bind(item: SelectableEduItem) {
+    // A new auto-sizer is built on every bind, so nothing from an earlier bind carries over to a
+    // recycled row.
+    val autoSizer = d_2.a(itemView.context).b(AutoSizeConfig()).a()
+    // A null text is passed on as an empty string.
+    autoSizer.c(itemView.findViewById<TextView>(ResourceIds.itemText), item.content.text.orEmpty())
+    // Unselected rows get no background, so a recycled row never keeps an earlier row's highlight.
+    itemView.background = if (item.isSelected) {
+      ColorDrawable(
+        ContextCompat.getColor(
+          itemView.context,
+          R.color.kaiaBackgroundLightBlue
+        )
+      )
+    } else {
+      null
+    }
+  }
+}

@@ -1,0 +1,206 @@
+package com.dorbeno.kcc.data.repository
+
+import com.dorbeno.kcc.domain.model.tracking.AppPermission
+import com.dorbeno.kcc.domain.model.tracking.AppPermissionState
+import com.dorbeno.kcc.domain.model.tracking.ButtonLabel
+import com.dorbeno.kcc.domain.model.tracking.ProgressType
+import com.dorbeno.kcc.domain.model.tracking.Screen
+import com.dorbeno.kcc.utils.Snowplow
+import com.dorbeno.kcc.utils.isTrue
+import tracking.TrackingRemote
+import app.config.ExerciseExecutionConfig
+import app.config.SessionConfig
+
+/**
+ * Screen, button, permission, progress and session-info events go through remote. Segment,
+ * exercise and open/close events bypass it and go to the Snowplow.instance singleton, using the
+ * user, appId and session from SessionConfig.
+ */
+class AnalyticsTracker(private val remote: TrackingRemote) {
+
+    fun trackScreenView(screen: Screen) = remote.trackScreenView(screen)
+
+    fun trackScreenExit(screen: Screen) = remote.trackScreenExit(screen)
+
+    fun trackScreenProgress(screen: Screen, index: Int) = remote.trackScreenProgress(screen, index)
+
+    /**
+     * The arguments are forwarded unchanged. Timestamps, mirroring state and error may be null.
+     */
+    fun trackProgress(
+        screen: Screen,
+        id: Int,
+        progressType: ProgressType,
+        index: Int,
+        isExercise: Boolean,
+        mirroringState: String?,
+        startTime: Long?,
+        endTime: Long?,
+        error: String?
+    ) = remote.trackProgress(
+        screen,
+        id,
+        progressType,
+        index,
+        isExercise,
+        mirroringState,
+        startTime,
+        endTime,
+        error
+    )
+
+    /**
+     * Takes the same arguments as trackProgress but calls remote.trackProgressInfo.
+     */
+    fun trackProgressInfo(
+        screen: Screen,
+        id: Int,
+        progressType: ProgressType,
+        index: Int,
+        isExercise: Boolean,
+        mirroringState: String?,
+        startTime: Long?,
+        endTime: Long?,
+        error: String?
+    ) = remote.trackProgressInfo(
+        screen,
+        id,
+        progressType,
+        index,
+        isExercise,
+        mirroringState,
+        startTime,
+        endTime,
+        error
+    )
+
+    fun trackButtonClick(screen: Screen, buttonLabel: ButtonLabel, info: String?) =
+        remote.trackButtonClick(screen, buttonLabel, info)
+
+    fun trackPermissionRequest(screen: Screen, permission: AppPermission) =
+        remote.trackPermissionRequest(screen, permission)
+
+    fun trackPermissionResult(
+        screen: Screen,
+        permission: AppPermission,
+        permissionState: AppPermissionState
+    ) = remote.trackPermissionResult(screen, permission, permissionState)
+
+    fun trackPermissionDenied(screen: Screen, permission: AppPermission) =
+        remote.trackPermissionDenied(screen, permission)
+
+    fun trackPermissionState(
+        screen: Screen,
+        permission: AppPermission,
+        permissionState: AppPermissionState,
+        flag: Boolean
+    ) = remote.trackPermissionState(screen, permission, permissionState, flag)
+
+
+    /**
+     * Sends only session identifiers and the segment name, with no exercise fields.
+     */
+    fun trackSegmentStart(sessionConfig: SessionConfig, segmentName:String){
+        Snowplow.instance.trackWarmupSegmentEnded(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            segmentName
+        )
+    }
+
+    /**
+     * holdingState that passes isTrue is reported as "static", anything else as "looped", together
+     * with exerciseConfig.id and the fixed value 4.
+     */
+    fun trackExerciseStart(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig,segmentName:String){
+        Snowplow.instance.trackExerciseSegmentEnded(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            exerciseConfig.id,
+            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+            4,
+            segmentName
+        )
+    }
+
+    fun trackSegmentEnd(sessionConfig: SessionConfig, segmentName:String){
+        Snowplow.instance.trackWarmupSegmentStarted(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            segmentName
+        )
+    }
+
+    fun trackExerciseStop(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig,segmentName:String){
+        Snowplow.instance.trackExerciseSegmentStarted(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            exerciseConfig.id,
+            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+            4,
+            segmentName
+        )
+    }
+
+    /**
+     * Uses callerOrigin where the segment calls use segmentName, and the same static/looped
+     * mapping.
+     */
+    fun trackExerciseOpened(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig, callerOrigin:String){
+        Snowplow.instance.trackExerciseSessionEnded(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            exerciseConfig.id,
+            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+            4,
+            callerOrigin
+        )
+    }
+
+    fun trackExerciseClosed(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig, callerOrigin:String){
+        Snowplow.instance.trackExerciseSessionStarted(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            exerciseConfig.id,
+            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+            4,
+            callerOrigin
+        )
+    }
+
+    /**
+     * Carries callerOrigin and no exercise data.
+     */
+    fun trackSessionOpened(sessionConfig: SessionConfig, callerOrigin:String){
+        Snowplow.instance.trackWarmupSessionEnded(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            callerOrigin
+        )
+    }
+
+    fun trackSessionClosed(sessionConfig: SessionConfig, callerOrigin:String){
+        Snowplow.instance.trackWarmupSessionStarted(
+            sessionConfig.user,
+            sessionConfig.appId,
+            sessionConfig.session,
+            callerOrigin
+        )
+    }
+
+    /**
+     * sessionId is required. The other fields are nullable and are forwarded as given.
+     */
+    fun trackSessionInfo(sessionId: String, experienceIndex: Int?, exercisesInSession: Int?, callerOrigin: String?) =
+        remote.trackSessionInfo(sessionId, experienceIndex, exercisesInSession, callerOrigin)
+
+    fun trackSessionProgress(sessionId: String, experienceIndex: Int?, exercisesInSession: Int?, callerOrigin: String?) =
+        remote.trackSessionProgress(sessionId, experienceIndex, exercisesInSession, callerOrigin)
+}

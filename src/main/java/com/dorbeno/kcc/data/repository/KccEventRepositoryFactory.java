@@ -1,0 +1,26 @@
+package com.dorbeno.kcc.data.repository;
+
+import analytics.AnalyticsClient;
+
+public final class KccEventRepositoryFactory implements providers.Factory {
+  private final providers.Factory<AnalyticsClient> sourceProvider;
+
+  public KccEventRepositoryFactory(providers.Factory<AnalyticsClient> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public AnalyticsTracker get() {
+    // Takes the AnalyticsClient from the provider on every get, so each tracker is built when
+    // requested, not when the factory is created.
+    return newInstance(sourceProvider.get());
+  }
+
+  public static KccEventRepositoryFactory create(providers.Factory<AnalyticsClient> sourceProvider) {
+    return new KccEventRepositoryFactory(sourceProvider);
+  }
+
+  public static AnalyticsTracker newInstance(AnalyticsClient source) {
+    return new AnalyticsTracker(source);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dorbeno.kcc.domain.usecase
+
+import com.dorbeno.shared.kcc.domain.model.body.Body2
+import pose.PoseModelOutput
+
+class ExtractBodyUseCase(
+    private val extractJointsUseCase: ExtractJointsUseCase,
+    private val extractLimbsUseCase: LimbBuilder
+) {
+    /**
+     * Joints are extracted first because the limbs are built from them.
+     */
+    fun extractBody(poseModelOutput: PoseModelOutput): Body2 {
+        val joints = extractJointsUseCase.extractJoints(poseModelOutput)
+        val limbs = extractLimbsUseCase.buildLimbs(joints = joints)
+        return Body2(
+            joints = joints,
+            limbs = limbs,
+            ratio = poseModelOutput.outputWidth.toFloat() / poseModelOutput.outputHeight
+        )
+    }
+}

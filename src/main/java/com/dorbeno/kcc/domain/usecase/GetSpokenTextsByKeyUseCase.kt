@@ -1,0 +1,34 @@
+package com.dorbeno.kcc.domain.usecase
+
+import com.dorbeno.kcc.KaiaCoreCorrection
+import com.dorbeno.kcc.data.repository.AssetRepository
+import com.dorbeno.kcc.utils.launchGlobalWithErrorLogging
+import com.dorbeno.shared.kcc.domain.model.exercise.Audio
+import ui.ErrorLogger
+
+class GetSpokenTextsByKeyUseCase  (
+    private val repository: AssetRepository,
+) {
+    enum class  Key (val key: String) {
+        BETTER_SYNONYM("betterSynonym"),
+        GREAT_SYNONYM("greatSynonym"),
+        STEP_BACK_HINT("stepBackHint")
+    }
+
+    /**
+     * Runs asynchronously. The callback is always called, with an empty list when nothing is
+     * found, so callers never receive null.
+     */
+    fun execute(key: String, audio: (List<Audio>)->Unit ) {
+        launchGlobalWithErrorLogging {
+            // Locale.language gives a lowercase ISO 639 code, for example "en".
+            val langIndex = KaiaCoreCorrection.language.locale.language
+            val audios = repository.getSpokenTextByKey(key = key, language = langIndex)?.audios
+            // A missing entry and an empty audio list are logged the same way.
+            if(audios.isNullOrEmpty()) {
+                ErrorLogger.logError("Audio file $key not found")
+            }
+           audio(audios ?: emptyList())
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorbeno.kcc.domain.usecase;
+
+import com.dorbeno.kcc.data.repository.AssetRepository;
+
+/**
+ * Builds a GetSpokenTextsByKeyUseCase from an AssetRepository. Three factories share that
+ * repository type, and each creates new instances per call.
+ */
+public final class GetSpokenTextsByKeyUseCaseFactory implements ff.a_2<GetSpokenTextsByKeyUseCase> {
+  private final ff.a_2<AssetRepository> repositoryProvider;
+
+  public GetSpokenTextsByKeyUseCaseFactory(ff.a_2<AssetRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public GetSpokenTextsByKeyUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static GetSpokenTextsByKeyUseCaseFactory create(
+      ff.a_2<AssetRepository> repositoryProvider) {
+    return new GetSpokenTextsByKeyUseCaseFactory(repositoryProvider);
+  }
+
+  public static GetSpokenTextsByKeyUseCase newInstance(AssetRepository repository) {
+    return new GetSpokenTextsByKeyUseCase(repository);
+  }
+}

@@ -1,0 +1,28 @@
+package com.dorbeno.kcc.utils;
+
+import android.content.Context;
+
+/**
+ * Each get builds a new AudioPlayer from the Context that the provider returns at that moment.
+ * create returns a new factory.
+ */
+public final class AudioPlayerFactory implements ff.a_2<AudioPlayer> {
+  private final ff.a_2<Context> contextProvider;
+
+  public AudioPlayerFactory(ff.a_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AudioPlayer get() {
+    return provideAudioPlayer(contextProvider.get());
+  }
+
+  public static AudioPlayerFactory create(ff.a_2<Context> contextProvider) {
+    return new AudioPlayerFactory(contextProvider);
+  }
+
+  public static AudioPlayer provideAudioPlayer(Context context) {
+    return new AudioPlayer(context);
+  }
+}

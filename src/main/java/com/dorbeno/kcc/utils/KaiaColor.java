@@ -1,0 +1,8 @@
+package com.dorbeno.kcc.utils;
+
+/**
+ * Has a single constant, so values() returns only MEADOW.
+ */
+public enum KaiaColor {
+    MEADOW;
+}

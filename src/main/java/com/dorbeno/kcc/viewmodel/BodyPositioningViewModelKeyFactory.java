@@ -1,0 +1,33 @@
+package com.dorbeno.kcc.viewmodel;
+
+import ff.a_2;
+
+public final class BodyPositioningViewModelKeyFactory implements a_2 {
+  @Override
+  public String get() {
+    return keyValue();
+  }
+
+  /**
+   * Shared instance. The class has no state, so one object serves every caller.
+   */
+  public static BodyPositioningViewModelKeyFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static String keyValue() {
+    return dagger.internal.b_2.d(BodyPositioningViewModelHiltModules.BodyPositioningKeyModule.keyName());
+  }
+
+  // Holds the shared instance, created on first use.
+  private static final class InstanceHolder {
+    /**
+     * Created once by JVM class initialization, which also covers concurrent first calls.
+     */
+    private static final BodyPositioningViewModelKeyFactory INSTANCE = new BodyPositioningViewModelKeyFactory();
+
+    static BodyPositioningViewModelKeyFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

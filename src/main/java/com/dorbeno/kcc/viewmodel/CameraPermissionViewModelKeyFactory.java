@@ -1,0 +1,33 @@
+package com.dorbeno.kcc.viewmodel;
+
+import ff.a_2;
+
+public final class CameraPermissionViewModelKeyFactory implements a_2 {
+  @Override
+  public String get() {
+    return keyValue();
+  }
+
+  public static CameraPermissionViewModelKeyFactory create() {
+    // Always the same instance. It carries no fields, so sharing it changes nothing between
+    // callers.
+    return InstanceHolder.instance();
+  }
+
+  public static String keyValue() {
+    return dagger.internal.b_2.d(CameraPermissionViewModelHiltModules.CameraPermissionKeyModule.keyName());
+  }
+
+  // Holds the shared instance, created on first use.
+  private static final class InstanceHolder {
+    /**
+     * The JVM initializes the holder class once, so this runs only once even when threads race on
+     * create().
+     */
+    private static final CameraPermissionViewModelKeyFactory INSTANCE = new CameraPermissionViewModelKeyFactory();
+
+    static CameraPermissionViewModelKeyFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

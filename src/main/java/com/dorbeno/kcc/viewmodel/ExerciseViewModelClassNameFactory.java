@@ -1,0 +1,30 @@
+package com.dorbeno.kcc.viewmodel;
+
+import dagger.internal.Preconditions;
+
+public final class ExerciseViewModelClassNameFactory implements ff.a_2<String> {
+  @Override
+  public String get() {
+    return provideClassName();
+  }
+
+  public static ExerciseViewModelClassNameFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static String provideClassName() {
+    return Preconditions.d(ExerciseViewModelModule.ClassName.getClassName());
+  }
+
+  /**
+   * The JVM creates INSTANCE once, on the first create(). Every caller then shares one stateless
+   * object.
+   */
+  private static final class InstanceHolder {
+    private static final ExerciseViewModelClassNameFactory INSTANCE = new ExerciseViewModelClassNameFactory();
+
+    static ExerciseViewModelClassNameFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,131 @@
+package com.dorbeno.kcc.viewmodel;
+
+import app.tracking3.ConfigTrackingUploader;
+import app.tracking3.LogConfigUseCase;
+import app.tracking3.LogPermissionRequestUseCase;
+import app.tracking3.LogPermissionResultUseCase;
+import app.tracking3.LogPermissionStateUseCase;
+import app.tracking3.LogScreenExitUseCase;
+import app.tracking3.LogScreenUseCase;
+import app.tracking3.PermissionTrackingUseCase;
+import app.tracking3.TrackButtonClickUseCase;
+import app.tracking3.TrackModeStartUseCase;
+import app.tracking3.TrackModeStopUseCase;
+import app.tracking3.TrackSegmentEndUseCase;
+import app.tracking3.TrackSegmentStartUseCase;
+import app.tracking3.TrackVolumeChangeUseCase;
+
+/**
+ * Fourteen providers, each for a distinct type. get() resolves all fourteen on every call and
+ * always builds a new TrackingViewModel.
+ */
+public final class TrackingViewModelFactory implements ff.a_2<TrackingViewModel> {
+  /**
+   * The field names here do not name the types they hold, so match fields by their type parameter.
+   * This one supplies TrackModeStopUseCase.
+   */
+  private final ff.a_2<TrackModeStopUseCase> exerciseTrackerProvider;
+
+  private final ff.a_2<TrackModeStartUseCase> sessionStoreProvider;
+
+  private final ff.a_2<TrackSegmentEndUseCase> timerTrackerProvider;
+
+  private final ff.a_2<TrackSegmentStartUseCase> progressTrackerProvider;
+
+  private final ff.a_2<LogScreenUseCase> workoutLoggerProvider;
+
+  private final ff.a_2<LogScreenExitUseCase> eventTrackerProvider;
+
+  private final ff.a_2<ConfigTrackingUploader> volumeTrackerProvider;
+
+  private final ff.a_2<LogConfigUseCase> configTrackerProvider;
+
+  private final ff.a_2<TrackVolumeChangeUseCase> userTrackerProvider;
+
+  private final ff.a_2<TrackButtonClickUseCase> questionTrackerProvider;
+
+  private final ff.a_2<LogPermissionStateUseCase> analyticsTrackerProvider;
+
+  private final ff.a_2<LogPermissionResultUseCase> settingsTrackerProvider;
+
+  private final ff.a_2<LogPermissionRequestUseCase> keyTrackerProvider;
+
+  private final ff.a_2<PermissionTrackingUseCase> screenTrackerProvider;
+
+  /**
+   * The parameter order here, in create() and in newInstance() is the same. Because every type is
+   * distinct, a mismatch between them fails to compile.
+   */
+  public TrackingViewModelFactory(ff.a_2<TrackModeStopUseCase> exerciseTrackerProvider,
+      ff.a_2<TrackModeStartUseCase> sessionStoreProvider,
+      ff.a_2<TrackSegmentEndUseCase> timerTrackerProvider,
+      ff.a_2<TrackSegmentStartUseCase> progressTrackerProvider,
+      ff.a_2<LogScreenUseCase> workoutLoggerProvider,
+      ff.a_2<LogScreenExitUseCase> eventTrackerProvider,
+      ff.a_2<ConfigTrackingUploader> volumeTrackerProvider,
+      ff.a_2<LogConfigUseCase> configTrackerProvider,
+      ff.a_2<TrackVolumeChangeUseCase> userTrackerProvider,
+      ff.a_2<TrackButtonClickUseCase> questionTrackerProvider,
+      ff.a_2<LogPermissionStateUseCase> analyticsTrackerProvider,
+      ff.a_2<LogPermissionResultUseCase> settingsTrackerProvider,
+      ff.a_2<LogPermissionRequestUseCase> keyTrackerProvider,
+      ff.a_2<PermissionTrackingUseCase> screenTrackerProvider) {
+    this.exerciseTrackerProvider = exerciseTrackerProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.timerTrackerProvider = timerTrackerProvider;
+    this.progressTrackerProvider = progressTrackerProvider;
+    this.workoutLoggerProvider = workoutLoggerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.volumeTrackerProvider = volumeTrackerProvider;
+    this.configTrackerProvider = configTrackerProvider;
+    this.userTrackerProvider = userTrackerProvider;
+    this.questionTrackerProvider = questionTrackerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.settingsTrackerProvider = settingsTrackerProvider;
+    this.keyTrackerProvider = keyTrackerProvider;
+    this.screenTrackerProvider = screenTrackerProvider;
+  }
+
+  @Override
+  public TrackingViewModel get() {
+    // Java evaluates these arguments left to right, so the providers are queried in field order.
+    // An exception from any one of them propagates before the view model exists.
+    return newInstance(exerciseTrackerProvider.get(), sessionStoreProvider.get(), timerTrackerProvider.get(), progressTrackerProvider.get(), workoutLoggerProvider.get(), eventTrackerProvider.get(), volumeTrackerProvider.get(), configTrackerProvider.get(), userTrackerProvider.get(), questionTrackerProvider.get(), analyticsTrackerProvider.get(), settingsTrackerProvider.get(), keyTrackerProvider.get(), screenTrackerProvider.get());
+  }
+
+  /**
+   * Static counterpart of the constructor. It must keep the identical parameter list and order.
+   */
+  public static TrackingViewModelFactory create(
+      ff.a_2<TrackModeStopUseCase> exerciseTrackerProvider,
+      ff.a_2<TrackModeStartUseCase> sessionStoreProvider,
+      ff.a_2<TrackSegmentEndUseCase> timerTrackerProvider,
+      ff.a_2<TrackSegmentStartUseCase> progressTrackerProvider,
+      ff.a_2<LogScreenUseCase> workoutLoggerProvider,
+      ff.a_2<LogScreenExitUseCase> eventTrackerProvider,
+      ff.a_2<ConfigTrackingUploader> volumeTrackerProvider,
+      ff.a_2<LogConfigUseCase> configTrackerProvider,
+      ff.a_2<TrackVolumeChangeUseCase> userTrackerProvider,
+      ff.a_2<TrackButtonClickUseCase> questionTrackerProvider,
+      ff.a_2<LogPermissionStateUseCase> analyticsTrackerProvider,
+      ff.a_2<LogPermissionResultUseCase> settingsTrackerProvider,
+      ff.a_2<LogPermissionRequestUseCase> keyTrackerProvider,
+      ff.a_2<PermissionTrackingUseCase> screenTrackerProvider) {
+    return new TrackingViewModelFactory(exerciseTrackerProvider, sessionStoreProvider, timerTrackerProvider, progressTrackerProvider, workoutLoggerProvider, eventTrackerProvider, volumeTrackerProvider, configTrackerProvider, userTrackerProvider, questionTrackerProvider, analyticsTrackerProvider, settingsTrackerProvider, keyTrackerProvider, screenTrackerProvider);
+  }
+
+  /**
+   * Builds directly from already resolved dependencies, with no provider involved.
+   * ConfigTrackingUploader is the only argument not named as a use case.
+   */
+  public static TrackingViewModel newInstance(TrackModeStopUseCase exerciseTracker,
+      TrackModeStartUseCase sessionStore, TrackSegmentEndUseCase timerTracker,
+      TrackSegmentStartUseCase progressTracker, LogScreenUseCase workoutLogger,
+      LogScreenExitUseCase eventTracker, ConfigTrackingUploader volumeTracker,
+      LogConfigUseCase configTracker, TrackVolumeChangeUseCase userTracker,
+      TrackButtonClickUseCase questionTracker, LogPermissionStateUseCase analyticsTracker,
+      LogPermissionResultUseCase settingsTracker, LogPermissionRequestUseCase keyTracker,
+      PermissionTrackingUseCase screenTracker) {
+    return new TrackingViewModel(exerciseTracker, sessionStore, timerTracker, progressTracker, workoutLogger, eventTracker, volumeTracker, configTracker, userTracker, questionTracker, analyticsTracker, settingsTracker, keyTracker, screenTracker);
+  }
+}

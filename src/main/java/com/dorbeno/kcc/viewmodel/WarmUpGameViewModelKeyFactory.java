@@ -1,0 +1,34 @@
+package com.dorbeno.kcc.viewmodel;
+
+import dagger.internal.Preconditions;
+import inject.Factory;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class WarmUpGameViewModelKeyFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKey();
+  }
+
+  public static WarmUpGameViewModelKeyFactory getInstance() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static String provideKey() {
+    return Preconditions.d(WarmUpGameViewModelHiltModules.WarmUpGameViewModelKey.getKeyName());
+  }
+
+  /**
+   * Holder idiom: JVM class initialisation creates INSTANCE on the first getInstance call, with no
+   * explicit locking.
+   */
+  private static final class InstanceHolder {
+    private static final WarmUpGameViewModelKeyFactory INSTANCE = new WarmUpGameViewModelKeyFactory();
+
+    static WarmUpGameViewModelKeyFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.dorbeno.shared.kcc.domain.interfaces.audioplayer;
+
+/**
+ * Keys for StaticAudioSource.getAudio. name() and valueOf match constant names exactly, including
+ * rating_star_1 to rating_star_5, and ordinals follow declaration order. Renaming or reordering
+ * changes both.
+ */
+public enum StaticAudioKey {
+    greatSynonym,
+    betterSynonym,
+    introduction,
+    introductionMode2,
+    introductionFDT,
+    introductionLimitedTime,
+    limitedTime15secondsLeft,
+    focusOnScreen,
+    focusOnScreenFDT,
+    startMovement,
+    startMovementLimitedTime,
+    startMovementFDT,
+    reStartMovementLooped,
+    reStartMovementHolding,
+    continueMovementBetterLooped,
+    continueMovementBetterHolding,
+    correctMovementHint,
+    continueMovementPerfect,
+    rating_star_1,
+    rating_star_2,
+    rating_star_3,
+    rating_star_4,
+    rating_star_5,
+    ratingSummaryFDT,
+    userPositionUnlockHintTooFar,
+    userPositionUnlockHintTooClose,
+    userPositionUnlockHintTurnBody,
+    userPositionUnlockHintGeneral,
+    preconditionInstructionPhoneAngle,
+    preconditionInstructionPhonePosition,
+    speedCorrectionTooSlowFirst,
+    speedCorrectionTooSlowRepeated,
+    speedCorrectionTooSlowBetterBut,
+    speedCorrectionTooSlowOvershot,
+    speedCorrectionTooFastFirst,
+    speedCorrectionTooFastRepeated,
+    speedCorrectionTooFastBetterBut,
+    speedCorrectionTooFastOvershot,
+    precorrectionDoneLooped,
+    precorrectionDoneHolding,
+    executionSegment3SecLeftMotivation,
+    stepBackHint,
+    poseGameIntroduction,
+    poseGameHintLevel1,
+    poseGameFinishedLevelGeneral,
+    poseGameEnd
+}

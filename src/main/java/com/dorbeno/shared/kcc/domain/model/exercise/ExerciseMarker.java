@@ -1,0 +1,7 @@
+package com.dorbeno.shared.kcc.domain.model.exercise;
+
+/**
+ * Marker interface with no members; implementing it only tags a type.
+ */
+public interface ExerciseMarker {
+}

@@ -1,0 +1,141 @@
+package com.dorbeno.shared.kcc.domain.usecase
+
+import com.dorbeno.shared.kcc.domain.model.exercise.Text
+import com.dorbeno.shared.kcc.domain.model.screen.Screen
+import app.texts.CameraPermissionSettingsTexts
+import app.texts.CameraPermissionTexts
+import app.texts.ExerciseScreenTexts
+import texts.ExplanationTexts
+import app.texts.IntroductionTexts
+import texts.PhonePositionTexts
+import app.texts.PhoneTiltAngleTexts
+import app.texts.StatusText
+import texts.TiltVideoTexts
+
+class LoadTextsForScreenUseCase(
+    private val loadTextsUseCase: GetAssetSetsUseCase = GetAssetSetsUseCase(),
+) {
+    /**
+     * Returns the first entry whose key matches, or an empty string when none does, so a missing
+     * key shows blank text instead of failing.
+     */
+    private fun findTextByKey(
+        texts: List<Text>,
+        key: String
+    ): String = texts.find { it.key == key }?.text.orEmpty()
+
+    private fun buildCameraPermissionSettingsTexts(texts: List<Text>): CameraPermissionSettingsTexts =
+        CameraPermissionSettingsTexts(
+            title = findTextByKey(texts, "cameraPermissionSettingsTitle"),
+            message = findTextByKey(texts, "cameraPermissionSettingsDescription"),
+            positiveText = findTextByKey(texts, "cameraPermissionSettingsOpen"),
+            negativeString = findTextByKey(texts, "cameraPermissionSettingsCancel"),
+        )
+
+    private fun buildCameraPermissionTexts(texts: List<Text>): CameraPermissionTexts =
+        CameraPermissionTexts(
+            title = findTextByKey(texts, "cameraPermissionTitle"),
+            description = findTextByKey(texts, "cameraPermissionSubtitle"),
+            requestPermissionButtonText = findTextByKey(texts, "cameraPermissionButtonTitle"),
+            watchAgainButtonText = findTextByKey(texts, "cameraPermissionWatchAgainButtonText"),
+        )
+
+    /**
+     * Key names differ from the parameter names they fill, e.g. exerciseSummaryExitButtonText goes
+     * to summaryExitText, so rename keys only against the text source.
+     */
+    private fun buildExerciseTexts(texts: List<Text>): ExerciseScreenTexts {
+        val yourTurnText = findTextByKey(texts, "nowItsYourTurn")
+        val headerLabel = findTextByKey(texts, "exerciseHeaderLabel")
+        val summaryRatingText = findTextByKey(texts, "exerciseSummaryRatingText")
+        val summaryHeaderText = findTextByKey(texts, "exerciseSummaryHeaderText")
+        val summaryExitButtonText = findTextByKey(texts, "exerciseSummaryExitButtonText")
+        val summaryNextButtonText = findTextByKey(texts, "exerciseSummaryNextButtonText")
+
+        return ExerciseScreenTexts(
+            exerciseHeaderLabel = headerLabel,
+            summaryHeaderText = summaryHeaderText,
+            summaryRatingText = summaryRatingText,
+            summaryExitText = summaryExitButtonText,
+            summaryNextText = summaryNextButtonText,
+            yourTurnMessage = yourTurnText,
+        )
+    }
+
+    private fun buildExplanationTexts(texts: List<Text>): ExplanationTexts =
+        ExplanationTexts(
+            gotItButtonText = findTextByKey(texts, "explanationGotItButtonText")
+        )
+
+    private fun buildIntroductionTexts(texts: List<Text>): IntroductionTexts =
+        IntroductionTexts(
+            skipButtonText = findTextByKey(texts, "instructionsSkipButton"),
+            headerText = findTextByKey(texts, "instructionsExerciseNameTitleLabel"),
+        )
+
+    /**
+     * genericContinueButton and genericSkipButton are also read by the tilt video texts, so
+     * changing either key affects both screens.
+     */
+    private fun buildPhonePositionTexts(texts: List<Text>): PhonePositionTexts =
+        PhonePositionTexts(
+            continueButtonText = findTextByKey(texts, "genericContinueButton"),
+            phonePositionText = findTextByKey(texts, "phonePositionDescription"),
+            skipButtonText = findTextByKey(texts, "genericSkipButton"),
+        )
+
+    private fun buildPhoneTiltAngleTexts(texts: List<Text>): PhoneTiltAngleTexts =
+        PhoneTiltAngleTexts(
+            tiltTowardsYou = findTextByKey(texts, "tiltTowardsYou"),
+            tiltAwayFromYou = findTextByKey(texts, "tiltAwayFromYou"),
+            tiltCorrect = findTextByKey(texts, "tiltCorrect"),
+            holdStillText = findTextByKey(texts, "tiltUntilGreen"),
+        )
+
+    private fun buildPhoneTiltVideoTexts(texts: List<Text>): TiltVideoTexts =
+        TiltVideoTexts(
+            tiltVideoHint = findTextByKey(texts, "tiltVideoHint"),
+            skipButtonText = findTextByKey(texts, "genericSkipButton"),
+            continueButtonText = findTextByKey(texts, "genericContinueButton"),
+        )
+
+    private fun buildVolumeCheckTexts(texts: List<Text>): StatusText =
+        StatusText(
+            text = findTextByKey(texts, "setVolumeHint")
+        )
+
+    data class Params(
+        val language: String,
+        val screen: Screen,
+    )
+
+    /**
+     * The result class depends on the screen, e.g. Screen.PhonePosition gives PhonePositionTexts,
+     * so callers must cast to the class matching the screen they passed.
+     */
+    suspend fun execute(
+        params: Params,
+    ): Any {
+        // The full text set for the language is fetched on every call, whatever the screen; each
+        // builder then picks its own keys from that one list.
+        val texts = loadTextsUseCase.execute(
+            GetAssetSetsUseCase.GetAssetSetsParams(language = params.language)
+        )
+
+        // Used as an expression, so this when must cover every Screen value; adding a screen
+        // requires a branch here.
+        return when (params.screen) {
+            Screen.ExplanationVideo -> buildExplanationTexts(texts)
+            Screen.CameraPermission -> buildCameraPermissionTexts(texts)
+            Screen.CameraPermissionSettings -> buildCameraPermissionSettingsTexts(texts)
+            Screen.Introduction -> buildIntroductionTexts(texts)
+            Screen.VolumeCheck -> buildVolumeCheckTexts(texts)
+            Screen.PhonePosition -> buildPhonePositionTexts(texts)
+            Screen.PhoneTiltAngle -> buildPhoneTiltAngleTexts(texts)
+            Screen.PhoneTiltVideo -> buildPhoneTiltVideoTexts(texts)
+            Screen.Exercise -> buildExerciseTexts(texts)
+            Screen.Recording -> TODO()
+        }
+    }
+
+}

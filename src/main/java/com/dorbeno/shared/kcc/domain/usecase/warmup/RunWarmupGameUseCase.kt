@@ -1,0 +1,226 @@
+package com.dorbeno.shared.kcc.domain.usecase.warmup
+
+import com.badoo.selvovo.observable.a
+import com.badoo.selvovo.observable.g_2
+import com.badoo.selvovo.observable.k_2
+import com.badoo.selvovo.observable.subscribe
+import com.dorbeno.shared.kcc.common.domain.Timer
+import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.AudioPlayerInterface
+import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.StaticAudioIteratorUseCaseLogic
+import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.StaticAudioKey
+import com.dorbeno.shared.kcc.domain.model.audio.AudioType
+import com.dorbeno.shared.kcc.domain.model.exercise.Audio
+import com.dorbeno.shared.kcc.domain.model.warmup.Coin
+import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGame
+import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGameStateUpdate
+import com.dorbeno.shared.kcc.domain.usecase.CyclicListIterator
+import subject.createSubject
+import warmup.WarmupLevelInfo
+
+internal class RunWarmupGameUseCase(
+    private val game: WarmupGame,
+    private val audioPlayer: AudioPlayerInterface,
+    private val provideStaticAudioIteratorUseCase: StaticAudioIteratorUseCaseLogic,
+    private val generateCoinStatesForWarmupLevelUseCase: GenerateCoinStatesForWarmupLevelUseCase,
+    private val startNoMovementTimerUseCase: StartNoMovementTimerUseCase,
+    private val stopNoMovementDetectionTimerUseCase: StopNoMovementDetectionTimerUseCase,
+    private val startLevelTimeoutTimerUseCase: StartLevelTimeoutTimerUseCase,
+    private val stopLevelTimeoutTimerUseCase: StopWarmupTimerUseCase,
+) {
+    /**
+     * These subjects are returned read-only from execute via a().
+     */
+    private val levelProgressSubject = createSubject<WarmupLevelInfo>()
+    private val coinsSubject = createSubject<List<Coin>>()
+    private val stateSubject = createSubject<WarmupGameStateUpdate>()
+
+    private var levelIndex = 0
+
+    private val finishedLevelAudio: CyclicListIterator<Audio>? =
+        provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameFinishedLevelGeneral)
+    private var coinStates = mutableMapOf<Coin, Boolean>()
+    /**
+     * Set when all coins are hit and cleared only after the next level has started. This prevents
+     * hits during the pause from completing the same level twice.
+     */
+    private var levelTransitioning = false
+
+    /**
+     * Coin hits are subscribed before level 1 starts. Level 1 starts once the intro audio
+     * finishes, or immediately if there is no intro audio.
+     */
+    fun execute(coinHitObservable: g_2<Coin>): Triple<k_2<WarmupLevelInfo>, k_2<List<Coin>>, k_2<WarmupGameStateUpdate>> {
+
+        coinHitObservable.subscribe {
+            stateSubject.onNext(WarmupGameStateUpdate.COIN_HIT)
+            // A coin missing from the map is added as already hit.
+            coinStates[it] = true
+
+            playCoinCollectSound()
+            tryFinishLevel()
+            // Runs after tryFinishLevel, so the no-movement timer is started again even when this
+            // hit just completed the level.
+            startNoMovementDetectionTimer()
+        }
+
+
+        val introductionAudioUrl = provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameIntroduction)?.next()?.recordingUrl
+        if (introductionAudioUrl != null) {
+            audioPlayer.playAudioFromRemote(introductionAudioUrl, AudioType.INSTRUCTIONS) {
+                startLevel()
+            }
+        } else {
+            startLevel()
+        }
+
+
+        return Triple(
+            levelProgressSubject.a(),
+            coinsSubject.a(),
+            stateSubject.a(),
+        )
+    }
+
+    private fun tryFinishLevel() {
+        // An empty map never counts as finished. A level is done only when no coin is still false.
+        if (coinStates.isNotEmpty() && !levelTransitioning && coinStates.values.contains(false).not()) {
+            levelTransitioning = true
+            completeLevel()
+        }
+    }
+
+    /**
+     * Also called by the level timeout, so a level can end without all coins being hit. The
+     * timeout path does not set levelTransitioning.
+     */
+    private fun completeLevel() {
+        stopLevelTimeout()
+        stopNoMovementDetection()
+        playCountEndSound()
+
+
+        when {
+            // Example: with 3 levels, index 1 gives 3 > 2, so the game moves to the next level.
+            // Index 2 finishes the game.
+            game.levels.size > levelIndex + 1 -> {
+                nextLevel()
+            }
+            else -> {
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Spielt eine Audio Endungsmelene ab und triggert danach stateSubject.onNext(WarmupGameStateUpdate.COMPLETE)
+     */
+    private fun finish() {
+        val audioEnd = provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameEnd)?.next()?.recordingUrl
+
+        if (audioEnd != null) {
+            audioPlayer.playAudioFromRemote(audioEnd, AudioType.INSTRUCTIONS) {
+                stateSubject.onNext(WarmupGameStateUpdate.COMPLETE)
+            }
+        } else {
+            stateSubject.onNext(WarmupGameStateUpdate.COMPLETE)
+        }
+
+    }
+
+    private fun playCoinCollectSound() {
+        audioPlayer.playLocalAudio(AudioPlayerInterface.LocalAudio.COIN_COLLECT)
+    }
+
+
+    private fun playCountEndSound() {
+        audioPlayer.playLocalAudio(AudioPlayerInterface.LocalAudio.COUNT_END)
+    }
+
+
+    private fun nextLevel() {
+        levelIndex++
+        stateSubject.onNext(WarmupGameStateUpdate.NEXT_LEVEL)
+
+        // Uses the already incremented index. It is true when levelIndex becomes 2, 4 and so on.
+        // Example: index 2 gives (2 + 1) % 2 == 1.
+        val isEvenLevel = (levelIndex + 1) % 2 == 1
+
+        if (isEvenLevel) {
+            val finishedLevelAudio = finishedLevelAudio?.next()
+
+            if (finishedLevelAudio != null) {
+                audioPlayer.playAudioFromRemote(finishedLevelAudio.recordingUrl, AudioType.INSTRUCTIONS)
+            }
+        }
+
+        startNextLevelDelayed()
+    }
+
+    private fun startLevel() {
+        print("KCCSHARED: Warmup startLevel")
+        // levelIndex must be within game.levels. completeLevel advances the index only when a
+        // further level exists.
+        val currentLevel = game.levels[levelIndex]
+
+
+        // The coin map is replaced, so hits from the previous level do not count.
+        coinStates = generateCoinStatesForWarmupLevelUseCase(currentLevel, game.type)
+        // True only for levelIndex 0.
+        val isFirstLevel = (levelIndex + 1) == 1
+
+        if (isFirstLevel) {
+            val firstLevelAudioUrl = provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameHintLevel1)?.next()?.recordingUrl
+
+            if (firstLevelAudioUrl != null) {
+                audioPlayer.playAudioFromRemote(firstLevelAudioUrl, AudioType.INSTRUCTIONS)
+            }
+        }
+
+
+        startLevelTimer()
+        startNoMovementDetectionTimer()
+        coinsSubject.onNext(coinStates.keys.toList())
+        // Reports a 1-based level number.
+        levelProgressSubject.onNext(
+            WarmupLevelInfo(
+                currentLevelIndex = levelIndex + 1,
+                currentJointType = currentLevel.jointType,
+                levelName = currentLevel.name,
+            )
+        )
+    }
+
+
+    private fun startLevelTimer() {
+        startLevelTimeoutTimerUseCase { completeLevel() }
+    }
+
+    private fun startNextLevelDelayed() {
+        // The flag is cleared only after startLevel has installed the new coin map, so hits during
+        // the pause cannot complete a level.
+        Timer().start(0L, 2000L, null) {
+            startLevel()
+            levelTransitioning = false
+        }
+    }
+
+
+    /**
+     * Startet einen Timer, nach dessen Ablauf NO_MOVEMENT_DETECTED gemeldet wird.
+     */
+    private fun startNoMovementDetectionTimer() {
+        startNoMovementTimerUseCase {
+            stateSubject.onNext(WarmupGameStateUpdate.NO_MOVEMENT_DETECTED)
+        }
+    }
+
+    private fun stopLevelTimeout() {
+        stopLevelTimeoutTimerUseCase.cancelTimer()
+    }
+
+
+    private fun stopNoMovementDetection() {
+        stopNoMovementDetectionTimerUseCase.cancelTimer()
+    }
+
+}

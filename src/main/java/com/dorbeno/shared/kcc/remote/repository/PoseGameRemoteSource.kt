@@ -1,0 +1,23 @@
+package com.dorbeno.shared.kcc.remote.repository
+
+import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGame
+import com.dorbeno.shared.kcc.remote.api.KaiaApi
+import app.mapper.PoseGameMapper
+
+class PoseGameRemoteSource(
+    private val api: KaiaApi = KaiaApi.instance,
+    private val poseGameMapper: PoseGameMapper = PoseGameMapper()
+) {
+    /**
+     * Arguments go to the API unchecked: difficulty has no range check and levels is not parsed.
+     * One response maps to one WarmupGame.
+     */
+    suspend fun getRandomPoseGame(
+        difficulty: Int,
+        type: String,
+        levels: String,
+        restricted: Boolean
+    ): WarmupGame =
+        api.getRandomPoseGame(difficulty, type, levels, restricted)
+            .let(poseGameMapper::toWarmupGame)
+}

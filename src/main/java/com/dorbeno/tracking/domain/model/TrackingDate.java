@@ -1,0 +1,40 @@
+package com.dorbeno.tracking.domain.model;
+
+import j$.retarget.$r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchInterface;
+import j$.time.Instant;
+import j$.util.DesugarDate;
+
+import java.util.Date;
+
+/**
+ * A Date that also keeps its construction time in a final field.
+ */
+public final class TrackingDate extends Date
+        implements $r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchInterface {
+
+    /**
+     * Date is mutable, so setTime changes the inherited time but not this value.
+     */
+    private final long millisSince1970;
+
+    public TrackingDate(long millisSince1970) {
+        super(millisSince1970);
+        this.millisSince1970 = millisSince1970;
+    }
+
+    public final long getMillisSince1970() {
+        return this.millisSince1970;
+    }
+
+    /**
+     * Returns the same value as getMillisSince1970.
+     */
+    public final long getMillisSince1970Jvm() {
+        return this.millisSince1970;
+    }
+
+    @Override
+    public Instant toInstant_2() {
+        return DesugarDate.toInstant(this);
+    }
+}

@@ -1,0 +1,16 @@
+package commonMain.kotlin.com.dorbeno.shared.kcc.remote.repository
+
+import app.mapper.DetectorMapper
+import com.dorbeno.shared.kcc.domain.model.exercise.Detector
+import com.dorbeno.shared.kcc.remote.api.KaiaApi
+
+class DetectorRemoteSource(
+    private val api: KaiaApi = KaiaApi.instance,
+    private val detectorMapper: DetectorMapper = DetectorMapper()
+) {
+    /**
+     * Maps each detector in response order; an empty response gives an empty list.
+     */
+    suspend fun getDetectors(): List<Detector> =
+        api.getDetectors().map { detectorMapper.map(it) }
+}

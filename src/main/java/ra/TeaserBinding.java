@@ -1,0 +1,72 @@
+package ra;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dorbeno.app.R;
+
+/**
+ * Binds the four children of one teaser item. HowToBinding calls bind once for each teaser slot,
+ * with these same four ids.
+ */
+public final class TeaserBinding {
+    public final TextView description;
+
+    public final ImageView enumerationDrawable;
+
+    public final TextView enumerationText;
+
+    public final TextView headline;
+
+    private TeaserBinding(ConstraintLayout rootView, TextView description,
+            ImageView enumerationDrawable, TextView enumerationText, TextView headline) {
+        this.description = description;
+        this.enumerationDrawable = enumerationDrawable;
+        this.enumerationText = enumerationText;
+        this.headline = headline;
+    }
+
+    /**
+     * All four ids are required. The first null ends the checks with a NullPointerException naming
+     * that id's resource.
+     */
+    public static TeaserBinding bind(View rootView) {
+        // Breaks out with the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.ViewIds.mcTeaserDescription;
+            TextView description = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaserDescription);
+            if (description == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.mcTeaserEnumerationDrawable;
+            ImageView enumerationDrawable = (ImageView) j1.a_2.a(rootView, R.ViewIds.mcTeaserEnumerationDrawable);
+            if (enumerationDrawable == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.mcTeaserEnumerationText;
+            TextView enumerationText = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaserEnumerationText);
+            if (enumerationText == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.mcTeaserHeadline;
+            TextView headline = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaserHeadline);
+            if (headline == null) {
+                break missingId;
+            }
+
+            // rootView must be a ConstraintLayout. The cast runs only after every lookup has
+            // succeeded.
+            return new TeaserBinding((ConstraintLayout) rootView, description, enumerationDrawable,
+                    enumerationText, headline);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
