@@ -4,23 +4,23 @@ import com.dorbeno.shared.kcc.domain.model.body.Joint
 import com.dorbeno.shared.kcc.domain.model.correction.CorrectionEvaluation
 import com.dorbeno.shared.kcc.domain.model.exercise.Correction
 
-import tg.a_2
+import kotlinx.datetime.Clock
 
 /**
- * createdAt defaults to a_2.a.a().b() at construction, and copy() keeps the original value.
+ * createdAt defaults to Clock.System.now().toEpochMilliseconds() at construction, and copy() keeps the original value.
  */
 data class CorrectionEvaluationResult(
     val correction: Correction,
     val opposite: Correction? = null,
     val evaluation: CorrectionEvaluation,
     val wrongJoints: List<Joint.JointType>,
-    val createdAt: Long = a_2.a.a().b()
+    val createdAt: Long = Clock.System.now().toEpochMilliseconds()
 ) {
     /**
      * GREEN and YELLOW count as positive, RED does not. The when is exhaustive, so a new value
      * fails compilation.
      */
-    val positive: Boolean
+    val isPositive: Boolean
         get() = when (evaluation) {
             CorrectionEvaluation.GREEN, CorrectionEvaluation.YELLOW -> true
             CorrectionEvaluation.RED -> false

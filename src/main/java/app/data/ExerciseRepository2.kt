@@ -3,10 +3,10 @@ package app.data
 import app.exercise.detection.DetectorConfig
 import com.dorbeno.shared.kcc.domain.model.exercise.Detector
 import com.dorbeno.shared.kcc.remote.api.KaiaApi
-import commonMain.kotlin.com.dorbeno.shared.kcc.remote.repository.DetectorRemoteSource
+import com.dorbeno.shared.kcc.remote.repository.DetectorRemoteSource
 
 class ExerciseRepository2(
-    api: KaiaApi = KaiaApi.instance,
+    api: KaiaApi = KaiaApi,
     private val remote: DetectorRemoteSource = DetectorRemoteSource(api),
     private val local: DetectorConfig = DetectorConfig(),
 ) {
@@ -16,7 +16,7 @@ class ExerciseRepository2(
      */
     suspend fun getDetectors(): List<Detector> {
 
-        val cached = local.getDetectors()
+        val cached = local.detectors
         if(cached.isNotEmpty()){
             return cached
         }

@@ -3,11 +3,11 @@ package app.data
 import app.exercise.detection.PoseModelConfig
 import com.dorbeno.shared.kcc.domain.model.exercise.PoseModel
 import com.dorbeno.shared.kcc.remote.api.KaiaApi
-import commonMain.kotlin.com.dorbeno.shared.kcc.remote.repository.PoseModelRemoteSource
+import com.dorbeno.shared.kcc.remote.repository.PoseModelRemoteSource
 
 class PoseModelRepository(
-    api: KaiaApi = KaiaApi.instance,
-    private val remote: PoseModelRemoteSource = PoseModelRemoteSource(KaiaApi.instance),
+    api: KaiaApi = KaiaApi,
+    private val remote: PoseModelRemoteSource = PoseModelRemoteSource(KaiaApi),
     private val local: PoseModelConfig = PoseModelConfig(),
 ) {
     /**
@@ -15,7 +15,7 @@ class PoseModelRepository(
      * returns that result as is, even if empty.
      */
     suspend fun getPoseModels(): List<PoseModel> {
-        val cached = local.getPoseModels()
+        val cached = local.poseModels
         if(cached.isNotEmpty()){
             return cached
         }

@@ -2,17 +2,17 @@ package app.exercise
 
 import com.badoo.reaktive.observable.Observable
 import com.badoo.reaktive.subject.publish.PublishSubject
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody
 
 object BodyHistory {
-    private var recentBodies = mutableListOf<Body2>()
+    private var recentBodies = mutableListOf<Body>()
     private var classifiedBodies = mutableListOf<ClassifiedBody>()
 
-    private var recentWorkouts = mutableListOf<Body2>()
+    private var recentWorkouts = mutableListOf<Body>()
     private var classifiedScans = mutableListOf<ClassifiedBody>()
 
-    private var recentScans = mutableListOf<Body2>()
+    private var recentScans = mutableListOf<Body>()
     private var classifiedWorkouts = mutableListOf<ClassifiedBody>()
 
     /**
@@ -27,7 +27,7 @@ object BodyHistory {
     /**
      * Keeps at most the 5 latest bodies, oldest first; the oldest is evicted from index 0.
      */
-    fun addRecentBody(body: Body2) {
+    fun addRecentBody(body: Body) {
         if (recentBodies.size >= 5) {
             recentBodies.removeAt(0)
         }
@@ -49,7 +49,7 @@ object BodyHistory {
     /**
      * Same 5-entry, oldest-first rule as addRecentBody.
      */
-    fun addRecentScan(body: Body2) {
+    fun addRecentScan(body: Body) {
         if (recentScans.size >= 5) {
             recentScans.removeAt(0)
         }
@@ -59,7 +59,7 @@ object BodyHistory {
     /**
      * Same 5-entry, oldest-first rule as addRecentBody.
      */
-    fun addRecentWorkout(body: Body2) {
+    fun addRecentWorkout(body: Body) {
         if (recentWorkouts.size >= 5) {
             recentWorkouts.removeAt(0)
         }
@@ -91,9 +91,9 @@ object BodyHistory {
     /**
      * Null until 5 bodies have been recorded, never a shorter list.
      */
-    fun getRecentBodies(): List<Body2>? = if (recentBodies.size < 5) null else recentBodies.takeLast(5)
-    fun getRecentScans(): List<Body2>? = if (recentScans.size < 5) null else recentScans.takeLast(5)
-    fun getRecentWorkouts(): List<Body2>? = if (recentWorkouts.size < 5) null else recentWorkouts.takeLast(5)
+    fun getRecentBodies(): List<Body>? = if (recentBodies.size < 5) null else recentBodies.takeLast(5)
+    fun getRecentScans(): List<Body>? = if (recentScans.size < 5) null else recentScans.takeLast(5)
+    fun getRecentWorkouts(): List<Body>? = if (recentWorkouts.size < 5) null else recentWorkouts.takeLast(5)
 
     fun getClassifiedBodiesObservable(): Observable<List<ClassifiedBody>> = classifiedBodiesSubject
     fun getClassifiedWorkoutsObservable(): Observable<List<ClassifiedBody>> = classifiedWorkoutsSubject

@@ -9,7 +9,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.Detector
 class ExerciseListUseCase(
     private val repository: ExerciseRepository2 = ExerciseRepository2()
 ) {
-    suspend fun fetchExercises(): List<Detector> {
-        return repository.fetchExercises()
+    suspend fun execute(): List<Detector> {
+        return repository.getDetectors()
     }
 }

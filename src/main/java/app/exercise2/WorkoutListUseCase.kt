@@ -9,7 +9,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.PoseModel
 class WorkoutListUseCase(
     private val repository: PoseModelRepository = PoseModelRepository()
 ) {
-    suspend fun fetchWorkouts(): List<PoseModel> {
-        return repository.fetchWorkouts()
+    suspend fun execute(): List<PoseModel> {
+        return repository.getPoseModels()
     }
 }

@@ -14,7 +14,7 @@ class BodyPositioningDetectorModelMapper() {
     fun map(from: RemoteDetectorModel): BodyPositioningDetectorModel {
         return BodyPositioningDetectorModel(
             id = from.id,
-            modelWeightsUrl = from.androidModelWeightsUrl ?: ""
+            androidModelWeightsUrl = from.androidModelWeightsUrl ?: ""
         )
     }
 }

@@ -38,21 +38,21 @@ class CorrectionMapper(
             audiosFirstTime = from.audiosFirstTime.mapNotNull { audioMapper.map(it) },
             audioBetterBut = audioMapper.map(from.audioBetterBut),
             audiosRepeated = from.audiosRepeated.mapNotNull { audioMapper.map(it) },
-            audiosOvershootOpposite = audioMapper.map(from.audioOvershotOpposingCustomCorrection),
-            overshootOpposingCorrectionId = from.opposingCustomCorrectionId,
+            audioOvershotOpposingCustomCorrection = audioMapper.map(from.audioOvershotOpposingCustomCorrection),
+            opposingCustomCorrectionId = from.opposingCustomCorrectionId,
             category = CorrectionCategory.valueOf((from.category?.uppercase(Locale.ROOT) ?: "OTHER")),
-            comparatorFunction = from.comparatorFunctionString?.let { comparatorMapper.toComparator(it) }
+            comparatorFunction = from.comparatorFunction?.let { comparatorMapper.map(it) }
                 ?: return null,
-            comparatorFunctionString = from.comparatorFunctionString,
-            currentCounterpartAggregatorFunction = aggregatorMapper.toAggregation(
-                from.counterpartAggregatorFunctionString ?: ""
+            comparatorFunctionString = from.comparatorFunction,
+            counterpartAggregatorFunction = aggregatorMapper.map(
+                from.counterpartAggregationFunction ?: ""
             ),
-            currentCounterpartAggregatorFunctionString = from.counterpartAggregatorFunctionString,
+            counterpartAggregatorFunctionString = from.counterpartAggregationFunction,
             threshold = from.threshold ?: return null,
             thresholdYellow = from.thresholdYellow,
             alias = from.alias,
             metric = metricMapper.toMetric(from.metric) ?: return null,
-            perfect = from.perfect
+            type = from.type
         )
     }
 

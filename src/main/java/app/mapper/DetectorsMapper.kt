@@ -18,6 +18,6 @@ class DetectorsMapper(
      * are filtered out.
      */
     fun map(from: RemoteDetectors): CommonModels {
-        return CommonModels(models = from.detectors.map { bodyPositioningDetectorModelMapper.map(it) })
+        return CommonModels(detectors = from.detectors.map { bodyPositioningDetectorModelMapper.map(it) })
     }
 }

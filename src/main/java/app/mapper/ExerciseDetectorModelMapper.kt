@@ -18,12 +18,12 @@ class ExerciseDetectorModelMapper(private val mapper: PoseModelMapper) {
     fun map(from: RemoteDetectorModel): ExerciseDetectorModel {
         return ExerciseDetectorModel(
             id = from.id,
-            modelWeightsUrl = from.androidModelWeightsUrl ?: "",
+            androidModelWeightsUrl = from.androidModelWeightsUrl ?: "",
             name = from.name ?: "",
             url = from.url ?: "",
             detectorId = from.detectorId!!.toLong(),
             poseModel = mapper.toPoseModel(from.poseModel),
-            countingModelUrl = from.countingModelUrl
+            countingModelURL = from.countingModelUrl
         )
     }
 }

@@ -24,8 +24,8 @@ class ExerciseMapper(
             name = from.name,
             selectedExerciseVersion = versionMapper.toExerciseVersion(from.selectedExerciseVersion),
             motionCoachIntroVideo = MotionCoachIntroVideo(
-                shortUrl = from.shortMotionCoachIntroVideoURL,
-                longUrl = from.longMotionCoachIntroVideoURL
+                short = from.shortMotionCoachIntroVideoURL,
+                long = from.longMotionCoachIntroVideoURL
             )
         )
     }

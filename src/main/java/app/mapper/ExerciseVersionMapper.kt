@@ -24,24 +24,24 @@ class ExerciseVersionMapper(
      * built. The short mapper returns null instead.
      */
     fun toExerciseVersion(from: RemoteExerciseVersion): ExerciseVersion = ExerciseVersion(
-        id = from.id,
-        name = from.coverImageUrl,
+        id = from.id.toLong(),
+        coverImageUrl = from.coverImageUrl,
         isReleased = from.isReleased,
         isLandscape = from.landscape,
         supportedLanguages = from.supportedLanguages.toTypedArray(),
-        versionNumber = from.versionNumber,
-        exerciseDetectorModel = exerciseDetectorModelMapper.map(from.detectorModelId),
+        versionNumber = from.versionNumber.toLong(),
+        exerciseDetectorModel = exerciseDetectorModelMapper.map(from.detectorModel),
         triggerPattern = triggerPatternTypeMapper.map(from.triggerPatternType)?.let {
             triggerPatternMapper.map(Pair(it, from.triggerPattern))
         } ?: throw NullPointerException("Unknown trigger_pattern"),
-        endOnSessionDurationSeconds = from.sessionDurationSeconds,
-        endOnTriggerPatternCount = from.triggerPatternCount,
+        endOnSessionDurationSeconds = from.endOnSessionDurationSeconds,
+        endOnTriggerPatternCount = from.endOnTriggerPatternCount,
         exerciseAudio = audioMapper.map(from.exerciseAudio),
         exerciseVideo = videoMapper.map(from.exerciseVideo),
-        introductionPreAudio = audioMapper.map(from.introductionPreAudio),
+        introductionPreAudioInstruction = audioMapper.map(from.introductionPreAudioInstruction),
         introductionAudio = audioMapper.map(from.introductionAudio),
         introductionVideo = videoMapper.map(from.introductionVideo),
-        introductionSkippable = from.introductionSkippable,
+        isIntroductionSkippable = from.introductionSkippable,
         sequentialNotMirrored = from.sequentialNotMirrored,
         sequentialMirrored = from.sequentialMirrored,
         sequentialAudioInstruction = audioMapper.map(from.sequentialAudioInstruction),

@@ -16,7 +16,7 @@ class ExerciseVersionShortMapper(
                 id = from.id,
                 versionNumber = from.versionNumber,
                 isLandscape = from.landscape,
-                name = from.coverImageUrl,
+                coverImageUrl = from.coverImageUrl,
                 supportedLanguages = from.supportedLanguages,
                 isReleased = from.isReleased,
                 triggerPatternType = triggerPatternType

@@ -15,6 +15,6 @@ class KeypointTaxonomyMapper(
         id = from.id,
         name = from.name,
         centerJointType = JointType.valueOf(from.centerJointType),
-        keypoints = from.keypoints.map { remoteKeypointMapper.toKeypoint(it) }
+        keyPoints = from.keypoints.map { remoteKeypointMapper.toKeypoint(it) }
     )
 }

@@ -13,7 +13,7 @@ class PoseGameLevelMapper(
      */
     fun toPoseGameLevel(from: RemotePoseGameLevel): WarmupLevel = WarmupLevel(
         jointType = JointType.valueOf(from.jointType),
-        coordinates = from.coordinates.map { coordinatesMapper.map(it) },
+        positions = from.targetCoordinates.map { coordinatesMapper.map(it) },
         name = from.name
     )
 }

@@ -20,7 +20,7 @@ class PoseGameMapper(
             "droppingTargets" -> GameType.DROPPING_COINS
             else -> GameType.STATIC_COINS
         },
-        motionCoachIntroVideo = MotionCoachIntroVideo(
+        introVideo = MotionCoachIntroVideo(
             short = from.shortMotionCoachVideo,
             long = from.longMotionCoachVideo
         ),

@@ -60,9 +60,9 @@ class TriggerPatternMapper(
 
                 LoopedTriggerPattern(
                     continuousCorrections = continuousCorrections,
-                    start = startingPosition,
-                    end = endPosition,
-                    evaluationPoints = evaluationPoints,
+                    startPhase = startingPosition,
+                    endPhase = endPosition,
+                    evaluationPointPhases = evaluationPoints,
                     speedCorrectionAllowedDurations = speedCorrectionAllowedDurations
                 )
             }

@@ -1,9 +1,9 @@
 package app.selvovo.hooks
 
-import com.badoo.selvovo.completable.Completable
-import com.badoo.selvovo.maybe.Maybe
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.single.Single
+import com.badoo.reaktive.completable.Completable
+import com.badoo.reaktive.maybe.Maybe
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.single.Single
 
 /**
  * Each interceptor receives the previous one's result, so list order decides the nesting; a null

@@ -145,9 +145,7 @@ class SharedKccApi(
     * @param onError generic error handler when errors occur
     * @return coroutine job that can be cancelled
     */
-   fun getTexts(language: String?, onSuccess: (List<Text>) -> Unit, onError: (Exception) -> Unit = {}): Job = launchWithCallback(onSuccess, onError) {
-      // language is nullable here and is passed on unchanged. What a null language selects is
-      // decided by GetAssetSetsUseCase, not by this class.
+   fun getTexts(language: String, onSuccess: (List<Text>) -> Unit, onError: (Exception) -> Unit = {}): Job = launchWithCallback(onSuccess, onError) {
       loadTextsUseCase.execute(GetAssetSetsUseCase.Params(language))
    }
 
@@ -159,8 +157,7 @@ class SharedKccApi(
     * @param onError generic error handler when errors occur
     * @return coroutine job that can be cancelled
     */
-   fun getStaticVideos(language: String?, onSuccess: (List<StaticVideo>) -> Unit, onError: (Exception) -> Unit = {}): Job = launchWithCallback(onSuccess, onError) {
-      // As with getTexts, a null language is forwarded as is to GetAssetVariantsUseCase.
+   fun getStaticVideos(language: String, onSuccess: (List<StaticVideo>) -> Unit, onError: (Exception) -> Unit = {}): Job = launchWithCallback(onSuccess, onError) {
       loadStaticVideosUseCase.execute(GetAssetVariantsUseCase.Params(language))
    }
 
@@ -279,7 +276,7 @@ class SharedKccApi(
     * Fetch all texts for the provided language.
     * @param languageId
     */
-   suspend fun getTexts(languageId: String?): List<Text> {
+   suspend fun getTexts(languageId: String): List<Text> {
       return loadTextsUseCase.execute(GetAssetSetsUseCase.Params(languageId))
    }
 
@@ -303,7 +300,7 @@ class SharedKccApi(
     * Fetch static videos.
     * @param languageId
     */
-   suspend fun getStaticVideos(languageId: String?): List<StaticVideo> {
+   suspend fun getStaticVideos(languageId: String): List<StaticVideo> {
       return loadStaticVideosUseCase.execute(GetAssetVariantsUseCase.Params(languageId))
    }
 
@@ -312,7 +309,7 @@ class SharedKccApi(
     * @param languageId
     * @param version
     */
-   suspend fun getBodyPositioningDetectors(exerciseId: Long, languageId: String?, version: Long?): Map<DetectorType, BodyPositioningDetectorModel> {
+   suspend fun getBodyPositioningDetectors(exerciseId: Long, languageId: String, version: Long?): Map<DetectorType, BodyPositioningDetectorModel> {
       // Body positioning detectors are offered only in this suspend form. There is no callback
       // variant, so callers outside a coroutine must launch one themselves.
       return loadBodyPositioningDetectorsUseCase.execute(LoadBodyPositioningDetectorsUseCase.Params(exerciseId, languageId, version))
@@ -323,7 +320,7 @@ class SharedKccApi(
     * of which constructor built the object.
     */
    fun setEnvironment(environment: ApiEnvironment) {
-      KaiaApi.setEnvironment(environment)
+      KaiaApi.environment = environment
    }
 
    /**

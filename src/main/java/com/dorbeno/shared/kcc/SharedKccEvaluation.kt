@@ -1,12 +1,12 @@
 package com.dorbeno.shared.kcc
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.ObservableWrapper
-import com.badoo.selvovo.observable.map
-import com.badoo.selvovo.observable.wrap
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.ObservableWrapper
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.wrap
 import com.dorbeno.shared.kcc.data.repository.ExerciseProgressStore
 import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.AudioDurationProvider
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.Anchor
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody
@@ -44,12 +44,12 @@ import correction.DetectorExecutionStateWithBodyAndCorrections
 object SharedKccEvaluation {
 
     fun classifyBodies(
-        body: Body2,
+        body: Body,
         classifier: List<DecisionTree>
     ): Observable<List<ClassifiedBody>> = ExerciseAnalyzerUseCase().analyzeBody(body, classifier)
 
     fun classifyBodiesWithDetector(
-        body: Body2,
+        body: Body,
         classifier: List<DecisionTree>,
         detectorType: DetectorType
     ): Observable<List<ClassifiedBody>> = PositionDetectorUseCase().detect(body, classifier, detectorType)
@@ -59,7 +59,7 @@ object SharedKccEvaluation {
      * over between validations.
      */
     fun validateBodyPosition(
-        body: Body2,
+        body: Body,
         flip: Boolean,
         jointPositions: List<Anchor>,
         strict: Boolean,
@@ -68,9 +68,9 @@ object SharedKccEvaluation {
     /**
      * This returns the stream held by BodyHistory, so every caller gets the same instance.
      */
-    fun getDefaultBodyStream() = BodyHistory.classifiedWorkoutsObservable
+    fun getDefaultBodyStream() = BodyHistory.getClassifiedWorkoutsObservable()
 
-    fun getAlternateBodyStream() = BodyHistory.classifiedBodiesObservable
+    fun getAlternateBodyStream() = BodyHistory.getClassifiedBodiesObservable()
 
     /**
      * Each call creates its own progress store, so two correction streams never see each other's
@@ -105,7 +105,7 @@ object SharedKccEvaluation {
 
         // wrap() exposes the Selvovo stream as an ObservableWrapper, which callers outside Kotlin
         // can subscribe to.
-        return evaluateCorrectionEventUseCase.evaluate(
+        return evaluateCorrectionEventUseCase.execute(
             executionStateWithBodyAndCorrectionsObservable,
             counterObservable
         ).wrap()
@@ -123,20 +123,20 @@ object SharedKccEvaluation {
         }
 
         // Counting only needs the detector execution state of each update
-        return count.count(executionStateWithBodyAndCorrectionsObservable.map { it.detectorExecutionState }).wrap()
+        return count.execute(executionStateWithBodyAndCorrectionsObservable.map { it.detectorExecutionState }).wrap()
     }
 
     /**
      * Only the holding subtype is accepted here, so the pattern type is fixed at compile time.
      */
     fun evaluateHoldingState(triggerPattern: HoldingTriggerPattern, classifiedBodiesObservable: Observable<List<ClassifiedBody>>) =
-        EvaluateHoldingStateUseCase(triggerPattern).evaluate(classifiedBodiesObservable).wrap()
+        EvaluateHoldingStateUseCase(triggerPattern).execute(classifiedBodiesObservable).wrap()
 
     fun evaluateLoopedState(triggerPattern: LoopedTriggerPattern, classifiedBodiesObservable: Observable<List<ClassifiedBody>>) =
-        EvaluateLoopedStateUseCase(triggerPattern).evaluate(classifiedBodiesObservable).wrap()
+        EvaluateLoopedStateUseCase(triggerPattern).execute(classifiedBodiesObservable).wrap()
 
     fun evaluateBodyPositionDistance(distanceClassifiedBodies: Observable<List<ClassifiedBody>>) =
-        EvaluateBodyPositionDistanceUpdatesUseCase().evaluate(distanceClassifiedBodies).wrap()
+        EvaluateBodyPositionDistanceUpdatesUseCase().execute(distanceClassifiedBodies).wrap()
 
-    fun adjustBody(body: Body2, flip: Boolean, amount: Float) = BodyFlipper.flipBody(body, flip, amount)
+    fun adjustBody(body: Body, flip: Boolean, amount: Float) = BodyFlipper.flipBody(body, flip, amount)
 }

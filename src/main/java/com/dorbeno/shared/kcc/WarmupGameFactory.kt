@@ -1,8 +1,8 @@
 package com.dorbeno.shared.kcc
 
 import app.exercise.WarmupTimerRepository
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.ObservableWrapper
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.ObservableWrapper
 import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.AudioPlayerInterface
 import com.dorbeno.shared.kcc.domain.model.exercise.SpokenTexts
 import com.dorbeno.shared.kcc.domain.model.warmup.Coin

@@ -14,11 +14,11 @@ class PoseGameRepository(private val remote: PoseGameRemoteSource = PoseGameRemo
         hasIntro: Boolean
     ) = remote.getRandomPoseGame(
         difficulty = difficulty,
-        targetType = when (type) {
+        type = when (type) {
             WarmupGame.GameType.STATIC_COINS -> "staticTargets"
             WarmupGame.GameType.DROPPING_COINS -> "droppingTargets"
         },
         language = language,
-        hasIntro = hasIntro
+        firstTimeUser = hasIntro
     )
 }

@@ -1,10 +1,10 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 
 object BodyFlipper {
     // In landscape the joints are rotated: x takes y, y takes width - x
-    fun flipBody(oneBody2: Body2, landscape: Boolean, width: Float): Body2 {
+    fun flipBody(oneBody2: Body, landscape: Boolean, width: Float): Body {
         // With width 100, a joint at (20, 30) moves to (30, 80) in landscape. In portrait it is
         // unchanged.
         val newJoints = oneBody2.joints.map {
@@ -20,8 +20,8 @@ object BodyFlipper {
             limb.type
         }
         val upsideDownLimbs =
-            LimbExtractor.buildLimbs(newJoints = newJoints, limbType = newLimbs.toTypedArray())
-        return oneBody2.copy(joints = newJoints , limbs = upsideDownLimbs, landscape = landscape)
+            LimbExtractor.buildLimbs(joints = newJoints, limbTypes = newLimbs.toTypedArray())
+        return oneBody2.copy(joints = newJoints , limbs = upsideDownLimbs, isLandscape = landscape)
     }
 
 }

@@ -8,7 +8,7 @@ import body.metrics.LengthMetric
 import body.metrics.OrientationMetric
 import body.metrics.RelationsOfLengthsMetric
 import metrics.ZeroMetric
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 
 /**
  * Computes one number for one fixed joint metric from a single body pose. Joints are looked up in
@@ -21,7 +21,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
      */
     private fun computeAngleDifference(
         differenceMetric: DifferenceOfOrientationsMetric,
-        body: Body2,
+        body: Body,
         mirrored: Boolean
     ): Double {
         val joint1 = body.findJoint(
@@ -46,7 +46,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
 
     private fun computeJointAngle(
         angleMetric: IncludedAngleMetric,
-        body: Body2,
+        body: Body,
         mirrored: Boolean
     ): Double {
         val joint1 = body.findJoint(
@@ -64,7 +64,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
 
     private fun computeDistance(
         lengthMetric: LengthMetric,
-        body: Body2,
+        body: Body,
         mirrored: Boolean
     ): Double {
         val joint1 = body.findJoint(
@@ -78,7 +78,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
 
     private fun computeVerticalAngle(
         orientationMetric: OrientationMetric,
-        body: Body2,
+        body: Body,
         mirrored: Boolean
     ): Double {
         val joint1 = body.findJoint(
@@ -92,7 +92,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
 
     private fun computeDistanceRatio(
         ratioMetric: RelationsOfLengthsMetric,
-        body: Body2,
+        body: Body,
         mirrored: Boolean
     ): Double {
         val joint1 = body.findJoint(
@@ -115,7 +115,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
      * ZeroMetric always gives 0.0. A duration needs a series of bodies rather than one pose, so it
      * throws here, as does any metric type not listed.
      */
-    fun calculate(body: Body2): Double {
+    fun calculate(body: Body): Double {
         return when (metric) {
             is ZeroMetric -> 0.0
             is DifferenceOfOrientationsMetric -> computeAngleDifference(metric, body, false)
@@ -135,7 +135,7 @@ class BodyMetricCalculator(private val metric: JointMetric) {
      * Same dispatch as calculate but on counterpart joints. Both when blocks must list the same
      * metric types.
      */
-    fun calculateMirrored(body: Body2): Double {
+    fun calculateMirrored(body: Body): Double {
         return when (metric) {
             is ZeroMetric -> 0.0
             is DifferenceOfOrientationsMetric -> computeAngleDifference(metric, body, true)

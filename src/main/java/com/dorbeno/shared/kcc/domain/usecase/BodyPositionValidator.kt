@@ -1,6 +1,6 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.body.Joint
 import com.dorbeno.shared.kcc.domain.model.exercise.Anchor
 import com.dorbeno.shared.kcc.domain.model.exercise.distanceTo
@@ -28,7 +28,7 @@ class BodyPositionValidator(private val expectedPositions: List<Anchor>) {
     private val reachThreshold = 1.5f
     private val defaultThreshold = 1f
 
-    fun validate(body: Body2, relaxed: Boolean, isFinal: Boolean): BodyPositionValidatorResult {
+    fun validate(body: Body, relaxed: Boolean, isFinal: Boolean): BodyPositionValidatorResult {
         var fulfilled = 0
         val wrongJoints = mutableListOf<Joint.JointType>()
         var previousExpectedJoint: Anchor? = null
@@ -147,8 +147,8 @@ class BodyPositionValidator(private val expectedPositions: List<Anchor>) {
         return Incorrect(
             body = body,
             wrongJoints = wrongJoints,
-            percentage = fullfilledPercentage,
-            type = mistakeType
+            fulfilledPercentage = fullfilledPercentage,
+            deviationType = mistakeType
         )
     }
 

@@ -21,11 +21,11 @@ class CorrectionEvaluator (
             )
         ) CorrectionEvaluation.GREEN else CorrectionEvaluation.RED
 
-        // The metric comes from correction.metric, not from the computed duration.
+        // The wrong joints come from correction.metric, not from the computed duration.
         return CorrectionEvaluationResult(
             correction = correction,
             evaluation = quality,
-            metric = correction.metric.value
+            wrongJoints = correction.metric.jointTypes
         )
     }
 

@@ -1,11 +1,11 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.distinctUntilChanged
-import com.badoo.selvovo.observable.map
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.distinctUntilChanged
+import com.badoo.reaktive.observable.map
 import com.dorbeno.shared.kcc.domain.model.correction.DetectorExecutionState
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseCount
-import tg.Clock
+import kotlinx.datetime.Clock
 import wb.ExerciseCounter
 
 class CountHoldingUseCase(
@@ -34,7 +34,7 @@ class CountHoldingUseCase(
 
     override fun execute(executionStateObservable: Observable<DetectorExecutionState>) = executionStateObservable
         .map { executionState ->
-            val now = Clock.now().toEpochMilliseconds()
+            val now = Clock.System.now().toEpochMilliseconds()
 
             // A gap of more than 500 ms since the last update ends the current hold.
             if (now - 500 > lastSeenMillis) {

@@ -1,8 +1,8 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.distinctUntilChanged
-import com.badoo.selvovo.observable.map
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.distinctUntilChanged
+import com.badoo.reaktive.observable.map
 import com.dorbeno.shared.kcc.domain.model.correction.DetectorExecutionState
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseCount
 import wb.ExerciseCounter

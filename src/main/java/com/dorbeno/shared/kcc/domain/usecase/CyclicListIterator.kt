@@ -3,7 +3,7 @@ package com.dorbeno.shared.kcc.domain.usecase
 /**
  * Iterator which iterates over a list of items in a loop.
  */
-internal class CyclicListIterator<T> constructor(list: List<T>) {
+class CyclicListIterator<T> constructor(list: List<T>) {
 
     private val items = list
     private var iterator = list.iterator()

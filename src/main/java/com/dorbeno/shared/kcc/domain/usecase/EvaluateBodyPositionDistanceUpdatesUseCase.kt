@@ -1,7 +1,7 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.map
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.map
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody
 import com.dorbeno.shared.kcc.domain.model.validation.BodyPositionState
 import dc.BodyPositionUpdate
@@ -12,7 +12,7 @@ class EvaluateBodyPositionDistanceUpdatesUseCase {
      * close to too far, and any other value gives UNKNOWN.
      */
     fun execute(distanceClassifiedBodies: Observable<List<ClassifiedBody>>) = distanceClassifiedBodies.map { distanceClassified ->
-        BodyPositionUpdate(value = when(distanceClassified[0].value) {
+        BodyPositionUpdate(state = when(distanceClassified[0].value) {
             1 -> BodyPositionState.TOO_CLOSE
             2 -> BodyPositionState.SLIGHTLY_CLOSE
             3 -> BodyPositionState.CORRECT_DIST

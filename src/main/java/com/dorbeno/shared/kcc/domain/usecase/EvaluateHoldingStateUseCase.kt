@@ -1,7 +1,7 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.map
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.map
 import com.dorbeno.shared.kcc.domain.mapper.TriggerStateMapper
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody
 import com.dorbeno.shared.kcc.domain.model.exercise.HoldingTriggerPattern
@@ -16,7 +16,7 @@ class EvaluateHoldingStateUseCase(
      * Maps each emitted list of classified bodies to one detector state plus its corrections, one
      * output per input emission.
      */
-    fun execute(classifiedBodiesObservable: Observable<List<ClassifiedBody>>): Observable<DetectorExecutionStateWithBodyAndCorrections?> {
+    fun execute(classifiedBodiesObservable: Observable<List<ClassifiedBody>>): Observable<DetectorExecutionStateWithBodyAndCorrections> {
         return classifiedBodiesObservable
             .map { classifiedBody ->
                 val singleTriggerDetector = SingleTriggerDetector(triggerPattern)
@@ -31,7 +31,7 @@ class EvaluateHoldingStateUseCase(
 
                     DetectorExecutionStateWithBodyAndCorrections(
                         detectorExecutionState = currentExecutionState,
-                        classifiedBody = classifiedBody.toList(),
+                        classifiedBody = classifiedBody.first(),
                         corrections = triggerPhaseData?.corrections ?: emptyList(),
                     )
                 }

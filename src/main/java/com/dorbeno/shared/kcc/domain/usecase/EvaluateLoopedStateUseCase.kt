@@ -1,7 +1,7 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.map
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.map
 import com.dorbeno.shared.kcc.domain.mapper.MultiTriggerStateMapper
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody
 import com.dorbeno.shared.kcc.domain.model.exercise.LoopedTriggerPattern
@@ -16,7 +16,7 @@ class EvaluateLoopedStateUseCase(
      * Same flow as the holding use case, but the sequence detector matches against the looped
      * trigger pattern.
      */
-    fun execute(classifiedBodiesObservable: Observable<List<ClassifiedBody>>): Observable<DetectorExecutionStateWithBodyAndCorrections?> {
+    fun execute(classifiedBodiesObservable: Observable<List<ClassifiedBody>>): Observable<DetectorExecutionStateWithBodyAndCorrections> {
         return classifiedBodiesObservable
             .map { classifiedBody ->
                 val sequenceDetector = SequenceTriggerDetector(triggerPattern)
@@ -29,7 +29,7 @@ class EvaluateLoopedStateUseCase(
 
                     DetectorExecutionStateWithBodyAndCorrections(
                         detectorExecutionState = currentExecutionState,
-                        classifiedBody = classifiedBody.toList(),
+                        classifiedBody = classifiedBody.first(),
                         corrections = triggerPhaseData?.corrections ?: emptyList()
                     )
                 }

@@ -1,6 +1,6 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
+import com.badoo.reaktive.observable.Observable
 import com.dorbeno.shared.kcc.data.repository.BodyLocalRepository
 import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody

@@ -12,6 +12,6 @@ class ForestFetchUseCase(
     /**
      * The url is passed unchanged to the repository's getExercises.
      */
-    suspend fun fetchForest(params: Params): List<DecisionTree> =
+    suspend fun execute(params: Params): List<DecisionTree> =
         repository.getExercises(params.url)
 }

@@ -15,19 +15,19 @@ class LoadBodyPositioningDetectorsUseCase(
     ): Map<DetectorType, BodyPositioningDetectorModel> {
         val exerciseDetails = exerciseRepository.getExerciseDetails(
             id = params.id,
-            lang = params.language,
-            exerciseVersionId = params.version,
+            language = params.language,
+            version = params.version,
         )
 
         // associateBy keeps only the last detector for each key, so the map holds at most two
-        // entries: the one matching bodyPosDetectorId and the last other detector.
+        // entries: the one matching distanceDetector and the last other detector.
         val detectors = repository.getCommonModels().detectors
 
         // The detector referenced by the selected exercise version is the distance detector
         val allDetectors = detectors.associateBy(
             { detector ->
-                if (exerciseDetails.selectedExerciseVersion.bodyPosDetectorId?.let {
-                        // A null bodyPosDetectorId makes every detector an orientation detector,
+                if (exerciseDetails.selectedExerciseVersion.distanceDetector?.let {
+                        // A null distanceDetector makes every detector an orientation detector,
                         // leaving no distance entry.
                         it.id == detector.id
                     } == true) {

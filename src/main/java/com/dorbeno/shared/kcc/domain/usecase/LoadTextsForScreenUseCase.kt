@@ -5,12 +5,12 @@ import com.dorbeno.shared.kcc.domain.model.screen.Screen
 import app.texts.CameraPermissionSettingsTexts
 import app.texts.CameraPermissionTexts
 import app.texts.ExerciseScreenTexts
-import texts.ExplanationTexts
+import app.texts.ExplanationVideoTexts
 import app.texts.IntroductionTexts
-import texts.PhonePositionTexts
+import app.texts.PhonePositionTexts
 import app.texts.PhoneTiltAngleTexts
 import app.texts.StatusText
-import texts.TiltVideoTexts
+import app.texts.PhoneTiltVideoTexts
 
 class LoadTextsForScreenUseCase(
     private val loadTextsUseCase: GetAssetSetsUseCase = GetAssetSetsUseCase(),
@@ -35,14 +35,14 @@ class LoadTextsForScreenUseCase(
     private fun buildCameraPermissionTexts(texts: List<Text>): CameraPermissionTexts =
         CameraPermissionTexts(
             title = findTextByKey(texts, "cameraPermissionTitle"),
-            description = findTextByKey(texts, "cameraPermissionSubtitle"),
-            requestPermissionButtonText = findTextByKey(texts, "cameraPermissionButtonTitle"),
+            subTitle = findTextByKey(texts, "cameraPermissionSubtitle"),
+            buttonText = findTextByKey(texts, "cameraPermissionButtonTitle"),
             watchAgainButtonText = findTextByKey(texts, "cameraPermissionWatchAgainButtonText"),
         )
 
     /**
      * Key names differ from the parameter names they fill, e.g. exerciseSummaryExitButtonText goes
-     * to summaryExitText, so rename keys only against the text source.
+     * to exitButton, so rename keys only against the text source.
      */
     private fun buildExerciseTexts(texts: List<Text>): ExerciseScreenTexts {
         val yourTurnText = findTextByKey(texts, "nowItsYourTurn")
@@ -53,24 +53,24 @@ class LoadTextsForScreenUseCase(
         val summaryNextButtonText = findTextByKey(texts, "exerciseSummaryNextButtonText")
 
         return ExerciseScreenTexts(
-            exerciseHeaderLabel = headerLabel,
-            summaryHeaderText = summaryHeaderText,
-            summaryRatingText = summaryRatingText,
-            summaryExitText = summaryExitButtonText,
-            summaryNextText = summaryNextButtonText,
-            yourTurnMessage = yourTurnText,
+            exerciseType = headerLabel,
+            summaryHeader = summaryHeaderText,
+            summaryRating = summaryRatingText,
+            exitButton = summaryExitButtonText,
+            nextButton = summaryNextButtonText,
+            yourTurn = yourTurnText,
         )
     }
 
-    private fun buildExplanationTexts(texts: List<Text>): ExplanationTexts =
-        ExplanationTexts(
-            gotItButtonText = findTextByKey(texts, "explanationGotItButtonText")
+    private fun buildExplanationTexts(texts: List<Text>): ExplanationVideoTexts =
+        ExplanationVideoTexts(
+            buttonText = findTextByKey(texts, "explanationGotItButtonText")
         )
 
     private fun buildIntroductionTexts(texts: List<Text>): IntroductionTexts =
         IntroductionTexts(
-            skipButtonText = findTextByKey(texts, "instructionsSkipButton"),
-            headerText = findTextByKey(texts, "instructionsExerciseNameTitleLabel"),
+            buttonText = findTextByKey(texts, "instructionsSkipButton"),
+            title = findTextByKey(texts, "instructionsExerciseNameTitleLabel"),
         )
 
     /**
@@ -79,9 +79,9 @@ class LoadTextsForScreenUseCase(
      */
     private fun buildPhonePositionTexts(texts: List<Text>): PhonePositionTexts =
         PhonePositionTexts(
-            continueButtonText = findTextByKey(texts, "genericContinueButton"),
-            phonePositionText = findTextByKey(texts, "phonePositionDescription"),
-            skipButtonText = findTextByKey(texts, "genericSkipButton"),
+            continueText = findTextByKey(texts, "genericContinueButton"),
+            bodyText = findTextByKey(texts, "phonePositionDescription"),
+            skipText = findTextByKey(texts, "genericSkipButton"),
         )
 
     private fun buildPhoneTiltAngleTexts(texts: List<Text>): PhoneTiltAngleTexts =
@@ -89,14 +89,14 @@ class LoadTextsForScreenUseCase(
             tiltTowardsYou = findTextByKey(texts, "tiltTowardsYou"),
             tiltAwayFromYou = findTextByKey(texts, "tiltAwayFromYou"),
             tiltCorrect = findTextByKey(texts, "tiltCorrect"),
-            holdStillText = findTextByKey(texts, "tiltUntilGreen"),
+            tiltUntilGreen = findTextByKey(texts, "tiltUntilGreen"),
         )
 
-    private fun buildPhoneTiltVideoTexts(texts: List<Text>): TiltVideoTexts =
-        TiltVideoTexts(
-            tiltVideoHint = findTextByKey(texts, "tiltVideoHint"),
-            skipButtonText = findTextByKey(texts, "genericSkipButton"),
-            continueButtonText = findTextByKey(texts, "genericContinueButton"),
+    private fun buildPhoneTiltVideoTexts(texts: List<Text>): PhoneTiltVideoTexts =
+        PhoneTiltVideoTexts(
+            title = findTextByKey(texts, "tiltVideoHint"),
+            skipText = findTextByKey(texts, "genericSkipButton"),
+            continueText = findTextByKey(texts, "genericContinueButton"),
         )
 
     private fun buildVolumeCheckTexts(texts: List<Text>): StatusText =
@@ -119,7 +119,7 @@ class LoadTextsForScreenUseCase(
         // The full text set for the language is fetched on every call, whatever the screen; each
         // builder then picks its own keys from that one list.
         val texts = loadTextsUseCase.execute(
-            GetAssetSetsUseCase.GetAssetSetsParams(language = params.language)
+            GetAssetSetsUseCase.Params(language = params.language)
         )
 
         // Used as an expression, so this when must cover every Screen value; adding a screen

@@ -9,7 +9,7 @@ private object OrientationUpdateMapper: (List<ClassifiedBody>) -> BodyPositionUp
      * Only the first element is read, so an empty list throws. Values 1 to 5 sweep from WEST
      * through NORTH to EAST, and any other value gives UNKNOWN.
      */
-    override fun invoke(orientationClassified: List<ClassifiedBody>): BodyPositionUpdate = BodyPositionUpdate(value = when(orientationClassified[0].value) {
+    override fun invoke(orientationClassified: List<ClassifiedBody>): BodyPositionUpdate = BodyPositionUpdate(state = when(orientationClassified[0].value) {
         1 -> BodyPositionState.WEST
         2 -> BodyPositionState.NORTH_WEST
         3 -> BodyPositionState.NORTH

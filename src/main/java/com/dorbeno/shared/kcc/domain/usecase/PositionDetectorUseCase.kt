@@ -1,8 +1,8 @@
 package com.dorbeno.shared.kcc.domain.usecase
 
-import com.badoo.selvovo.observable.Observable
+import com.badoo.reaktive.observable.Observable
 import com.dorbeno.shared.kcc.data.repository.BodyLocalRepository
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.ClassifiedBody
 import com.dorbeno.shared.kcc.domain.model.exercise.DecisionTree
 import com.dorbeno.shared.kcc.domain.model.exercise.DetectorType
@@ -20,12 +20,12 @@ class PositionDetectorUseCase(
      * Features come from the whole list, and the forest yields one integer class for that list.
      */
     private fun classifyBodies(
-        bodies: List<Body2>,
+        bodies: List<Body>,
         forest: List<DecisionTree>
     ): Int {
         val features = extractFeatureUseCase.extractFeatures(bodies)
         return classifyBodyUseCase.classify(
-            ForestClassifier.ForestParams(
+            ForestClassifier.Params(
                 features = features,
                 forest = forest
             )
@@ -33,7 +33,7 @@ class PositionDetectorUseCase(
     }
 
     fun detect(
-        body: Body2,
+        body: Body,
         classifier: List<DecisionTree>,
         detectorType: DetectorType
     ): Observable<List<ClassifiedBody>> {
@@ -47,7 +47,7 @@ class PositionDetectorUseCase(
                 bodies?.let {
                     val classification = classifyBodies(it, classifier)
                     // The class is computed from the whole list but attached to the incoming body.
-                    val classifiedBody = ClassifiedBody(body = body, classification = classification)
+                    val classifiedBody = ClassifiedBody(body = body, value = classification)
                     bodyRepository.deleteClassifiedBody(classifiedBody)
                 }
                 bodyRepository.observeArchivedBodies()
@@ -59,7 +59,7 @@ class PositionDetectorUseCase(
                 val bodies = bodyRepository.getArchivedBodies()
                 bodies?.let {
                     val classification = classifyBodies(it, classifier)
-                    val classifiedBody = ClassifiedBody(body = body, classification = classification)
+                    val classifiedBody = ClassifiedBody(body = body, value = classification)
                     bodyRepository.updateClassifiedBody(classifiedBody)
                 }
                 bodyRepository.observeBodies()

@@ -6,7 +6,7 @@ import io.ktor.client.features.json.JsonFeature
 import io.ktor.client.features.json.serializer.KotlinxSerializer
 import kotlinx.serialization.json.Json
 
-internal val client = HttpClient {
+internal val httpClient = HttpClient {
     // Values in milliseconds: the whole request may take 15 s, while connecting and socket gaps
     // get 5 s each.
     install(HttpTimeout) {

@@ -18,6 +18,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 
 object KaiaApi {
     /**
@@ -31,18 +32,29 @@ object KaiaApi {
      */
     var clientVersion: String? = null
 
+    /**
+     * Base URL (scheme, host and port) that replaces the environment's host when set, e.g. a
+     * local server. While null, requests go to the environment's host over HTTPS.
+     */
+    private var baseUrl: String? = null
+
+    fun configure(configuration: String?) {
+        baseUrl = configuration
+    }
+
     // Points the request at the current environment and adds the auth and client headers.
     private fun applyUrl(requestBuilder: HttpRequestBuilder, path: String) {
         requestBuilder.url {
-            protocol = URLProtocol.Companion.d()
-            host = environment.url
+            baseUrl?.let { takeFrom(it) } ?: run {
+                protocol = URLProtocol.HTTPS
+                host = environment.url
+            }
             // The path is set already encoded, so callers must pass it percent-encoded. A numeric
             // exercise id needs no escaping.
             encodedPath = path
-            requestBuilder.headers.a("x-kaia-auth", "YOUR_KAIA_AUTH_TOKEN")
-            requestBuilder.headers.a("X-Client-Version", clientVersion ?: "UNDEFINED")
-            requestBuilder.headers.a("X-Device-OS-Version", PlatformConstants.platform)
-            b()
+            requestBuilder.headers.append("x-kaia-auth", "YOUR_KAIA_AUTH_TOKEN")
+            requestBuilder.headers.append("X-Client-Version", clientVersion ?: "UNDEFINED")
+            requestBuilder.headers.append("X-Device-OS-Version", PlatformConstants.getPlatform())
         }
     }
 
@@ -65,7 +77,7 @@ object KaiaApi {
             // Only the two exercise-list requests set this 8000 ms limit; the others keep the
             // client's default timeout.
             timeout {
-                k(8000L)
+                requestTimeoutMillis = 8000L
             }
         }
     }
@@ -77,7 +89,7 @@ object KaiaApi {
             parameter("language", language)
             applyUrl(this, "/api/v1/exercises")
             timeout {
-                k(8000L)
+                requestTimeoutMillis = 8000L
             }
         }
     }

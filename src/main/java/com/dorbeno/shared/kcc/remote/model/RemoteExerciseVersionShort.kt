@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null; the other fields have no default.
  */
 @Serializable
-internal data class RemoteExerciseVersionShort(
+data class RemoteExerciseVersionShort(
     val id: Long,
     @SerialName("version_number") val versionNumber: Long,
     val landscape: Boolean,

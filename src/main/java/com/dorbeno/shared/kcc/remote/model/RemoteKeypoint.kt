@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * mpiiEquivalentName accepts a JSON null; the other fields need non-null values.
  */
 @Serializable
-internal data class RemoteKeypoint(
+data class RemoteKeypoint(
     val id: Int,
     val name: String,
     val opposite: String,

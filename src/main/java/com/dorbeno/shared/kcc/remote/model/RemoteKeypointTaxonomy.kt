@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key joint_types fills keypoints, so keep the SerialName when renaming.
  */
 @Serializable
-internal data class RemoteKeypointTaxonomy(
+data class RemoteKeypointTaxonomy(
     val id: Int,
     val name: String,
     @SerialName("center_joint_type") val centerJointType: String,

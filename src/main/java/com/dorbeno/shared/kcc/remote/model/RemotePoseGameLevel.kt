@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class RemotePoseGameLevel(
+data class RemotePoseGameLevel(
     val id: Long,
     val name: String,
     @SerialName("joint_type") val jointType: String,

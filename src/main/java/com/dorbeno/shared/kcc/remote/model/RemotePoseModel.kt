@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * present, even when null.
  */
 @Serializable
-internal data class RemotePoseModel(
+data class RemotePoseModel(
     val id: Long,
     val name: String,
     val tag: String,

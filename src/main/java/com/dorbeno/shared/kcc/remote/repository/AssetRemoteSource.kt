@@ -13,7 +13,7 @@ import app.mapper.TextMapper
  * exceptions; they reach the caller.
  */
 class AssetRemoteSource(
-    private val api: KaiaApi = KaiaApi.instance,
+    private val api: KaiaApi = KaiaApi,
     private val spokenTextsMapper: SpokenTextsMapper = SpokenTextsMapper(),
     private val textMapper: TextMapper = TextMapper(),
     private val videoMapper: StaticVideoMapper = StaticVideoMapper()
@@ -28,5 +28,5 @@ class AssetRemoteSource(
         api.getTexts(key).map { textMapper.map(it) }
 
     suspend fun getVideos(key: String): List<StaticVideo> =
-        api.getVideos(key).map { it.let(videoMapper::toStaticVideo) }
+        api.getVideos(key).mapNotNull { it.let(videoMapper::toStaticVideo) }
 }

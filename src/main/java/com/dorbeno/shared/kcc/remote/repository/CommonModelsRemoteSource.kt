@@ -5,7 +5,7 @@ import com.dorbeno.shared.kcc.remote.api.KaiaApi
 import app.mapper.DetectorsMapper
 
 class CommonModelsRemoteSource(
-    private val api: KaiaApi = KaiaApi.instance,
+    private val api: KaiaApi = KaiaApi,
     private val remoteDetectorsMapper: DetectorsMapper = DetectorsMapper()
 ) {
     /**

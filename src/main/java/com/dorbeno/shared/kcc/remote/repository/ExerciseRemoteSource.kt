@@ -9,7 +9,7 @@ import app.mapper.ExerciseMapper
 import app.mapper.ExerciseShortMapper
 
 class ExerciseRemoteSource(
-    private val api: KaiaApi = KaiaApi.instance,
+    private val api: KaiaApi = KaiaApi,
     private val exerciseShortMapper: ExerciseShortMapper = ExerciseShortMapper(),
     private val exerciseMapper: ExerciseMapper = ExerciseMapper(),
     private val decisionTreeMapper: DecisionTreeMapper = DecisionTreeMapper

@@ -5,19 +5,19 @@ import com.dorbeno.shared.kcc.remote.api.KaiaApi
 import app.mapper.PoseGameMapper
 
 class PoseGameRemoteSource(
-    private val api: KaiaApi = KaiaApi.instance,
+    private val api: KaiaApi = KaiaApi,
     private val poseGameMapper: PoseGameMapper = PoseGameMapper()
 ) {
     /**
-     * Arguments go to the API unchecked: difficulty has no range check and levels is not parsed.
+     * Arguments go to the API unchecked: difficulty has no range check.
      * One response maps to one WarmupGame.
      */
     suspend fun getRandomPoseGame(
         difficulty: Int,
         type: String,
-        levels: String,
-        restricted: Boolean
+        language: String,
+        firstTimeUser: Boolean
     ): WarmupGame =
-        api.getRandomPoseGame(difficulty, type, levels, restricted)
+        api.getRandomPoseGame(difficulty, type, language, firstTimeUser)
             .let(poseGameMapper::toWarmupGame)
 }

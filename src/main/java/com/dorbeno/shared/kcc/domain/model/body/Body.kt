@@ -1,6 +1,6 @@
 package com.dorbeno.shared.kcc.domain.model.body
 
-import tg.a_2
+import kotlinx.datetime.Clock
 
 /**
  * copy() keeps the same conditionCache map instance, so copies share cached results.
@@ -8,7 +8,7 @@ import tg.a_2
 data class Body(
     val joints: List<Joint>,
     val limbs: List<Limb>,
-    val createdAt: Long = a_2.a.a().b(),
+    val createdAt: Long = Clock.System.now().toEpochMilliseconds(),
     val ratio: Float = 0.75f,
     val isLandscape: Boolean = false,
     val conditionCache: MutableMap<String, Boolean> = mutableMapOf(),

@@ -1,5 +1,8 @@
 package com.dorbeno.shared.kcc.domain.model.body
 
+import com.dorbeno.shared.kcc.domain.model.body.PoseGeometry.distance
+import com.dorbeno.shared.kcc.domain.model.body.PoseGeometry.isWithinTolerance
+
 data class Joint(
     val x: Double,
     val y: Double,
@@ -82,12 +85,12 @@ data class Joint(
 
     fun isNear(other: Joint, toleranceX: Float, toleranceY: Float) =
         isWithinTolerance(
-            x1 = x,
-            y1 = y,
-            x2 = other.x,
-            y2 = other.y,
-            toleranceX = toleranceX,
-            toleranceY = toleranceY,
+            x,
+            y,
+            other.x,
+            other.y,
+            toleranceX,
+            toleranceY,
         )
 
     /**

@@ -1,7 +1,7 @@
 package com.dorbeno.shared.kcc.domain.model.exercise
 
 import com.dorbeno.shared.kcc.domain.model.body.Joint
-import od.KeyPoint
+import keypoint.KeyPoint
 
 /**
  * StartPosition refers to one of these by id through its keypointTaxonomyId field.

@@ -1,6 +1,5 @@
 package com.dorbeno.shared.kcc.domain.model.exercise
 
-import uf.Range
 
 /**
  * Runs from startPhase to endPhase. Allowed speed-correction durations are given as a Range of
@@ -11,5 +10,5 @@ data class LoopedTriggerPattern(
     val startPhase: Phase,
     val endPhase: Phase,
     val evaluationPointPhases: List<Phase>,
-    val speedCorrectionAllowedDurations: Range<Double>
+    val speedCorrectionAllowedDurations: ClosedFloatingPointRange<Double>
 ) : DetectorTriggerPatternBase

@@ -34,7 +34,7 @@ data class WarmupGame(
             levels =
                 listOf(
                     WarmupLevel(
-                        type = Joint.JointType.AnkleLeft,
+                        jointType = Joint.JointType.AnkleLeft,
                         positions = listOf(
                             0.48 to 0.78,
                             0.453 to 0.737,
@@ -43,7 +43,7 @@ data class WarmupGame(
                         name = "Ankle Right"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.AnkleRight,
+                        jointType = Joint.JointType.AnkleRight,
                         positions = listOf(
                             0.48 to 0.78,
                             0.453 to 0.737,
@@ -52,7 +52,7 @@ data class WarmupGame(
                         name = "Ankle Left"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.KneeLeft,
+                        jointType = Joint.JointType.KneeLeft,
                         positions = listOf(
                             0.26 to 0.73,
                             0.24 to 0.687,
@@ -65,7 +65,7 @@ data class WarmupGame(
                         name = "Knee Right"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.KneeRight,
+                        jointType = Joint.JointType.KneeRight,
                         positions = listOf(
                             0.243 to 0.62,
                             0.323 to 0.68,
@@ -78,7 +78,7 @@ data class WarmupGame(
                         name = "Knee Left"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.HipLeft,
+                        jointType = Joint.JointType.HipLeft,
                         positions = listOf(
                             0.576 to 0.58,
                             0.553 to 0.54,
@@ -89,7 +89,7 @@ data class WarmupGame(
                         name = "Hip Right"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.HipRight,
+                        jointType = Joint.JointType.HipRight,
                         positions = listOf(
                             0.420 to 0.580,
                             0.206 to 0.54,
@@ -100,7 +100,7 @@ data class WarmupGame(
                         name = "Hip Left"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.WristLeft,
+                        jointType = Joint.JointType.WristLeft,
                         positions = listOf(
                             0.233 to 0.08,
                             0.566 to 0.35,
@@ -113,7 +113,7 @@ data class WarmupGame(
                         name = "Wrist Right"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.WristRight,
+                        jointType = Joint.JointType.WristRight,
                         positions = listOf(
                             0.326 to 0.08,
                             0.206 to 0.35,
@@ -126,7 +126,7 @@ data class WarmupGame(
                         name = "Wrist Left"
                     ),
                     WarmupLevel(
-                        type = Joint.JointType.Head,
+                        jointType = Joint.JointType.Head,
                         positions = listOf(
                             0.283 to 0.280,
                             0.576 to 0.35,
@@ -141,8 +141,8 @@ data class WarmupGame(
                 ),
             type = GameType.STATIC_COINS,
             introVideo = MotionCoachIntroVideo(
-                coachType = null,
-                partType = null
+                short = null,
+                long = null
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.dorbeno.shared.kcc.domain.usecase.correction
 
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.Correction
 import com.dorbeno.shared.kcc.domain.model.exercise.CorrectionCategoryProvider
 import com.dorbeno.shared.kcc.domain.model.exercise.CorrectionPair
@@ -23,5 +23,5 @@ internal class CorrectionDispatcher(correctionInterface: CorrectionCategoryProvi
     /**
      * Delegates every body frame to the strategy chosen at construction.
      */
-    fun evaluate(body: Body2): CorrectionEvaluationResult? = strategy?.evaluate(body)
+    fun evaluate(body: Body): CorrectionEvaluationResult? = strategy?.evaluate(body)
 }

@@ -1,6 +1,6 @@
 package com.dorbeno.shared.kcc.domain.usecase.correction
 
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.body.Joint.JointType
 import com.dorbeno.shared.kcc.domain.model.correction.CorrectionEvaluation
 import com.dorbeno.shared.kcc.domain.model.exercise.Correction
@@ -16,7 +16,7 @@ internal class CorrectionEvaluator(
     private val calculator: BodyMetricCalculator = BodyMetricCalculator(correction.metric)
 ) : CorrectionEvaluatorContract {
 
-    override fun evaluate(body: Body2): CorrectionEvaluationResult {
+    override fun evaluate(body: Body): CorrectionEvaluationResult {
         val actualMetric = calculator.calculate(body)
         // With a counterpart aggregator, the measured value is combined with the mirrored side's
         // value. Without one, the direct measurement is used unchanged.
@@ -36,9 +36,9 @@ internal class CorrectionEvaluator(
 
         // Weicht der aggregierte Wert vom direkt gemessenen ab, gelten die Gelenke der Metrik, sonst ihre Gegenstücke.
         val wrongJoints: List<JointType> = if (preciseMetric != actualMetric) {
-            correction.metric.joints
+            correction.metric.jointTypes
         } else {
-            correction.metric.joints.map { it.counterpart }
+            correction.metric.jointTypes.map { it.counterpart }
         }
 
         // The timestamp comes from the evaluated body, so each result is tied to its frame.

@@ -39,7 +39,7 @@ internal class CorrectionFeedbackDecider(
         i: Int,
         category: CorrectionEventCategory,
         count: ExerciseCount,
-    ): CorrectionFeedbackType = if (liveCategories.contains(category)) {
+    ): CorrectionFeedbackType { return if (liveCategories.contains(category)) {
         when (count.type) {
             ExerciseCount.Type.REPETITION -> {}
             ExerciseCount.Type.TIME -> {
@@ -58,7 +58,7 @@ internal class CorrectionFeedbackDecider(
         } else {
             CorrectionFeedbackType.NONE
         }
-    }
+    } }
 
     private fun replayFeedback(correction: Correction?, category: CorrectionEventCategory) =
         if (correction?.category == CorrectionCategory.SPEED || category == CorrectionEventCategory.PERFECT || correction == null) {

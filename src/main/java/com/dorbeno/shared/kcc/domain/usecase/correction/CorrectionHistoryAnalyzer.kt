@@ -6,7 +6,7 @@ import com.dorbeno.shared.kcc.domain.model.correction.CorrectionEvaluation
 import correction.CorrectionEvaluationResult
 import correction.CorrectionResultPickerResult
 
-internal class CorrectionHistoryAnalyzer(
+class CorrectionHistoryAnalyzer(
     private val correctionHistoryRepository: ExerciseProgressStore,
 ) {
 
@@ -18,7 +18,7 @@ internal class CorrectionHistoryAnalyzer(
     fun findWorstCorrection(): CorrectionResultPickerResult? {
 
         /* Gewichte der nicht grünen Bewertungen je Ergebnis aufsummieren, aufsteigend nach Summe sortiert. */
-        val scored = correctionHistoryRepository.improvedEntries.asSequence()
+        val scored = correctionHistoryRepository.getImprovedEntries().asSequence()
             .filter { it.result.evaluation != CorrectionEvaluation.GREEN }
             .fold(LinkedHashMap<CorrectionEvaluationResult, Double>()) { acc, entry ->
                 acc.also { it[entry.result] = (acc[entry.result] ?: 0.0) + entry.result.evaluation.weight }
@@ -51,7 +51,7 @@ internal class CorrectionHistoryAnalyzer(
 
         // Returns the newest non-green history entry with the same correction id, together with
         // its exercise count, or null if there is none.
-        return correctionHistoryRepository.improvedEntries.asSequence()
+        return correctionHistoryRepository.getImprovedEntries().asSequence()
             .filter { it.result.evaluation != CorrectionEvaluation.GREEN }
             .findLast { it.result.correction.id == headItem.first.correction.id }
             ?.let { CorrectionResultPickerResult(it.result, it.exerciseCount) }

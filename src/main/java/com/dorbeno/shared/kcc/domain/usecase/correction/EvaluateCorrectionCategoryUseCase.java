@@ -6,7 +6,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.Correction;
 
 import correction.CorrectionEvaluationResult;
 import kotlin.Pair;
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Categorizes a correction event from the current and the previous evaluation result.
@@ -52,13 +52,11 @@ public final class EvaluateCorrectionCategoryUseCase {
             evaluation = pair.getSecond();
         } else {
             pair = new Pair<>(CorrectionEventCategory.PERFECT, new CorrectionEvaluationResult(
-                    Correction.Companion.empty(),
+                    Correction.Companion.getPERFECT(),
                     null,
                     CorrectionEvaluation.GREEN,
-                    t_2.k(),
-                    0L,
-            16,
-            null
+                    CollectionsKt.emptyList(),
+                    System.currentTimeMillis()
             ));
             result = pair.getFirst();
             evaluation = pair.getSecond();

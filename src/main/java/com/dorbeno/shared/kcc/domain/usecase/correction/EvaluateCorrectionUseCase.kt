@@ -1,10 +1,10 @@
 package com.dorbeno.shared.kcc.domain.usecase.correction
 
-import com.badoo.selvovo.observable.Observable
-import com.badoo.selvovo.observable.map
-import com.badoo.selvovo.observable.mapNotNull
-import com.badoo.selvovo.observable.throttle
-import com.badoo.selvovo.observable.withLatestFrom
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.map
+import com.badoo.reaktive.observable.mapNotNull
+import com.badoo.reaktive.observable.throttle
+import com.badoo.reaktive.observable.withLatestFrom
 import com.dorbeno.shared.kcc.data.repository.ExerciseProgressStore
 import com.dorbeno.shared.kcc.domain.model.correction.CorrectionEventCategory
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseCount

@@ -8,7 +8,7 @@ import com.dorbeno.shared.kcc.domain.model.correction.DetectorExecutionState
 import com.dorbeno.shared.kcc.domain.model.exercise.Correction
 import com.dorbeno.shared.kcc.domain.model.exercise.CorrectionCategoryProvider
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseCount
-import com.dorbeno.shared.kcc.domain.usecase.SpeedCorrectionEvaluator
+import com.dorbeno.shared.kcc.domain.usecase.CorrectionEvaluator as SpeedCorrectionEvaluator
 import correction.CorrectionHistoryEntry
 import correction.DetectorExecutionStateWithBodyAndCorrections
 

@@ -5,6 +5,7 @@ import com.dorbeno.shared.kcc.domain.model.correction.CorrectionEvaluation
 import com.dorbeno.shared.kcc.domain.model.exercise.Correction
 import correction.CorrectionEvaluationResult
 import evaluator.CorrectionEvaluator
+import com.dorbeno.shared.kcc.domain.usecase.correction.CorrectionEvaluator as SingleCorrectionEvaluator
 
 /**
  * Evaluates a left/right pair on the same body and folds both into one result that names the other

@@ -1,12 +1,12 @@
 package com.dorbeno.shared.kcc.domain.usecase.warmup
 
-import com.badoo.selvovo.observable.a
-import com.badoo.selvovo.observable.g_2
-import com.badoo.selvovo.observable.k_2
-import com.badoo.selvovo.observable.subscribe
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.observable.ObservableWrapper
+import com.badoo.reaktive.observable.wrap
+import com.badoo.reaktive.observable.subscribe
 import com.dorbeno.shared.kcc.common.domain.Timer
 import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.AudioPlayerInterface
-import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.StaticAudioIteratorUseCaseLogic
+import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.StaticAudioSource
 import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.StaticAudioKey
 import com.dorbeno.shared.kcc.domain.model.audio.AudioType
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
@@ -14,30 +14,30 @@ import com.dorbeno.shared.kcc.domain.model.warmup.Coin
 import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGame
 import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGameStateUpdate
 import com.dorbeno.shared.kcc.domain.usecase.CyclicListIterator
-import subject.createSubject
+import com.badoo.reaktive.subject.publish.PublishSubject
 import warmup.WarmupLevelInfo
 
 internal class RunWarmupGameUseCase(
     private val game: WarmupGame,
     private val audioPlayer: AudioPlayerInterface,
-    private val provideStaticAudioIteratorUseCase: StaticAudioIteratorUseCaseLogic,
-    private val generateCoinStatesForWarmupLevelUseCase: GenerateCoinStatesForWarmupLevelUseCase,
+    private val provideStaticAudioIteratorUseCase: StaticAudioSource,
+    private val generateCoinStatesForWarmupLevelUseCase: CoinMapBuilder,
     private val startNoMovementTimerUseCase: StartNoMovementTimerUseCase,
     private val stopNoMovementDetectionTimerUseCase: StopNoMovementDetectionTimerUseCase,
     private val startLevelTimeoutTimerUseCase: StartLevelTimeoutTimerUseCase,
     private val stopLevelTimeoutTimerUseCase: StopWarmupTimerUseCase,
 ) {
     /**
-     * These subjects are returned read-only from execute via a().
+     * These subjects are returned read-only from execute via wrap().
      */
-    private val levelProgressSubject = createSubject<WarmupLevelInfo>()
-    private val coinsSubject = createSubject<List<Coin>>()
-    private val stateSubject = createSubject<WarmupGameStateUpdate>()
+    private val levelProgressSubject = PublishSubject<WarmupLevelInfo>()
+    private val coinsSubject = PublishSubject<List<Coin>>()
+    private val stateSubject = PublishSubject<WarmupGameStateUpdate>()
 
     private var levelIndex = 0
 
     private val finishedLevelAudio: CyclicListIterator<Audio>? =
-        provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameFinishedLevelGeneral)
+        provideStaticAudioIteratorUseCase.getAudio(StaticAudioKey.poseGameFinishedLevelGeneral)
     private var coinStates = mutableMapOf<Coin, Boolean>()
     /**
      * Set when all coins are hit and cleared only after the next level has started. This prevents
@@ -49,7 +49,7 @@ internal class RunWarmupGameUseCase(
      * Coin hits are subscribed before level 1 starts. Level 1 starts once the intro audio
      * finishes, or immediately if there is no intro audio.
      */
-    fun execute(coinHitObservable: g_2<Coin>): Triple<k_2<WarmupLevelInfo>, k_2<List<Coin>>, k_2<WarmupGameStateUpdate>> {
+    fun execute(coinHitObservable: Observable<Coin>): Triple<ObservableWrapper<WarmupLevelInfo>, ObservableWrapper<List<Coin>>, ObservableWrapper<WarmupGameStateUpdate>> {
 
         coinHitObservable.subscribe {
             stateSubject.onNext(WarmupGameStateUpdate.COIN_HIT)
@@ -64,7 +64,7 @@ internal class RunWarmupGameUseCase(
         }
 
 
-        val introductionAudioUrl = provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameIntroduction)?.next()?.recordingUrl
+        val introductionAudioUrl = provideStaticAudioIteratorUseCase.getAudio(StaticAudioKey.poseGameIntroduction)?.next()?.recordingUrl
         if (introductionAudioUrl != null) {
             audioPlayer.playAudioFromRemote(introductionAudioUrl, AudioType.INSTRUCTIONS) {
                 startLevel()
@@ -75,9 +75,9 @@ internal class RunWarmupGameUseCase(
 
 
         return Triple(
-            levelProgressSubject.a(),
-            coinsSubject.a(),
-            stateSubject.a(),
+            levelProgressSubject.wrap(),
+            coinsSubject.wrap(),
+            stateSubject.wrap(),
         )
     }
 
@@ -115,7 +115,7 @@ internal class RunWarmupGameUseCase(
      * Spielt eine Audio Endungsmelene ab und triggert danach stateSubject.onNext(WarmupGameStateUpdate.COMPLETE)
      */
     private fun finish() {
-        val audioEnd = provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameEnd)?.next()?.recordingUrl
+        val audioEnd = provideStaticAudioIteratorUseCase.getAudio(StaticAudioKey.poseGameEnd)?.next()?.recordingUrl
 
         if (audioEnd != null) {
             audioPlayer.playAudioFromRemote(audioEnd, AudioType.INSTRUCTIONS) {
@@ -164,12 +164,12 @@ internal class RunWarmupGameUseCase(
 
 
         // The coin map is replaced, so hits from the previous level do not count.
-        coinStates = generateCoinStatesForWarmupLevelUseCase(currentLevel, game.type)
+        coinStates = generateCoinStatesForWarmupLevelUseCase.createCoins(currentLevel, game.type)
         // True only for levelIndex 0.
         val isFirstLevel = (levelIndex + 1) == 1
 
         if (isFirstLevel) {
-            val firstLevelAudioUrl = provideStaticAudioIteratorUseCase.invoke(StaticAudioKey.poseGameHintLevel1)?.next()?.recordingUrl
+            val firstLevelAudioUrl = provideStaticAudioIteratorUseCase.getAudio(StaticAudioKey.poseGameHintLevel1)?.next()?.recordingUrl
 
             if (firstLevelAudioUrl != null) {
                 audioPlayer.playAudioFromRemote(firstLevelAudioUrl, AudioType.INSTRUCTIONS)
@@ -183,9 +183,9 @@ internal class RunWarmupGameUseCase(
         // Reports a 1-based level number.
         levelProgressSubject.onNext(
             WarmupLevelInfo(
-                currentLevelIndex = levelIndex + 1,
-                currentJointType = currentLevel.jointType,
-                levelName = currentLevel.name,
+                level = levelIndex + 1,
+                jointType = currentLevel.jointType,
+                name = currentLevel.name,
             )
         )
     }
@@ -209,7 +209,7 @@ internal class RunWarmupGameUseCase(
      * Startet einen Timer, nach dessen Ablauf NO_MOVEMENT_DETECTED gemeldet wird.
      */
     private fun startNoMovementDetectionTimer() {
-        startNoMovementTimerUseCase {
+        startNoMovementTimerUseCase.execute {
             stateSubject.onNext(WarmupGameStateUpdate.NO_MOVEMENT_DETECTED)
         }
     }

@@ -16,8 +16,8 @@ internal class StartLevelTimeoutTimerUseCase(
         task: () -> Unit
     ) {
         stopLevelTimeOutUseCase.cancelTimer()
-        warmupTimerRepository.timer = Timer()
-        warmupTimerRepository.timer!!.start(0L, 20000L, null) {
+        warmupTimerRepository.warmupTimer = Timer()
+        warmupTimerRepository.warmupTimer!!.start(0L, 20000L, null) {
             task()
         }
     }

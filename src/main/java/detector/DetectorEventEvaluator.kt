@@ -1,0 +1,8 @@
+package detector
+
+/**
+ * Decides whether a single classification is the detector event.
+ */
+interface DetectorEventEvaluator {
+    fun matches(classification: Int): Boolean
+}

@@ -1,0 +1,8 @@
+package trigger
+
+/**
+ * Decides whether a list of classifications, newest first, matches a trigger.
+ */
+interface TriggerMatcher {
+    fun matches(classifications: List<Int>): Boolean
+}
