@@ -1,0 +1,4 @@
+// Stand-in for the Zendesk SDK's user identity type (zendesk.core.Identity), not served.
+package zendesk.core
+
+interface Identity
