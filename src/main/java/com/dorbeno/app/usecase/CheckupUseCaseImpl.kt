@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 
 class CheckupUseCaseImpl(private val apiRepository: KaiaApiService) : CheckupUseCase {
 
-    override fun loadCheckups(callback: (List<Checkup>?) -> Unit) {
+    override fun observeCheckups(callback: (List<Checkup>?) -> Unit) {
         // Runs on GlobalScope, so the callback runs off the caller's thread and is not tied to any
         // lifecycle. It gets null when the request fails.
         GlobalScope.launch {
-            callback(getCheckups())
+            callback(loadCheckups())
         }
     }
 
@@ -36,7 +36,7 @@ class CheckupUseCaseImpl(private val apiRepository: KaiaApiService) : CheckupUse
         }
     }
 
-    override suspend fun getCheckups(): List<Checkup>? {
+    override suspend fun loadCheckups(): List<Checkup>? {
         // The continuation may be resumed only once; a second resume throws IllegalStateException.
         return suspendCoroutine { cont ->
             apiRepository.getCheckups(

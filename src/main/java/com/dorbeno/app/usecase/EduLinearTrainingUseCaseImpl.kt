@@ -20,7 +20,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
      * Runs on a new thread, so the callback is called off the caller's thread. Each emptiness
      * check sends exactly one error and skips onSuccess.
      */
-    override fun createEduLinearData(
+    override fun loadRange(
         dialogId: Long,
         firstEduDialogId: Long,
         callback: Callback<EduLinearData>
@@ -28,13 +28,13 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
         thread(start = true) {
             val dialogs = GlobalContext.instance.kaiaDb.eduDialogDao().loadEduDialogsById(dialogId)
             if (dialogs.isEmpty()) {
-                callback.error("There is not dialog")
+                callback.error("There is not dialog", null)
                 return@thread
             }
 
             val eduMessages = loadMessages(dialogId)
             if (eduMessages.isEmpty()) {
-                callback.error("There are not messages")
+                callback.error("There are not messages", null)
                 return@thread
             }
 
@@ -45,7 +45,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
 
             val eduChoices = loadChoices(dialogId)
             if (eduChoices.isEmpty()) {
-                callback.error("There are not eduChoices")
+                callback.error("There are not eduChoices", null)
                 return@thread
             }
             items.addAll(eduChoices)

@@ -22,7 +22,7 @@ class EduTrainingListUseCaseImpl(private val owner: LifecycleOwner) :
      */
     private var dialogItems = MutableLiveData<List<EduDialogItem>>()
 
-    override fun postEduDialog(eduDialogId: Long?, option: EduChoice?) {
+    override fun saveChoice(eduDialogId: Long?, option: EduChoice?) {
         thread(start = true) {
             val actualDialogs = mutableListOf<EduDialogItem>()
             // Items are cloned so that selecting the option changes the copies, not the objects in

@@ -2,9 +2,9 @@ package com.dorbeno.app.usecase
 
 import com.dorbeno.app.utils.Utils
 
-class GermanLocaleUseCaseImpl : GermanLocaleUseCase {
+class GermanLocaleUseCaseImpl : FeatureEnabledUseCase {
     /**
      * Only the language code is compared, so every German-speaking region matches.
      */
-    override fun isGermanLocale(): Boolean = Utils.getLocale().language == "de"
+    override fun isEnabled(): Boolean = Utils.getLocale().language == "de"
 }

@@ -49,9 +49,9 @@ class GetCardOffersUseCaseImpl(
     /**
      * Null until a card offer list has been posted.
      */
-    override fun getCards(): Collection<CardOffer>? = GlobalContext.instance.cardOffersLiveData.value?.uncompletedCardOffers
+    override val cards: Collection<CardOffer>? get() = GlobalContext.instance.cardOffersLiveData.value?.uncompletedCardOffers
 
-    override suspend fun loadCardOffersSuspended(): CardOfferList? = suspendCoroutine { continuation ->
+    override suspend fun loadCardOfferList(): CardOfferList? = suspendCoroutine { continuation ->
         requestCardOffers(
             onNetworkState = { state ->
                 if (state != NetworkState.OK) {

@@ -5,7 +5,7 @@ import com.dorbeno.app.model.Corporate
 import kotlin.concurrent.thread
 
 class HukUseCaseImpl : CorporateLoader {
-    override fun loadHukCorporate(callback: (Corporate) -> Unit) {
+    override fun observeCorporate(callback: (Corporate) -> Unit) {
         // Runs the database lookup on a new thread, so the callback also runs there.
         thread(start = true) {
             val corporate = GlobalContext.instance.kaiaDb.corporateDao().loadCorporateByKey("huk")

@@ -20,7 +20,7 @@ class LoadUserUseCaseImpl(
     private val euUseCase: Availability
 ): DeepLinkUserLoader {
 
-    private fun resolveResult(link: DeepLink?, callback: ResultCallback<LoadUserResult>, isSuccessful: Boolean) {
+    private fun resolveResult(link: DeepLink?, callback: Callback<LoadUserResult>, isSuccessful: Boolean) {
         val globalContext = GlobalContext.instance
         // A loaded user takes precedence over the request outcome. A HUK subscribe link with a
         // user needs a one-time token first.
@@ -49,11 +49,11 @@ class LoadUserUseCaseImpl(
         callback.onSuccess(result)
     }
 
-    override fun loadUserWithOneTimeToken(authDeepLink: AuthDeepLink, callback: ResultCallback<LoadUserResult>) {
+    override fun loadUserFromAuthLink(authDeepLink: AuthDeepLink, callback: Callback<LoadUserResult>) {
         thread(start = true) {
             // Clears the user first so resolveResult only sees a user set by this sign-in.
             userUseCase.clearUser()
-            GlobalContext.instance.kaiaApi.signInWithToken(authDeepLink, true) { networkResponse ->
+            GlobalContext.instance.kaiaApi.tokenSignIn(authDeepLink, true) { networkResponse ->
                 if (networkResponse.networkState == ApiCallback.NetworkState.UNAUTHORIZED) {
                     callback.onSuccess(LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR)
                 } else {
@@ -66,7 +66,7 @@ class LoadUserUseCaseImpl(
         }
     }
 
-    override fun loadUser(deepLink: DeepLink?, callback: ResultCallback<LoadUserResult>){
+    override fun loadUserFromDeepLink(deepLink: DeepLink?, callback: Callback<LoadUserResult>){
         // In debug mode SHOW_LOADER_WITH_VERIFY_CREDENTIALS is reported and loading continues, so
         // the callback can receive a second result.
         if (sharedPreferencesRepository.isDebugMode()) {
@@ -81,11 +81,11 @@ class LoadUserUseCaseImpl(
 
         thread(start = true) {
             val user = User.getFromSharedPreferences()
-            GlobalContext.instance.kaiaApi.updateUser(user) {
+            GlobalContext.instance.kaiaApi.getUser(user) {
                 // The callback returns false here and true after resolveResult.
                 if (sharedPreferencesRepository.isDebugMode() && it == ApiCallback.NetworkState.UNAUTHORIZED) {
                     callback.onSuccess(LoadUserResult.TOKEN_EXPIRED)
-                    return@updateUser false
+                    return@getUser false
                 }
                 resolveResult(deepLink, callback, it.isSuccessful())
                 true

@@ -7,9 +7,9 @@ import com.dorbeno.app.manager.api.KaiaApiService
 class OneTimeTokenUseCaseImpl(
   private val apiRepository: KaiaApiService,
   private val globalContextRepository: UserProvider
-) : OneTimeTokenUseCase {
+) : StateObserver {
 
-  override fun loadOneTimeToken(callback: (SealedStateBase) -> Unit) {
+  override fun observeState(callback: (SealedStateBase) -> Unit) {
     apiRepository.getOneTimeToken(
       onErrorCallback = {
         if (it != ApiCallback.NetworkState.OK) {

@@ -7,7 +7,7 @@ class PostSignInUseCaseImpl(
   private val checkupExpandedUseCase: CheckupExpandedUseCase
 ) : DeepLinkHandler {
 
-  override fun loadFirstScreenState(
+  override fun handleDeepLink(
     link: DeepLink?,
     callback: (SealedBaseX) -> Unit
   ) {

@@ -8,7 +8,7 @@ class ResetPasswordUseCaseImpl(
   private val apiRepository: KaiaApiService
 ) : ValidationUseCase {
 
-  override fun resetPassword(email: String, callback: (Boolean) -> Unit) {
+  override fun validate(email: String, callback: (Boolean) -> Unit) {
     apiRepository.sendReminderEmail(Email(email)) { state ->
       when (state) {
         // Both success codes count as sent. BAD_REQUEST reports false; other states return false

@@ -47,7 +47,7 @@ class TodayItemsUseCaseImpl(
         val stepGoal: Int
     )
 
-    override fun loadTodayData(callback: (TodayState) -> Unit) {
+    override fun observeTodayItems(callback: (TodayState) -> Unit) {
         /**
          * The callback runs on a GlobalScope default-dispatcher thread, not the main thread.
          */

@@ -2,7 +2,7 @@ package com.dorbeno.app.usecase.motioncoach
 
 import com.dorbeno.app.model.PhysExercise
 
-class HoldingDurationCalculator : GetDefaultMotionCoachTimeUseCase {
+class HoldingDurationCalculator : MotionCoachScorer {
     override fun scoreExercise(physExercise: PhysExercise): Int =
         computeScore(physExercise.isHolding)
 

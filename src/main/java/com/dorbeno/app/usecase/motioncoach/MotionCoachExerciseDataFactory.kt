@@ -7,7 +7,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
 
 class MotionCoachExerciseDataFactory(
     private val getUserUseCase: UserProvider,
-    private val getDefaultMotionCoachTimeUseCase: GetDefaultMotionCoachTimeUseCase
+    private val getDefaultMotionCoachTimeUseCase: MotionCoachScorer
 ) {
     fun toMotionCoachExerciseData(exercise: ExerciseShort): Result<MotionCoachExerciseData> {
         // Only NullPointerException becomes a failure; other exceptions propagate to the caller.

@@ -4,15 +4,15 @@ import java.io.File;
 
 import kotlin.Unit;
 
-import pf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each method reports its result asynchronously through its completion callback.
  */
 public interface ManageDataFileCallbacks {
-    void fetchExportedFile(l_2<? super File, Unit> completion);
+    void fetchExportedFile(Function1<? super File, Unit> completion);
 
-    void fetchImportedFile(l_2<? super File, Unit> completion);
+    void fetchImportedFile(Function1<? super File, Unit> completion);
 
-    void confirmFileSave(String fileName, boolean exists, l_2<? super Boolean, Unit> completion);
+    void confirmFileSave(String fileName, boolean exists, Function1<? super Boolean, Unit> completion);
 }

@@ -14,11 +14,11 @@ class ManageDataUseCaseImpl(
     val customActivityHandler: ManagerInjectable
 ): ManageDataFileCallbacks {
 
-    override fun exportDataToPDF(
+    override fun fetchExportedFile(
         callback: (File?) -> Unit
     ) {
         // A failed request reports null to the caller. Both branches return false.
-        api.downloadResponseBody(
+        api.getPatientHistory(
             { networkState ->
                 if (!networkState.isSuccessful()) {
                     callback.invoke(null)
@@ -29,10 +29,10 @@ class ManageDataUseCaseImpl(
         )
     }
 
-    override fun exportDataTOJSON(
+    override fun fetchImportedFile(
         callback: (File?) -> Unit
     ) {
-        api.downloadMediaFile(
+        api.getPatientHistoryJson(
             { networkState ->
                 if (!networkState.isSuccessful()) {
                     // Same as the PDF export: a failed request reports null and returns false.
@@ -44,7 +44,7 @@ class ManageDataUseCaseImpl(
         )
     }
 
-    override fun toggleConsent(
+    override fun confirmFileSave(
         consentKey: String,
         consent: Boolean,
         callback: (Boolean) -> Unit
@@ -69,7 +69,7 @@ class ManageDataUseCaseImpl(
 
         // The consent value decides which request is sent.
         if (consent) {
-            api.getUserProfile(
+            api.addUserConsent(
                 consentKey,
                 errorCallback,
                 successCallback

@@ -1,0 +1,6 @@
+package com.dorbeno.app.usecase.fitsteps
+
+/**
+ * The count becomes the value.
+ */
+class FitStepsCountState(value: Int) : FitStepsResult(value)

@@ -1,0 +1,6 @@
+package com.dorbeno.app.usecase.fitsteps
+
+/**
+ * The only instance, since it is an object, so identity comparison works.
+ */
+object FitStepsIdleState : FitStepsCompanion()
