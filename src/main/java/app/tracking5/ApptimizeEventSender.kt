@@ -2,7 +2,7 @@ package app.tracking5
 
 import abtesting.GdprAbTestingUseCase
 import com.dorbeno.app.data.repository.TrackingRepository
-import snowplowcontext.SelfDescribingContext
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 
 class ApptimizeEventSender(
     private val abTestingUseCase: GdprAbTestingUseCase,
@@ -13,10 +13,10 @@ class ApptimizeEventSender(
      * Builds the same experiment fields as ApptimizeTestsMapper, but as contexts; keep both field
      * sets and the schema string matching.
      */
-    private fun buildExperimentEvents(): List<SelfDescribingContext> {
+    private fun buildExperimentEvents(): List<SelfDescribingJson> {
         val testsInfo = abTestingUseCase.getTestsInfo().values
         return testsInfo.map { testInfo ->
-            SelfDescribingContext(
+            SelfDescribingJson(
                 "iglu:com.apptimize/experiment/jsonschema/1-0-0",
                 mapOf(
                     "state" to if (testInfo.participated) "participating" else "enrolled",

@@ -1,7 +1,7 @@
 package app.tracking5
 
 import abtesting.GdprAbTestingUseCase
-import snowplowevent.SnowplowEvent
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 
 class ApptimizeTestsMapper(
     private val abTestingUseCase: GdprAbTestingUseCase
@@ -11,10 +11,10 @@ class ApptimizeTestsMapper(
      * One event per test; state is "participating" once the user took part, else "enrolled"; ids
      * become strings, and nameAndVariation joins name and variant with a hyphen, e.g. "T-B".
      */
-    fun buildExperimentEvents(): List<SnowplowEvent> {
+    fun buildExperimentEvents(): List<SelfDescribingJson> {
         val testsInfo = abTestingUseCase.getTestsInfo().values
         return testsInfo.map { testInfo ->
-            SnowplowEvent(
+            SelfDescribingJson(
                 APPTIMIZE_EXPERIMENT_SCHEMA,
                 mapOf(
                     "state" to if (testInfo.participated) "participating" else "enrolled",

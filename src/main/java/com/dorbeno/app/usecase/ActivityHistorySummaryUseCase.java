@@ -4,7 +4,7 @@ import calendar.CalendarItem;
 
 import com.dorbeno.app.model.DailyActivityHistory;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 import java.util.List;
 

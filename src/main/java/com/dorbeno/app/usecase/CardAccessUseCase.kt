@@ -23,7 +23,7 @@ class CardAccessUseCase(
         cardOffer: CardOffer,
         callback: EmptyResultCallback<CardAccessResult>
     ) {
-        callback(
+        callback.onSuccess(
             when (cardOffer.card.type) {
                 CardType.PhysCard -> {
                     val user = getUserUseCase.requireUser()
@@ -48,17 +48,17 @@ class CardAccessUseCase(
 
     /**
      * One RoundInfo per value in optionalRoundsRange. Only the entry whose index equals the
-     * scorer's getTotalPoints is marked current.
+     * scorer's getTotalPoints is marked selected.
      */
     fun getCardRounds(cardOffer: CardOffer): List<RoundInfo> {
         return cardOffer.optionalRoundsRange.mapIndexed { index, progress ->
             RoundInfo(
-                roundsProgress = cardDurationUseCase.calculateProgress(
+                minutes = cardDurationUseCase.calculateProgress(
                     cardOffer.physStepOffers,
                     progress
                 ),
-                roundRatio = progress,
-                isCurrentRound = index == physRoundsUseCase.getTotalPoints(cardOffer)
+                rounds = progress,
+                isSelected = index == physRoundsUseCase.getTotalPoints(cardOffer)
             )
         }
     }

@@ -2,11 +2,11 @@ package com.dorbeno.app.usecase.fitsteps;
 
 import kotlin.Unit;
 
-import pf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Registers a callback that is handed FitStepsCompanion states, such as the idle state.
  */
 public interface FitStepsStateObserver {
-    void observeStepsState(l_2<? super FitStepsCompanion, Unit> callback);
+    void observeStepsState(Function1<? super FitStepsCompanion, Unit> callback);
 }

@@ -2,11 +2,11 @@ package com.dorbeno.app.usecase.fitsteps;
 
 import kotlin.Unit;
 
-import pf.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface StepsGoalObserver {
     /**
      * Asks for a new step goal; the Boolean outcome arrives through the callback.
      */
-    void requestGoalUpdate(int goal, l_2<? super Boolean, Unit> callback);
+    void requestGoalUpdate(int goal, Function1<? super Boolean, Unit> callback);
 }

@@ -18,7 +18,7 @@ class TodayTrackingUseCase(
         trackSelectTileUseCase.trackTileSelect(
             screenName = ScreenName.LinearToday,
             carouselName = null,
-            rowIndex = checkupTrainingItem.rowIndex,
+            rowIndex = checkupTrainingItem.index,
             columnIndex = null,
             checkupId = checkupTrainingItem.checkup.id,
             label = null,
@@ -33,7 +33,7 @@ class TodayTrackingUseCase(
         trackSelectTileUseCase.trackTileSelect(
             screenName = ScreenName.LinearToday,
             carouselName = null,
-            rowIndex = item.rowIndex,
+            rowIndex = item.index,
             columnIndex = null,
             checkupId = null,
             label = null,
