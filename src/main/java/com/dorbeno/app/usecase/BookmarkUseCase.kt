@@ -17,7 +17,7 @@ class BookmarkUseCase(
         // state.
         val isBookmarked = !libraryExercise.isBookmarked
 
-        apiRepository.saveBookmark(Bookmark(exerciseId, isBookmarked)) {
+        apiRepository.setBookmark(Bookmark(exerciseId, isBookmarked)) {
             if (it == ApiCallback.NetworkState.OK) {
                 callback.onSuccess(isBookmarked)
             } else {

@@ -18,7 +18,7 @@ class GetPhysExercisesUseCase(
     ): Flow<ExerciseState> {
         // Both flows are collected concurrently, so a failed refresh's Empty may arrive before or
         // after lists from source, and a later list still follows it.
-        return merge(
+        return merge<ExerciseState>(
             if (refresh) {
                 flow {
                     // A successful fetch emits nothing; lists only come from source.

@@ -7,7 +7,7 @@ class IntegratedDayOneFeedbackUseCaseImpl(
     private val apiRepository: ApiRepository
 ): IntegratedDayOneFeedbackUseCase {
 
-    override fun completeDayOne(completeDayOne: CompleteDayOne, callback: (Boolean) -> Unit) {
+    override fun submitCompleteDayOne(completeDayOne: CompleteDayOne, callback: (Boolean) -> Unit) {
         apiRepository.postCompleteDayOne(completeDayOne, { res ->
             if (res.getNetworkState().isSuccessful) {
                 // On success the user is reloaded first. The caller's result then reflects that

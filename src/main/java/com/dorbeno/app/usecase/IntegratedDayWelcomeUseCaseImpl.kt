@@ -13,7 +13,7 @@ class IntegratedDayWelcomeUseCaseImpl(
     private val sharedPreferencesRepository: SharedPreferencesRepository
 ) : IntegratedDayWelcomeUseCase {
 
-    override fun loadDayOneContent(callback: (DayOne?) -> Unit) {
+    override fun fetchDayOne(callback: (DayOne?) -> Unit) {
         // A day one cached in preferences skips the network entirely.
         if (sharedPreferencesRepository.getDayOne() != null) {
             callback(sharedPreferencesRepository.getDayOne())
@@ -29,24 +29,24 @@ class IntegratedDayWelcomeUseCaseImpl(
         }
     }
 
-    override fun logWelcomeEvent(didPressDoThisLater: Boolean) {
+    override fun onStart(didPressDoThisLater: Boolean) {
         // Pressing "do this later" is logged as incomplete.
         val action = if (didPressDoThisLater) "incomplete" else "complete"
         eventsUseCase.logEvent("day_1.welcome", action = action)
     }
 
-    override fun getUserFirstName(): String {
+    override fun getMessage(): String {
         // Empty when there is no user, profile or first name.
         return globalContextRepository.user?.profile?.firstName ?: ""
     }
 
-    override fun markWelcomeSeen() {
+    override fun completeDayOne() {
         sharedPreferencesRepository.setDayOneWelcomeSeen(true)
     }
 
     fun reloadDayOneContent() {
         // Clearing the cache forces the load to hit the network. The result is discarded.
         sharedPreferencesRepository.setDayOne(null)
-        loadDayOneContent { }
+        fetchDayOne { }
     }
 }

@@ -11,10 +11,10 @@ class MainScreenUseCaseImpl(
     private val apiRepository: KaiaApiService
 ): SyncUseCase {
 
-    override fun markChatMessagesAsSeen() {
-        // Calls signOut and turns dark theme off only when the call succeeds, returning that
-        // success to the callback.
-        apiRepository.signOut { it.isSuccessful().also { success ->
+    override fun reset() {
+        // Marks the chat messages as seen and clears the unread flag only when the call succeeds,
+        // returning that success to the callback.
+        apiRepository.markChatMessagesAsSeen { it.isSuccessful().also { success ->
             if (success) sharedPreferencesRepository.setDarkTheme(false)
         } }
     }

@@ -50,11 +50,11 @@ class MetricUseCaseImpl(
 
       ret.add(
         LevelValue(
-          value = value,
-          header = currentDate.format(dayFormatter),
-          month = value.toString(),
+          level = value,
+          bottomText = currentDate.format(dayFormatter),
+          topText = value.toString(),
           color = color,
-          real = metric != null
+          highlighted = metric != null
         )
       )
     }

@@ -10,11 +10,11 @@ class SignOutUseCaseImpl(
 
 
     /**
-     * The user manager reloads before the callback, so the caller sees refreshed user data;
-     * failures never invoke the callback.
+     * Signs out on the server; the user manager then clears the user before the callback, whatever
+     * the server answers.
      */
-    override fun refresh(callback: () -> Unit) = apiRepository.getCurrentUser(
-        onSuccess = {
+    override fun refresh(callback: () -> Unit) = apiRepository.signOut(
+        callback = {
             userUseCase.reload()
             callback()
             true

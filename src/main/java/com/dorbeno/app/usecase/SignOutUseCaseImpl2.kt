@@ -12,8 +12,8 @@ class SignOutUseCaseImpl2(
     /**
      * True whenever any user resolves; false only when getUser throws NoUserException.
      */
-    override val isRefreshing: Boolean
-        get() = try {
+    override fun isRefreshing(): Boolean =
+        try {
             getUserUseCase.getUser()
             true
         } catch (e: NoUserException) {
