@@ -136,7 +136,7 @@ object DownloadTaskExecutor {
             } catch (e: InterruptedIOException) {
                 runOnMainThread { callback.onComplete() }
             } catch (e: Exception) {
-                AppLogger.logger.error(e)
+                AppLogger.logException(e)
                 runOnMainThread { callback.onError(e) }
             }  finally {
                 // Runs on every exit, so a failed or cancelled task never keeps blocking the tasks

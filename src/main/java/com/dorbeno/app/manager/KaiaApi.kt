@@ -316,7 +316,7 @@ class KaiaApi(
   }
 
   override fun sendReminderEmail(email: Email, callback: (ApiCallback.NetworkState) -> Boolean) {
-    apiService.sendReminderEmail(email).enqueue(ApiCallback(processResponse(callback)))
+    apiService.resetPasswordInit(email).enqueue(ApiCallback(processResponse(callback)))
   }
 
   override fun getFavoriteExercises(

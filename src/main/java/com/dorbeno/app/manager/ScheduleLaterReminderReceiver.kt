@@ -19,7 +19,7 @@ import com.dorbeno.app.view.general.splash.SplashActivity
 class ScheduleLaterReminderReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        AppLogger.logger.info("ScheduleLaterReminderReceiver onReceived")
+        AppLogger.info("ScheduleLaterReminderReceiver onReceived")
         if (context == null) return;
 
         val notificationManager = NotificationManagerCompat.from(context)

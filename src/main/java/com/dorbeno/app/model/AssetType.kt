@@ -1,11 +1,11 @@
 package com.dorbeno.app.model
 
 import androidx.annotation.Keep
-import ja.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class AssetType {
-    @c_2("application/json")
+    @SerializedName("application/json")
     LOTTIE,
     PNG
 }

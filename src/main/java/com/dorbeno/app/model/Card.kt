@@ -5,11 +5,11 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dorbeno.app.manager.Validatable
 import com.dorbeno.app.utils.ErrorReporter
-import ja.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class Card(
-        @c_2("type")
+        @SerializedName("type")
         private val _type: CardType?,
         val id: Long,
         val description: String?,

@@ -78,18 +78,18 @@ class CardOffer(
             return
         }
 
-        ErrorReporter.logE("Card offer $id is not valid")
+        ErrorReporter.logError("Card offer $id is not valid")
         when (card.type) {
             PhysCard -> {
                 if (physStepOffers == null || physStepOffers.isEmpty()) {
-                    ErrorReporter.logE("Card ${card.id} does not contain physStepOffers")
+                    ErrorReporter.logError("Card ${card.id} does not contain physStepOffers")
                 }
             }
 
             // An unavailable motion coach is not logged here.
             WarmupCard -> {}
 
-            UnknownCard -> ErrorReporter.logE("The type ${card.type} of card ${card.id} is not known")
+            UnknownCard -> ErrorReporter.logError("The type ${card.type} of card ${card.id} is not known")
             AudioCard -> {}
             EduCard -> {}
             UniversalCard -> {}

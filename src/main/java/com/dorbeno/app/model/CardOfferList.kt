@@ -15,9 +15,9 @@ class CardOfferList (val cardOffers: List<CardOffer> = emptyList()): Marker {
             val isValid = it.isValid()
             // Invalid warmup offers are dropped without being reported.
             if (!isValid && it.card.type != CardType.WarmupCard) {
-              ErrorReporter.logE("-- Log Validation. --")
+              ErrorReporter.logError("-- Log Validation. --")
               it.logValidation()
-                ErrorReporter.recordException(Exception("CardOffer ${it.id} with cardType ${it.card.type} is invalid"))
+                ErrorReporter.report(Exception("CardOffer ${it.id} with cardType ${it.card.type} is invalid"))
             }
             // UnknownCard passes isValid but is still excluded.
             if (isValid && it.card.type != CardType.UnknownCard) {

@@ -1,23 +1,23 @@
 package com.dorbeno.app.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class CardType(private val type: String) {
-    @JsonField("AudioCard")
+    @SerializedName("AudioCard")
     AudioCard("AudioCard"),
 
-    @JsonField("PhysCard")
+    @SerializedName("PhysCard")
     PhysCard("PhysCard"),
 
-    @JsonField("EduCard")
+    @SerializedName("EduCard")
     EduCard("EduCard"),
 
-    @JsonField("WarmupCard")
+    @SerializedName("WarmupCard")
     WarmupCard("WarmupCard"),
 
-    @JsonField("UniversalCard")
+    @SerializedName("UniversalCard")
     UniversalCard("UniversalCard"),
 
     UnknownCard("UnknownCard");

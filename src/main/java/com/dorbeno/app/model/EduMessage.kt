@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorbeno.app.manager.Validatable
 import com.dorbeno.app.utils.AppLogger
-import ja.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use only id, so two messages with the same id but different content count as

@@ -1,57 +1,57 @@
 package com.dorbeno.app.model
 
-import ja.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Combined areas such as neck-or-shoulders sit beside their single parts, so one pain area can
  * match several constants.
  */
 enum class PainLocation {
-    @c_2("neck-or-shoulders")
+    @SerializedName("neck-or-shoulders")
     NECK_OR_SHOULDERS,
 
-    @c_2("neck")
+    @SerializedName("neck")
     NECK,
 
-    @c_2("shoulder")
+    @SerializedName("shoulder")
     SHOULDER,
 
-    @c_2("shoulders")
+    @SerializedName("shoulders")
     SHOULDERS,
 
-    @c_2("upper-back")
+    @SerializedName("upper-back")
     UPPER_BACK,
 
-    @c_2("lower-back")
+    @SerializedName("lower-back")
     LOWER_BACK,
 
-    @c_2("back")
+    @SerializedName("back")
     BACK,
 
-    @c_2("hip")
+    @SerializedName("hip")
     HIP,
 
-    @c_2("knee")
+    @SerializedName("knee")
     KNEE,
 
-    @c_2("foot")
+    @SerializedName("foot")
     FOOT,
 
-    @c_2("ankle")
+    @SerializedName("ankle")
     ANKLE,
 
-    @c_2("ankle-or-foot")
+    @SerializedName("ankle-or-foot")
     ANKLE_OR_FOOT,
 
-    @c_2("wrist")
+    @SerializedName("wrist")
     WRIST,
 
-    @c_2("elbow")
+    @SerializedName("elbow")
     ELBOW,
 
-    @c_2("hand")
+    @SerializedName("hand")
     HAND,
 
-    @c_2("hand-or-wrist")
+    @SerializedName("hand-or-wrist")
     HAND_OR_WRIST
 }

@@ -52,8 +52,8 @@ class PhysStepOffer(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PhysStepOffer?> =
-            object : Parcelable.Creator<PhysStepOffer?> {
+        val CREATOR: Parcelable.Creator<PhysStepOffer> =
+            object : Parcelable.Creator<PhysStepOffer> {
                 override fun createFromParcel(parcel: Parcel): PhysStepOffer {
                     val id = parcel.readLong()
                     val duration = parcel.readInt()

@@ -1,17 +1,17 @@
 package com.dorbeno.app.model
 
-import ja.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation value is identical to its entry's name.
  */
 enum class TodayTilesGroupViewStyle {
-    @c_2(value = "BigTile")
+    @SerializedName(value = "BigTile")
     BigTile,
-    @c_2(value = "SuccessTile")
+    @SerializedName(value = "SuccessTile")
     SuccessTile,
-    @c_2(value = "HorizontalCarousel")
+    @SerializedName(value = "HorizontalCarousel")
     HorizontalCarousel,
-    @c_2(value = "NoEnrollmentTile")
+    @SerializedName(value = "NoEnrollmentTile")
     NoEnrollmentTile
 }

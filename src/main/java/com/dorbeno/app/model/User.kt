@@ -35,7 +35,7 @@ data class User(
     fun loadCorporate() {
         // Leaves corporate unchanged when there is no pro subscription or no corporate id.
         state.proSubscription?.corporateId?.let {
-            corporate = GlobalContext.instance.kaiaDb.corporateDao().loadCorporate(it.toLong())
+            corporate = GlobalContext.kaiaDb.corporateDao().loadCorporate(it.toLong())
         }
     }
 }

@@ -32,7 +32,7 @@ class MobileBridgeStateInterface(
             // Handle backButton
             backButtonHandler(state.backButton)
         } catch (e: Exception) {
-            ErrorReporter.reportError("JSON deserialization failed", e)
+            ErrorReporter.report("JSON deserialization failed", e)
         }
     }
 

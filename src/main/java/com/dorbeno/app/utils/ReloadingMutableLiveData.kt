@@ -114,7 +114,7 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
                 },
             )
         } catch (indexOutOfBoundsException: IndexOutOfBoundsException) {
-            AppLogger.e(indexOutOfBoundsException)
+            AppLogger.logException(indexOutOfBoundsException)
             // A failed registration leaves no interval behind, so that owner never drives reloads.
             intervals.remove(owner)
         }

@@ -16,7 +16,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (h()) {
-            AppLogger.w("Multiple observers registered but only one will be notified of changes.")
+            AppLogger.warning("Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, {

@@ -412,7 +412,7 @@ object Utils {
         ExtractorMediaSource.EventListener {
         override fun onLoadError(e: IOException) {
 
-            AppLogger.instance.logError("ExoPlayer Error. Video source failed. Uri: ${uri}. ", e)
+            AppLogger.logError("ExoPlayer Error. Video source failed. Uri: ${uri}. ", e)
             callback?.invoke(e)
         }
     }
@@ -494,7 +494,7 @@ object Utils {
             return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
                 .toLong()
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
             return 0
         }
     }
@@ -529,7 +529,7 @@ object Utils {
 
             return duration
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
             return 0
         }
 

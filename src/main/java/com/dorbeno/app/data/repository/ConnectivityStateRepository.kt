@@ -35,13 +35,13 @@ class ConnectivityStateRepository(
                     // trySend never suspends inside the system callback; a failed send is only
                     // logged.
                     trySend(Online)
-                        .onFailure { AppLogger.e("sending Online state to networkStateFlow failed", it) }
+                        .onFailure { AppLogger.logError("sending Online state to networkStateFlow failed", it) }
                 }
 
                 override fun onLost(network: Network) {
                     super.onLost(network)
                     trySend(Offline)
-                        .onFailure { AppLogger.e("sending Offline state to networkStateFlow failed", it) }
+                        .onFailure { AppLogger.logError("sending Offline state to networkStateFlow failed", it) }
                 }
             }
             connectivityManager.registerDefaultNetworkCallback(callback)
@@ -49,7 +49,7 @@ class ConnectivityStateRepository(
             // outlive the flow.
             awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
         } else {
-            trySend(Unknown).onFailure { AppLogger.e("sending Unknown state to networkStateFlow failed", it) }
+            trySend(Unknown).onFailure { AppLogger.logError("sending Unknown state to networkStateFlow failed", it) }
         }
     }
 

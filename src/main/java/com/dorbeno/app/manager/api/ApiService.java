@@ -32,9 +32,9 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import okhttp3.b0_2;
+import okhttp3.ResponseBody;
 
-import pf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every call is void and reports only through the callbacks it is given; error callbacks return
@@ -44,102 +44,102 @@ public interface ApiService {
 
 
   //User operations
-  void getCurrentUser(l_2<? super NetworkResponse, Boolean> callback);
+  void getCurrentUser(Function1<? super NetworkResponse, Boolean> callback);
 
   /**
    * The error callback here gets a NetworkResponse, unlike most calls, which pass
    * ApiCallback.NetworkState.
    */
-  void signIn(SignInCredentials credentials, l_2<? super NetworkResponse, Boolean> errorCallback, l_2<? super UserWrapper, Unit> successCallback);
+  void signIn(SignInCredentials credentials, Function1<? super NetworkResponse, Boolean> errorCallback, Function1<? super UserWrapper, Unit> successCallback);
 
-  void signOut(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback);
+  void signOut(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback);
 
-  void getUserByToken(String token, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super UserWrapper, Unit> successCallback);
+  void getUserByToken(String token, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super UserWrapper, Unit> successCallback);
 
-  void getUserProfile(String userId, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super UserWrapper, Unit> successCallback);
+  void getUserProfile(String userId, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super UserWrapper, Unit> successCallback);
 
-  void updateUserByEmail(String email, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super UserWrapper, Unit> successCallback);
+  void updateUserByEmail(String email, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super UserWrapper, Unit> successCallback);
 
   /**
    * No success callback, so callers learn only of failure.
    */
-  void updateUserAttributes(Map<String, String> values,  l_2<? super ApiCallback.NetworkState, Boolean> errorCallback);
+  void updateUserAttributes(Map<String, String> values,  Function1<? super ApiCallback.NetworkState, Boolean> errorCallback);
 
-  void refreshToken(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback);
-  void updateWeekSchedule(Map<WeekDay, Boolean> values, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super UserWrapper, Unit> successCallback);
+  void refreshToken(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback);
+  void updateWeekSchedule(Map<WeekDay, Boolean> values, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super UserWrapper, Unit> successCallback);
 
-  void getReferralLink(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super ReferralLink, Unit> successCallback);
+  void getReferralLink(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super ReferralLink, Unit> successCallback);
 
   //Account operations
-  void resendVerificationEmail(Email email, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback);
+  void resendVerificationEmail(Email email, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback);
 
-  void sendReminderEmail(Email email, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback);
+  void sendReminderEmail(Email email, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback);
 
-  void getOneTimeToken(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super OneTimeToken, Unit> successCallback);
+  void getOneTimeToken(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super OneTimeToken, Unit> successCallback);
 
   //Steps operations
-  void getDailyActivityHistory(Date start, Date end, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super DailyActivityHistories, Unit> successCallback);
+  void getDailyActivityHistory(Date start, Date end, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super DailyActivityHistories, Unit> successCallback);
 
   /**
    * Like signIn, the error callback takes a NetworkResponse; success yields an updated
    * UserWrapper.
    */
-  void postSteps(StepsModel steps, l_2<? super NetworkResponse, Boolean> errorCallback, l_2<? super UserWrapper, Unit> successCallback);
+  void postSteps(StepsModel steps, Function1<? super NetworkResponse, Boolean> errorCallback, Function1<? super UserWrapper, Unit> successCallback);
 
   //Stats Operations
-  void getMetrics(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super MetricList, Unit> successCallback);
+  void getMetrics(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super MetricList, Unit> successCallback);
 
   //Offers operations
-  void getCardOffers(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardOfferList, Unit> successCallback);
+  void getCardOffers(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardOfferList, Unit> successCallback);
 
   //Resource operations
-  void downloadResponseBody(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super b0_2, Unit> successCallback);
+  void downloadResponseBody(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super ResponseBody, Unit> successCallback);
 
-  void downloadMediaFile(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super b0_2, Unit> successCallback);
+  void downloadMediaFile(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super ResponseBody, Unit> successCallback);
 
   //CardCompleted operations
-  void postAudioCardCompleted(AudioCardCompleted audioCardCompleted, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardCompletedResponse, Unit> successCallback);
+  void postAudioCardCompleted(AudioCardCompleted audioCardCompleted, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardCompletedResponse, Unit> successCallback);
 
-  void postEduCardCompleted(EduCardCompleted eduCardCompleted, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardCompletedResponse, Unit> successCallback);
+  void postEduCardCompleted(EduCardCompleted eduCardCompleted, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardCompletedResponse, Unit> successCallback);
 
-  void postUniversalCardCompleted(UniversalCardCompleted universalCardCompleted, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardCompletedResponse, Unit> successCallback);
+  void postUniversalCardCompleted(UniversalCardCompleted universalCardCompleted, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardCompletedResponse, Unit> successCallback);
 
-  void postUniversalCardDisengaged(UniversalCardDisengaged universalCardDisengaged, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardCompletedResponse, Unit> successCallback);
+  void postUniversalCardDisengaged(UniversalCardDisengaged universalCardDisengaged, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardCompletedResponse, Unit> successCallback);
 
-  void postWarmUpCardCompleted(WarmUpCardCompleted warmUpCardCompleted, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardCompletedResponse, Unit> successCallback);
+  void postWarmUpCardCompleted(WarmUpCardCompleted warmUpCardCompleted, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardCompletedResponse, Unit> successCallback);
 
-  void postPhysCardCompleted(PhysCardCompleted physCardCompleted, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CardCompletedResponse, Unit> successCallback);
+  void postPhysCardCompleted(PhysCardCompleted physCardCompleted, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CardCompletedResponse, Unit> successCallback);
 
-  void getTodayTiles(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super TodayTilesGroupWrapper, Unit> successCallback);
+  void getTodayTiles(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super TodayTilesGroupWrapper, Unit> successCallback);
 
   //BookmarkOperations
-  void saveBookmark(Bookmark bookmark, l_2<? super ApiCallback.NetworkState, Boolean> callback);
+  void saveBookmark(Bookmark bookmark, Function1<? super ApiCallback.NetworkState, Boolean> callback);
 
   /**
    * The success callback receives Unit, so it only signals completion.
    */
-  void deleteBookmarkById(long id, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super Unit, Unit> successCallback);
+  void deleteBookmarkById(long id, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super Unit, Unit> successCallback);
 
-  void deleteCardById(long id, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super Unit, Unit> successCallback);
+  void deleteCardById(long id, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super Unit, Unit> successCallback);
 
   //Exercise operations
-  void getRecentExercises(boolean updateLocal, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super List<PhysExercise>, Unit> successCallback);
+  void getRecentExercises(boolean updateLocal, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super List<PhysExercise>, Unit> successCallback);
 
   /**
    * limit is a boxed Integer so it can be null; the defaults helper passes null when bit 1 of its
    * mask is set.
    */
-  void getFavoriteExercises(Integer limit, boolean updateLocal, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super List<PhysExercise>, Unit> successCallback);
+  void getFavoriteExercises(Integer limit, boolean updateLocal, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super List<PhysExercise>, Unit> successCallback);
 
   //CheckUp Operations
-  void getCheckups(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super CheckupList, Unit> successCallback);
+  void getCheckups(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super CheckupList, Unit> successCallback);
 
 
   //ProgramOperations
-  void getPrograms(l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super ProgramList, Unit> successCallback);
+  void getPrograms(Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super ProgramList, Unit> successCallback);
   
   //Content operations
-  void getContent(int id, String contentType, l_2<? super ApiCallback.NetworkState, Boolean> errorCallback, l_2<? super Content, Unit> successCallback);
+  void getContent(int id, String contentType, Function1<? super ApiCallback.NetworkState, Boolean> errorCallback, Function1<? super Content, Unit> successCallback);
 
   /**
    * No callbacks, so the caller gets no result or error back.
@@ -153,7 +153,7 @@ public interface ApiService {
      * Bit 1 of mask replaces start with null and bit 2 replaces end with null. For example, mask 3
      * nulls both, and mask 0 passes both as given.
      */
-    public static void getDailyActivityHistory$default(ApiService api, Date start, Date end, l_2 errorCallback, l_2 successCallback, int mask, Object marker) {
+    public static void getDailyActivityHistory$default(ApiService api, Date start, Date end, Function1 errorCallback, Function1 successCallback, int mask, Object marker) {
       // A non-null marker is rejected before the service is called.
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDailyActivityHistory");
@@ -165,7 +165,7 @@ public interface ApiService {
      * Bit 1 passes limit as null and bit 2 forces updateLocal to true. For example, mask 2 keeps
      * limit and sets updateLocal to true.
      */
-    public static void getFavoriteExercises$default(ApiService api, Integer limit, boolean updateLocal, l_2 errorCallback, l_2 successCallback, int mask, Object marker) {
+    public static void getFavoriteExercises$default(ApiService api, Integer limit, boolean updateLocal, Function1 errorCallback, Function1 successCallback, int mask, Object marker) {
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFavoriteExercises");
       }
@@ -175,7 +175,7 @@ public interface ApiService {
     /**
      * Only bit 1 is read, and it forces updateLocal to true.
      */
-    public static void getRecentExercises$default(ApiService api, boolean updateLocal, l_2 errorCallback, l_2 successCallback, int mask, Object marker) {
+    public static void getRecentExercises$default(ApiService api, boolean updateLocal, Function1 errorCallback, Function1 successCallback, int mask, Object marker) {
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRecentExercises");
       }

@@ -93,7 +93,7 @@ class GlobalContextGeneralCallbackHandler : SessionCallback {
     }
 
     private fun logUnhandledState(networkResponse: NetworkResponse?) {
-        ErrorReporter.logMessage("UnhandledRequestState: $networkResponse")
+        ErrorReporter.log("UnhandledRequestState: $networkResponse")
     }
 
     override fun onResult(cancelled: Boolean, networkResponse: NetworkResponse) {

@@ -2,17 +2,17 @@ package com.dorbeno.app.utils.logging
 
 import android.util.Log
 import com.dorbeno.app.utils.Events
-import ui.a_2
+import timber.log.Timber
 
 /**
- * A [a_2.b_2] implementation that forwards info and warning logs as [Events].
+ * A [Timber.Tree] implementation that forwards info and warning logs as [Events].
  */
-class LookerTree : a_2.b_2() {
+class LookerTree : Timber.Tree() {
 
     /**
      * Only INFO and WARN become events; every other priority, ERROR included, is dropped.
      */
-    override fun l(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val level = when (priority) {
             Log.INFO -> Level.INFO
             Log.WARN -> Level.WARN

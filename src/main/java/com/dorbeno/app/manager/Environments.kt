@@ -1,0 +1,50 @@
+package com.dorbeno.app.manager
+
+/**
+ * The backend environments the app can run against. signupBaseUrl and startKaiaBaseUrl are bare
+ * host names (no scheme or path). The backend and media servers the app talks to are read from
+ * the system properties dorbeno.apiBaseUrl and dorbeno.mediaBaseUrl when they are set.
+ */
+enum class Environments(
+    private val defaultApiBaseUrl: String,
+    private val defaultMediaBaseUrl: String,
+    val signupBaseUrl: String,
+    val startKaiaBaseUrl: String,
+    val deeplinkScheme: String,
+    val adjustAppToken: String,
+    val apptimizeKey: String,
+    val zendeskURL: String,
+    val zendeskAppID: String,
+    val zendeskOAuthClientID: String,
+    val target: EnvironmentTarget,
+    val region: EnvironmentRegion,
+    val disease: EnvironmentDisease
+) {
+    MSK_US_PROD(
+        defaultApiBaseUrl = "https://api.app-backend.example/",
+        defaultMediaBaseUrl = "https://media.app-backend.example",
+        signupBaseUrl = "signup.app-backend.example",
+        startKaiaBaseUrl = "start.app-backend.example",
+        deeplinkScheme = "dorbeno",
+        adjustAppToken = "",
+        apptimizeKey = "",
+        zendeskURL = "https://support.app-backend.example",
+        zendeskAppID = "",
+        zendeskOAuthClientID = "",
+        target = EnvironmentTarget.PROD,
+        region = EnvironmentRegion.US,
+        disease = EnvironmentDisease.BP
+    );
+
+    /**
+     * Full URL with a trailing slash, as Retrofit needs it.
+     */
+    val apiBaseUrl: String
+        get() = System.getProperty("dorbeno.apiBaseUrl") ?: defaultApiBaseUrl
+
+    /**
+     * Full URL without a trailing slash; media paths are appended with "/".
+     */
+    val mediaBaseUrl: String
+        get() = System.getProperty("dorbeno.mediaBaseUrl") ?: defaultMediaBaseUrl
+}

@@ -1,0 +1,7 @@
+package userprefs
+
+import app.download.OnboardingPrefs
+
+class GetSkipTiltVideoUseCase(private val onboardingPrefs: OnboardingPrefs) {
+    fun isSkipped(): Boolean = onboardingPrefs.isTiltVideoScreenSkipped
+}
