@@ -4,7 +4,7 @@ import java.util.Random
 import kotlin.math.cos
 import kotlin.math.sin
 
-import nl.dionsegijn.konfetti.models.d_2
+import nl.dionsegijn.konfetti.models.Vector
 
 class RandomVectorGenerator(private val random: Random) {
 
@@ -35,10 +35,10 @@ class RandomVectorGenerator(private val random: Random) {
      * Speed is the vector length and angle is in radians. For example, speed 2 at angle 0 gives
      * (2, 0).
      */
-    fun nextVector(): d_2 {
+    fun nextVector(): Vector {
         val speed = nextSpeed()
         val angle = nextAngle()
-        return d_2(
+        return Vector(
             speed * cos(angle).toFloat(),
             speed * sin(angle).toFloat()
         )

@@ -1,9 +1,9 @@
 package performance
 
-import u9.a_2
-import w9.c_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.perf.FirebasePerformance
 
 /**
- * This is the platform actual for the expected providePerformance declaration.
+ * Provides the Firebase Performance instance of the app.
  */
-actual fun providePerformance(app: a_2): c_2 = c_2.c()
+fun providePerformance(app: FirebaseApp): FirebasePerformance = FirebasePerformance.getInstance()

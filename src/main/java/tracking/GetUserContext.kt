@@ -28,7 +28,7 @@ class GetUserContext(
     return SelfDescribingContext(
       KAIA_USER_SCHEMA_VERSION,
       mapOf(
-        "id" to user.userId,
+        "id" to user.id,
         "profile_email_domain" to getUserEmailDomain.getDomain(
           GetUserEmailDomain.Params(user.email)
         ),

@@ -126,7 +126,7 @@ fun <R, T> (suspend R.() -> T).startUndispatchedWithReceiver(
  * or [COROUTINE_SUSPENDED] if it suspended or still waits for children.
  * A failure is rethrown.
  */
-fun <T, R> ScopeCoroutine<in T>.startInScopeOrReturn(
+internal fun <T, R> ScopeCoroutine<in T>.startInScopeOrReturn(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
@@ -160,7 +160,7 @@ fun <T, R> ScopeCoroutine<in T>.startInScopeOrReturn(
  * Like [startInScopeOrReturn], but a timeout raised for this coroutine itself is not rethrown;
  * the block's own result is returned instead, unless the block itself failed.
  */
-fun <T, R> ScopeCoroutine<in T>.startInScopeOrReturnIgnoringOwnTimeout(
+internal fun <T, R> ScopeCoroutine<in T>.startInScopeOrReturnIgnoringOwnTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {

@@ -41,7 +41,7 @@ class CardCancelTracker(private val trackEvent: TrackEvent) {
         )
 
         trackEvent.send(
-            TrackEvent.Params(
+            TrackEvent.EventData(
                 EventArea.Therapy,
                 EventAction.Cancel,
                 EventObjectType.Card,

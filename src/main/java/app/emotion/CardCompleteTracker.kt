@@ -39,7 +39,7 @@ class CardCompleteTracker(private val trackEvent: TrackEvent) {
          * name and the card fields change from call to call.
          */
         trackEvent.send(
-            TrackEvent.Params(
+            TrackEvent.EventData(
                 EventArea.Therapy,
                 EventAction.Complete,
                 EventObjectType.Card,

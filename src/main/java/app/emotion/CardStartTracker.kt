@@ -41,7 +41,7 @@ class CardStartTracker(private val trackEvent: TrackEvent) {
         )
 
         trackEvent.send(
-            TrackEvent.Params(
+            TrackEvent.EventData(
                 EventArea.Therapy,
                 EventAction.Start,
                 EventObjectType.Card,

@@ -47,12 +47,12 @@ class DifficultySelectTracker(private val trackEvent: TrackEvent) {
 
         // The event source is left at its default value.
         trackEvent.send(
-            TrackEvent.Params(
+            TrackEvent.EventData(
                 EventArea.Lifecycle,
                 EventAction.Select,
                 EventObjectType.Difficulty,
-                screenName = params.screenName,
-                properties = *property
+                eventScreenName = params.screenName,
+                eventObjectProperties = *property
             )
         )
     }

@@ -16,13 +16,13 @@ class EmotionalFeedbackTracker(
     fun trackEmotionalFeedback(params: Params) {
         // Each field is passed under its fixed key even when null, so the key set is the same on
         // every event.
-        trackEvent.track(
+        trackEvent.send(
             TrackEvent.EventData(
                 eventArea = EventArea.Lifecycle,
                 eventAction = EventAction.Select,
                 eventObjectType = EventObjectType.EmotionalFeedback,
                 eventScreenName = params.screenName,
-                eventAdditionalValues = arrayOf(
+                eventObjectProperties = arrayOf(
                     "emotional_feedback_value" to params.emotionalFeedbackValue,
                     "card_id" to params.cardId,
                     "card_offer_id" to params.cardOfferId,

@@ -41,7 +41,7 @@ class ExpandedCardExitTracker(private val trackEvent: TrackEvent) {
          * at the default.
          */
         trackEvent.send(
-            TrackEvent.Params(
+            TrackEvent.EventData(
                 EventArea.Lifecycle,
                 EventAction.Exit,
                 EventObjectType.ExpandedCard,

@@ -1,12 +1,13 @@
 package app.property
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Delegate holding a value. A new value is stored only if [beforeChange] allows it,
  * and [afterChange] is called once it has been stored.
  */
-abstract class ObservableProperty<V>(private var value: V) : ReadWriteDelegate<Any?, V> {
+abstract class ObservableProperty<V>(private var value: V) : ReadWriteProperty<Any?, V> {
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 

@@ -1,5 +1,6 @@
 package app.typeinfo
 
+import io.ktor.util.reflect.TypeInfo
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType

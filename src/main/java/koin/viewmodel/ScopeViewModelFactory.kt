@@ -3,7 +3,7 @@ package koin.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
-import viewmodelparams.ViewModelParameters
+import org.koin.androidx.viewmodel.ViewModelParameter
 
 /**
  * Koin ViewModel factory to wrap Android architecture ViewModel and allow injection.
@@ -11,7 +11,7 @@ import viewmodelparams.ViewModelParameters
  */
 class ScopeViewModelFactory<T : ViewModel>(
     private val scope: Scope,
-    private val parameters: ViewModelParameters<T>
+    private val parameters: ViewModelParameter<T>
 ) : ViewModelProvider.Factory {
 
     /**

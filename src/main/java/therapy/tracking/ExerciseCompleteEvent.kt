@@ -30,7 +30,7 @@ class ExerciseCompleteEvent(
      * "progress_counter".
      */
     fun trackComplete(params: Params) {
-        trackEvent.track(
+        trackEvent.send(
             TrackEvent.EventData(
                 eventArea = EventArea.Therapy,
                 eventAction = EventAction.Complete,

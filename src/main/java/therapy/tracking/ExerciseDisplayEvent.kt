@@ -27,7 +27,7 @@ class ExerciseDisplayEvent(
      * The practice type is sent as its serialized name.
      */
     fun trackDisplay(params: Params) {
-        trackEvent.track(
+        trackEvent.send(
             TrackEvent.EventData(
                 eventArea = EventArea.Therapy,
                 eventAction = EventAction.Display,

@@ -29,7 +29,7 @@ class ExerciseProgressEvent(
      * each other.
      */
     fun trackProgress(params: Params) {
-        trackEvent.track(
+        trackEvent.send(
             TrackEvent.EventData(
                 eventArea = EventArea.Therapy,
                 eventAction = EventAction.Progress,

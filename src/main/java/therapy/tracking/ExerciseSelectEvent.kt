@@ -26,7 +26,7 @@ class ExerciseSelectEvent(
      * passed on as null.
      */
     fun trackSelect(params: ExerciseSelectEvent.Params) {
-        trackEvent.track(
+        trackEvent.send(
             TrackEvent.EventData(
                 eventArea = EventArea.Therapy,
                 eventAction = EventAction.Select,

@@ -19,7 +19,7 @@ class SessionLengthSelectEvent(
      * lengths are sent as given, with no check that either appears in that list.
      */
     fun trackSessionLengthSelect(params: Params) {
-        trackEvent.track(
+        trackEvent.send(
             TrackEvent.EventData(
                 eventArea = EventArea.Therapy,
                 eventAction = EventAction.Select,

@@ -11,7 +11,7 @@ class KoinFragmentFactory(private val scope: Scope? = null) : FragmentFactory(),
         // reaches the default factory below.
         val fragmentClass = Class.forName(className).kotlin
         // Resolved from the given scope if there is one, else from Koin; unresolved classes go to the default factory
-        val fragment = if (scope != null) scope.j<Fragment>(fragmentClass) else getKoin().h<Fragment>(fragmentClass)
+        val fragment = if (scope != null) scope.getOrNull<Fragment>(fragmentClass) else getKoin().getOrNull<Fragment>(fragmentClass)
         return fragment ?: super.instantiate(classLoader, className)
     }
 }

@@ -23,11 +23,11 @@ class ButtonEventTracker(private val trackEvent: TrackEvent) {
          */
         trackEvent.send(
             TrackEvent.EventData(
-                area = EventArea.Lifecycle,
-                action = EventAction.Select,
-                objectType = EventObjectType.Button,
-                source = EventSource.Client,
-                screenName = params.screenName,
+                eventArea = EventArea.Lifecycle,
+                eventAction = EventAction.Select,
+                eventObjectType = EventObjectType.Button,
+                eventSource = EventSource.Client,
+                eventScreenName = params.screenName,
                 "button_label" to params.buttonLabel.serializedName,
                 "button_text_localized" to (params.buttonTextLocalized ?: ""),
             )

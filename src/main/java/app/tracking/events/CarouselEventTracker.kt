@@ -24,11 +24,11 @@ class CarouselEventTracker(private val trackEvent: TrackEvent) {
          */
         trackEvent.send(
             TrackEvent.EventData(
-                area = EventArea.Therapy,
-                action = EventAction.ScrollHorizontally,
-                objectType = EventObjectType.Carousel,
-                source = EventSource.Client,
-                screenName = params.screenName,
+                eventArea = EventArea.Therapy,
+                eventAction = EventAction.ScrollHorizontally,
+                eventObjectType = EventObjectType.Carousel,
+                eventSource = EventSource.Client,
+                eventScreenName = params.screenName,
                 "carousel_name" to params.carouselName,
                 "position_row_index" to params.positionRowIndex,
                 "scroll_direction" to params.scrollDirection.serializedName,

@@ -24,11 +24,11 @@ class ScrollEventTracker(private val trackEvent: TrackEvent) {
          */
         trackEvent.send(
             TrackEvent.EventData(
-                area = EventArea.Lifecycle,
-                action = EventAction.ScrollVertically,
-                objectType = EventObjectType.Screen,
-                source = EventSource.Client,
-                screenName = params.screenName,
+                eventArea = EventArea.Lifecycle,
+                eventAction = EventAction.ScrollVertically,
+                eventObjectType = EventObjectType.Screen,
+                eventSource = EventSource.Client,
+                eventScreenName = params.screenName,
                 "reached_bottom" to params.reachedBottom,
                 "reached_top" to params.reachedTop,
                 "scroll_direction" to params.scrollDirection.serializedName,

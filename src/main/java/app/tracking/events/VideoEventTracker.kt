@@ -23,11 +23,11 @@ class VideoEventTracker(private val trackEvent: TrackEvent) {
          */
         trackEvent.send(
             TrackEvent.EventData(
-                area = EventArea.Lifecycle,
-                action = EventAction.Control,
-                objectType = EventObjectType.Video,
-                source = EventSource.Client,
-                screenName = params.screenName,
+                eventArea = EventArea.Lifecycle,
+                eventAction = EventAction.Control,
+                eventObjectType = EventObjectType.Video,
+                eventSource = EventSource.Client,
+                eventScreenName = params.screenName,
                 "command" to params.command.name.lowercase(),
                 "video_name" to params.videoName
             )

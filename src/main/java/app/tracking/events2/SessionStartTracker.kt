@@ -15,12 +15,12 @@ class SessionStartTracker(
         // Same area, object type and keys as ExerciseCompleteTracker, with only the action
         // differing, so both events of a session carry the same session_id.
         val event = TrackEvent.EventData(
-            area = EventArea.Therapy,
-            action = EventAction.Start,
-            objectType = EventObjectType.McSession,
-            source = EventSource.Client,
-            screenName = EventScreenName.Any,
-            customArgs = arrayOf(
+            eventArea = EventArea.Therapy,
+            eventAction = EventAction.Start,
+            eventObjectType = EventObjectType.McSession,
+            eventSource = EventSource.Client,
+            eventScreenName = EventScreenName.Any,
+            eventObjectProperties = arrayOf(
                 "exercise_id_phys" to params.physExerciseId,
                 "exercise_id_kcc" to params.kccExerciseId,
                 "exercise_name_localized" to params.localizedExerciseName,
@@ -28,7 +28,7 @@ class SessionStartTracker(
             )
         )
 
-        trackEvent.track(event)
+        trackEvent.send(event)
     }
 
     /**

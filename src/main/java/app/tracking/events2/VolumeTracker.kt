@@ -14,15 +14,15 @@ class VolumeTracker(
     fun trackVolumeSet(params: Params) {
         // Unlike the session trackers, the screen name comes from the caller instead of being Any.
         val event = TrackEvent.EventData(
-            area = EventArea.Therapy,
-            action = EventAction.Set,
-            objectType = EventObjectType.Volume,
-            source = EventSource.Client,
-            screenName = params.screenName,
-            customArgs = arrayOf("selected_volume" to params.selectedVolume)
+            eventArea = EventArea.Therapy,
+            eventAction = EventAction.Set,
+            eventObjectType = EventObjectType.Volume,
+            eventSource = EventSource.Client,
+            eventScreenName = params.screenName,
+            eventObjectProperties = arrayOf("selected_volume" to params.selectedVolume)
         )
 
-        trackEvent.track(event)
+        trackEvent.send(event)
     }
 
     /**

@@ -21,7 +21,7 @@ class TrackingUserMapper {
             email = from.email,
             createdAt = from.createdAt.toTrackingDate(),
             profile =
-                TrackingUser.UserProfile2(
+                TrackingUser.UserProfile(
                     age = from.profile.age,
                     country = from.profile.country,
                     gender = from.profile.gender.toTrackingGender(),
@@ -35,7 +35,7 @@ class TrackingUserMapper {
                     isInCorporateVerificationPhase = from.profile.isInCorporateVerificationPhase,
                 ),
             state =
-                TrackingUser.UserState2(
+                TrackingUser.UserState(
                     activeDays = from.state.activeDays,
                     coachSessionSchedulingRequired = from.state.coachSessionSchedulingRequired,
                     hasNotCompletedSelfTest = from.state.hasNotCompletedSelfTest,

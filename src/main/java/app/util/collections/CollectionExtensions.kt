@@ -28,7 +28,7 @@ fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
 fun Iterable<MemberScope?>.filterNotEmptyScopes(): SmartList<MemberScope> {
     val result = SmartList<MemberScope>()
     for (scope in this) {
-        if (scope != null && scope !== MemberScope.Empty) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }

@@ -15,7 +15,7 @@ import com.dorbeno.tracking.domain.model.type.common.EventArea
 import com.dorbeno.tracking.domain.model.type.common.EventObjectType
 import com.dorbeno.tracking.domain.model.type.common.EventScreenName
 import com.dorbeno.tracking.domain.model.type.common.EventSource
-import jc.a_2
+import model.SelfDescribingContext
 import org.koin.core.KoinApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -141,7 +141,7 @@ class KaiaTracker internal constructor(config: TrackingConfig) : KoinComponent {
         progressEndDatetime: Long?,
         progressTimezone: String?,
     ) {
-        return aggregator.trackProgress(
+        return aggregator.trackExerciseCompleteEvent(
             screenName,
             value,
             progressType,
@@ -541,7 +541,7 @@ class KaiaTracker internal constructor(config: TrackingConfig) : KoinComponent {
         )
     }
 
-    fun setContext(context: a_2) {
+    fun setContext(context: SelfDescribingContext) {
         aggregator.updateContext(context)
     }
 

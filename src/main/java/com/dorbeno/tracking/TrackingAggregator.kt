@@ -38,7 +38,7 @@ import app.tracking.events2.ExerciseCompleteTracker
 import app.tracking.events2.SessionStartTracker
 import app.tracking.events2.VolumeTracker
 
-import context.SelfDescribingContext
+import model.SelfDescribingContext
 
 import tracking.AddContext
 import tracking.ClearContext
@@ -121,7 +121,7 @@ class TrackingAggregator : KoinComponent {
         config: TrackingConfig
     ) {
         configService.send(
-            params = SetTrackingConfig.SetTrackingConfigParams(
+            params = SetTrackingConfig.Params(
                 config = config,
             )
         )
@@ -131,7 +131,7 @@ class TrackingAggregator : KoinComponent {
      */
     fun updateContext(context: SelfDescribingContext) {
         contextService.addContext(
-            params = AddContext.AddContextParams(
+            params = AddContext.Params(
                 context = context
             )
         )
@@ -141,8 +141,8 @@ class TrackingAggregator : KoinComponent {
      */
     fun setOptOut(optOut: Boolean) {
         consentService.setEnabled(
-            params = SetTrackingEnabled.SetTrackingEnabledParams(
-                enabled = optOut
+            params = SetTrackingEnabled.Params(
+                isTrackingEnabled = optOut
             )
         )
     }
@@ -153,7 +153,7 @@ class TrackingAggregator : KoinComponent {
         user: TrackingUser?
     ) {
         userService.setUser(
-            params = SetTrackingUser.SetTrackingUserParams(
+            params = SetTrackingUser.Params(
                 user = user
             )
         )
@@ -175,7 +175,7 @@ class TrackingAggregator : KoinComponent {
         cardVisualFilename: String?,
     ) {
         sessionStartService.track(
-            params = CardCancelTracker.CardCancelParams(
+            params = CardCancelTracker.Params(
                 screenName = screenName,
                 cardOfferId = cardOfferId,
                 cardId = cardId,
@@ -194,7 +194,7 @@ class TrackingAggregator : KoinComponent {
         permissionState: PermissionState,
     ) {
         permissionService.track(
-            params = PermissionCheckTracker.CheckParams(
+            params = PermissionCheckTracker.Params(
                 screenName = screenName,
                 permission = permission,
                 permissionState = permissionState
@@ -216,7 +216,7 @@ class TrackingAggregator : KoinComponent {
         cardModality: String?,
     ) {
         sessionEndService.track(
-            params = CardCompleteTracker.CompleteParams(
+            params = CardCompleteTracker.Params(
                 screenName = screenName,
                 cardOfferId = cardOfferId,
                 cardId = cardId,
@@ -244,7 +244,7 @@ class TrackingAggregator : KoinComponent {
         exerciseNameLocalized: String?,
     ) {
         progressService.trackComplete(
-            params = ExerciseCompleteEvent.CompleteParams(
+            params = ExerciseCompleteEvent.Params(
                 screenName = screenName,
                 progressType = progressType,
                 progressCounterFinal = progressCounterFinal,
@@ -269,7 +269,7 @@ class TrackingAggregator : KoinComponent {
         localizedExerciseName: String?,
     ) {
         sessionInitService.trackExerciseComplete(
-            params = ExerciseCompleteTracker.CompleteParams(
+            params = ExerciseCompleteTracker.Params(
                 sessionId = sessionId,
                 physExerciseId = physExerciseId,
                 kccExerciseId = kccExerciseId,
@@ -286,7 +286,7 @@ class TrackingAggregator : KoinComponent {
         command: VideoCommand,
     ) {
         videoService.track(
-            params = VideoEventTracker.VideoEventParams(
+            params = VideoEventTracker.Params(
                 screenName = screenName,
                 videoName = videoName,
                 command = command
@@ -308,7 +308,7 @@ class TrackingAggregator : KoinComponent {
         screenName: EventScreenName
     ) {
         exerciseProgressService.trackDisplay(
-            params = ExerciseDisplayEvent.DisplayParams(
+            params = ExerciseDisplayEvent.Params(
                 exerciseIdPhys = exerciseIdPhys,
                 exerciseIdKcc = exerciseIdKcc,
                 exerciseNameLocalized = exerciseNameLocalized,
@@ -335,7 +335,7 @@ class TrackingAggregator : KoinComponent {
         cardVisualFilename: String?,
     ) {
         workoutService.track(
-            params = ExpandedCardExitTracker.ExitParams(
+            params = ExpandedCardExitTracker.Params(
                 screenName = screenName,
                 cardOfferId = cardOfferId,
                 cardId = cardId,
@@ -356,7 +356,7 @@ class TrackingAggregator : KoinComponent {
         screenName: EventScreenName
     ) {
         screenEventService.track(
-            params = ScreenEventTracker.ScreenEventParams(
+            params = ScreenEventTracker.Params(
                 screenName = screenName
             )
         )
@@ -400,14 +400,14 @@ class TrackingAggregator : KoinComponent {
         source: EventSource,
         vararg additionalProperties: Pair<String, Any?>,
     ) {
-        eventService.track(
+        eventService.send(
             eventData = TrackEvent.EventData(
-                appArea = appArea,
-                action = action,
-                objectType = objectType,
-                source = source,
-                screenName = screenName,
-                additionalProperties = additionalProperties,
+                eventArea = appArea,
+                eventAction = action,
+                eventObjectType = objectType,
+                eventSource = source,
+                eventScreenName = screenName,
+                eventObjectProperties = additionalProperties,
             )
         )
     }
@@ -419,7 +419,7 @@ class TrackingAggregator : KoinComponent {
         permission: Permission,
     ) {
         permissionPromptService.track(
-            params = PermissionLinkTracker.LinkParams(
+            params = PermissionLinkTracker.Params(
                 screenName = screenName,
                 permission = permission,
             )
@@ -442,7 +442,7 @@ class TrackingAggregator : KoinComponent {
         exerciseNameLocalized: String?,
     ) {
         progressUpdateService.trackProgress(
-            params = ExerciseProgressEvent.ProgressParams(
+            params = ExerciseProgressEvent.Params(
                 screenName = screenName,
                 progressType = progressType,
                 progressCounter = progressCounter,
@@ -466,7 +466,7 @@ class TrackingAggregator : KoinComponent {
         scrollDirection: EventScrollDirection,
     ) {
         scrollService.track(
-            params = CarouselEventTracker.CarouselEventParams(
+            params = CarouselEventTracker.Params(
                 screenName = screenName,
                 carouselName = carouselName,
                 positionRowIndex = positionRowIndex,
@@ -492,7 +492,7 @@ class TrackingAggregator : KoinComponent {
         reachedTop: Boolean,
     ) {
         scrollTrackingService.track(
-            params = ScrollEventTracker.ScrollEventParams(
+            params = ScrollEventTracker.Params(
                 screenName = screenName,
                 scrollDirection = scrollDirection,
                 reachedBottom = reachedBottom,
@@ -509,10 +509,10 @@ class TrackingAggregator : KoinComponent {
         buttonText: String?,
     ) {
         buttonTapService.track(
-            params = ButtonEventTracker.ButtonEventParams(
+            params = ButtonEventTracker.Params(
                 screenName = screenName,
                 buttonLabel = buttonLabel,
-                buttonText = buttonText,
+                buttonTextLocalized = buttonText,
             )
         )
     }
@@ -533,7 +533,7 @@ class TrackingAggregator : KoinComponent {
         programName: String?,
     ) {
         scoreService.track(
-            params = DifficultySelectTracker.DifficultySelectParams(
+            params = DifficultySelectTracker.Params(
                 screenName = screenName,
                 difficultyValue = difficultyValue,
                 cardId = cardId,
@@ -564,7 +564,7 @@ class TrackingAggregator : KoinComponent {
         programName: String?,
     ) {
         ratingService.trackEmotionalFeedback(
-            params = EmotionalFeedbackTracker.EmotionalFeedbackParams(
+            params = EmotionalFeedbackTracker.Params(
                 screenName = screenName,
                 emotionalFeedbackValue = emotionalFeedbackValue,
                 cardId = cardId,
@@ -589,7 +589,7 @@ class TrackingAggregator : KoinComponent {
         screenName: EventScreenName
     ) {
         exerciseCompletionService.trackSelect(
-            params = ExerciseSelectEvent.SelectParams(
+            params = ExerciseSelectEvent.Params(
                 exerciseIdPhys = exerciseIdPhys,
                 exerciseIdKcc = exerciseIdKcc,
                 exerciseNameLocalized = exerciseNameLocalized,
@@ -617,7 +617,7 @@ class TrackingAggregator : KoinComponent {
         programName: String?,
     ) {
         sessionLengthService.trackSessionLengthSelect(
-            params = SessionLengthSelectEvent.SessionLengthParams(
+            params = SessionLengthSelectEvent.Params(
                 screenName = screenName,
                 sessionLengthSelected = sessionLengthSelected,
                 sessionLengthsOffered = sessionLengthsOffered,
@@ -652,7 +652,7 @@ class TrackingAggregator : KoinComponent {
         variant: String?,
     ) {
         exerciseInteractionService.track(
-            params = ExerciseInteractionTracker.ExerciseInteractionParams(
+            params = ExerciseInteractionTracker.Params(
                 exerciseId = exerciseId,
                 positionRowIndex = positionRowIndex,
                 positionColumnIndex = positionColumnIndex,
@@ -679,11 +679,11 @@ class TrackingAggregator : KoinComponent {
         persistent: Boolean,
     ) {
         permissionResultService.track(
-            params = PermissionSetTracker.SetParams(
+            params = PermissionSetTracker.Params(
                 screenName = screenName,
                 permission = permission,
                 permissionState = permissionState,
-                persistent = persistent,
+                isPersistent = persistent,
             )
         )
     }
@@ -695,7 +695,7 @@ class TrackingAggregator : KoinComponent {
         selectedVolume: Int
     ) {
         tutorialService.trackVolumeSet(
-            params = VolumeTracker.VolumeParams(
+            params = VolumeTracker.Params(
                 screenName = screenName,
                 selectedVolume = selectedVolume
             )
@@ -716,7 +716,7 @@ class TrackingAggregator : KoinComponent {
         cardVisualFilename: String?
     ) {
         sessionService.track(
-            params = CardStartTracker.StartParams(
+            params = CardStartTracker.Params(
                 screenName = screenName,
                 cardOfferId = cardOfferId,
                 cardId = cardId,
@@ -740,7 +740,7 @@ class TrackingAggregator : KoinComponent {
         localizedExerciseName: String?,
     ) {
         sessionSyncService.trackSessionStart(
-            params = SessionStartTracker.StartParams(
+            params = SessionStartTracker.Params(
                 sessionId = sessionId,
                 physExerciseId = physExerciseId,
                 kccExerciseId = kccExerciseId,
@@ -757,7 +757,7 @@ class TrackingAggregator : KoinComponent {
         permission: Permission,
     ) {
         permissionCheckService.track(
-            params = PermissionViewTracker.ViewParams(
+            params = PermissionViewTracker.Params(
                 screenName = screenName,
                 permission = permission
             )
@@ -771,7 +771,7 @@ class TrackingAggregator : KoinComponent {
         screenName: EventScreenName
     ) {
         screenViewService.track(
-            params = ScreenViewTracker.ScreenViewParams(
+            params = ScreenViewTracker.Params(
                 screenName = screenName
             )
         )
@@ -797,7 +797,7 @@ class TrackingAggregator : KoinComponent {
         variant: String?,
     ) {
         tileInteractionService.track(
-            params = TileInteractionTracker.TileInteractionParams(
+            params = TileInteractionTracker.Params(
                 tileId = tileId,
                 positionRowIndex = positionRowIndex,
                 positionColumnIndex = positionColumnIndex,

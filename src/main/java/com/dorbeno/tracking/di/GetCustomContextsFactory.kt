@@ -1,7 +1,7 @@
 package com.dorbeno.tracking.di
 
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import repository.ContextRepository
 import tracking.GetCustomContexts
 
@@ -9,9 +9,9 @@ import tracking.GetCustomContexts
  * Koin definition for GetCustomContexts; resolves ContextRepository without qualifier or
  * parameters, ignoring p2.
  */
-internal object GetCustomContextsFactory : Function2<Scope, DefinitionParams, GetCustomContexts> {
+internal object GetCustomContextsFactory : Function2<Scope, ParametersHolder, GetCustomContexts> {
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParams,
+        p2: ParametersHolder,
     ): GetCustomContexts = GetCustomContexts(p1.get(ContextRepository::class, null, null))
 }

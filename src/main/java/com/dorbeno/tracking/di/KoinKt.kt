@@ -9,16 +9,39 @@ import app.tracking.events.CarouselEventTracker
 import app.tracking.events.ScrollEventTracker
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
-import koin.Module
+import org.koin.core.module.Module
 import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.module
-import practice.PracticeDisplayTracker
-import practice.PracticeSelectTracker
-import progress.ProgressSummaryTracker
-import progress.ProgressTracker
+import repository.ConfigRepository
+import repository.ContextRepository
+import repository.EventRepository
 import repository.UserRepository
+import com.dorbeno.tracking.TrackingAggregator
+import app.analytics.AnalyticsInitializer
+import app.analytics.firstsession.FirstSessionTracker
+import app.analytics2.TrackEventHolder
+import app.emotion.DifficultySelectTracker
+import app.emotion.EmotionalFeedbackTracker
+import app.emotion.ExpandedCardExitTracker
+import app.permission.tracking.PermissionCheckTracker
+import app.permission.tracking.PermissionLinkTracker
+import app.permission.tracking.PermissionSetTracker
+import app.permission.tracking.PermissionViewTracker
+import app.tracking.events.LifecycleEventTracker
+import app.tracking.events.SessionEventTracker
+import app.tracking.events.VideoEventTracker
+import app.tracking.events2.ExerciseCompleteTracker
+import app.tracking.events2.SessionStartTracker
+import app.tracking.events2.VolumeTracker
+import interaction.ExerciseInteractionTracker
+import interaction.TileInteractionTracker
+import screen.ScreenEventTracker
+import screen.ScreenViewTracker
+import therapy.tracking.ExerciseCompleteEvent
 import therapy.tracking.ExerciseDisplayEvent
+import therapy.tracking.ExerciseProgressEvent
 import therapy.tracking.ExerciseSelectEvent
+import therapy.tracking.SessionLengthSelectEvent
 import tracking.AddContext
 import tracking.ClearContext
 import tracking.CreateTrackingEvent
@@ -26,6 +49,7 @@ import tracking.FormatDate
 import tracking.GenerateTrackingEventName
 import tracking.GetUserContext
 import tracking.GetUserEmailDomain
+import tracking.SetTrackingConfig
 import tracking.TrackEvent
 
 /**
@@ -43,15 +67,19 @@ val commonModule: Module = module {
         UserRepository(
         )
     }
+    single { EventRepository(get()) }
+    single { ConfigRepository() }
+    single { ContextRepository() }
+    single { TrackingAggregator() }
 
     factory {
         ClearContext(
-            repository = get(),
+            contextRepository = get(),
         )
     }
     factory {
         AddContext(
-            repository = get(),
+            contextRepository = get(),
         )
     }
     factory {
@@ -66,7 +94,7 @@ val commonModule: Module = module {
         GetUserContext(
             userRepository = get(),
             getUserEmailDomain = get(),
-            formatDate = get(),
+            getFormattedDate = get(),
         )
     }
     factory {
@@ -80,8 +108,6 @@ val commonModule: Module = module {
             getCustomContexts = get(),
         )
     }
-    // eventRepository, configProvider and getCustomContexts are not declared in this module, so
-    // appDeclaration has to register them, or resolving TrackEvent fails.
     factory {
         TrackEvent(
             createTrackingEvent = get(),
@@ -107,17 +133,6 @@ val commonModule: Module = module {
     }
 
     factory {
-        PracticeDisplayTracker(
-            trackEvent = get(),
-        )
-    }
-    factory {
-        PracticeSelectTracker(
-            trackEvent = get(),
-        )
-    }
-
-    factory {
         ButtonEventTracker(
             trackEvent = get(),
         )
@@ -135,12 +150,12 @@ val commonModule: Module = module {
     }
 
     factory {
-        ProgressTracker(
+        ExerciseProgressEvent(
             trackEvent = get(),
         )
     }
     factory {
-        ProgressSummaryTracker(
+        ExerciseCompleteEvent(
             trackEvent = get(),
         )
     }
@@ -155,6 +170,32 @@ val commonModule: Module = module {
             trackEvent = get(),
         )
     }
+
+    factory(definition = SetTrackingEnabledFactory)
+    factory(definition = SetTrackingUserFactory)
+    factory(definition = GetCustomContextsFactory)
+    factory { SetTrackingConfig(get()) }
+    factory { ScreenViewTracker(get()) }
+    factory { ScreenEventTracker(get()) }
+    factory { TrackEventHolder(get()) }
+    factory { AnalyticsInitializer(get()) }
+    factory { VideoEventTracker(get()) }
+    factory { PermissionCheckTracker(get()) }
+    factory { PermissionViewTracker(get()) }
+    factory { PermissionSetTracker(get()) }
+    factory { PermissionLinkTracker(get()) }
+    factory { SessionEventTracker(get()) }
+    factory { LifecycleEventTracker(get()) }
+    factory { SessionLengthSelectEvent(get()) }
+    factory { EmotionalFeedbackTracker(get()) }
+    factory { DifficultySelectTracker(get()) }
+    factory { ExpandedCardExitTracker(get()) }
+    factory { TileInteractionTracker(get()) }
+    factory { ExerciseInteractionTracker(get()) }
+    factory { VolumeTracker(get()) }
+    factory { SessionStartTracker(get()) }
+    factory { ExerciseCompleteTracker(get()) }
+    factory { FirstSessionTracker(get()) }
 }
 
 /**

@@ -1,7 +1,7 @@
 package com.dorbeno.tracking.di
 
 import org.koin.core.scope.Scope
-import parameters.DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 import repository.UserRepository
 import tracking.SetTrackingUser
 
@@ -9,9 +9,9 @@ import tracking.SetTrackingUser
  * Koin definition for SetTrackingUser; resolves UserRepository without qualifier or parameters,
  * ignoring p2.
  */
-internal object SetTrackingUserFactory : Function2<Scope, DefinitionParams, SetTrackingUser> {
+internal object SetTrackingUserFactory : Function2<Scope, ParametersHolder, SetTrackingUser> {
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParams,
+        p2: ParametersHolder,
     ): SetTrackingUser = SetTrackingUser(p1.get(UserRepository::class, null, null))
 }

@@ -1,16 +1,11 @@
 package com.dorbeno.tracking.domain.model;
 
-import j$.retarget.$r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchInterface;
-import j$.time.Instant;
-import j$.util.DesugarDate;
-
 import java.util.Date;
 
 /**
  * A Date that also keeps its construction time in a final field.
  */
-public final class TrackingDate extends Date
-        implements $r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchInterface {
+public final class TrackingDate extends Date {
 
     /**
      * Date is mutable, so setTime changes the inherited time but not this value.
@@ -31,10 +26,5 @@ public final class TrackingDate extends Date
      */
     public final long getMillisSince1970Jvm() {
         return this.millisSince1970;
-    }
-
-    @Override
-    public Instant toInstant_2() {
-        return DesugarDate.toInstant(this);
     }
 }

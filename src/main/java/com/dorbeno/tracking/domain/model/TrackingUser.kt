@@ -1,12 +1,13 @@
 package com.dorbeno.tracking.domain.model
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class TrackingUser(
     val id: Int,
     val email: String,
-    val createdAt: TrackingDate,
+    val createdAt: @Contextual TrackingDate,
     val profile: UserProfile,
     val state: UserState,
     val painLocation: PainLocation?,
@@ -19,8 +20,8 @@ data class TrackingUser(
         val language: String,
         val timezone: String,
         val corporateId: Int?,
-        val acceptedDataProtectionAt: TrackingDate?,
-        val acceptedTrackingAt: TrackingDate?,
+        val acceptedDataProtectionAt: @Contextual TrackingDate?,
+        val acceptedTrackingAt: @Contextual TrackingDate?,
         val hasDisabledEmails: Boolean,
         val hasDisabledNotifications: Boolean,
         val isInCorporateVerificationPhase: Boolean?,
@@ -33,7 +34,7 @@ data class TrackingUser(
         val activeDays: Int,
         val coachSessionSchedulingRequired: Boolean?,
         val hasNotCompletedSelfTest: Boolean?,
-        val lastCardCompletedAt: TrackingDate?,
+        val lastCardCompletedAt: @Contextual TrackingDate?,
         val isHipaa: Boolean?,
         val isPro: Boolean,
         val proSubscription: UserSubscription?,
@@ -60,8 +61,8 @@ data class TrackingUser(
     class UserSubscription(
         val subscriptionType: SubscriptionType?,
         val count: Int?,
-        val date: TrackingDate?,
-        private val attributes: Map<String, Any?>?,
+        val date: @Contextual TrackingDate?,
+        private val attributes: Map<String, @Contextual Any?>?,
     ) {
         /**
          * True only when the attribute is exactly Boolean true; a null map, a missing key, or a

@@ -1,14 +1,15 @@
 package com.dorbeno.tracking.remote.repository
 
-import ad.d_2
-import ad.o_2
 import android.content.Context
 import com.dorbeno.tracking.Logger
 import com.dorbeno.tracking.domain.model.TrackingConfig
+import com.snowplowanalytics.snowplow.tracker.Emitter
+import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.emitter.RequestSecurity
+import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
-import dd.f_2
-import events.SelfDescribingContext
+import model.SelfDescribingContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -19,36 +20,38 @@ class SnowplowRemoteSource : KoinComponent {
     private fun createTracker(
         context: Context,
         emitterUrl: String
-    ): d_2 =
-        d_2.b_2(emitterUrl, context)
-            .c(RequestSecurity.HTTPS)
-            .b()
+    ): Emitter =
+        Emitter.EmitterBuilder(emitterUrl, context)
+            .security(RequestSecurity.HTTPS)
+            .build()
 
     fun initTracker(config: TrackingConfig) {
-        // Runs before the new tracker is registered with o_2.m below, so this order must be kept.
-        o_2.h()
+        // Runs before the new tracker is registered with Tracker.init below, so this order must be kept.
+        Tracker.close()
 
-        o_2.m(
-            o_2.b_2(createTracker(context, config.emitterUrl), config.nameSpace, config.appId, context)
-                .c(config.base64Enabled)
-                .h(true)
-                .g(false)
-                .j(true)
-                .f(if (config.logLevel == TrackingConfig.LogLevel.DEBUG) LogLevel.DEBUG else LogLevel.OFF)
-                .i(10)
-                .e(3600)
-                .b(0)
-                .d()
+        Tracker.init(
+            Tracker.TrackerBuilder(createTracker(context, config.emitterUrl), config.nameSpace, config.appId, context)
+                .base64(config.base64Enabled)
+                .sessionContext(true)
+                .mobileContext(false)
+                .lifecycleEvents(true)
+                .level(if (config.logLevel == TrackingConfig.LogLevel.DEBUG) LogLevel.DEBUG else LogLevel.OFF)
+                .threadCount(10)
+                .foregroundTimeout(3600)
+                .backgroundTimeout(0)
+                .build()
         )
     }
 
     fun trackEvent(eventData: SelfDescribingContext, contexts: List<SelfDescribingContext>) {
         try {
-            o_2.o()
-                .u(f_2.i().k(eventData).e(contexts).j())
-            Logger.debug("Successfully logged $eventData")
+            Tracker.instance()
+                .track(SelfDescribing.builder().eventData(eventData.toJson()).customContext(contexts.map { it.toJson() }).build())
+            Logger.d("Successfully logged $eventData")
         } catch (exception: IllegalStateException) {
-            Logger.error("Snowplow was not yet initialized when the following event occurred: $eventData", exception)
+            Logger.e("Snowplow was not yet initialized when the following event occurred: $eventData", exception)
         }
     }
+
+    private fun SelfDescribingContext.toJson() = SelfDescribingJson(schema, data)
 }
