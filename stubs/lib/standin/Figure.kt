@@ -50,7 +50,7 @@ object Figure {
 
     /**
      * Joint positions (fractions of an upright picture) at this time, in JOINTS order. Going down, everything from
-     * the hips up sinks, the knees spread and bend, and the arms rise forward to shoulder height.
+     * the hips up (the hanging arms too) sinks, and the knees spread and bend; ankles and toes stay.
      */
     fun pose(timeMs: Long): List<Pair<Double, Double>> {
         val d = depth(timeMs)
@@ -60,11 +60,6 @@ object Figure {
             when {
                 name.startsWith("Toe") || name.startsWith("Ankle") -> x to y
                 name.startsWith("Knee") -> (x + (if (name.endsWith("Right")) -0.04 else 0.04) * d) to (y + 0.03 * d)
-                name.startsWith("Elbow") || name.startsWith("Wrist") || name.startsWith("Thumb") -> {
-                    val shoulder = standing.getValue("Shoulder" + name.removePrefix("Elbow").removePrefix("Wrist").removePrefix("Thumb"))
-                    val raised = shoulder.first to shoulder.second + if (name.startsWith("Elbow")) 0.03 else 0.01
-                    (x + (raised.first - x) * d) to (y + (raised.second - y) * d + drop)
-                }
                 else -> x to (y + drop)
             }
         }

@@ -83,25 +83,24 @@ class PoseModelInterpreter : InterpreterApi {
 
     private fun heatmaps(picture: FloatArray): FloatArray {
         val joints = Figure.JOINTS.size
-        val sumX = DoubleArray(joints)
-        val sumY = DoubleArray(joints)
-        val count = IntArray(joints)
+        val xs = Array(joints) { mutableListOf<Int>() }
+        val ys = Array(joints) { mutableListOf<Int>() }
         for (y in 0 until IN_HEIGHT) {
             for (x in 0 until IN_WIDTH) {
                 val i = (y * IN_WIDTH + x) * 3
                 val joint = Figure.jointOfColor(picture[i].toDouble(), picture[i + 1].toDouble(), picture[i + 2].toDouble())
                 if (joint >= 0) {
-                    sumX[joint] += x.toDouble()
-                    sumY[joint] += y.toDouble()
-                    count[joint]++
+                    xs[joint] += x
+                    ys[joint] += y
                 }
             }
         }
         val out = FloatArray(OUT_HEIGHT * OUT_WIDTH * joints)
         for (j in 0 until joints) {
-            if (count[j] < MIN_PIXELS) continue
-            val cx = sumX[j] / count[j] * (OUT_WIDTH - 1) / (IN_WIDTH - 1)
-            val cy = sumY[j] / count[j] * (OUT_HEIGHT - 1) / (IN_HEIGHT - 1)
+            if (xs[j].size < MIN_PIXELS) continue
+            // The median keeps stray pixels of a similar hue (colour bleeding at edges) from moving the spot.
+            val cx = median(xs[j]) * (OUT_WIDTH - 1) / (IN_WIDTH - 1)
+            val cy = median(ys[j]) * (OUT_HEIGHT - 1) / (IN_HEIGHT - 1)
             for (y in 0 until OUT_HEIGHT) {
                 for (x in 0 until OUT_WIDTH) {
                     val d2 = (x - cx) * (x - cx) + (y - cy) * (y - cy)
@@ -111,6 +110,12 @@ class PoseModelInterpreter : InterpreterApi {
             }
         }
         return out
+    }
+
+    private fun median(values: MutableList<Int>): Double {
+        values.sort()
+        val n = values.size
+        return if (n % 2 == 1) values[n / 2].toDouble() else (values[n / 2 - 1] + values[n / 2]) / 2.0
     }
 
     override fun allocateTensors() {}
@@ -155,7 +160,7 @@ class PoseModelInterpreter : InterpreterApi {
         const val OUT_HEIGHT = 64
         private const val SIGMA = 1.5
         private const val PEAK = 0.9
-        /** Fewer matching pixels than this is noise, not a joint. */
-        private const val MIN_PIXELS = 3
+        /** Fewer matching pixels than this is noise, not a joint (a joint's dot covers about 40). */
+        private const val MIN_PIXELS = 8
     }
 }
