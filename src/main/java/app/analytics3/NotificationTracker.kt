@@ -11,7 +11,7 @@ class NotificationTracker(private val trackingRepository: TrackingRepository) {
      * Area, action and object type are fixed; only the screen name varies between events.
      */
     fun trackNotificationScreen(screenName: ScreenName) {
-        trackingRepository.trackNotification(
+        trackingRepository.trackAction(
             Area.OnBoarding,
             Action.Select,
             ObjectType.Notification,

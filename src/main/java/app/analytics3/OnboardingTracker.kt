@@ -47,14 +47,14 @@ class OnboardingTracker(private val trackingRepository: TrackingRepository) {
     fun trackScreen(screenName: ScreenName) {
         // Snapshot taken at call time; later setter calls do not change an event already sent.
         val userTrackingProperties = trackingPreferences.getUserSelectedProperties()
-        trackingRepository.track(
+        trackingRepository.trackEvent(
             screenName,
-            userTrackingProperties.isReadyForFirstSession(),
-            userTrackingProperties.getBestExerciseTime(),
-            userTrackingProperties.getNotificationPrompt(),
-            userTrackingProperties.getNativeIOSNotifications(),
-            userTrackingProperties.getNotificationTimePicker(),
-            userTrackingProperties.getNativeAndroidNotifications()
+            userTrackingProperties.readyForFirstSession,
+            userTrackingProperties.bestExerciseTime,
+            userTrackingProperties.notificationPrompt,
+            userTrackingProperties.nativeIOSNotifications,
+            userTrackingProperties.notificationTimePicker,
+            userTrackingProperties.nativeAndroidNotifications
         )
     }
 }

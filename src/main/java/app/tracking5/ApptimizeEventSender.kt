@@ -1,6 +1,6 @@
 package app.tracking5
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import com.dorbeno.app.data.repository.TrackingRepository
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 
@@ -14,7 +14,7 @@ class ApptimizeEventSender(
      * sets and the schema string matching.
      */
     private fun buildExperimentEvents(): List<SelfDescribingJson> {
-        val testsInfo = abTestingUseCase.getTestsInfo().values
+        val testsInfo = abTestingUseCase.getTestInfos().values
         return testsInfo.map { testInfo ->
             SelfDescribingJson(
                 "iglu:com.apptimize/experiment/jsonschema/1-0-0",
@@ -37,7 +37,7 @@ class ApptimizeEventSender(
     fun sendExperimentEvents() {
         val events = buildExperimentEvents()
         for (event in events) {
-            trackingRepository.trackContext(event)
+            trackingRepository.setIdentity(event)
         }
     }
 

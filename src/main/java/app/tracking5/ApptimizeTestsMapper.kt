@@ -1,6 +1,6 @@
 package app.tracking5
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 
 class ApptimizeTestsMapper(
@@ -12,7 +12,7 @@ class ApptimizeTestsMapper(
      * become strings, and nameAndVariation joins name and variant with a hyphen, e.g. "T-B".
      */
     fun buildExperimentEvents(): List<SelfDescribingJson> {
-        val testsInfo = abTestingUseCase.getTestsInfo().values
+        val testsInfo = abTestingUseCase.getTestInfos().values
         return testsInfo.map { testInfo ->
             SelfDescribingJson(
                 APPTIMIZE_EXPERIMENT_SCHEMA,

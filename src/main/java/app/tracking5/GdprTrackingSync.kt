@@ -17,7 +17,7 @@ class GdprTrackingSync(
     override fun syncTrackingConsent() {
         // Outside the EU tracking is always on; inside it is on only when the user accepted
         // tracking, and off when no user or profile exists.
-        val isEnabled = if (environmentRepository.isEuRegion()) {
+        val isEnabled = if (environmentRepository.isEuRegion) {
             getUserUseCase.requireUser()?.profile?.acceptedTrackingAt != null
         } else {
             true

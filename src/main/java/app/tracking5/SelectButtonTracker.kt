@@ -9,7 +9,7 @@ class SelectButtonTracker(private val trackingRepository: TrackingRepository) {
      * Passes the event unchanged to the tracking repository.
      */
     fun trackButtonSelection(selectButtonEvent: SelectButtonEvent) {
-        trackingRepository.trackSelectButton(selectButtonEvent)
+        trackingRepository.trackButtonSelect(selectButtonEvent)
     }
 
 }

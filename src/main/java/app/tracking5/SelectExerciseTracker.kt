@@ -10,11 +10,11 @@ class SelectExerciseTracker(private val trackingRepository: TrackingRepository) 
      * screenName included.
      */
     fun trackExerciseSelection(selectExerciseEvent: SelectExerciseEvent) {
-        trackingRepository.trackSelectExercise(
-            exerciseIdPhys = selectExerciseEvent.exerciseIdPhys,
-            exerciseIdKcc = selectExerciseEvent.exerciseIdKcc,
+        trackingRepository.trackExercise(
+            id = selectExerciseEvent.exerciseIdPhys,
+            parentId = selectExerciseEvent.exerciseIdKcc,
             exerciseNameLocalized = selectExerciseEvent.exerciseNameLocalized,
-            isMotionCoachEnabledExercise = selectExerciseEvent.isMotionCoachEnabledExercise,
+            inProgress = selectExerciseEvent.isMotionCoachEnabledExercise,
             screenName = selectExerciseEvent.screenName
         )
     }

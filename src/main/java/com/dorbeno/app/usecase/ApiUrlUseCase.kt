@@ -9,7 +9,7 @@ class ApiUrlUseCase(
 ) : ShareTextProvider {
 
     override fun getTemplate(): String {
-        return environmentRepository.buildStartUrl()
+        return environmentRepository.buildStartPageUrl()
     }
 
     /**
@@ -18,6 +18,6 @@ class ApiUrlUseCase(
      */
     override fun render(query: Map<String, String>, callback: (String) -> Unit) {
         userUseCase.clearUser()
-        callback(environmentRepository.buildCorporateUrl(query = query))
+        callback(environmentRepository.buildCorporateUrl(params = query))
     }
 }

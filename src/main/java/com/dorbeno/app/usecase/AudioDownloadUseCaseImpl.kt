@@ -37,7 +37,7 @@ class AudioDownloadUseCaseImpl(private val downloadRepository: DownloadRepositor
         val uri = buildAudioUri(card, secondsVariant)
         // A failed download is retried up to 10 times, 20 seconds apart. That is 11 attempts and
         // about 200 seconds of sleeping on the callback's thread before the callback gets null.
-        downloadRepository.enqueue(AudioCacheTask(uri) { cachedAudio ->
+        downloadRepository.submit(AudioCacheTask(uri) { cachedAudio ->
             if (cachedAudio != null) {
                 callback?.invoke(cachedAudio)
             } else if (cancelled) {
@@ -60,7 +60,7 @@ class AudioDownloadUseCaseImpl(private val downloadRepository: DownloadRepositor
     private fun downloadAudioCardsRecursively(
         index: Int,
         audioCards: List<CardOffer>,
-        callback: ResultCallback<Unit>?
+        callback: Callback<Unit>?
     ) {
         if (index == audioCards.size) {
             callback?.onSuccess(Unit)
@@ -83,7 +83,7 @@ class AudioDownloadUseCaseImpl(private val downloadRepository: DownloadRepositor
         downloadRepository.cancel(AudioCacheTask(uri))
     }
 
-    override fun downloadCards(cards: Collection<CardOffer>, callback: ResultCallback<Unit>?) {
+    override fun downloadCards(cards: Collection<CardOffer>, callback: Callback<Unit>?) {
         val audioCards = mutableListOf<CardOffer>()
         for (cardWrapper in cards) {
             if (cardWrapper.card.type == CardType.AudioCard) {
@@ -97,7 +97,7 @@ class AudioDownloadUseCaseImpl(private val downloadRepository: DownloadRepositor
      * No retry here: the callback gets whatever the single task returns, including null.
      */
     override fun observeDownload(url: String, callback: ((AudioCacheData?) -> Unit)?) {
-        downloadRepository.enqueue(AudioCacheTask(Uri.parse(url)) {
+        downloadRepository.submit(AudioCacheTask(Uri.parse(url)) {
             callback?.invoke(it)
         })
     }

@@ -10,7 +10,7 @@ class BookmarkUseCase(
 ) {
     fun setBookmark(
         libraryExercise: LibraryExercise,
-        callback: ResultCallback<Boolean>
+        callback: Callback<Boolean>
     ) {
         val exerciseId = libraryExercise.physExercise.id
         // Requests the opposite of the current state; on success the callback receives that new

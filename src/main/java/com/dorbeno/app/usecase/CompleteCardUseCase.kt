@@ -55,12 +55,12 @@ class CompleteCardUseCase(
     }
 
     fun completeEduCard(eduCompleteParameter: EduCompleteParameter, callback: () -> Unit) {
-        // toList takes a snapshot, so later edits to the selection don't change the posted record.
+        // toLongArray takes a snapshot, so later edits to the selection don't change the posted record.
         val eduCardCompleted = EduCardCompleted(
             eduCompleteParameter.cardOffer,
             eduCompleteParameter.cardOffer.id,
             Date(),
-            eduCompleteParameter.selectedEduChoiceIds.toList()
+            eduCompleteParameter.selectedEduChoiceIds.toLongArray()
         )
 
         apiRepository.postEduCardCompleted(

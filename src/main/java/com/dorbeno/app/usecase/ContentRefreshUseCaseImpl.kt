@@ -11,19 +11,19 @@ class ContentRefreshUseCaseImpl(
     private val sharedPreferencesRepository: UserPreferences
 ) : ContentUseCase {
 
-    override fun loadContent(forceRefresh: Boolean, callback: ResultCallback<GetContentResult>) {
-        contentControllerUseCase.getContent(forceRefresh, true, object: ResultCallback<ContentControllerResult> {
+    override fun loadContent(forceRefresh: Boolean, callback: Callback<GetContentResult>) {
+        contentControllerUseCase.getContent(forceRefresh, true, object: Callback<ContentControllerResult> {
             override fun onSuccess(data: ContentControllerResult) {
                 // Only NO_SUCCESS leads to any work. For other results the callback is not called.
                 when(data) {
                     ContentControllerResult.NO_SUCCESS -> {
                         val previousApiVersion = sharedPreferencesRepository.launchCount
-                        val apiVersion = GlobalContext.instance.countLiveData.value ?: 0
+                        val apiVersion = GlobalContext.countLiveData.value ?: 0
                         // When the stored launchCount exceeds the live count (null counts as 0),
                         // the live value is raised to match and no result is reported. Otherwise a
                         // result is worked out.
                         if (apiVersion < previousApiVersion) {
-                            GlobalContext.instance.countLiveData.value = previousApiVersion
+                            GlobalContext.countLiveData.value = previousApiVersion
                         } else {
                             reloadContent(forceRefresh, callback)
                         }
@@ -38,8 +38,8 @@ class ContentRefreshUseCaseImpl(
         })
     }
 
-    override fun reloadContent(forceRefresh: Boolean, callback: ResultCallback<GetContentResult>) {
-        val apiVersion = GlobalContext.instance.countLiveData.value ?: 0
+    override fun reloadContent(forceRefresh: Boolean, callback: Callback<GetContentResult>) {
+        val apiVersion = GlobalContext.countLiveData.value ?: 0
 
         val contentResult = when {
             // A missing or non-positive count gives RETRY before the version is checked.

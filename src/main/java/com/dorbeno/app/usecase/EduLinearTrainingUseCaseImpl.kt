@@ -26,7 +26,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
         callback: Callback<EduLinearData>
     ) {
         thread(start = true) {
-            val dialogs = GlobalContext.instance.kaiaDb.eduDialogDao().loadEduDialogsById(dialogId)
+            val dialogs = GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(dialogId)
             if (dialogs.isEmpty()) {
                 callback.error("There is not dialog", null)
                 return@thread
@@ -59,7 +59,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
         // Follows the chain from firstEduDialogId through each dialog's first choice target,
         // stopping at a dialog with no choice. The result lists the dialogs in order.
         val dialogs = generateSequence(firstEduDialogId) { actualEduDialogId ->
-            GlobalContext.instance.kaiaDb.eduChoiceDao().loadEduChoicesOfDialog(actualEduDialogId).firstOrNull()?.targetEduDialogId
+            GlobalContext.kaiaDb.eduChoiceDao().loadEduChoicesOfDialog(actualEduDialogId).firstOrNull()?.targetEduDialogId
         }.toList()
         // The position is 1-based. For example, chain [5, 8, 9] with target 8 gives 2 of 3. A
         // target not in the chain gives 0 of size.
@@ -70,7 +70,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
     private fun loadChoices(eduDialogId: Long): List<TrainingItem> {
         val items = ArrayList<TrainingItem>()
         // Only the dialog's first choice becomes an item.
-        val eduChoice = GlobalContext.instance.kaiaDb.eduChoiceDao().loadEduChoicesOfDialog(eduDialogId).firstOrNull()
+        val eduChoice = GlobalContext.kaiaDb.eduChoiceDao().loadEduChoicesOfDialog(eduDialogId).firstOrNull()
         if (eduChoice != null) {
             items.add(EduChoiceItem(eduChoice))
         }
@@ -79,7 +79,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
 
     private fun loadMessages(eduDialogId: Long): List<TrainingItem> {
         val items = ArrayList<TrainingItem>()
-        val eduMessages: List<EduMessage> = GlobalContext.instance.kaiaDb.eduMessageDao().loadEduMessagesOfDialog(eduDialogId)
+        val eduMessages: List<EduMessage> = GlobalContext.kaiaDb.eduMessageDao().loadEduMessagesOfDialog(eduDialogId)
 
         eduMessages.forEach { message ->
             val messageItem = when (message.type) {
@@ -88,7 +88,7 @@ class EduLinearTrainingUseCaseImpl : ProgressRangeLoader {
                 EduMessageType.VideoEduMessage -> EduMessageSimpleItem(message)
                 EduMessageType.AudioEduMessage -> EduMessageStateItem(message)
                 else -> {
-                    ErrorReporter.instance.logError("unknown EduMessageType received: " + message.type.toString())
+                    ErrorReporter.logError("unknown EduMessageType received: " + message.type.toString())
                     null
                 }
             }

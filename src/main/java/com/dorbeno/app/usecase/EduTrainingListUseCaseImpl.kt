@@ -36,20 +36,20 @@ class EduTrainingListUseCaseImpl(private val owner: LifecycleOwner) :
             dialogItems.postValue(actualDialogs)
 
             if (eduDialogId != null) {
-                val dialogs = GlobalContext.instance.kaiaDb.eduDialogDao().loadEduDialogsById(eduDialogId)
+                val dialogs = GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(eduDialogId)
                 if (dialogs.isNotEmpty()) {
                     // Messages come first and the choice item last, and postItems shows them in
                     // that order.
                     val items = mutableListOf<EduDialogItem>()
-                    items.addAll(GlobalContext.instance.kaiaDb.eduMessageDao().loadEduMessagesOfDialog(eduDialogId))
+                    items.addAll(GlobalContext.kaiaDb.eduMessageDao().loadEduMessagesOfDialog(eduDialogId))
                     items.add(
                         EduUserChoice(
                             eduDialogId,
-                            GlobalContext.instance.kaiaDb.eduChoiceDao().loadEduChoicesOfDialog(eduDialogId)
+                            GlobalContext.kaiaDb.eduChoiceDao().loadEduChoicesOfDialog(eduDialogId)
                         )
                     )
                     if (items.isEmpty() || (items.firstOrNull() as? EduUserChoice)?.choices?.isEmpty() == true) {
-                        ErrorReporter.instance.logError("no edu_messages or edu_choices for edu_dialog_id $eduDialogId found")
+                        ErrorReporter.logError("no edu_messages or edu_choices for edu_dialog_id $eduDialogId found")
                     }
                     postItems(items, null)
                 }
@@ -74,13 +74,13 @@ class EduTrainingListUseCaseImpl(private val owner: LifecycleOwner) :
                 // This snapshot lacks the loading placeholder, so the finished clone replaces it
                 // instead of appearing beside it.
                 val loadingItems = actualDialogs.toMutableList()
-                eduDialogItem.loading = true
+                eduDialogItem.isLoading = true
                 actualDialogs.add(eduDialogItem)
                 this@EduTrainingListUseCaseImpl.dialogItems.postValue(actualDialogs)
                 val delayFor = delayFor(lastItem)
                 TimeUnit.MILLISECONDS.sleep(delayFor)
                 val item = eduDialogItem.clone() as EduMessage
-                item.loading = false
+                item.isLoading = false
                 loadingItems.add(item)
                 this@EduTrainingListUseCaseImpl.dialogItems.postValue(loadingItems)
             }

@@ -7,6 +7,6 @@ class EnvironmentFlagUseCase(private val environmentRepository: EnvironmentRepos
     /**
      * Enabled exactly when the repository reports a COPD environment.
      */
-    fun isEnabled(): Boolean = environmentRepository.isCopdDisease()
+    fun isEnabled(): Boolean = environmentRepository.isCopdDisease
 
 }

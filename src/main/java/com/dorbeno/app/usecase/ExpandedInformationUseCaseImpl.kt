@@ -22,7 +22,7 @@ class ExpandedInformationUseCaseImpl(
             ?: cardOffer.card.programVersion.program.title)
         val subtitle = cardOffer.card.title
         val backgroundColor = getCardColor(cardOffer)
-        val cardIcon = ImageAsset.fromIcon(getCardIcon(cardOffer, isList))
+        val cardIcon = ImageAsset.ofDrawable(getCardIcon(cardOffer, isList))
 
         return ExpandedInformation(
             title = title,
@@ -34,11 +34,11 @@ class ExpandedInformationUseCaseImpl(
 
     private fun getCardColor(card: CardOffer): Int {
         // Cards whose color can't be parsed get the light-blue default.
-        return parseCardColor(card) ?: ContextCompat.getColor(context, R.color.kaiaBackgroundLightBlue)
+        return card.parseCardColor() ?: ContextCompat.getColor(context, R.color.kaiaBackgroundLightBlue)
     }
 
     /**
-     * Other card types get no icon, and null is passed on to ImageAsset.fromIcon.
+     * Other card types get no icon, and null is passed on to ImageAsset.ofDrawable.
      */
     private fun getCardIcon(offer: CardOffer, isList: Boolean): Int? =
         when (offer.card.type) {

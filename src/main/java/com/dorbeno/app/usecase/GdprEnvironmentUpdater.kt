@@ -1,6 +1,6 @@
 package com.dorbeno.app.usecase
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import com.dorbeno.app.manager.repository.EnvironmentRepository
 import com.dorbeno.app.utils.ErrorReporter
 
@@ -13,7 +13,7 @@ class GdprEnvironmentUpdater(
         // Any failure reading or applying the key is reported and swallowed; callers never see the
         // exception.
         try {
-            gdprABTestingUseCase.updateApptimizeKey(environmentRepository.getApptimizeKey())
+            gdprABTestingUseCase.updateApptimizeKey(environmentRepository.apptimizeKey)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -6,5 +6,5 @@ class GermanLocaleUseCaseImpl : FeatureEnabledUseCase {
     /**
      * Only the language code is compared, so every German-speaking region matches.
      */
-    override fun isEnabled(): Boolean = Utils.getLocale().language == "de"
+    override fun isEnabled(): Boolean = Utils.getAppLocale().language == "de"
 }

@@ -19,7 +19,7 @@ class GetCardOffersUseCaseImpl(
         onNetworkState: (result: NetworkState) -> Boolean,
         onSuccess: (cardOfferList: CardOfferList) -> Unit
     ) {
-        apiRepository.getCardOffers(onNetworkState, onSuccess)
+        apiRepository.getCardOffersSync(onNetworkState, onSuccess)
     }
 
     /**
@@ -49,7 +49,7 @@ class GetCardOffersUseCaseImpl(
     /**
      * Null until a card offer list has been posted.
      */
-    override val cards: Collection<CardOffer>? get() = GlobalContext.instance.cardOffersLiveData.value?.uncompletedCardOffers
+    override val cards: Collection<CardOffer>? get() = GlobalContext.cardOffersLiveData.value?.uncompletedCardOffers
 
     override suspend fun loadCardOfferList(): CardOfferList? = suspendCoroutine { continuation ->
         requestCardOffers(
@@ -74,7 +74,7 @@ class GetCardOffersUseCaseImpl(
     fun updateCardOffers(cardOfferList: CardOfferList) {
         GlobalScope.launch {
             saveEduCardOffersToDbUseCase.saveCardOffers(cardOfferList.compatibleCardOffers)
-            GlobalContext.instance.cardOffersLiveData.postValue(cardOfferList)
+            GlobalContext.cardOffersLiveData.postValue(cardOfferList)
         }
     }
 }

@@ -20,7 +20,7 @@ class GetLottieFilesUseCase(
         // suspendCoroutine ignores cancellation, so this waits until the task calls back; a second
         // callback would throw IllegalStateException.
         return suspendCoroutine { continuation ->
-            downloadRepository.execute(
+            downloadRepository.submit(
                 task = LottieCacheTask(uri) { file ->
                     if (file == null) {
                         ErrorReporter.report("Cannot load lottie file $uri")

@@ -36,16 +36,16 @@ class GetPhysExercisesUseCase(
 
     fun favoriteExercisesFlow(refresh: Boolean): Flow<ExerciseState> {
         return createRefreshableExercisesFlow(
-            source = exercisesRepository.favoriteExercises(),
-            fetcher = { exercisesRepository.refreshFavorites() },
+            source = exercisesRepository.favoriteExercises,
+            fetcher = { exercisesRepository.refreshFavoriteExercises() },
             refresh = refresh,
         )
     }
 
     fun recentExercisesFlow(refresh: Boolean): Flow<ExerciseState> {
         return createRefreshableExercisesFlow(
-            source = exercisesRepository.recentExercises(),
-            fetcher = { exercisesRepository.refreshRecent() },
+            source = exercisesRepository.recentExercises,
+            fetcher = { exercisesRepository.refreshRecentExercises() },
             refresh = refresh,
         )
     }

@@ -8,7 +8,7 @@ class HukUseCaseImpl : CorporateLoader {
     override fun observeCorporate(callback: (Corporate) -> Unit) {
         // Runs the database lookup on a new thread, so the callback also runs there.
         thread(start = true) {
-            val corporate = GlobalContext.instance.kaiaDb.corporateDao().loadCorporateByKey("huk")
+            val corporate = GlobalContext.kaiaDb.corporateDao().loadCorporateByKey("huk")
             // A missing or non-customer corporate throws on the worker thread and the callback is
             // never called.
             checkNotNull(corporate) { "a corporate is needed in this fragment" }

@@ -19,7 +19,7 @@ interface LevelGraphUseCase {
 
     /**
      * Loads metrics. When refresh is left out it is true, so a defaulted call always refreshes.
-     * @param onMetricsLoaded Called when metrics are loaded.
+     * @param onMetricsLoaded Called when metrics are loaded, with null when they could not be.
      */
-    fun loadMetrics(refresh: Boolean = true, onMetricsLoaded: (List<Metric>) -> Unit)
+    fun loadMetrics(refresh: Boolean = true, onMetricsLoaded: (List<Metric>?) -> Unit)
 }

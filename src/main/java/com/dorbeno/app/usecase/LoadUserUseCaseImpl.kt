@@ -21,7 +21,7 @@ class LoadUserUseCaseImpl(
 ): DeepLinkUserLoader {
 
     private fun resolveResult(link: DeepLink?, callback: Callback<LoadUserResult>, isSuccessful: Boolean) {
-        val globalContext = GlobalContext.instance
+        val globalContext = GlobalContext
         // A loaded user takes precedence over the request outcome. A HUK subscribe link with a
         // user needs a one-time token first.
         val result = when {
@@ -53,7 +53,7 @@ class LoadUserUseCaseImpl(
         thread(start = true) {
             // Clears the user first so resolveResult only sees a user set by this sign-in.
             userUseCase.clearUser()
-            GlobalContext.instance.kaiaApi.tokenSignIn(authDeepLink, true) { networkResponse ->
+            GlobalContext.kaiaApi.tokenSignIn(authDeepLink, true) { networkResponse ->
                 if (networkResponse.networkState == ApiCallback.NetworkState.UNAUTHORIZED) {
                     callback.onSuccess(LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR)
                 } else {
@@ -80,8 +80,8 @@ class LoadUserUseCaseImpl(
         }
 
         thread(start = true) {
-            val user = User.getFromSharedPreferences()
-            GlobalContext.instance.kaiaApi.getUser(user) {
+            val user = User.fromSharedPreferences
+            GlobalContext.kaiaApi.getUser(user) {
                 // The callback returns false here and true after resolveResult.
                 if (sharedPreferencesRepository.isDebugMode() && it == ApiCallback.NetworkState.UNAUTHORIZED) {
                     callback.onSuccess(LoadUserResult.TOKEN_EXPIRED)

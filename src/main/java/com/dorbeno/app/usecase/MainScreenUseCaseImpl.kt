@@ -23,7 +23,7 @@ class MainScreenUseCaseImpl(
      * Coach is enabled on the pro subscription but no coach is assigned.
      */
     private fun User.needsCoachSetup(): Boolean {
-        return state.proSubscription?.coachEnabled.isTrue
+        return state.proSubscription?.coachEnabled.isTrue()
                 && profile.coach == null
     }
 

@@ -14,11 +14,11 @@ class MetricUseCaseImpl(
   private val metricsRepository: MetricRepository
 ) : LevelGraphUseCase {
 
-  private val dayFormatter = DateTimeFormatter.ofPattern("EEE", Utils.getLocale())
+  private val dayFormatter = DateTimeFormatter.ofPattern("EEE", Utils.getAppLocale())
 
   override fun loadMetrics(
     refresh: Boolean,
-    callback: (List<Metric>) -> Unit
+    callback: (List<Metric>?) -> Unit
   ) {
     metricsRepository.loadMetrics(refresh, callback::invoke)
   }

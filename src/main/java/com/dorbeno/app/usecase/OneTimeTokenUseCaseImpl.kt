@@ -11,7 +11,7 @@ class OneTimeTokenUseCaseImpl(
 
   override fun observeState(callback: (SealedStateBase) -> Unit) {
     apiRepository.getOneTimeToken(
-      onErrorCallback = {
+      callback = {
         if (it != ApiCallback.NetworkState.OK) {
           callback.invoke(CompletedState)
           true
@@ -19,7 +19,7 @@ class OneTimeTokenUseCaseImpl(
           false
         }
       },
-      onSuccessCallback = {
+      successCallback = {
         callback.invoke(TokenState(it.token))
         val email = globalContextRepository.getUser()?.email
       }

@@ -26,7 +26,7 @@ class ResourceDownloadUseCaseImpl(
         GlobalScope.launch {
             // COPD users load card offers directly, others collect them from the today tiles
             if (isCopdUseCase.isEnabled()) {
-                apiRepository.getCardOffers({ networkState: ApiCallback.NetworkState ->
+                apiRepository.getCardOffersSync({ networkState: ApiCallback.NetworkState ->
                     if (networkState != ApiCallback.NetworkState.OK) {
                         // Any state other than OK reports null, so callers can tell a failed load
                         // from an empty map.

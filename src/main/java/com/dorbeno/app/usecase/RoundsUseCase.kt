@@ -1,6 +1,6 @@
 package com.dorbeno.app.usecase
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import com.dorbeno.app.model.CardOffer
 
 class RoundsUseCase(

@@ -18,9 +18,9 @@ class ShareKaiaUseCaseImpl(
         getString(R.string.referral__label__use_this_link_to_join_kaia, link.link)
     }
 
-    override fun fetchToken(callback: ResultCallback<String>) {
+    override fun fetchToken(callback: Callback<String>) {
         apiRepository.getReferralLink(
-            onUnsuccessful = { response ->
+            callback = { response ->
                 if (!response.isSuccessful()) {
                     // Only unsuccessful responses report an error; the lambda returns true either
                     // way, marking the response handled.
@@ -28,7 +28,7 @@ class ShareKaiaUseCaseImpl(
                 }
                 true
             },
-            onSuccess = { result -> callback.onSuccess(buildReferralMessage(result)) }
+            successCallback = { result -> callback.onSuccess(buildReferralMessage(result)) }
         )
     }
 }

@@ -38,7 +38,7 @@ class SignInUseCaseImpl(
             stayLoggedIn
         ),
         // Returns whether the response state was handled here
-        onError = { networkResponse ->
+        callback = { networkResponse ->
             when (networkResponse.networkState) {
                 // Success codes can arrive in the error handler; whether a current user is already
                 // known decides the state.
@@ -57,7 +57,7 @@ class SignInUseCaseImpl(
                 // unparsable body, null errors or any other code give IdleState.
                 UNAUTHORIZED -> callback(
                     networkResponse.parseBody(AuthError::class.java)?.errors?.contains("USER_LOGIN_LOCKED")
-                        .isTrue
+                        .isTrue()
                         .let { if (it) SuccessState else IdleState }
                 )
 
@@ -65,7 +65,7 @@ class SignInUseCaseImpl(
             }
             true
         },
-        onSuccess = { newUserWrapper ->
+        successCallback = { newUserWrapper ->
             sharedPreferencesRepository.setNotificationsEnabled(!stayLoggedIn)
             userUpdateUseCase.login(newUserWrapper.user, true) {
                 // The login result is handed to customActivityHandler only after the session
@@ -78,7 +78,7 @@ class SignInUseCaseImpl(
     override fun checkAvailability(email: String, callback: (Boolean) -> Unit) {
         // The callback fires for every state, and the same boolean is returned as whether the
         // state was handled.
-        apiRepository.resendVerificationEmail(Email(email), onUpdateState = {
+        apiRepository.resendVerificationEmail(Email(email), callback = {
             when (it) {
                 OK, NO_CONTENT -> {
                     callback(true)

@@ -12,7 +12,7 @@ class SignUpLoadCorporatesByCountry(
 ) : () -> Unit {
     override fun invoke() {
         val corporates =
-            GlobalContext.database().corporateDao().loadAllForCountryIsShownInList(country)
+            GlobalContext.kaiaDb.corporateDao().loadAllForCountryIsShownInList(country)
 
         // A null or an empty DAO result both give NoCorporatesResult, so CorporateListResult never
         // holds an empty list.

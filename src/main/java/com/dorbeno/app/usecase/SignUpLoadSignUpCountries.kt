@@ -14,7 +14,7 @@ class SignUpLoadSignUpCountries(
     override fun invoke() {
         // loads all Corporates shown in the list to collect their countries
         val corporates =
-            GlobalContext.database().corporateDao().loadAllIsShownInList()
+            GlobalContext.kaiaDb.corporateDao().loadAllIsShownInList()
 
         // distinct country codes from all corporates
         val countries = ArrayList<String>()

@@ -14,7 +14,7 @@ class SignUpLoadUsCorporate(
     override fun invoke() {
         val corporate: Corporate? =
             GlobalContext
-                .database()
+                .kaiaDb
                 .corporateDao()
                 .loadCorporateByKey(corporateKey)
 

@@ -21,7 +21,7 @@ class StepTrackingUseCaseImpl(
 
     override fun getCount() = getUserUseCase.user.state.stepTrackingGoal
 
-    override fun isLoaded() = environmentRepository.isCopdDisease()
+    override fun isLoaded() = environmentRepository.isCopdDisease
 
     override fun loadMetricsForDays(days: Int, callback: (List<Metric>) -> Unit) =
         googleFitRepository.readStepsForDays(days) {

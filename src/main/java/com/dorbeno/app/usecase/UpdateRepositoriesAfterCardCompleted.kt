@@ -14,10 +14,10 @@ class UpdateRepositoriesAfterCardCompleted(
     fun updateRepositoriesAfterCardCompleted(updateRepositoriesAfterCardCompletedParam: CardCompletedParams) {
         // The user from the response is applied first, with loading shown and an event sent.
         userUpdateUseCase.updateSubscription(
-            with_loading = true,
+            true,
             updateRepositoriesAfterCardCompletedParam.cardCompletedResponse.user,
-            send_event = true,
-            cardOffer = updateRepositoriesAfterCardCompletedParam.cardOffer,
+            true,
+            updateRepositoriesAfterCardCompletedParam.cardOffer,
             false,
             false
         )

@@ -29,7 +29,7 @@ class VideoDownloadUseCase(private val downloadRepository: DownloadRepository) {
     private fun downloadSequentially(
         index: Int,
         mediaFiles: List<VideoMedia>,
-        callback: ResultCallback<Unit>?
+        callback: Callback<Unit>?
     ) {
         // Reaching the end reports success; an empty list succeeds at once. Index must not exceed
         // the size.
@@ -40,7 +40,7 @@ class VideoDownloadUseCase(private val downloadRepository: DownloadRepository) {
         // The next download starts only from this file's success callback, so files never download
         // concurrently.
         downloadVideo(mediaFiles[index].mediaFile, mediaFiles[index].mediaFolder,
-            object: ResultCallback<File> {
+            object: Callback<File> {
                 override fun onSuccess(data: File) {
                     downloadSequentially(index + 1, mediaFiles, callback)
                 }
@@ -55,11 +55,11 @@ class VideoDownloadUseCase(private val downloadRepository: DownloadRepository) {
     fun downloadVideo(
         mediaFile: String,
         mediaFolder: MediaFolder,
-        callback: ResultCallback<File>? = null
-    ) = downloadRepository.execute(
+        callback: Callback<File>? = null
+    ) = downloadRepository.submit(
         VideoCacheTask(
-            file = buildVideoUri(mediaFile, mediaFolder),
-            transferCallback = { file ->
+            requestUri = buildVideoUri(mediaFile, mediaFolder),
+            listener = { file ->
                 if (file == null || callback == null) {
                     // A missing file reports an error; with no callback the result is dropped.
                     callback?.error()
@@ -69,11 +69,11 @@ class VideoDownloadUseCase(private val downloadRepository: DownloadRepository) {
             })
     )
 
-    fun downloadVideos(mediaFiles: List<VideoMedia>, callback: ResultCallback<Unit>?) {
+    fun downloadVideos(mediaFiles: List<VideoMedia>, callback: Callback<Unit>?) {
         downloadSequentially(0, mediaFiles, callback)
     }
 
-    fun getVideoUri(videoMedia: VideoMedia): Uri {
+    fun getVideoUri(videoMedia: VideoMedia): Uri? {
         // The task is built only to look up the cached location and is never executed here.
         return VideoCacheTask(
             buildVideoUri(videoMedia.mediaFile, videoMedia.mediaFolder)

@@ -24,7 +24,7 @@ class CoachChatUseCaseImpl(
      * gets the full list again, so it can be called many times.
      */
     override fun loadChatHistory(coach: Coach?, callback: EmptyResultCallback<List<ChatItem<*>>>) {
-        GlobalContext.kaiaDb.chatDao().loadAllChatMessagesSync().observe(
+        GlobalContext.kaiaDb.chatMessageDao().loadAllChatMessagesSync().observe(
             lifecycleOwner
         ) { messages: List<ChatMessage>? ->
             callback.onSuccess(toChatListItems(messages))
@@ -32,7 +32,7 @@ class CoachChatUseCaseImpl(
     }
 
     override fun clearChat() {
-        GlobalContext.kaiaApi.clearChatMessages()
+        GlobalContext.kaiaApi.getChatMessages()
     }
 
     /**
@@ -67,7 +67,7 @@ class CoachChatUseCaseImpl(
             // The message is stored locally whatever the network result, and FINISH_LOADING is
             // delivered from this background thread, not the main thread.
             thread(start = true) {
-                GlobalContext.kaiaDb.chatDao()
+                GlobalContext.kaiaDb.chatMessageDao()
                     .insertAll(listOf(message))
                 callback.onSuccess(CoachSetMessageResult.FINISH_LOADING)
             }

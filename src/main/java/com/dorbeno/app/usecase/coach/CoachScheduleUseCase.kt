@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorbeno.app.model.Coach
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.view.main.coach.schedule.CoachBookingData
 import java.util.Date
 
@@ -14,7 +14,7 @@ import java.util.Date
 interface CoachScheduleUseCase {
 
     fun buildBookingUrl(externalCalendarId: String): String?
-    fun handleBookingRedirect(uri: Uri, coach: Coach?, callback: ResultCallback<CoachBookingData>): Boolean
+    fun handleBookingRedirect(uri: Uri, coach: Coach?, callback: Callback<CoachBookingData>): Boolean
 
     class BookingParams(val meetingTime: Date,
                         val mobilePhone: String?,

@@ -7,7 +7,7 @@ import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.manager.api.KaiaApiService
 import com.dorbeno.app.model.Coach
 import com.dorbeno.app.model.User
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.utils.isTrue
@@ -51,15 +51,15 @@ class CoachScheduleUseCaseImpl(private val apiRepository: KaiaApiService)
      * Day and month name in the app's locale, e.g. "5 March"; the locale is fixed when this object
      * is created.
      */
-    private val dayMonthFormat = SimpleDateFormat("d MMMM", Utils.currentLocale())
+    private val dayMonthFormat = SimpleDateFormat("d MMMM", Utils.getAppLocale())
 
     /**
      * userLoaded runs only after a successful token refresh; on failure nothing is called.
      */
     private fun loadUser(userLoaded: () -> Unit) {
         apiRepository.refreshToken { networkState ->
-            if (networkState.isSuccessful) userLoaded()
-            networkState.isSuccessful
+            if (networkState.isSuccessful()) userLoaded()
+            networkState.isSuccessful()
         }
     }
 
@@ -85,7 +85,7 @@ class CoachScheduleUseCaseImpl(private val apiRepository: KaiaApiService)
     override fun handleBookingRedirect(
         uri: Uri,
         coach: Coach?,
-        callback: ResultCallback<CoachBookingData>
+        callback: Callback<CoachBookingData>
     ): Boolean =
         if (uri.host?.startsWith("www.movewell.example").isTrue()) {
             val params: BookingParams? = parseMeetingTime(uri.getQueryParameter("meetingTime"))?.let {

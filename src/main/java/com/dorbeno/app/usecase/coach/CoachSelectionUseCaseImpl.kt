@@ -3,7 +3,7 @@ package com.dorbeno.app.usecase.coach
 import com.dorbeno.app.manager.ApiCallback.NetworkState
 import com.dorbeno.app.manager.UserSessionManager
 import com.dorbeno.app.manager.api.KaiaApiService
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 
 class CoachSelectionUseCaseImpl (
         private val apiRepository: KaiaApiService,
@@ -15,10 +15,10 @@ class CoachSelectionUseCaseImpl (
      * callback gets neither result.
      */
     override fun assignCoach(coachId: String,
-                             useCaseCallback: ResultCallback<Unit>) {
+                             useCaseCallback: Callback<Unit>) {
         apiRepository.getUserByToken(coachId, { networkState ->
             when {
-                networkState.isSuccessful -> {
+                networkState.isSuccessful() -> {
                     useCaseCallback.onSuccess(Unit)
                     true
                 }

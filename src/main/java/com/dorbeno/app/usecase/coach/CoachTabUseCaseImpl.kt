@@ -7,14 +7,14 @@ import com.dorbeno.app.utils.isTrue
 class CoachTabUseCaseImpl : CoachStateObserver {
 
     private fun isCoachChatEnabled(coach: Coach?): Boolean {
-        return GlobalContext.instance.userLiveData.value?.let { user ->
-            user.state.proSubscription?.coachEnabled.isTrue && coach != null
+        return GlobalContext.userLiveData.value?.let { user ->
+            user.state.proSubscription?.coachEnabled.isTrue() && coach != null
         } ?: false
     }
 
     private fun isCoachOfferingNeeded(coach: Coach?): Boolean {
-        return GlobalContext.instance.userLiveData.value?.let { user ->
-            user.state.proSubscription?.coachEnabled.isTrue && coach == null
+        return GlobalContext.userLiveData.value?.let { user ->
+            user.state.proSubscription?.coachEnabled.isTrue() && coach == null
         } ?: false
     }
 
@@ -24,7 +24,7 @@ class CoachTabUseCaseImpl : CoachStateObserver {
      */
     override fun observeState(callback: (CoachTabResult) -> Unit) {
         // The coach is read once so that both checks judge the same value.
-        val coach = GlobalContext.instance.userLiveData.value?.profile?.coach
+        val coach = GlobalContext.userLiveData.value?.profile?.coach
 
         // Both checks need `coachEnabled`. No coach means offering, and an assigned coach means
         // chat. A missing user or subscription falls to BASIC_CHAT.

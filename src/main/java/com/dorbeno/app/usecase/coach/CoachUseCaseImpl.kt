@@ -12,7 +12,7 @@ internal class CoachUseCaseImpl : CoachListUseCase {
     override fun loadCoaches(callback: Callback<List<Coach>>) {
         // The completion handler reads the `coaches` field when it runs, so it only sees a list if
         // the first lambda has stored one by then.
-        GlobalContext.instance.kaiaApi.getCoaches({ coaches = it?.coaches }, { handleResponse(it, coaches, callback) })
+        GlobalContext.kaiaApi.getCoachWrapper({ coaches = it?.coaches }, { handleResponse(it, coaches, callback) })
     }
 
     // Returns false only when the request itself failed.

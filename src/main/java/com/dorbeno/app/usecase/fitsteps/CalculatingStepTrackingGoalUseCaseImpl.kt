@@ -14,7 +14,7 @@ class CalculatingStepTrackingGoalUseCaseImpl(
 ) : FitStepsStateObserver {
 
     override fun observeStepsState(callback: (FitStepsCompanion) -> Unit) {
-        // A missing stored goal counts as 0, so any positive computed goal sets `overwrite`.
+        // A missing stored goal counts as 0, so any positive computed goal sets `goalReached`.
         val stepTrackingGoal = getUserUseCase.user.state.stepTrackingGoal ?: 0
 
         // Without Fit permission, the steps are never read and the idle state is sent at once.
@@ -27,7 +27,7 @@ class CalculatingStepTrackingGoalUseCaseImpl(
             result.exceptionOrNull()?.let { exception ->
                 callback(FitStepsIdleState)
                 // A read failure still sends the idle state first. The exception is only logged.
-                AppLogger.recordException(exception)
+                AppLogger.logException(exception)
                 return@readStepsForDays
             }
             // This cannot throw, because the failure case has already returned.
@@ -35,20 +35,20 @@ class CalculatingStepTrackingGoalUseCaseImpl(
 
             val stepsDataValues = fitStepsCalculatingStepsUseCase.mapToValues(fitMetrics)
             val goal = fitStepsCalculatingStepsUseCase.calculateTotal(stepsDataValues)
-            // `maxValue` adds 500 to the computed goal, e.g. goal 6000 gives 6500. `overwrite`
-            // uses the goal captured before the read. `currentGoal` re-reads the user when the
-            // callback runs.
+            // `suggestedGoal` adds 500 to the computed goal, e.g. goal 6000 gives 6500.
+            // `goalReached` uses the goal captured before the read. `currentGoal` re-reads the user
+            // when the callback runs.
             callback(
                 StepGoalResult(
-                    levelGraphEntries = metricUseCase.buildLevelGraph(
+                    levels = metricUseCase.buildLevelGraph(
                         DAYS_PERIOD,
                         fitMetrics,
                         LevelGraphView.LevelType.STEP_COUNT
                     ),
-                    maxValue = goal + 500,
+                    suggestedGoal = goal + 500,
                     currentGoal = getUserUseCase.user.state.stepTrackingGoal ?: 0,
-                    initialValue = goal,
-                    overwrite = goal > stepTrackingGoal
+                    achievedSteps = goal,
+                    goalReached = goal > stepTrackingGoal
                 ))
         }
     }

@@ -64,9 +64,9 @@ class FitStepsSetGoalUseCaseImpl(
             }
         return stepDataMap.map { entry ->
             StepDataItem(
-                startWeek = entry.value.startWeek,
-                endWeek = entry.value.endWeek,
-                averageStepCount = (entry.value.stepCount.toFloat() / entry.value.daysCount).roundToInt()
+                startsAt = entry.value.startWeek,
+                endsAt = entry.value.endWeek,
+                avgStepsAchieved = (entry.value.stepCount.toFloat() / entry.value.daysCount).roundToInt()
             )
         }
     }
@@ -78,21 +78,21 @@ class FitStepsSetGoalUseCaseImpl(
         callback: (Boolean) -> Unit
     ) {
         val stepsModel = StepsModel(
-            goal = goal,
-            weeklyStepHistory = buildWeeklyStepData(fitStepMetrics)
+            newGoal = goal,
+            stepData = buildWeeklyStepData(fitStepMetrics)
         )
 
         // The callback gets the success flag. On success, the returned user is passed to `login`,
         // flagged by whether a handler was given, and the handler receives the login result.
-        apiRepository.updateStepTrackingGoal(stepsModel,
-            onCompletion = {
+        apiRepository.postSteps(stepsModel,
+            callback = {
                 if (it.networkState.isSuccessful()) {
-                    sharedPreferencesRepository.remindersEnabled = true
+                    sharedPreferencesRepository.isRemindersEnabled = true
                 }
                 callback(it.networkState.isSuccessful())
                 it.networkState.isSuccessful()
             },
-            onSuccess = {
+            successCallback = {
                 val user = it.user
                 userUpdateUseCase.login(
                     user,

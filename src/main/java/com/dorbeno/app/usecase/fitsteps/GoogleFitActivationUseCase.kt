@@ -29,8 +29,8 @@ class GoogleFitActivationUseCase(
             successCallback()
         } else {
             googleFitActivationRepository.requestFitPermissions(
-                googleFitRepository.account,
-                GoogleFitStepsRepository.fitnessOptions()
+                googleFitRepository.getAccount(),
+                GoogleFitStepsRepository.fitnessOptions
             )
         }
     }

@@ -41,7 +41,7 @@ class SetStepTrackingGoalUseCaseImpl(
             // `increaseSteps` is passed unchanged as the goal. On success, reminders are enabled
             // before the result is forwarded.
             fitStepsSetGoalUseCase.setStepTrackingGoal(increaseSteps, fitMetrics, callback = {
-                if (it) sharedPreferencesRepository.remindersEnabled = true
+                if (it) sharedPreferencesRepository.isRemindersEnabled = true
                 callback(it)
             })
         }

@@ -10,7 +10,7 @@ object MotionCoachAvailabilityChecker : MotionCoachSessionState {
             "${Build.MANUFACTURER} - ${Build.MODEL}"
         // The list is CRLF-separated, and an entry must equal "MANUFACTURER - MODEL" exactly. A
         // null list counts as not listed.
-        return AppPreferences.instance.androidMtDeviceWhitelist
+        return AppPreferences.androidMtDeviceWhitelist
             ?.split("\r\n")
             ?.let { deviceWhitelist ->
                 deviceWhitelist.isNotEmpty() && deviceWhitelist.any { it == deviceInfo }

@@ -19,7 +19,7 @@ class MotionCoachExerciseDataFactory(
                 MotionCoachExerciseData(
                     exerciseId = exercise.id,
                     exerciseName = exercise.name,
-                    defaultPlannedDurationSec = getDefaultMotionCoachTimeUseCase.computeScore(selected.holding),
+                    exerciseDuration = getDefaultMotionCoachTimeUseCase.computeScore(selected.holding),
                     exerciseVersion = selected.versionNumber,
                     userId = getUserUseCase.requireUser()?.id?.toString().orEmpty()
                 )

@@ -27,8 +27,8 @@ class SubscriptionProgramUseCase(
         val state = suspendCoroutine<Boolean> { continuation ->
             apiRepository.deleteBookmarkById(
                 programId, { response ->
-                    continuation.resume(response.isSuccessful)
-                    response.isSuccessful
+                    continuation.resume(response.isSuccessful())
+                    response.isSuccessful()
                 }, {
                 }
             )
@@ -45,8 +45,8 @@ class SubscriptionProgramUseCase(
         val state = suspendCoroutine<Boolean> { continuation ->
             apiRepository.deleteCardById(
                 programId, { response ->
-                    continuation.resume(response.isSuccessful)
-                    response.isSuccessful
+                    continuation.resume(response.isSuccessful())
+                    response.isSuccessful()
                 }, {
                 }
             )

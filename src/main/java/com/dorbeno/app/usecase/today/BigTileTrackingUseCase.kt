@@ -16,20 +16,20 @@ class BigTileTrackingUseCase(
      * tileTracking is not read here.
      */
     override fun bindView(bigTileViewGroup: BigTileViewGroup) {
-        trackingRepository.trackTileViewed(
-            event = TileEvent(
-                screen = ScreenName.GuidedToday,
-                carousel = null,
-                rowIndex = 1,
-                columnIndex = 1,
-                label = null,
-                checkupId = null,
-                cardoffer = bigTileViewGroup.cardOffer.id,
+        trackingRepository.trackTileContainer(
+            tileEvent = TileEvent(
+                screenName = ScreenName.GuidedToday,
+                carouselName = null,
+                positionRowIndex = 1,
+                positionColumnIndex = 1,
+                tileVisualFilename = null,
+                milestoneId = null,
+                cardOfferId = bigTileViewGroup.cardOffer.id,
                 cardId = bigTileViewGroup.cardOffer.card.id,
-                title = bigTileViewGroup.cardOffer.card.title,
-                categoryName = bigTileViewGroup.cardOffer.card
+                cardTitle = bigTileViewGroup.cardOffer.card.title,
+                programCategory = bigTileViewGroup.cardOffer.card
                     .programVersion.program.programCategoryName,
-                categoryTitle = bigTileViewGroup.cardOffer.card
+                programName = bigTileViewGroup.cardOffer.card
                     .programVersion.program.programCategoryTitle,
                 cardType = bigTileViewGroup.cardOffer.card
                     .type.takeIf {
@@ -37,7 +37,7 @@ class BigTileTrackingUseCase(
                         it != CardType.UnknownCard
                     }?.name
             ),
-            container = TileContainerType.SCREEN
+            tileContainerType = TileContainerType.SCREEN
         )
     }
 }

@@ -32,22 +32,22 @@ class CarouselTileTrackingReporter(
 
             // bigTileCategoryId is always null for carousel tiles. cardType is sent as null for
             // UnknownCard, and the card and program fields are null when there is no card offer.
-            kaiaTrackingRepository.trackTileEvent(
-                event = TileEvent(
+            kaiaTrackingRepository.trackTileContainer(
+                tileEvent = TileEvent(
                     screenName = ScreenName.GuidedToday,
                     carouselName = eventTracking.carouselName,
-                    rowIndex = eventTracking.rowIndex,
-                    columnIndex = eventTracking.columnIndex,
-                    bigTileCategoryId = null,
-                    checkupId = checkup?.id,
+                    positionRowIndex = eventTracking.positionRowIndex,
+                    positionColumnIndex = eventTracking.positionColumnIndex,
+                    tileVisualFilename = null,
+                    milestoneId = checkup?.id,
                     cardOfferId = cardOffer?.id,
                     cardId = card?.id,
-                    cardName = card?.title,
-                    programId = card?.programVersion?.program?.programCategoryName,
-                    programTitle = card?.programVersion?.program?.programCategoryTitle,
+                    cardTitle = card?.title,
+                    programCategory = card?.programVersion?.program?.programCategoryName,
+                    programName = card?.programVersion?.program?.programCategoryTitle,
                     cardType = card?.type?.name.takeIf { it != CardType.UnknownCard.name },
                 ),
-                containerType = TileContainerType.CAROUSEL,
+                tileContainerType = TileContainerType.CAROUSEL,
             )
         }
     }

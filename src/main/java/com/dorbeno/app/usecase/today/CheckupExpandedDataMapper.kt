@@ -18,9 +18,9 @@ class CheckupExpandedDataMapper {
         return CheckupExpandedData(
             expandedInformation = ExpandedInformation(
                 title = smallTile.title,
-                description = smallTile.description,
+                subtitle = smallTile.description,
                 backgroundColor = smallTile.color,
-                animationAsset = ImageAsset.fromLottie(smallTile.lottieAsset)
+                imageAsset = ImageAsset.ofLottie(smallTile.lottieAsset)
             ),
             checkup = checkup
         )

@@ -12,7 +12,7 @@ class HorizontalScrollTrackingUseCase(
      */
     override fun navigate(sendHorizontalScrollingEventsParam: SendHorizontalScrollingEventsParam) {
         with(sendHorizontalScrollingEventsParam) {
-            kaiaTrackingRepository.trackHorizontalScroll(
+            kaiaTrackingRepository.trackScroll(
                 ScreenName.GuidedToday,
                 trackingName,
                 rowIndex,

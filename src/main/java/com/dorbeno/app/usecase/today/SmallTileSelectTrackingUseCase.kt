@@ -18,8 +18,8 @@ class SmallTileSelectTrackingUseCase(
             trackSelectTileUseCase.trackTileSelect(
                 screenName = ScreenName.GuidedToday,
                 carouselName = tileTracking.carouselName,
-                rowIndex = tileTracking.rowIndex,
-                columnIndex = tileTracking.columnIndex,
+                rowIndex = tileTracking.positionRowIndex,
+                columnIndex = tileTracking.positionColumnIndex,
                 checkupId = checkupId,
                 label = null,
                 cardOffer = cardOffer

@@ -19,8 +19,8 @@ class TodayButtonTileMapper() : TodayGroupViewFactory {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
                 NoEnrollmentTileViewGroup(
                     title = todayTile.title,
-                    buttonTitle = it.actionText,
-                    lottieFile = lottieFiles[todayTile.asset.url],
+                    buttonText = it.actionText,
+                    lottieAsset = lottieFiles[todayTile.asset.url],
                     color = Color.parseColor(todayTile.color)
                 )
             }

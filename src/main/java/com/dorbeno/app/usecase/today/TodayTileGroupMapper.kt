@@ -27,7 +27,7 @@ class TodayTileGroupMapper : TodayTilesBinder {
         data: CardOffer,
         rowIndex: Int,
         columnIndex: Int,
-        trackingName: String,
+        trackingName: String?,
         lottieFiles: Map<String, LottieCacheData>
     ): SmallTile {
         return SmallTile(
@@ -40,11 +40,11 @@ class TodayTileGroupMapper : TodayTilesBinder {
                 TileIcon.LISTEN -> R.drawable.guided_today_tile_audio_icon
                 else -> R.drawable.guided_today_tile_phys_active_icon
             },
-            hint = tile.hint,
+            duration = tile.hint,
             color = Color.parseColor(tile.color),
             tileTracking = TileTracking(
-                rowIndex = rowIndex,
-                columnIndex = columnIndex,
+                positionRowIndex = rowIndex,
+                positionColumnIndex = columnIndex,
                 carouselName = trackingName
             ),
             lottieAsset = lottieFiles[tile.asset.url]
@@ -56,7 +56,7 @@ class TodayTileGroupMapper : TodayTilesBinder {
         data: Checkup,
         rowIndex: Int,
         columnIndex: Int,
-        trackingName: String,
+        trackingName: String?,
         lottieFiles: Map<String, LottieCacheData>
     ): SmallTile {
         return SmallTile(
@@ -68,11 +68,11 @@ class TodayTileGroupMapper : TodayTilesBinder {
                 TileIcon.LISTEN -> R.drawable.guided_today_tile_audio_icon
                 else -> R.drawable.guided_today_tile_phys_active_icon
             },
-            hint = tile.hint,
+            duration = tile.hint,
             color = Color.parseColor(tile.color),
             tileTracking = TileTracking(
-                rowIndex = rowIndex,
-                columnIndex = columnIndex,
+                positionRowIndex = rowIndex,
+                positionColumnIndex = columnIndex,
                 carouselName = trackingName
             ),
             lottieAsset = lottieFiles[tile.asset.url]
@@ -125,8 +125,8 @@ class TodayTileGroupMapper : TodayTilesBinder {
             null
         } else {
             HorizontalCarouselTileViewGroup(
-                name = group.groupTitle,
-                list = cardOfferTiles,
+                title = group.groupTitle,
+                tiles = cardOfferTiles,
                 trackingName = group.trackingName
             )
         }

@@ -45,15 +45,15 @@ class TodayTrackingUseCase(
      * true is reported as UP and false as DOWN, under GuidedToday.
      */
     override fun updateFlags(value: Boolean, isScrollable: Boolean, isVisible: Boolean) {
-        trackingRepository.trackVerticalScroll(
+        trackingRepository.trackListScroll(
             screenName = ScreenName.GuidedToday,
-            swipe = if (value) {
+            scrollDirection = if (value) {
                 ScrollDirection.UP
             } else {
                 ScrollDirection.DOWN
             },
-            scrollable = isScrollable,
-            visible = isVisible
+            top = isScrollable,
+            bottom = isVisible
         )
     }
 

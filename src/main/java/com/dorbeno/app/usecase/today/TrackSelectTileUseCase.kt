@@ -22,19 +22,19 @@ class TrackSelectTileUseCase(
         label: String? = null,
         cardOffer: CardOffer?
     ) {
-        trackingRepository.trackTileSelected(
-            event = TileEvent(
-                screen = screenName,
-                carousel = carouselName,
-                rowIndex = rowIndex,
-                columnIndex = columnIndex,
-                label = label,
-                checkupId = checkupId,
-                cardoffer = cardOffer?.id,
+        trackingRepository.trackTile(
+            tileEvent = TileEvent(
+                screenName = screenName,
+                carouselName = carouselName,
+                positionRowIndex = rowIndex,
+                positionColumnIndex = columnIndex,
+                tileVisualFilename = label,
+                milestoneId = checkupId,
+                cardOfferId = cardOffer?.id,
                 cardId = cardOffer?.card?.id,
-                title = cardOffer?.card?.title,
-                categoryName = cardOffer?.card?.programVersion?.program?.programCategoryName,
-                categoryTitle = cardOffer?.card?.programVersion?.program?.programCategoryTitle,
+                cardTitle = cardOffer?.card?.title,
+                programCategory = cardOffer?.card?.programVersion?.program?.programCategoryName,
+                programName = cardOffer?.card?.programVersion?.program?.programCategoryTitle,
                 cardType = cardOffer?.card?.type?.takeIf {
                     // UnknownCard is sent as a null cardType instead of its enum name.
                     it != CardType.UnknownCard

@@ -1,7 +1,7 @@
 package com.dorbeno.app.usecase.tracking
 
 import android.os.SystemClock
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import app.tracking2.CardTrackingReporter
 import com.dorbeno.app.manager.CardEvent
 import com.dorbeno.app.model.CardOffer
@@ -9,7 +9,7 @@ import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.tracking.CardTrackingEvent
 import com.dorbeno.app.model.tracking.ScreenName
 import com.dorbeno.app.utils.CardTrackingLogger
-import gdpr.GdprCRMUseCase
+import gdpr.GdprCrmUseCase
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * method below does nothing until beginTracking has run once.
  */
 class CardTrackingUseCase(
-    private val gdprCRMUseCase: GdprCRMUseCase,
+    private val gdprCRMUseCase: GdprCrmUseCase,
     private val eventsRepository: CardTrackingLogger,
     private val cardTrackingRepository: CardTrackingReporter,
 ) {
@@ -76,8 +76,8 @@ class CardTrackingUseCase(
      */
     inner class CardTracker(
         private val cardOffer: CardOffer,
-        private val gdprCRMUseCase: GdprCRMUseCase,
-    ) : n_2 {
+        private val gdprCRMUseCase: GdprCrmUseCase,
+    ) : LifecycleObserver {
         /**
          * elapsedRealtime is monotonic and keeps counting through deep sleep, so changing the wall
          * clock does not alter durations.
@@ -127,7 +127,7 @@ class CardTrackingUseCase(
                     null
                 )
             )
-            eventsRepository.trackCardSkip(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackCancelCard(cardOffer.id, elapsedSeconds())
 
             CardEvent.CardCancelledEvent(gdprCRMUseCase).track(cardOffer)
         }
@@ -149,7 +149,7 @@ class CardTrackingUseCase(
                     null
                 )
             )
-            eventsRepository.trackCardComplete(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackCompleteCard(cardOffer.id, elapsedSeconds())
             CardEvent.CardCompletedEvent(gdprCRMUseCase).track(cardOffer)
         }
 
@@ -158,7 +158,7 @@ class CardTrackingUseCase(
          * built, not since the previous call.
          */
         fun recordElapsedTime() {
-            eventsRepository.trackCardView(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackFinishCard(cardOffer.id, elapsedSeconds())
         }
 
         fun sendEventWithValue(screenName: ScreenName, value: Double) {
@@ -207,7 +207,7 @@ class CardTrackingUseCase(
                     null
                 )
             )
-            eventsRepository.trackStartCard(cardOffer.id)
+            eventsRepository.trackStartCard(cardOffer.id, elapsedSeconds())
             CardEvent.CardStartedEvent(gdprCRMUseCase).track(cardOffer)
         }
 
