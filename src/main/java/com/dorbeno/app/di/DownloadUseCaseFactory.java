@@ -5,13 +5,31 @@ import com.dorbeno.app.usecase.DownloadUseCase;
 import com.dorbeno.app.utils.UriProvider;
 
 import dagger.internal.Preconditions;
-import inject.DependencyFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Same inputs and result type as TrainingDownloadUseCaseFactory, but built by AudioDownloadModule;
  * a null result throws NullPointerException.
  */
-public final class DownloadUseCaseFactory implements DependencyFactory {
+public final class DownloadUseCaseFactory implements Factory<DownloadUseCase> {
+    private final AudioDownloadModule audioDownloadModule;
+
+    private final Provider<DownloadRepository> downloadRepositoryProvider;
+
+    private final Provider<UriProvider> uriProviderProvider;
+
+    public DownloadUseCaseFactory(AudioDownloadModule audioDownloadModule, Provider<DownloadRepository> downloadRepositoryProvider, Provider<UriProvider> uriProviderProvider) {
+        this.audioDownloadModule = audioDownloadModule;
+        this.downloadRepositoryProvider = downloadRepositoryProvider;
+        this.uriProviderProvider = uriProviderProvider;
+    }
+
+    @Override
+    public DownloadUseCase get() {
+        return provideDownloadUseCase(audioDownloadModule, downloadRepositoryProvider.get(), uriProviderProvider.get());
+    }
+
     public static DownloadUseCase provideDownloadUseCase(AudioDownloadModule audioDownloadModule, DownloadRepository downloadRepository, UriProvider uriProvider) {
         return Preconditions.checkNotNullFromProvides(audioDownloadModule.provideAudioDownloadUseCase(downloadRepository, uriProvider));
     }

@@ -5,13 +5,31 @@ import com.dorbeno.app.usecase.DownloadUseCase;
 import com.dorbeno.app.utils.UriProvider;
 
 import dagger.internal.Preconditions;
-import inject.DependencyFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Same inputs and result type as DownloadUseCaseFactory, but built by TrainingModule; a null
  * result throws NullPointerException.
  */
-public final class TrainingDownloadUseCaseFactory implements DependencyFactory {
+public final class TrainingDownloadUseCaseFactory implements Factory<DownloadUseCase> {
+    private final TrainingModule trainingModule;
+
+    private final Provider<DownloadRepository> downloadRepositoryProvider;
+
+    private final Provider<UriProvider> uriProviderProvider;
+
+    public TrainingDownloadUseCaseFactory(TrainingModule trainingModule, Provider<DownloadRepository> downloadRepositoryProvider, Provider<UriProvider> uriProviderProvider) {
+        this.trainingModule = trainingModule;
+        this.downloadRepositoryProvider = downloadRepositoryProvider;
+        this.uriProviderProvider = uriProviderProvider;
+    }
+
+    @Override
+    public DownloadUseCase get() {
+        return provideTrainingDownloadUseCase(trainingModule, downloadRepositoryProvider.get(), uriProviderProvider.get());
+    }
+
     public static DownloadUseCase provideTrainingDownloadUseCase(TrainingModule trainingModule, DownloadRepository downloadRepository, UriProvider uriProvider) {
         return Preconditions.checkNotNullFromProvides(trainingModule.provideAudioDownloadUseCase(downloadRepository, uriProvider));
     }

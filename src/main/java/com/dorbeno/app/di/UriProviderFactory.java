@@ -3,13 +3,24 @@ package com.dorbeno.app.di;
 import com.dorbeno.app.utils.UriProvider;
 
 import dagger.internal.Preconditions;
-import inject.DependencyFactory;
+import dagger.internal.Factory;
 
 /**
  * The URI provider comes from provideUriGenerator alone; a null result throws
  * NullPointerException.
  */
-public final class UriProviderFactory implements DependencyFactory {
+public final class UriProviderFactory implements Factory<UriProvider> {
+    private final SharedSingletonModule sharedSingletonModule;
+
+    public UriProviderFactory(SharedSingletonModule sharedSingletonModule) {
+        this.sharedSingletonModule = sharedSingletonModule;
+    }
+
+    @Override
+    public UriProvider get() {
+        return provideUriProvider(sharedSingletonModule);
+    }
+
     public static UriProvider provideUriProvider(SharedSingletonModule sharedSingletonModule) {
         return Preconditions.checkNotNullFromProvides(sharedSingletonModule.provideUriGenerator());
     }

@@ -21,7 +21,7 @@ import app.tracking5.EnableTrackingUseCase;
 /**
  * This class injects dependencies to the [App].
  */
-public final class AppInjector implements rd.a_2<App> {
+public final class AppInjector implements dagger.MembersInjector<App> {
     /**
      * Each setter writes its argument straight into one App field with no null check, so a null is
      * stored as is; it must run before App reads that field.
@@ -103,7 +103,7 @@ public final class AppInjector implements rd.a_2<App> {
         instance.notificationRepository = notificationChannelHelper;
     }
 
-    public static void injectOkHttpClient(App instance, okhttp3.x_2 okHttpClient) {
+    public static void injectOkHttpClient(App instance, okhttp3.OkHttpClient okHttpClient) {
         instance.okHttpClient = okHttpClient;
     }
 

@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * This class injects dependencies to the [CustomActivity].
  */
-public final class CustomActivityInjector implements rd.a_2<CustomActivity> {
+public final class CustomActivityInjector implements dagger.MembersInjector<CustomActivity> {
     /**
      * Each setter writes its argument straight into one CustomActivity field with no null check,
      * so a null is stored as is. This field is named as a custom use case but holds a

@@ -3,7 +3,7 @@ package com.dorbeno.app.utils;
 import com.dorbeno.app.usecase.RefresherWithStatus;
 import com.dorbeno.app.view.ScreenViewLifeCycleObserver;
 
-public final class FragmentMembersInjector implements rd.a_2<CustomFragment> {
+public final class FragmentMembersInjector implements dagger.MembersInjector<CustomFragment> {
    /**
     * Sets the field directly with no checks. The same applies to the lifecycle observer, and a
     * null argument is stored as given.

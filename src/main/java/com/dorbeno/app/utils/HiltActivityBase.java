@@ -3,8 +3,9 @@ package com.dorbeno.app.utils;
 import android.content.Context;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltActivityBase extends androidx.appcompat.app.AppCompatActivity implements ae.c_2 {
+public abstract class HiltActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private final Object componentManagerLock = new Object();
 
   /**
@@ -34,14 +35,14 @@ public abstract class HiltActivityBase extends androidx.appcompat.app.AppCompatA
   }
 
   @Override
-  public final Object f() {
-    return componentManagerInstance().f();
+  public final Object generatedComponent() {
+    return componentManagerInstance().generatedComponent();
   }
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return
-      yd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -70,8 +71,8 @@ public abstract class HiltActivityBase extends androidx.appcompat.app.AppCompatA
     if (!injected) {
       // Set before injecting, so a reentrant call during injection does not inject again.
       injected = true;
-      ((ActivityInjectable) f())
-          .injectCustomActivity((CustomActivity) ae.e_2.a(this));
+      ((ActivityInjectable) generatedComponent())
+          .injectCustomActivity((CustomActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

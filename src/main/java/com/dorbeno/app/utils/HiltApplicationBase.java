@@ -3,8 +3,10 @@ package com.dorbeno.app.utils;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltApplicationBase extends Application implements ae.c_2 {
+public abstract class HiltApplicationBase extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * The supplier builds AppComponent with this application as its context module.
    */
@@ -15,7 +17,7 @@ public abstract class HiltApplicationBase extends Application implements ae.c_2 
             public Object get() {
               return
                   AppComponent.newBuilder()
-                      .applicationContextModule(new zd.a_2(HiltApplicationBase.this))
+                      .applicationContextModule(new ApplicationContextModule(HiltApplicationBase.this))
               .build();
             }
           });
@@ -25,15 +27,15 @@ public abstract class HiltApplicationBase extends Application implements ae.c_2 
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     // Delegates to the single manager, so every caller shares the same component.
-    return componentManager().f();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onCreate() {
     // The application is injected before the rest of its startup runs.
-    ((AppInjectable) f()).inject((App) ae.e_2.a(this));
+    ((AppInjectable) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -3,6 +3,8 @@ package com.dorbeno.app.utils;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltCustomActivity extends CustomActivity {
    private boolean injected2 = false;
@@ -29,7 +31,7 @@ public abstract class HiltCustomActivity extends CustomActivity {
       // The flag is set before the call, so an injection that throws is not retried.
       if (!this.injected2) {
          this.injected2 = true;
-         ((SingleFragmentInjector)((ae.c_2)ae.e_2.a(this)).f()).injectSingleFragment((SingleFragmentActivity)ae.e_2.a(this));
+         ((SingleFragmentInjector)((GeneratedComponentManager<?>)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSingleFragment((SingleFragmentActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

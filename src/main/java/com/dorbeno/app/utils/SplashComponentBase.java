@@ -3,5 +3,5 @@ package com.dorbeno.app.utils;
 /**
  * Implements AppInjectable, the type HiltApplicationBase casts its component to before injecting.
  */
-public abstract class SplashComponentBase implements com.dorbeno.app.utils.AppInjectable, com.dorbeno.app.view.general.splash.InstallReferrerReceiverInjector, vd.a_2.a_3, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.h_2.a_2, ae.a_2 {
+public abstract class SplashComponentBase implements com.dorbeno.app.utils.AppInjectable, com.dorbeno.app.view.general.splash.InstallReferrerReceiverInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
 }

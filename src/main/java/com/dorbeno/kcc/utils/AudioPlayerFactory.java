@@ -6,10 +6,10 @@ import android.content.Context;
  * Each get builds a new AudioPlayer from the Context that the provider returns at that moment.
  * create returns a new factory.
  */
-public final class AudioPlayerFactory implements ff.a_2<AudioPlayer> {
-  private final ff.a_2<Context> contextProvider;
+public final class AudioPlayerFactory implements javax.inject.Provider<AudioPlayer> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AudioPlayerFactory(ff.a_2<Context> contextProvider) {
+  public AudioPlayerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AudioPlayerFactory implements ff.a_2<AudioPlayer> {
     return provideAudioPlayer(contextProvider.get());
   }
 
-  public static AudioPlayerFactory create(ff.a_2<Context> contextProvider) {
+  public static AudioPlayerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AudioPlayerFactory(contextProvider);
   }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Each get builds a new PoseDetector from whatever Context the provider returns at that moment.
  */
-public final class BenchmarkServiceFactory implements ff.a_2<PoseDetector> {
-  private final ff.a_2<Context> contextProvider;
+public final class BenchmarkServiceFactory implements javax.inject.Provider<PoseDetector> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public BenchmarkServiceFactory(ff.a_2<Context> contextProvider) {
+  public BenchmarkServiceFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class BenchmarkServiceFactory implements ff.a_2<PoseDetector> {
     return newInstance(contextProvider.get());
   }
 
-  public static BenchmarkServiceFactory create(ff.a_2<Context> contextProvider) {
+  public static BenchmarkServiceFactory create(javax.inject.Provider<Context> contextProvider) {
     return new BenchmarkServiceFactory(contextProvider);
   }
 

@@ -3,16 +3,16 @@ package com.dorbeno.kcc.utils;
 /**
  * Sets DeviceBenchmarkService.benchmark to a PoseDetector taken from the provider.
  */
-public final class DeviceBenchmarkServiceMembersInjector implements rd.a_2<com.dorbeno.kcc.utils.DeviceBenchmarkService> {
-  private final ff.a_2<com.dorbeno.kcc.utils.PoseDetector> provider;
+public final class DeviceBenchmarkServiceMembersInjector implements dagger.MembersInjector<com.dorbeno.kcc.utils.DeviceBenchmarkService> {
+  private final javax.inject.Provider<com.dorbeno.kcc.utils.PoseDetector> provider;
 
   public DeviceBenchmarkServiceMembersInjector(
-      ff.a_2<com.dorbeno.kcc.utils.PoseDetector> provider) {
+      javax.inject.Provider<com.dorbeno.kcc.utils.PoseDetector> provider) {
     this.provider = provider;
   }
 
-  public static rd.a_2<com.dorbeno.kcc.utils.DeviceBenchmarkService> create(
-      ff.a_2<com.dorbeno.kcc.utils.PoseDetector> provider) {
+  public static dagger.MembersInjector<com.dorbeno.kcc.utils.DeviceBenchmarkService> create(
+      javax.inject.Provider<com.dorbeno.kcc.utils.PoseDetector> provider) {
     return new DeviceBenchmarkServiceMembersInjector(provider);
   }
 

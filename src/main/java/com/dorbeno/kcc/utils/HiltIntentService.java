@@ -2,8 +2,9 @@ package com.dorbeno.kcc.utils;
 
 import android.app.IntentService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltIntentService extends IntentService implements ae.c_2 {
+public abstract class HiltIntentService extends IntentService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile makes the unsynchronized first read in getComponentManager see a fully built manager.
    */
@@ -17,7 +18,7 @@ public abstract class HiltIntentService extends IntentService implements ae.c_2 
     super(name);
   }
 
-  public ae.b_2 a() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
@@ -42,15 +43,15 @@ public abstract class HiltIntentService extends IntentService implements ae.c_2 
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      DeviceBenchmarkServiceInjector service = (DeviceBenchmarkServiceInjector) f();
-      DeviceBenchmarkService _injectable = (DeviceBenchmarkService) ae.e_2.a(this);
+      DeviceBenchmarkServiceInjector service = (DeviceBenchmarkServiceInjector) generatedComponent();
+      DeviceBenchmarkService _injectable = (DeviceBenchmarkService) UnsafeCasts.unsafeCast(this);
       service.injectMembers(_injectable);
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -4,7 +4,7 @@ package com.dorbeno.kcc.utils;
  * Each get builds a new BenchmarkTimer. create always returns the same holder-held factory
  * instance.
  */
-public final class UtilityFactory implements ff.a_2<BenchmarkTimer> {
+public final class UtilityFactory implements javax.inject.Provider<BenchmarkTimer> {
   @Override
   public BenchmarkTimer get() {
     return newInstance();

@@ -2,9 +2,9 @@ package com.dorbeno.kcc.view;
 
 import com.dorbeno.kcc.utils.AudioPlayer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected fields of a WarmupGameActivity from the provider it was built with.

@@ -11,46 +11,46 @@ import com.dorbeno.kcc.domain.usecase.tiltangle.AngleRanges;
 import com.dorbeno.kcc.domain.usecase.tiltangle.Debouncer;
 import com.dorbeno.kcc.domain.usecase.tiltangle.GetPhoneAngleUpdatesUseCase;
 
-import ff.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds BodyPositioningViewModel from ten dependencies. Each one is held behind its own a_2 and
+ * Builds BodyPositioningViewModel from ten dependencies. Each one is held behind its own Provider and
  * read only when get() runs, not when the factory is made.
  */
-public final class BodyPositioningViewModelFactory implements a_2 {
-  private final a_2<ImageToBitmapUseCase> positionUseCase;
+public final class BodyPositioningViewModelFactory implements Provider<BodyPositioningViewModel> {
+  private final Provider<ImageToBitmapUseCase> positionUseCase;
 
-  private final a_2<InferPoseModelTFLiteUseCase> poseModelUseCase;
+  private final Provider<InferPoseModelTFLiteUseCase> poseModelUseCase;
 
-  private final a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
+  private final Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
 
-  private final a_2<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase;
+  private final Provider<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase;
 
-  private final a_2<AngleRanges> tiltHeightUseCase;
+  private final Provider<AngleRanges> tiltHeightUseCase;
 
-  private final a_2<Debouncer> tiltOrientationUseCase;
+  private final Provider<Debouncer> tiltOrientationUseCase;
 
-  private final a_2<GetDetectorsUseCase> tiltCalibrationUseCase;
+  private final Provider<GetDetectorsUseCase> tiltCalibrationUseCase;
 
-  private final a_2<GetBodyPositionConfigUseCase> tiltStabilityUseCase;
+  private final Provider<GetBodyPositionConfigUseCase> tiltStabilityUseCase;
 
-  private final a_2<GetExerciseListUseCase> tiltAxisUseCase;
+  private final Provider<GetExerciseListUseCase> tiltAxisUseCase;
 
-  private final a_2<GetConfigValueUseCase> tiltSmoothingUseCase;
+  private final Provider<GetConfigValueUseCase> tiltSmoothingUseCase;
 
   /**
    * The order of these ten is shared by create, newInstance and the view model constructor. Change
    * all four together or the wiring breaks.
    */
-  public BodyPositioningViewModelFactory(a_2<ImageToBitmapUseCase> positionUseCase,
-      a_2<InferPoseModelTFLiteUseCase> poseModelUseCase,
-      a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
-      a_2<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
-      a_2<AngleRanges> tiltHeightUseCase, a_2<Debouncer> tiltOrientationUseCase,
-      a_2<GetDetectorsUseCase> tiltCalibrationUseCase,
-      a_2<GetBodyPositionConfigUseCase> tiltStabilityUseCase,
-      a_2<GetExerciseListUseCase> tiltAxisUseCase,
-      a_2<GetConfigValueUseCase> tiltSmoothingUseCase) {
+  public BodyPositioningViewModelFactory(Provider<ImageToBitmapUseCase> positionUseCase,
+      Provider<InferPoseModelTFLiteUseCase> poseModelUseCase,
+      Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
+      Provider<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
+      Provider<AngleRanges> tiltHeightUseCase, Provider<Debouncer> tiltOrientationUseCase,
+      Provider<GetDetectorsUseCase> tiltCalibrationUseCase,
+      Provider<GetBodyPositionConfigUseCase> tiltStabilityUseCase,
+      Provider<GetExerciseListUseCase> tiltAxisUseCase,
+      Provider<GetConfigValueUseCase> tiltSmoothingUseCase) {
     this.positionUseCase = positionUseCase;
     this.poseModelUseCase = poseModelUseCase;
     this.spokenTextsUseCase = spokenTextsUseCase;
@@ -75,15 +75,15 @@ public final class BodyPositioningViewModelFactory implements a_2 {
    * Always returns a new factory. The key factories, by contrast, hand out one shared instance.
    */
   public static BodyPositioningViewModelFactory create(
-      a_2<ImageToBitmapUseCase> positionUseCase,
-      a_2<InferPoseModelTFLiteUseCase> poseModelUseCase,
-      a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
-      a_2<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
-      a_2<AngleRanges> tiltHeightUseCase, a_2<Debouncer> tiltOrientationUseCase,
-      a_2<GetDetectorsUseCase> tiltCalibrationUseCase,
-      a_2<GetBodyPositionConfigUseCase> tiltStabilityUseCase,
-      a_2<GetExerciseListUseCase> tiltAxisUseCase,
-      a_2<GetConfigValueUseCase> tiltSmoothingUseCase) {
+      Provider<ImageToBitmapUseCase> positionUseCase,
+      Provider<InferPoseModelTFLiteUseCase> poseModelUseCase,
+      Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
+      Provider<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
+      Provider<AngleRanges> tiltHeightUseCase, Provider<Debouncer> tiltOrientationUseCase,
+      Provider<GetDetectorsUseCase> tiltCalibrationUseCase,
+      Provider<GetBodyPositionConfigUseCase> tiltStabilityUseCase,
+      Provider<GetExerciseListUseCase> tiltAxisUseCase,
+      Provider<GetConfigValueUseCase> tiltSmoothingUseCase) {
     return new BodyPositioningViewModelFactory(positionUseCase, poseModelUseCase, spokenTextsUseCase, phoneAngleUpdatesUseCase, tiltHeightUseCase, tiltOrientationUseCase, tiltCalibrationUseCase, tiltStabilityUseCase, tiltAxisUseCase, tiltSmoothingUseCase);
   }
 

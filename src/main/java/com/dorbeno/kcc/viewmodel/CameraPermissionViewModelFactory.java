@@ -2,15 +2,15 @@ package com.dorbeno.kcc.viewmodel;
 
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
 
-import ff.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CameraPermissionViewModel from its single LoadScreenUseCase dependency.
  */
-public final class CameraPermissionViewModelFactory implements a_2 {
-  private final a_2<LoadScreenUseCase> permissionUseCase;
+public final class CameraPermissionViewModelFactory implements Provider<CameraPermissionViewModel> {
+  private final Provider<LoadScreenUseCase> permissionUseCase;
 
-  public CameraPermissionViewModelFactory(a_2<LoadScreenUseCase> permissionUseCase) {
+  public CameraPermissionViewModelFactory(Provider<LoadScreenUseCase> permissionUseCase) {
     this.permissionUseCase = permissionUseCase;
   }
 
@@ -21,7 +21,7 @@ public final class CameraPermissionViewModelFactory implements a_2 {
   }
 
   public static CameraPermissionViewModelFactory create(
-      a_2<LoadScreenUseCase> permissionUseCase) {
+      Provider<LoadScreenUseCase> permissionUseCase) {
     return new CameraPermissionViewModelFactory(permissionUseCase);
   }
 

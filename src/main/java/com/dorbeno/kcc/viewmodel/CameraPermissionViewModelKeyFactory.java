@@ -1,8 +1,8 @@
 package com.dorbeno.kcc.viewmodel;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class CameraPermissionViewModelKeyFactory implements a_2 {
+public final class CameraPermissionViewModelKeyFactory implements Factory<String> {
   @Override
   public String get() {
     return keyValue();
@@ -15,7 +15,7 @@ public final class CameraPermissionViewModelKeyFactory implements a_2 {
   }
 
   public static String keyValue() {
-    return dagger.internal.b_2.d(CameraPermissionViewModelHiltModules.CameraPermissionKeyModule.keyName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CameraPermissionViewModelHiltModules.CameraPermissionKeyModule.keyName());
   }
 
   // Holds the shared instance, created on first use.

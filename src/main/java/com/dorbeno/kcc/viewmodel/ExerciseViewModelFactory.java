@@ -14,56 +14,56 @@ import com.dorbeno.kcc.domain.usecase.InferPoseModelTFLiteUseCase;
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
 import com.dorbeno.kcc.utils.AudioPlayer;
 
-import ff.a_2;
+import javax.inject.Provider;
 import userprefs.ExerciseDataRepository;
 
 /**
  * Builds ExerciseViewModel from thirteen dependencies, the most of these factories.
- * SharedPreferences and AudioPlayer arrive through a_2 like the use cases, so this factory never
+ * SharedPreferences and AudioPlayer arrive through Provider like the use cases, so this factory never
  * obtains them itself.
  */
-public final class ExerciseViewModelFactory implements a_2 {
-  private final a_2<ImageToBitmapUseCase> baseUseCase;
+public final class ExerciseViewModelFactory implements Provider<ExerciseViewModel> {
+  private final Provider<ImageToBitmapUseCase> baseUseCase;
 
-  private final a_2<InferPoseModelTFLiteUseCase> poseModelUseCase;
+  private final Provider<InferPoseModelTFLiteUseCase> poseModelUseCase;
 
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
+  private final Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
 
-  private final a_2<AudioPlayer> audioPlayer;
+  private final Provider<AudioPlayer> audioPlayer;
 
-  private final a_2<CountdownLabelResolver> exerciseStepUseCase;
+  private final Provider<CountdownLabelResolver> exerciseStepUseCase;
 
-  private final a_2<HoldRepeatLabelResolver> exerciseTimerUseCase;
+  private final Provider<HoldRepeatLabelResolver> exerciseTimerUseCase;
 
-  private final a_2<ExerciseRepository> exerciseRepository;
+  private final Provider<ExerciseRepository> exerciseRepository;
 
-  private final a_2<ExerciseDataRepository> exerciseDataRepository;
+  private final Provider<ExerciseDataRepository> exerciseDataRepository;
 
-  private final a_2<LoadScreenUseCase> permissionUseCase;
+  private final Provider<LoadScreenUseCase> permissionUseCase;
 
-  private final a_2<GetBodyPositionConfigUseCase> tiltUseCase;
+  private final Provider<GetBodyPositionConfigUseCase> tiltUseCase;
 
-  private final a_2<AnalyticsTracker> settingsRepository;
+  private final Provider<AnalyticsTracker> settingsRepository;
 
-  private final a_2<GetCameraConfigUseCase> feedbackUseCase;
+  private final Provider<GetCameraConfigUseCase> feedbackUseCase;
 
   /**
    * The thirteen parameters keep one order across this constructor, create, newInstance and the
    * ExerciseViewModel constructor. Adding or removing one means editing all four the same way.
    */
-  public ExerciseViewModelFactory(a_2<ImageToBitmapUseCase> baseUseCase,
-      a_2<InferPoseModelTFLiteUseCase> poseModelUseCase,
-      a_2<SharedPreferences> sharedPreferencesProvider,
-      a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase, a_2<AudioPlayer> audioPlayer,
-      a_2<CountdownLabelResolver> exerciseStepUseCase,
-      a_2<HoldRepeatLabelResolver> exerciseTimerUseCase,
-      a_2<ExerciseRepository> exerciseRepository,
-      a_2<ExerciseDataRepository> exerciseDataRepository,
-      a_2<LoadScreenUseCase> permissionUseCase, a_2<GetBodyPositionConfigUseCase> tiltUseCase,
-      a_2<AnalyticsTracker> settingsRepository,
-      a_2<GetCameraConfigUseCase> feedbackUseCase) {
+  public ExerciseViewModelFactory(Provider<ImageToBitmapUseCase> baseUseCase,
+      Provider<InferPoseModelTFLiteUseCase> poseModelUseCase,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase, Provider<AudioPlayer> audioPlayer,
+      Provider<CountdownLabelResolver> exerciseStepUseCase,
+      Provider<HoldRepeatLabelResolver> exerciseTimerUseCase,
+      Provider<ExerciseRepository> exerciseRepository,
+      Provider<ExerciseDataRepository> exerciseDataRepository,
+      Provider<LoadScreenUseCase> permissionUseCase, Provider<GetBodyPositionConfigUseCase> tiltUseCase,
+      Provider<AnalyticsTracker> settingsRepository,
+      Provider<GetCameraConfigUseCase> feedbackUseCase) {
     this.baseUseCase = baseUseCase;
     this.poseModelUseCase = poseModelUseCase;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -87,26 +87,26 @@ public final class ExerciseViewModelFactory implements a_2 {
   }
 
   /**
-   * Always makes a new factory that holds the given a_2 references. None of them is called until
+   * Always makes a new factory that holds the given Provider references. None of them is called until
    * get().
    */
-  public static ExerciseViewModelFactory create(a_2<ImageToBitmapUseCase> baseUseCase,
-      a_2<InferPoseModelTFLiteUseCase> poseModelUseCase,
-      a_2<SharedPreferences> sharedPreferencesProvider,
-      a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase, a_2<AudioPlayer> audioPlayer,
-      a_2<CountdownLabelResolver> exerciseStepUseCase,
-      a_2<HoldRepeatLabelResolver> exerciseTimerUseCase,
-      a_2<ExerciseRepository> exerciseRepository,
-      a_2<ExerciseDataRepository> exerciseDataRepository,
-      a_2<LoadScreenUseCase> permissionUseCase, a_2<GetBodyPositionConfigUseCase> tiltUseCase,
-      a_2<AnalyticsTracker> settingsRepository,
-      a_2<GetCameraConfigUseCase> feedbackUseCase) {
+  public static ExerciseViewModelFactory create(Provider<ImageToBitmapUseCase> baseUseCase,
+      Provider<InferPoseModelTFLiteUseCase> poseModelUseCase,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase, Provider<AudioPlayer> audioPlayer,
+      Provider<CountdownLabelResolver> exerciseStepUseCase,
+      Provider<HoldRepeatLabelResolver> exerciseTimerUseCase,
+      Provider<ExerciseRepository> exerciseRepository,
+      Provider<ExerciseDataRepository> exerciseDataRepository,
+      Provider<LoadScreenUseCase> permissionUseCase, Provider<GetBodyPositionConfigUseCase> tiltUseCase,
+      Provider<AnalyticsTracker> settingsRepository,
+      Provider<GetCameraConfigUseCase> feedbackUseCase) {
     return new ExerciseViewModelFactory(baseUseCase, poseModelUseCase, sharedPreferencesProvider, spokenTextsUseCase, audioPlayer, exerciseStepUseCase, exerciseTimerUseCase, exerciseRepository, exerciseDataRepository, permissionUseCase, tiltUseCase, settingsRepository, feedbackUseCase);
   }
 
   /**
    * Static and free of factory state, so callers that already hold the objects can build the view
-   * model without a_2 wrappers. Each argument goes to the constructor in the same position.
+   * model without Provider wrappers. Each argument goes to the constructor in the same position.
    */
   public static ExerciseViewModel newInstance(ImageToBitmapUseCase baseUseCase,
       InferPoseModelTFLiteUseCase poseModelUseCase, SharedPreferences sharedPreferencesProvider,

@@ -2,7 +2,7 @@ package com.dorbeno.kcc.viewmodel;
 
 import dagger.internal.Preconditions;
 
-public final class ExplanationVideoViewModelClassNameFactory implements ff.a_2<String> {
+public final class ExplanationVideoViewModelClassNameFactory implements javax.inject.Provider<String> {
   @Override
   public String get() {
     return provideClassName();
@@ -13,7 +13,7 @@ public final class ExplanationVideoViewModelClassNameFactory implements ff.a_2<S
   }
 
   public static String provideClassName() {
-    return Preconditions.d(ExplanationVideoViewModelModule.ClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ExplanationVideoViewModelModule.ClassName.getClassName());
   }
 
   /**

@@ -6,10 +6,10 @@ import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
  * Every get() resolves the LoadScreenUseCase provider again and always returns a fresh
  * ExplanationVideoViewModel. No instance is cached here.
  */
-public final class ExplanationVideoViewModelFactory implements ff.a_2<ExplanationVideoViewModel> {
-  private final ff.a_2<LoadScreenUseCase> audioUseCaseProvider;
+public final class ExplanationVideoViewModelFactory implements javax.inject.Provider<ExplanationVideoViewModel> {
+  private final javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider;
 
-  public ExplanationVideoViewModelFactory(ff.a_2<LoadScreenUseCase> audioUseCaseProvider) {
+  public ExplanationVideoViewModelFactory(javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider) {
     this.audioUseCaseProvider = audioUseCaseProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ExplanationVideoViewModelFactory implements ff.a_2<Explanatio
   }
 
   public static ExplanationVideoViewModelFactory create(
-      ff.a_2<LoadScreenUseCase> audioUseCaseProvider) {
+      javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider) {
     return new ExplanationVideoViewModelFactory(audioUseCaseProvider);
   }
 

@@ -2,7 +2,7 @@ package com.dorbeno.kcc.viewmodel;
 
 import dagger.internal.Preconditions;
 
-public final class FinishKCCViewModelClassNameFactory implements ff.a_2<String> {
+public final class FinishKCCViewModelClassNameFactory implements javax.inject.Provider<String> {
   @Override
   public String get() {
     return provideClassName();
@@ -13,7 +13,7 @@ public final class FinishKCCViewModelClassNameFactory implements ff.a_2<String> 
   }
 
   public static String provideClassName() {
-    return Preconditions.d(FinishKCCViewModelModule.ClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(FinishKCCViewModelModule.ClassName.getClassName());
   }
 
   /**

@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.ConfigHolder;
  * Always creates a new FinishKCCViewModel per get(), resolving the ConfigHolder provider every
  * time.
  */
-public final class FinishKCCViewModelFactory implements ff.a_2<FinishKCCViewModel> {
-  private final ff.a_2<ConfigHolder> programRepositoryProvider;
+public final class FinishKCCViewModelFactory implements javax.inject.Provider<FinishKCCViewModel> {
+  private final javax.inject.Provider<ConfigHolder> programRepositoryProvider;
 
-  public FinishKCCViewModelFactory(ff.a_2<ConfigHolder> programRepositoryProvider) {
+  public FinishKCCViewModelFactory(javax.inject.Provider<ConfigHolder> programRepositoryProvider) {
     this.programRepositoryProvider = programRepositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class FinishKCCViewModelFactory implements ff.a_2<FinishKCCViewMode
   }
 
   public static FinishKCCViewModelFactory create(
-      ff.a_2<ConfigHolder> programRepositoryProvider) {
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider) {
     return new FinishKCCViewModelFactory(programRepositoryProvider);
   }
 

@@ -7,13 +7,13 @@ import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
  * Builds a new IntroductionViewModel per get(). The spoken-texts use case comes first, then the
  * LoadScreenUseCase.
  */
-public final class IntroductionViewModelFactory implements ff.a_2<IntroductionViewModel> {
-  private final ff.a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider;
+public final class IntroductionViewModelFactory implements javax.inject.Provider<IntroductionViewModel> {
+  private final javax.inject.Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider;
 
-  private final ff.a_2<LoadScreenUseCase> audioUseCaseProvider;
+  private final javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider;
 
-  public IntroductionViewModelFactory(ff.a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
-      ff.a_2<LoadScreenUseCase> audioUseCaseProvider) {
+  public IntroductionViewModelFactory(javax.inject.Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
+      javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider) {
     this.spokenTextsUseCaseProvider = spokenTextsUseCaseProvider;
     this.audioUseCaseProvider = audioUseCaseProvider;
   }
@@ -26,8 +26,8 @@ public final class IntroductionViewModelFactory implements ff.a_2<IntroductionVi
   }
 
   public static IntroductionViewModelFactory create(
-      ff.a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
-      ff.a_2<LoadScreenUseCase> audioUseCaseProvider) {
+      javax.inject.Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
+      javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider) {
     return new IntroductionViewModelFactory(spokenTextsUseCaseProvider, audioUseCaseProvider);
   }
 

@@ -2,7 +2,7 @@ package com.dorbeno.kcc.viewmodel;
 
 import dagger.internal.Preconditions;
 
-public final class LoadExerciseViewModelClassNameFactory implements ff.a_2<String> {
+public final class LoadExerciseViewModelClassNameFactory implements javax.inject.Provider<String> {
   @Override
   public String get() {
     return provideClassName();
@@ -13,7 +13,7 @@ public final class LoadExerciseViewModelClassNameFactory implements ff.a_2<Strin
   }
 
   public static String provideClassName() {
-    return Preconditions.d(LoadExerciseViewModelModule.ClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LoadExerciseViewModelModule.ClassName.getClassName());
   }
 
   /**

@@ -11,26 +11,26 @@ import com.dorbeno.kcc.domain.usecase.SaveBodyPositionConfigUseCase;
  * Builds a new LoadExerciseViewModel on every get() from five providers, including
  * SharedPreferences.
  */
-public final class LoadExerciseViewModelFactory implements ff.a_2<LoadExerciseViewModel> {
-  private final ff.a_2<GetExerciseUseCase> exerciseUseCaseProvider;
+public final class LoadExerciseViewModelFactory implements javax.inject.Provider<LoadExerciseViewModel> {
+  private final javax.inject.Provider<GetExerciseUseCase> exerciseUseCaseProvider;
 
-  private final ff.a_2<ConfigHolder> programRepositoryProvider;
+  private final javax.inject.Provider<ConfigHolder> programRepositoryProvider;
 
-  private final ff.a_2<ExerciseRepository> exerciseRepositoryProvider;
+  private final javax.inject.Provider<ExerciseRepository> exerciseRepositoryProvider;
 
   /**
    * Supplies SaveBodyPositionConfigUseCase regardless of the field name, so match this field by
    * its type parameter.
    */
-  private final ff.a_2<SaveBodyPositionConfigUseCase> exerciseSetsUseCaseProvider;
+  private final javax.inject.Provider<SaveBodyPositionConfigUseCase> exerciseSetsUseCaseProvider;
 
-  private final ff.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public LoadExerciseViewModelFactory(ff.a_2<GetExerciseUseCase> exerciseUseCaseProvider,
-      ff.a_2<ConfigHolder> programRepositoryProvider,
-      ff.a_2<ExerciseRepository> exerciseRepositoryProvider,
-      ff.a_2<SaveBodyPositionConfigUseCase> exerciseSetsUseCaseProvider,
-      ff.a_2<SharedPreferences> preferencesProvider) {
+  public LoadExerciseViewModelFactory(javax.inject.Provider<GetExerciseUseCase> exerciseUseCaseProvider,
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider,
+      javax.inject.Provider<ExerciseRepository> exerciseRepositoryProvider,
+      javax.inject.Provider<SaveBodyPositionConfigUseCase> exerciseSetsUseCaseProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.exerciseUseCaseProvider = exerciseUseCaseProvider;
     this.programRepositoryProvider = programRepositoryProvider;
     this.exerciseRepositoryProvider = exerciseRepositoryProvider;
@@ -46,11 +46,11 @@ public final class LoadExerciseViewModelFactory implements ff.a_2<LoadExerciseVi
   }
 
   public static LoadExerciseViewModelFactory create(
-      ff.a_2<GetExerciseUseCase> exerciseUseCaseProvider,
-      ff.a_2<ConfigHolder> programRepositoryProvider,
-      ff.a_2<ExerciseRepository> exerciseRepositoryProvider,
-      ff.a_2<SaveBodyPositionConfigUseCase> exerciseSetsUseCaseProvider,
-      ff.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<GetExerciseUseCase> exerciseUseCaseProvider,
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider,
+      javax.inject.Provider<ExerciseRepository> exerciseRepositoryProvider,
+      javax.inject.Provider<SaveBodyPositionConfigUseCase> exerciseSetsUseCaseProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new LoadExerciseViewModelFactory(exerciseUseCaseProvider, programRepositoryProvider, exerciseRepositoryProvider, exerciseSetsUseCaseProvider, preferencesProvider);
   }
 

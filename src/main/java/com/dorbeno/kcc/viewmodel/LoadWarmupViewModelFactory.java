@@ -11,26 +11,26 @@ import userprefs.GetIsFirstTimeUserUseCase;
  * Builds a new LoadWarmupViewModel on every get(). All five providers are resolved each time, in
  * field order.
  */
-public final class LoadWarmupViewModelFactory implements ff.a_2<LoadWarmupViewModel> {
-  private final ff.a_2<KccModeHolder> sessionRepositoryProvider;
+public final class LoadWarmupViewModelFactory implements javax.inject.Provider<LoadWarmupViewModel> {
+  private final javax.inject.Provider<KccModeHolder> sessionRepositoryProvider;
 
-  private final ff.a_2<ConfigHolder> programRepositoryProvider;
+  private final javax.inject.Provider<ConfigHolder> programRepositoryProvider;
 
   /**
    * Holds the GetIsFirstTimeUserUseCase provider, as its type parameter shows. The same type backs
    * volumeControllerProvider in VolumeCheckViewModelFactory.
    */
-  private final ff.a_2<GetIsFirstTimeUserUseCase> volumeControllerProvider;
+  private final javax.inject.Provider<GetIsFirstTimeUserUseCase> volumeControllerProvider;
 
-  private final ff.a_2<LoadWarmupGameUseCase> warmupUseCaseProvider;
+  private final javax.inject.Provider<LoadWarmupGameUseCase> warmupUseCaseProvider;
 
-  private final ff.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public LoadWarmupViewModelFactory(ff.a_2<KccModeHolder> sessionRepositoryProvider,
-      ff.a_2<ConfigHolder> programRepositoryProvider,
-      ff.a_2<GetIsFirstTimeUserUseCase> volumeControllerProvider,
-      ff.a_2<LoadWarmupGameUseCase> warmupUseCaseProvider,
-      ff.a_2<SharedPreferences> preferencesProvider) {
+  public LoadWarmupViewModelFactory(javax.inject.Provider<KccModeHolder> sessionRepositoryProvider,
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider,
+      javax.inject.Provider<GetIsFirstTimeUserUseCase> volumeControllerProvider,
+      javax.inject.Provider<LoadWarmupGameUseCase> warmupUseCaseProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.programRepositoryProvider = programRepositoryProvider;
     this.volumeControllerProvider = volumeControllerProvider;
@@ -46,11 +46,11 @@ public final class LoadWarmupViewModelFactory implements ff.a_2<LoadWarmupViewMo
   }
 
   public static LoadWarmupViewModelFactory create(
-      ff.a_2<KccModeHolder> sessionRepositoryProvider,
-      ff.a_2<ConfigHolder> programRepositoryProvider,
-      ff.a_2<GetIsFirstTimeUserUseCase> volumeControllerProvider,
-      ff.a_2<LoadWarmupGameUseCase> warmupUseCaseProvider,
-      ff.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<KccModeHolder> sessionRepositoryProvider,
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider,
+      javax.inject.Provider<GetIsFirstTimeUserUseCase> volumeControllerProvider,
+      javax.inject.Provider<LoadWarmupGameUseCase> warmupUseCaseProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new LoadWarmupViewModelFactory(sessionRepositoryProvider, programRepositoryProvider, volumeControllerProvider, warmupUseCaseProvider, preferencesProvider);
   }
 

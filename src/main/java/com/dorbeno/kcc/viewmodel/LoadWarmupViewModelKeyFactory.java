@@ -1,7 +1,7 @@
 package com.dorbeno.kcc.viewmodel;
 
 import dagger.internal.Preconditions;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.
@@ -17,7 +17,7 @@ public final class LoadWarmupViewModelKeyFactory implements Factory<String> {
   }
 
   public static String provideKey() {
-    return Preconditions.d(LoadWarmupViewModelHiltModules.LoadWarmupViewModelKey.getKeyName());
+    return Preconditions.checkNotNullFromProvides(LoadWarmupViewModelHiltModules.LoadWarmupViewModelKey.getKeyName());
   }
 
   /**

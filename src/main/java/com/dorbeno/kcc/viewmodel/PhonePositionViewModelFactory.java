@@ -2,7 +2,7 @@ package com.dorbeno.kcc.viewmodel;
 
 import com.dorbeno.kcc.domain.usecase.GetSpokenTextsByKeyUseCase;
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
-import inject.Factory;
+import dagger.internal.Factory;
 import userprefs.GetIsFirstTimeUserUseCase;
 import userprefs.GetSkipPhonePositionScreenUseCase;
 import userprefs.SetSkipPhonePositionScreenUseCase;

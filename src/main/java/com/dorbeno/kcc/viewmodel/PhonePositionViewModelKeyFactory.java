@@ -1,8 +1,8 @@
 package com.dorbeno.kcc.viewmodel;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class PhonePositionViewModelKeyFactory implements a_2 {
+public final class PhonePositionViewModelKeyFactory implements Factory<String> {
   @Override
   public String get() {
     return keyValue();
@@ -17,7 +17,7 @@ public final class PhonePositionViewModelKeyFactory implements a_2 {
   }
 
   public static String keyValue() {
-    return dagger.internal.b_2.d(PhonePositionViewModelHiltModules.PhonePositionKeyModule.keyName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PhonePositionViewModelHiltModules.PhonePositionKeyModule.keyName());
   }
 
   // Holds the shared instance, created on first use.

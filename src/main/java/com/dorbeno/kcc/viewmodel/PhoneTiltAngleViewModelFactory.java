@@ -12,50 +12,50 @@ import com.dorbeno.kcc.domain.usecase.tiltangle.TiltAngleCalculator;
 import com.dorbeno.kcc.domain.usecase.tiltangle.TiltAngleHintResolver;
 import com.dorbeno.kcc.domain.usecase.tiltangle.TiltStateResolver;
 
-import ff.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PhoneTiltAngleViewModel from eleven dependencies: the angle-update stream, the range,
  * timer, percent and state helpers, plus audio and hint selection. All of them are resolved lazily
- * through a_2.
+ * through Provider.
  */
-public final class PhoneTiltAngleViewModelFactory implements a_2 {
-  private final a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
+public final class PhoneTiltAngleViewModelFactory implements Provider<PhoneTiltAngleViewModel> {
+  private final Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
 
-  private final a_2<KccModeHolder> sessionUseCase;
+  private final Provider<KccModeHolder> sessionUseCase;
 
-  private final a_2<LoadScreenUseCase> userUseCase;
+  private final Provider<LoadScreenUseCase> userUseCase;
 
-  private final a_2<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase;
+  private final Provider<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase;
 
-  private final a_2<AngleRangeChecker> tiltStartUseCase;
+  private final Provider<AngleRangeChecker> tiltStartUseCase;
 
-  private final a_2<ElapsedTimer> tiltEndUseCase;
+  private final Provider<ElapsedTimer> tiltEndUseCase;
 
-  private final a_2<TiltAngleCalculator> tiltRangeUseCase;
+  private final Provider<TiltAngleCalculator> tiltRangeUseCase;
 
-  private final a_2<TiltStateResolver> tiltSmoothingUseCase;
+  private final Provider<TiltStateResolver> tiltSmoothingUseCase;
 
-  private final a_2<PercentCalculator> tiltCalibrationUseCase;
+  private final Provider<PercentCalculator> tiltCalibrationUseCase;
 
-  private final a_2<TiltAngleAudioSelector> tiltStabilityUseCase;
+  private final Provider<TiltAngleAudioSelector> tiltStabilityUseCase;
 
-  private final a_2<TiltAngleHintResolver> tiltAxisUseCase;
+  private final Provider<TiltAngleHintResolver> tiltAxisUseCase;
 
   /**
    * The sequence of these eleven must stay the same in create, newInstance and the
    * PhoneTiltAngleViewModel constructor. Each parameter is matched by position and type, not by
    * its name.
    */
-  public PhoneTiltAngleViewModelFactory(a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
-      a_2<KccModeHolder> sessionUseCase, a_2<LoadScreenUseCase> userUseCase,
-      a_2<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
-      a_2<AngleRangeChecker> tiltStartUseCase, a_2<ElapsedTimer> tiltEndUseCase,
-      a_2<TiltAngleCalculator> tiltRangeUseCase,
-      a_2<TiltStateResolver> tiltSmoothingUseCase,
-      a_2<PercentCalculator> tiltCalibrationUseCase,
-      a_2<TiltAngleAudioSelector> tiltStabilityUseCase,
-      a_2<TiltAngleHintResolver> tiltAxisUseCase) {
+  public PhoneTiltAngleViewModelFactory(Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
+      Provider<KccModeHolder> sessionUseCase, Provider<LoadScreenUseCase> userUseCase,
+      Provider<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
+      Provider<AngleRangeChecker> tiltStartUseCase, Provider<ElapsedTimer> tiltEndUseCase,
+      Provider<TiltAngleCalculator> tiltRangeUseCase,
+      Provider<TiltStateResolver> tiltSmoothingUseCase,
+      Provider<PercentCalculator> tiltCalibrationUseCase,
+      Provider<TiltAngleAudioSelector> tiltStabilityUseCase,
+      Provider<TiltAngleHintResolver> tiltAxisUseCase) {
     this.spokenTextsUseCase = spokenTextsUseCase;
     this.sessionUseCase = sessionUseCase;
     this.userUseCase = userUseCase;
@@ -78,19 +78,19 @@ public final class PhoneTiltAngleViewModelFactory implements a_2 {
   }
 
   /**
-   * Each call returns a fresh factory holding the given a_2 references. None of them is called
+   * Each call returns a fresh factory holding the given Provider references. None of them is called
    * yet.
    */
   public static PhoneTiltAngleViewModelFactory create(
-      a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
-      a_2<KccModeHolder> sessionUseCase, a_2<LoadScreenUseCase> userUseCase,
-      a_2<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
-      a_2<AngleRangeChecker> tiltStartUseCase, a_2<ElapsedTimer> tiltEndUseCase,
-      a_2<TiltAngleCalculator> tiltRangeUseCase,
-      a_2<TiltStateResolver> tiltSmoothingUseCase,
-      a_2<PercentCalculator> tiltCalibrationUseCase,
-      a_2<TiltAngleAudioSelector> tiltStabilityUseCase,
-      a_2<TiltAngleHintResolver> tiltAxisUseCase) {
+      Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
+      Provider<KccModeHolder> sessionUseCase, Provider<LoadScreenUseCase> userUseCase,
+      Provider<GetPhoneAngleUpdatesUseCase> phoneAngleUpdatesUseCase,
+      Provider<AngleRangeChecker> tiltStartUseCase, Provider<ElapsedTimer> tiltEndUseCase,
+      Provider<TiltAngleCalculator> tiltRangeUseCase,
+      Provider<TiltStateResolver> tiltSmoothingUseCase,
+      Provider<PercentCalculator> tiltCalibrationUseCase,
+      Provider<TiltAngleAudioSelector> tiltStabilityUseCase,
+      Provider<TiltAngleHintResolver> tiltAxisUseCase) {
     return new PhoneTiltAngleViewModelFactory(spokenTextsUseCase, sessionUseCase, userUseCase, phoneAngleUpdatesUseCase, tiltStartUseCase, tiltEndUseCase, tiltRangeUseCase, tiltSmoothingUseCase, tiltCalibrationUseCase, tiltStabilityUseCase, tiltAxisUseCase);
   }
 

@@ -1,8 +1,8 @@
 package com.dorbeno.kcc.viewmodel;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class PhoneTiltAngleViewModelKeyFactory implements a_2 {
+public final class PhoneTiltAngleViewModelKeyFactory implements Factory<String> {
   @Override
   public String get() {
     return keyValue();
@@ -16,7 +16,7 @@ public final class PhoneTiltAngleViewModelKeyFactory implements a_2 {
   }
 
   public static String keyValue() {
-    return dagger.internal.b_2.d(PhoneTiltAngleViewModelHiltModules.PhoneTiltAngleKeyModule.keyName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PhoneTiltAngleViewModelHiltModules.PhoneTiltAngleKeyModule.keyName());
   }
 
   // Holds the shared instance, created on first use.

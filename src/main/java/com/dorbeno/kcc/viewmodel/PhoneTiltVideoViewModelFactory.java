@@ -6,42 +6,42 @@ import com.dorbeno.kcc.domain.usecase.GetSpokenTextsByKeyUseCase;
 import com.dorbeno.kcc.domain.usecase.GetVideosForScreenUseCase;
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
 
-import ff.a_2;
+import javax.inject.Provider;
 import userprefs.GetIsFirstTimeUserUseCase;
 import userprefs.SetSkipTiltVideoUseCase;
 import userprefs.SkipTiltVideoUseCase;
 
 /**
  * Builds PhoneTiltVideoViewModel from eight dependencies, three of them from the userprefs
- * package. Each is read through a_2 only when get() runs.
+ * package. Each is read through Provider only when get() runs.
  */
-public final class PhoneTiltVideoViewModelFactory implements a_2 {
-  private final a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
+public final class PhoneTiltVideoViewModelFactory implements Provider<PhoneTiltVideoViewModel> {
+  private final Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase;
 
-  private final a_2<GetIsFirstTimeUserUseCase> videoPlayerA;
+  private final Provider<GetIsFirstTimeUserUseCase> videoPlayerA;
 
-  private final a_2<SetSkipTiltVideoUseCase> videoPlayerB;
+  private final Provider<SetSkipTiltVideoUseCase> videoPlayerB;
 
-  private final a_2<SkipTiltVideoUseCase> videoPlayerC;
+  private final Provider<SkipTiltVideoUseCase> videoPlayerC;
 
-  private final a_2<CountdownTimerUseCase> tiltUseCase;
+  private final Provider<CountdownTimerUseCase> tiltUseCase;
 
-  private final a_2<LoadScreenUseCase> permissionUseCase;
+  private final Provider<LoadScreenUseCase> permissionUseCase;
 
-  private final a_2<GetVideosForScreenUseCase> videosForScreenUseCase;
+  private final Provider<GetVideosForScreenUseCase> videosForScreenUseCase;
 
-  private final a_2<ExerciseRepository> exerciseRepository;
+  private final Provider<ExerciseRepository> exerciseRepository;
 
   /**
    * Keep this order of eight in step with create, newInstance and the view model constructor.
    * Arguments are matched by position and type, not by field name.
    */
-  public PhoneTiltVideoViewModelFactory(a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
-      a_2<GetIsFirstTimeUserUseCase> videoPlayerA,
-      a_2<SetSkipTiltVideoUseCase> videoPlayerB, a_2<SkipTiltVideoUseCase> videoPlayerC,
-      a_2<CountdownTimerUseCase> tiltUseCase, a_2<LoadScreenUseCase> permissionUseCase,
-      a_2<GetVideosForScreenUseCase> videosForScreenUseCase,
-      a_2<ExerciseRepository> exerciseRepository) {
+  public PhoneTiltVideoViewModelFactory(Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
+      Provider<GetIsFirstTimeUserUseCase> videoPlayerA,
+      Provider<SetSkipTiltVideoUseCase> videoPlayerB, Provider<SkipTiltVideoUseCase> videoPlayerC,
+      Provider<CountdownTimerUseCase> tiltUseCase, Provider<LoadScreenUseCase> permissionUseCase,
+      Provider<GetVideosForScreenUseCase> videosForScreenUseCase,
+      Provider<ExerciseRepository> exerciseRepository) {
     this.spokenTextsUseCase = spokenTextsUseCase;
     this.videoPlayerA = videoPlayerA;
     this.videoPlayerB = videoPlayerB;
@@ -60,12 +60,12 @@ public final class PhoneTiltVideoViewModelFactory implements a_2 {
   }
 
   public static PhoneTiltVideoViewModelFactory create(
-      a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
-      a_2<GetIsFirstTimeUserUseCase> videoPlayerA,
-      a_2<SetSkipTiltVideoUseCase> videoPlayerB, a_2<SkipTiltVideoUseCase> videoPlayerC,
-      a_2<CountdownTimerUseCase> tiltUseCase, a_2<LoadScreenUseCase> permissionUseCase,
-      a_2<GetVideosForScreenUseCase> videosForScreenUseCase,
-      a_2<ExerciseRepository> exerciseRepository) {
+      Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
+      Provider<GetIsFirstTimeUserUseCase> videoPlayerA,
+      Provider<SetSkipTiltVideoUseCase> videoPlayerB, Provider<SkipTiltVideoUseCase> videoPlayerC,
+      Provider<CountdownTimerUseCase> tiltUseCase, Provider<LoadScreenUseCase> permissionUseCase,
+      Provider<GetVideosForScreenUseCase> videosForScreenUseCase,
+      Provider<ExerciseRepository> exerciseRepository) {
     return new PhoneTiltVideoViewModelFactory(spokenTextsUseCase, videoPlayerA, videoPlayerB, videoPlayerC, tiltUseCase, permissionUseCase, videosForScreenUseCase, exerciseRepository);
   }
 

@@ -1,8 +1,8 @@
 package com.dorbeno.kcc.viewmodel;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class PhoneTiltVideoViewModelKeyFactory implements a_2 {
+public final class PhoneTiltVideoViewModelKeyFactory implements Factory<String> {
   @Override
   public String get() {
     return keyValue();
@@ -14,7 +14,7 @@ public final class PhoneTiltVideoViewModelKeyFactory implements a_2 {
   }
 
   public static String keyValue() {
-    return dagger.internal.b_2.d(PhoneTiltVideoViewModelHiltModules.PhoneTiltVideoKeyModule.keyName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PhoneTiltVideoViewModelHiltModules.PhoneTiltVideoKeyModule.keyName());
   }
 
   // Holds the shared instance, created on first use.

@@ -2,7 +2,7 @@ package com.dorbeno.kcc.viewmodel;
 
 import dagger.internal.Preconditions;
 
-public final class SharedExerciseViewModelClassNameFactory implements ff.a_2<String> {
+public final class SharedExerciseViewModelClassNameFactory implements javax.inject.Provider<String> {
   @Override
   public String get() {
     return provideClassName();
@@ -13,7 +13,7 @@ public final class SharedExerciseViewModelClassNameFactory implements ff.a_2<Str
   }
 
   public static String provideClassName() {
-    return Preconditions.d(SharedExerciseViewModelModule.ClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SharedExerciseViewModelModule.ClassName.getClassName());
   }
 
   /**

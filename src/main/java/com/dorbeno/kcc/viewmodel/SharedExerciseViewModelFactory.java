@@ -8,16 +8,16 @@ import com.dorbeno.kcc.data.repository.KccModeHolder;
  * Builds a SharedExerciseViewModel from three providers. Every get() asks each provider once and
  * always constructs a new view model.
  */
-public final class SharedExerciseViewModelFactory implements ff.a_2<SharedExerciseViewModel> {
-  private final ff.a_2<KccModeHolder> sessionRepositoryProvider;
+public final class SharedExerciseViewModelFactory implements javax.inject.Provider<SharedExerciseViewModel> {
+  private final javax.inject.Provider<KccModeHolder> sessionRepositoryProvider;
 
-  private final ff.a_2<ConfigHolder> programRepositoryProvider;
+  private final javax.inject.Provider<ConfigHolder> programRepositoryProvider;
 
-  private final ff.a_2<ExerciseRepository> exerciseRepositoryProvider;
+  private final javax.inject.Provider<ExerciseRepository> exerciseRepositoryProvider;
 
-  public SharedExerciseViewModelFactory(ff.a_2<KccModeHolder> sessionRepositoryProvider,
-      ff.a_2<ConfigHolder> programRepositoryProvider,
-      ff.a_2<ExerciseRepository> exerciseRepositoryProvider) {
+  public SharedExerciseViewModelFactory(javax.inject.Provider<KccModeHolder> sessionRepositoryProvider,
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider,
+      javax.inject.Provider<ExerciseRepository> exerciseRepositoryProvider) {
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.programRepositoryProvider = programRepositoryProvider;
     this.exerciseRepositoryProvider = exerciseRepositoryProvider;
@@ -31,9 +31,9 @@ public final class SharedExerciseViewModelFactory implements ff.a_2<SharedExerci
   }
 
   public static SharedExerciseViewModelFactory create(
-      ff.a_2<KccModeHolder> sessionRepositoryProvider,
-      ff.a_2<ConfigHolder> programRepositoryProvider,
-      ff.a_2<ExerciseRepository> exerciseRepositoryProvider) {
+      javax.inject.Provider<KccModeHolder> sessionRepositoryProvider,
+      javax.inject.Provider<ConfigHolder> programRepositoryProvider,
+      javax.inject.Provider<ExerciseRepository> exerciseRepositoryProvider) {
     return new SharedExerciseViewModelFactory(sessionRepositoryProvider, programRepositoryProvider, exerciseRepositoryProvider);
   }
 

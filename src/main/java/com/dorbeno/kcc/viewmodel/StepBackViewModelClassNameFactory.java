@@ -2,7 +2,7 @@ package com.dorbeno.kcc.viewmodel;
 
 import dagger.internal.Preconditions;
 
-public final class StepBackViewModelClassNameFactory implements ff.a_2<String> {
+public final class StepBackViewModelClassNameFactory implements javax.inject.Provider<String> {
   @Override
   public String get() {
     return provideClassName();
@@ -13,7 +13,7 @@ public final class StepBackViewModelClassNameFactory implements ff.a_2<String> {
   }
 
   public static String provideClassName() {
-    return Preconditions.d(StepBackViewModelModule.ClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(StepBackViewModelModule.ClassName.getClassName());
   }
 
   /**

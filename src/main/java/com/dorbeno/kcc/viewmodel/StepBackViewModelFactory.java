@@ -6,13 +6,13 @@ import com.dorbeno.kcc.domain.usecase.GetTextsByKeyUseCase;
 /**
  * Builds a new StepBackViewModel on every get(), resolving both providers each time.
  */
-public final class StepBackViewModelFactory implements ff.a_2<StepBackViewModel> {
-  private final ff.a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider;
+public final class StepBackViewModelFactory implements javax.inject.Provider<StepBackViewModel> {
+  private final javax.inject.Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider;
 
-  private final ff.a_2<GetTextsByKeyUseCase> textsUseCaseProvider;
+  private final javax.inject.Provider<GetTextsByKeyUseCase> textsUseCaseProvider;
 
-  public StepBackViewModelFactory(ff.a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
-      ff.a_2<GetTextsByKeyUseCase> textsUseCaseProvider) {
+  public StepBackViewModelFactory(javax.inject.Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
+      javax.inject.Provider<GetTextsByKeyUseCase> textsUseCaseProvider) {
     this.spokenTextsUseCaseProvider = spokenTextsUseCaseProvider;
     this.textsUseCaseProvider = textsUseCaseProvider;
   }
@@ -25,8 +25,8 @@ public final class StepBackViewModelFactory implements ff.a_2<StepBackViewModel>
   }
 
   public static StepBackViewModelFactory create(
-      ff.a_2<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
-      ff.a_2<GetTextsByKeyUseCase> textsUseCaseProvider) {
+      javax.inject.Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCaseProvider,
+      javax.inject.Provider<GetTextsByKeyUseCase> textsUseCaseProvider) {
     return new StepBackViewModelFactory(spokenTextsUseCaseProvider, textsUseCaseProvider);
   }
 

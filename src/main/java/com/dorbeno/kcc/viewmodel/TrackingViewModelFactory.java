@@ -19,57 +19,57 @@ import app.tracking3.TrackVolumeChangeUseCase;
  * Fourteen providers, each for a distinct type. get() resolves all fourteen on every call and
  * always builds a new TrackingViewModel.
  */
-public final class TrackingViewModelFactory implements ff.a_2<TrackingViewModel> {
+public final class TrackingViewModelFactory implements javax.inject.Provider<TrackingViewModel> {
   /**
    * The field names here do not name the types they hold, so match fields by their type parameter.
    * This one supplies TrackModeStopUseCase.
    */
-  private final ff.a_2<TrackModeStopUseCase> exerciseTrackerProvider;
+  private final javax.inject.Provider<TrackModeStopUseCase> exerciseTrackerProvider;
 
-  private final ff.a_2<TrackModeStartUseCase> sessionStoreProvider;
+  private final javax.inject.Provider<TrackModeStartUseCase> sessionStoreProvider;
 
-  private final ff.a_2<TrackSegmentEndUseCase> timerTrackerProvider;
+  private final javax.inject.Provider<TrackSegmentEndUseCase> timerTrackerProvider;
 
-  private final ff.a_2<TrackSegmentStartUseCase> progressTrackerProvider;
+  private final javax.inject.Provider<TrackSegmentStartUseCase> progressTrackerProvider;
 
-  private final ff.a_2<LogScreenUseCase> workoutLoggerProvider;
+  private final javax.inject.Provider<LogScreenUseCase> workoutLoggerProvider;
 
-  private final ff.a_2<LogScreenExitUseCase> eventTrackerProvider;
+  private final javax.inject.Provider<LogScreenExitUseCase> eventTrackerProvider;
 
-  private final ff.a_2<ConfigTrackingUploader> volumeTrackerProvider;
+  private final javax.inject.Provider<ConfigTrackingUploader> volumeTrackerProvider;
 
-  private final ff.a_2<LogConfigUseCase> configTrackerProvider;
+  private final javax.inject.Provider<LogConfigUseCase> configTrackerProvider;
 
-  private final ff.a_2<TrackVolumeChangeUseCase> userTrackerProvider;
+  private final javax.inject.Provider<TrackVolumeChangeUseCase> userTrackerProvider;
 
-  private final ff.a_2<TrackButtonClickUseCase> questionTrackerProvider;
+  private final javax.inject.Provider<TrackButtonClickUseCase> questionTrackerProvider;
 
-  private final ff.a_2<LogPermissionStateUseCase> analyticsTrackerProvider;
+  private final javax.inject.Provider<LogPermissionStateUseCase> analyticsTrackerProvider;
 
-  private final ff.a_2<LogPermissionResultUseCase> settingsTrackerProvider;
+  private final javax.inject.Provider<LogPermissionResultUseCase> settingsTrackerProvider;
 
-  private final ff.a_2<LogPermissionRequestUseCase> keyTrackerProvider;
+  private final javax.inject.Provider<LogPermissionRequestUseCase> keyTrackerProvider;
 
-  private final ff.a_2<PermissionTrackingUseCase> screenTrackerProvider;
+  private final javax.inject.Provider<PermissionTrackingUseCase> screenTrackerProvider;
 
   /**
    * The parameter order here, in create() and in newInstance() is the same. Because every type is
    * distinct, a mismatch between them fails to compile.
    */
-  public TrackingViewModelFactory(ff.a_2<TrackModeStopUseCase> exerciseTrackerProvider,
-      ff.a_2<TrackModeStartUseCase> sessionStoreProvider,
-      ff.a_2<TrackSegmentEndUseCase> timerTrackerProvider,
-      ff.a_2<TrackSegmentStartUseCase> progressTrackerProvider,
-      ff.a_2<LogScreenUseCase> workoutLoggerProvider,
-      ff.a_2<LogScreenExitUseCase> eventTrackerProvider,
-      ff.a_2<ConfigTrackingUploader> volumeTrackerProvider,
-      ff.a_2<LogConfigUseCase> configTrackerProvider,
-      ff.a_2<TrackVolumeChangeUseCase> userTrackerProvider,
-      ff.a_2<TrackButtonClickUseCase> questionTrackerProvider,
-      ff.a_2<LogPermissionStateUseCase> analyticsTrackerProvider,
-      ff.a_2<LogPermissionResultUseCase> settingsTrackerProvider,
-      ff.a_2<LogPermissionRequestUseCase> keyTrackerProvider,
-      ff.a_2<PermissionTrackingUseCase> screenTrackerProvider) {
+  public TrackingViewModelFactory(javax.inject.Provider<TrackModeStopUseCase> exerciseTrackerProvider,
+      javax.inject.Provider<TrackModeStartUseCase> sessionStoreProvider,
+      javax.inject.Provider<TrackSegmentEndUseCase> timerTrackerProvider,
+      javax.inject.Provider<TrackSegmentStartUseCase> progressTrackerProvider,
+      javax.inject.Provider<LogScreenUseCase> workoutLoggerProvider,
+      javax.inject.Provider<LogScreenExitUseCase> eventTrackerProvider,
+      javax.inject.Provider<ConfigTrackingUploader> volumeTrackerProvider,
+      javax.inject.Provider<LogConfigUseCase> configTrackerProvider,
+      javax.inject.Provider<TrackVolumeChangeUseCase> userTrackerProvider,
+      javax.inject.Provider<TrackButtonClickUseCase> questionTrackerProvider,
+      javax.inject.Provider<LogPermissionStateUseCase> analyticsTrackerProvider,
+      javax.inject.Provider<LogPermissionResultUseCase> settingsTrackerProvider,
+      javax.inject.Provider<LogPermissionRequestUseCase> keyTrackerProvider,
+      javax.inject.Provider<PermissionTrackingUseCase> screenTrackerProvider) {
     this.exerciseTrackerProvider = exerciseTrackerProvider;
     this.sessionStoreProvider = sessionStoreProvider;
     this.timerTrackerProvider = timerTrackerProvider;
@@ -97,20 +97,20 @@ public final class TrackingViewModelFactory implements ff.a_2<TrackingViewModel>
    * Static counterpart of the constructor. It must keep the identical parameter list and order.
    */
   public static TrackingViewModelFactory create(
-      ff.a_2<TrackModeStopUseCase> exerciseTrackerProvider,
-      ff.a_2<TrackModeStartUseCase> sessionStoreProvider,
-      ff.a_2<TrackSegmentEndUseCase> timerTrackerProvider,
-      ff.a_2<TrackSegmentStartUseCase> progressTrackerProvider,
-      ff.a_2<LogScreenUseCase> workoutLoggerProvider,
-      ff.a_2<LogScreenExitUseCase> eventTrackerProvider,
-      ff.a_2<ConfigTrackingUploader> volumeTrackerProvider,
-      ff.a_2<LogConfigUseCase> configTrackerProvider,
-      ff.a_2<TrackVolumeChangeUseCase> userTrackerProvider,
-      ff.a_2<TrackButtonClickUseCase> questionTrackerProvider,
-      ff.a_2<LogPermissionStateUseCase> analyticsTrackerProvider,
-      ff.a_2<LogPermissionResultUseCase> settingsTrackerProvider,
-      ff.a_2<LogPermissionRequestUseCase> keyTrackerProvider,
-      ff.a_2<PermissionTrackingUseCase> screenTrackerProvider) {
+      javax.inject.Provider<TrackModeStopUseCase> exerciseTrackerProvider,
+      javax.inject.Provider<TrackModeStartUseCase> sessionStoreProvider,
+      javax.inject.Provider<TrackSegmentEndUseCase> timerTrackerProvider,
+      javax.inject.Provider<TrackSegmentStartUseCase> progressTrackerProvider,
+      javax.inject.Provider<LogScreenUseCase> workoutLoggerProvider,
+      javax.inject.Provider<LogScreenExitUseCase> eventTrackerProvider,
+      javax.inject.Provider<ConfigTrackingUploader> volumeTrackerProvider,
+      javax.inject.Provider<LogConfigUseCase> configTrackerProvider,
+      javax.inject.Provider<TrackVolumeChangeUseCase> userTrackerProvider,
+      javax.inject.Provider<TrackButtonClickUseCase> questionTrackerProvider,
+      javax.inject.Provider<LogPermissionStateUseCase> analyticsTrackerProvider,
+      javax.inject.Provider<LogPermissionResultUseCase> settingsTrackerProvider,
+      javax.inject.Provider<LogPermissionRequestUseCase> keyTrackerProvider,
+      javax.inject.Provider<PermissionTrackingUseCase> screenTrackerProvider) {
     return new TrackingViewModelFactory(exerciseTrackerProvider, sessionStoreProvider, timerTrackerProvider, progressTrackerProvider, workoutLoggerProvider, eventTrackerProvider, volumeTrackerProvider, configTrackerProvider, userTrackerProvider, questionTrackerProvider, analyticsTrackerProvider, settingsTrackerProvider, keyTrackerProvider, screenTrackerProvider);
   }
 

@@ -8,14 +8,14 @@ import userprefs.GetIsFirstTimeUserUseCase;
  * volumeControllerProvider supplies a GetIsFirstTimeUserUseCase, as its type parameter shows.
  * Every get() builds a new VolumeCheckViewModel.
  */
-public final class VolumeCheckViewModelFactory implements ff.a_2<VolumeCheckViewModel> {
-  private final ff.a_2<GetIsFirstTimeUserUseCase> volumeControllerProvider;
+public final class VolumeCheckViewModelFactory implements javax.inject.Provider<VolumeCheckViewModel> {
+  private final javax.inject.Provider<GetIsFirstTimeUserUseCase> volumeControllerProvider;
 
-  private final ff.a_2<LoadScreenUseCase> audioUseCaseProvider;
+  private final javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider;
 
   public VolumeCheckViewModelFactory(
-      ff.a_2<GetIsFirstTimeUserUseCase> volumeControllerProvider,
-      ff.a_2<LoadScreenUseCase> audioUseCaseProvider) {
+      javax.inject.Provider<GetIsFirstTimeUserUseCase> volumeControllerProvider,
+      javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider) {
     this.volumeControllerProvider = volumeControllerProvider;
     this.audioUseCaseProvider = audioUseCaseProvider;
   }
@@ -28,8 +28,8 @@ public final class VolumeCheckViewModelFactory implements ff.a_2<VolumeCheckView
   }
 
   public static VolumeCheckViewModelFactory create(
-      ff.a_2<GetIsFirstTimeUserUseCase> volumeControllerProvider,
-      ff.a_2<LoadScreenUseCase> audioUseCaseProvider) {
+      javax.inject.Provider<GetIsFirstTimeUserUseCase> volumeControllerProvider,
+      javax.inject.Provider<LoadScreenUseCase> audioUseCaseProvider) {
     return new VolumeCheckViewModelFactory(volumeControllerProvider, audioUseCaseProvider);
   }
 

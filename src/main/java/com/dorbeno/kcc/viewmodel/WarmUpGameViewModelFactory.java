@@ -6,7 +6,7 @@ import com.dorbeno.kcc.domain.usecase.GetAssetsUseCase;
 import com.dorbeno.kcc.domain.usecase.GetCameraConfigUseCase;
 import com.dorbeno.kcc.domain.usecase.ImageToBitmapUseCase;
 import com.dorbeno.kcc.domain.usecase.InferPoseModelTFLiteUseCase;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WarmUpGameViewModel on each get() call. Each call asks every one of the six

@@ -1,15 +1,14 @@
 package com.dorbeno.app.manager.jobs;
 
-import ae.e_2;
-
 import android.app.job.JobService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component lazily and injects itself once, from onCreate.
  */
-public abstract class BaseJobService extends JobService implements ae.c_2 {
+public abstract class BaseJobService extends JobService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created in getComponentManager.
   private volatile ServiceComponentManager componentManager;
 
@@ -53,8 +52,8 @@ public abstract class BaseJobService extends JobService implements ae.c_2 {
     // The flag is set before injecting, so a repeat call does nothing.
     if (!injected) {
       injected = true;
-      ((ResourceDownloaderJobInjector) f())
-                  .injectService((ResourceDownloaderJobService) e_2.a(this));
+      ((ResourceDownloaderJobInjector) generatedComponent())
+                  .injectService((ResourceDownloaderJobService) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,7 +62,7 @@ public abstract class BaseJobService extends JobService implements ae.c_2 {
    * throws ClassCastException.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
       return getComponentManager().generatedComponent();
   }
 

@@ -8,7 +8,7 @@ import com.dorbeno.app.usecase.DownloadUseCase;
 /**
  * Each setter assigns a field directly, so the fields must be visible within this package.
  */
-public final class ResourceDownloaderJobMembersInjector implements rd.a_2<ResourceDownloaderJobService> {
+public final class ResourceDownloaderJobMembersInjector implements dagger.MembersInjector<ResourceDownloaderJobService> {
 
   /**
    * This writes audioDownloadUseCase; no field is named baseUseCase.

@@ -1,12 +1,17 @@
 package com.dorbeno.app.view.fitsteps;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class FitStepsEnableInfoViewModelKeyProvider implements a_2 {
+public final class FitStepsEnableInfoViewModelKeyProvider implements Factory<String> {
+   @Override
+   public String get() {
+       return viewModelKey();
+   }
+
    public static String viewModelKey() {
       // Built from FitStepsEnableInfoViewModelName's string, so that string must match the class.
-      return b_2.d(FitStepsEnableInfoViewModelName.viewModelClassName());
+      return Preconditions.checkNotNullFromProvides(FitStepsEnableInfoViewModelName.viewModelClassName());
    }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltCalculateStepsGoalActivity extends CustomActivity {
    private boolean injected3 = false;
@@ -31,7 +33,7 @@ public abstract class HiltCalculateStepsGoalActivity extends CustomActivity {
       // The flag is set before the injector call, so an injection that throws is not retried.
       if (!this.injected3) {
          this.injected3 = true;
-         ((CalculateStepsGoalActivityInjector)((ae.c_2)ae.e_2.a(this)).f()).injectActivity((CalculateStepsGoalActivity)ae.e_2.a(this));
+         ((CalculateStepsGoalActivityInjector)((GeneratedComponentManager<?>)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((CalculateStepsGoalActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFitStepsInfoActivity extends CustomActivity {
    private boolean injected4 = false;
@@ -31,7 +33,7 @@ public abstract class HiltFitStepsInfoActivity extends CustomActivity {
       // The flag is set before the injector call, so an injection that throws is not retried.
       if (!this.injected4) {
          this.injected4 = true;
-         ((FitStepsInfoActivityInjector)((ae.c_2)ae.e_2.a(this)).f()).injectActivity((FitStepsInfoActivity)ae.e_2.a(this));
+         ((FitStepsInfoActivityInjector)((GeneratedComponentManager<?>)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((FitStepsInfoActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

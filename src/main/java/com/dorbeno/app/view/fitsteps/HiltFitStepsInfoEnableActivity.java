@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFitStepsInfoEnableActivity extends CustomActivity {
    private boolean injected5 = false;
@@ -31,7 +33,7 @@ public abstract class HiltFitStepsInfoEnableActivity extends CustomActivity {
       // The flag is set before the injector call, so an injection that throws is not retried.
       if (!this.injected5) {
          this.injected5 = true;
-         ((FitStepsInfoEnableActivityInjector)((ae.c_2)ae.e_2.a(this)).f()).injectActivity((FitStepsInfoEnableActivity)ae.e_2.a(this));
+         ((FitStepsInfoEnableActivityInjector)((GeneratedComponentManager<?>)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((FitStepsInfoEnableActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFitStepsSelectGoalActivity extends CustomActivity {
    private boolean injected6 = false;
@@ -31,7 +33,7 @@ public abstract class HiltFitStepsSelectGoalActivity extends CustomActivity {
       // The flag is set before the injector call, so an injection that throws is not retried.
       if (!this.injected6) {
          this.injected6 = true;
-         ((FitStepsSelectGoalActivityInjector)((ae.c_2)ae.e_2.a(this)).f()).injectActivity((FitStepsSelectGoalActivity)ae.e_2.a(this));
+         ((FitStepsSelectGoalActivityInjector)((GeneratedComponentManager<?>)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((FitStepsSelectGoalActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

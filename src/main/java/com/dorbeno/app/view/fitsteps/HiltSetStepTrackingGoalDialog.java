@@ -1,7 +1,5 @@
 package com.dorbeno.app.view.fitsteps;
 
-import ae.c_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,40 +10,43 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dorbeno.app.view.dialogs.CustomDialog;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vd.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A dialog that injects its members once on attach and hands out a context wrapper built on first
  * use.
  */
-public abstract class HiltSetStepTrackingGoalDialog extends CustomDialog implements c_2 {
+public abstract class HiltSetStepTrackingGoalDialog extends CustomDialog implements GeneratedComponentManager<Object> {
    private ContextWrapper contextWrapper;
    private boolean needsContextWorkaround;
    /**
     * Volatile so a thread that skips the lock still sees a fully built manager.
     */
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object lock = new Object();
    private boolean injected = false;
 
    private void initContext() {
       // Built only once, so later attaches keep the first wrapper.
       if (this.contextWrapper == null) {
-         this.contextWrapper = g_2.b(super.getContext(), this);
-         this.needsContextWorkaround = a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.needsContextWorkaround = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
-   public final Object f() {
-      return this.getComponentManager().f();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -62,7 +63,7 @@ public abstract class HiltSetStepTrackingGoalDialog extends CustomDialog impleme
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
@@ -70,7 +71,7 @@ public abstract class HiltSetStepTrackingGoalDialog extends CustomDialog impleme
       // throws is not retried.
       if (!this.injected) {
          this.injected = true;
-         ((SetStepTrackingGoalDialogInjector)this.f()).injectDialog((SetStepTrackingGoalDialog)ae.e_2.a(this));
+         ((SetStepTrackingGoalDialogInjector)this.generatedComponent()).injectDialog((SetStepTrackingGoalDialog)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -81,13 +82,13 @@ public abstract class HiltSetStepTrackingGoalDialog extends CustomDialog impleme
       ContextWrapper wrapper = this.contextWrapper;
       boolean sameContext;
       // A null wrapper means this is the first attach, which counts as the same context.
-      if (wrapper != null && g_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      ae.d_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // Must follow the check, which compares against the wrapper kept from an earlier attach.
       this.initContext();
       this.inject();
@@ -102,11 +103,11 @@ public abstract class HiltSetStepTrackingGoalDialog extends CustomDialog impleme
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-      return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
    }
 
    // Created lazily once, guarded by double-checked locking.
-   public final g_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.lock) {
             if (this.componentManager == null) {

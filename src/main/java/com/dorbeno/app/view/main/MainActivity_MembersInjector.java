@@ -2,9 +2,9 @@ package com.dorbeno.app.view.main;
 
 import app.analytics3.NotificationTracker;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class MainActivity_MembersInjector implements a_2<MainActivity> {
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
     /**
      * The value passed as mainActivityRepository is stored in notificationTracker.
      */

@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.main;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects MainActivity members once, as soon as a Context is attached.
@@ -35,7 +34,7 @@ public abstract class MainBaseActivity extends CustomActivity {
         if (!injected9) {
             // The flag is set before injecting, so a throwing injection is never retried.
             injected9 = true;
-            ((MainActivityInjector) ((c_2) e_2.a(this)).f()).injectMainActivity(((MainActivity) e_2.a(this)));
+            ((MainActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity(((MainActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -2,13 +2,18 @@ package com.dorbeno.app.view.main;
 
 import dagger.internal.Preconditions;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class MainViewModelKeyProvider implements a_2 {
+public final class MainViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     /**
      * Returns the class-name string from MainViewModelKey as the key.
      */
     public static String getViewModelKey() {
-        return Preconditions.d(MainViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(MainViewModelKey.getViewModelClassName());
     }
 }

@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.motioncoach;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -41,8 +41,8 @@ public abstract class MotionCoachInjectActivity extends CustomActivity {
     // does nothing.
     if (!injected) {
       injected = true;
-      ((MotionCoachTechniqueListInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((MotionCoachTechniqueListActivity) EntryPointAccessor.fromContext(this)));
+      ((MotionCoachTechniqueListInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((MotionCoachTechniqueListActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

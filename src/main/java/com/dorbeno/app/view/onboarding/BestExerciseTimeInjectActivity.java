@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.onboarding;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -40,8 +40,8 @@ public abstract class BestExerciseTimeInjectActivity extends CustomActivity {
     // does nothing.
     if (!injected) {
       injected = true;
-      ((BestExerciseTimeInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((BestExerciseTimeActivity) EntryPointAccessor.fromContext(this)));
+      ((BestExerciseTimeInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((BestExerciseTimeActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

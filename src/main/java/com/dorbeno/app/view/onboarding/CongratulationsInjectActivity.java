@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.onboarding;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -40,8 +40,8 @@ public abstract class CongratulationsInjectActivity extends CustomActivity {
     // nothing.
     if (!injected) {
       injected = true;
-      ((CongratulationsInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((CongratulationsActivity) EntryPointAccessor.fromContext(this)));
+      ((CongratulationsInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((CongratulationsActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.onboarding;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -40,8 +40,8 @@ public abstract class GeneratingDayOneInjectActivity extends CustomActivity {
     // does nothing.
     if (!injected) {
       injected = true;
-      ((GeneratingDayOneInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((GeneratingDayOneActivity) EntryPointAccessor.fromContext(this)));
+      ((GeneratingDayOneInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((GeneratingDayOneActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -2,7 +2,7 @@ package com.dorbeno.app.view.onboarding;
 
 import app.analytics3.OnboardingTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class GeneratingDayOneMembersInjector implements MembersInjector<GeneratingDayOneActivity> {
   public static void injectFactory(GeneratingDayOneActivity instance,

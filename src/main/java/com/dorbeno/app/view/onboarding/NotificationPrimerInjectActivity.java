@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.onboarding;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -41,8 +41,8 @@ public abstract class NotificationPrimerInjectActivity extends CustomActivity {
     // does nothing.
     if (!injected) {
       injected = true;
-      ((NotificationPrimerInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((NotificationPrimerActivity) EntryPointAccessor.fromContext(this)));
+      ((NotificationPrimerInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((NotificationPrimerActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

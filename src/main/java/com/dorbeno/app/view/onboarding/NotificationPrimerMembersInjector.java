@@ -2,7 +2,7 @@ package com.dorbeno.app.view.onboarding;
 
 import app.analytics3.OnboardingTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class NotificationPrimerMembersInjector implements MembersInjector<NotificationPrimerActivity> {
   public static void injectFactory(NotificationPrimerActivity instance,

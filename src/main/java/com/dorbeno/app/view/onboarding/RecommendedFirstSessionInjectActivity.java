@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.onboarding;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -41,8 +41,8 @@ public abstract class RecommendedFirstSessionInjectActivity extends CustomActivi
     // does nothing.
     if (!injected) {
       injected = true;
-      ((RecommendedFirstSessionInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((RecommendedFirstSessionActivity) EntryPointAccessor.fromContext(this)));
+      ((RecommendedFirstSessionInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((RecommendedFirstSessionActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -2,7 +2,7 @@ package com.dorbeno.app.view.onboarding;
 
 import app.analytics3.OnboardingTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class RecommendedFirstSessionMembersInjector implements MembersInjector<RecommendedFirstSessionActivity> {
   public static void injectFactory(RecommendedFirstSessionActivity instance,

@@ -1,14 +1,19 @@
 package com.dorbeno.app.view.onboarding;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-public final class RecommendedFirstSessionViewModelKeyProvider implements Factory {
+public final class RecommendedFirstSessionViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
+
   /**
    * Built from the class name string alone; no view model class is loaded here.
    */
   public static String viewModelKey() {
-    return b_2.d(RecommendedFirstSessionViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RecommendedFirstSessionViewModelClassName.viewModelClassName());
   }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for QuestionActivity. It injects the activity's fields once, the first time its context
@@ -38,7 +38,7 @@ public abstract class InjectableQuestionActivity extends CustomActivity {
             // The flag is set before the call. Repeated calls, including a retry after a failed
             // injection, do nothing.
             this.injected = true;
-            ((QuestionActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((QuestionActivity) Casts.cast(this));
+            ((QuestionActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((QuestionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,13 +4,13 @@ import com.dorbeno.app.manager.UserSessionManager;
 import com.dorbeno.app.usecase.program.ProgramCacheUseCase;
 import com.dorbeno.app.usecase.today.TodayTilesCache;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign fields directly. Field names differ from the method names, so trace
  * dependencies by field.
  */
-public final class QuestionActivity_MembersInjector implements FieldInjector<QuestionActivity> {
+public final class QuestionActivity_MembersInjector implements MembersInjector<QuestionActivity> {
 
     public static void injectProgramUseCase(QuestionActivity instance, ProgramCacheUseCase programUseCase) {
         instance.clearProgramRepositoryUseCase = programUseCase;

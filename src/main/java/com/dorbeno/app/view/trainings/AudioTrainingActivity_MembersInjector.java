@@ -2,12 +2,12 @@ package com.dorbeno.app.view.trainings;
 
 import com.dorbeno.app.usecase.DownloadUseCase;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Each setter assigns one field directly, with no null check.
  */
-public final class AudioTrainingActivity_MembersInjector implements FieldInjector<AudioTrainingActivity> {
+public final class AudioTrainingActivity_MembersInjector implements MembersInjector<AudioTrainingActivity> {
 
     /**
      * The DownloadUseCase is stored in audioDownloadUseCaseImpl.

@@ -5,13 +5,13 @@ import com.dorbeno.app.manager.repository.TodayRepository;
 import com.dorbeno.app.usecase.CompleteCardUseCase;
 import com.dorbeno.app.usecase.tracking.CardTrackingUseCase;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters, one per dependency. Each assigns a field directly, with no null check, and a
  * later call overwrites the earlier value.
  */
-public final class CompletedPhysTrainingActivity_MembersInjector implements FieldInjector<CompletedPhysTrainingActivity> {
+public final class CompletedPhysTrainingActivity_MembersInjector implements MembersInjector<CompletedPhysTrainingActivity> {
 
     public static void injectCardTrackingUseCase(CompletedPhysTrainingActivity instance, CardTrackingUseCase trackingUseCase) {
         instance.cardTrackingUseCase = trackingUseCase;

@@ -2,9 +2,9 @@ package com.dorbeno.app.view.trainings;
 
 import com.dorbeno.app.usecase.tracking.CardTrackingUseCase;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
-public final class EduTrainingActivity_MembersInjector implements FieldInjector<EduTrainingActivity> {
+public final class EduTrainingActivity_MembersInjector implements MembersInjector<EduTrainingActivity> {
 
     /**
      * Writes the field directly without checks. A later call overwrites the earlier value.

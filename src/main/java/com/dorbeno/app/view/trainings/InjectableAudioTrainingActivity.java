@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AudioTrainingActivity. It injects the activity's fields once, the first time its
@@ -36,7 +36,7 @@ public abstract class InjectableAudioTrainingActivity extends CustomActivity {
         // must be an AudioTrainingActivityComponent, or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((AudioTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((AudioTrainingActivity) Casts.cast(this));
+            ((AudioTrainingActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AudioTrainingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

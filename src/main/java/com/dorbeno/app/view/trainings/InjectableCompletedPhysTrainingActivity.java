@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for CompletedPhysTrainingActivity. It injects the activity's fields once, the first time
@@ -36,7 +36,7 @@ public abstract class InjectableCompletedPhysTrainingActivity extends CustomActi
         // must be a CompletedPhysTrainingActivityComponent, or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((CompletedPhysTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((CompletedPhysTrainingActivity) Casts.cast(this));
+            ((CompletedPhysTrainingActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CompletedPhysTrainingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

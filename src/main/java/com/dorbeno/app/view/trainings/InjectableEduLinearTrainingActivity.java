@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for EduLinearTrainingActivity. It injects the activity's fields once, the first time its
@@ -36,7 +36,7 @@ public abstract class InjectableEduLinearTrainingActivity extends CustomActivity
         // must be an EduLinearTrainingActivityComponent, or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((EduLinearTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((EduLinearTrainingActivity) Casts.cast(this));
+            ((EduLinearTrainingActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EduLinearTrainingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for EduTrainingActivity. It injects the activity's fields once, the first time its context
@@ -36,7 +36,7 @@ public abstract class InjectableEduTrainingActivity extends CustomActivity {
         // must be an EduTrainingActivityComponent, or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((EduTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((EduTrainingActivity) Casts.cast(this));
+            ((EduTrainingActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EduTrainingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import component.Casts;
-import component.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PhysTrainingActivity. It injects the activity's fields once, the first time its context
@@ -36,7 +36,7 @@ public abstract class InjectablePhysTrainingActivity extends CustomActivity {
         // must be a PhysTrainingActivityComponent, or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((PhysTrainingActivityComponent) ((ComponentHolder) Casts.cast(this)).component()).inject((PhysTrainingActivity) Casts.cast(this));
+            ((PhysTrainingActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PhysTrainingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,13 +2,13 @@ package com.dorbeno.app.view.trainings;
 
 import com.dorbeno.app.usecase.VideoDownloadUseCase;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Each setter assigns one field directly. The trainingCallbacks parameter is stored in
  * trainingTrackingUseCase.
  */
-public final class PhysTrainingActivity_MembersInjector implements FieldInjector<PhysTrainingActivity> {
+public final class PhysTrainingActivity_MembersInjector implements MembersInjector<PhysTrainingActivity> {
 
     public static void injectTrainingCallbacks(PhysTrainingActivity instance, TrainingTrackingUseCase trainingCallbacks) {
         instance.trainingTrackingUseCase = trainingCallbacks;

@@ -2,10 +2,10 @@ package com.dorbeno.kcc.data.repository;
 
 import com.dorbeno.shared.kcc.SharedKccApi;
 
-public final class AssetRepositoryFactory implements providers.Factory {
-  private final providers.Factory<SharedKccApi> apiProvider;
+public final class AssetRepositoryFactory implements dagger.internal.Factory<AssetRepository> {
+  private final dagger.internal.Factory<SharedKccApi> apiProvider;
 
-  public AssetRepositoryFactory(providers.Factory<SharedKccApi> apiProvider) {
+  public AssetRepositoryFactory(dagger.internal.Factory<SharedKccApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -16,7 +16,7 @@ public final class AssetRepositoryFactory implements providers.Factory {
     return newInstance(apiProvider.get());
   }
 
-  public static AssetRepositoryFactory create(providers.Factory<SharedKccApi> apiProvider) {
+  public static AssetRepositoryFactory create(dagger.internal.Factory<SharedKccApi> apiProvider) {
     return new AssetRepositoryFactory(apiProvider);
   }
 

@@ -2,10 +2,10 @@ package com.dorbeno.kcc.data.repository;
 
 import com.dorbeno.shared.kcc.SharedKccApi;
 
-public final class ExerciseRepositoryFactory implements providers.Factory {
-  private final providers.Factory<SharedKccApi> apiProvider;
+public final class ExerciseRepositoryFactory implements dagger.internal.Factory<ExerciseRepository> {
+  private final dagger.internal.Factory<SharedKccApi> apiProvider;
 
-  public ExerciseRepositoryFactory(providers.Factory<SharedKccApi> apiProvider) {
+  public ExerciseRepositoryFactory(dagger.internal.Factory<SharedKccApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -16,7 +16,7 @@ public final class ExerciseRepositoryFactory implements providers.Factory {
     return newInstance(apiProvider.get());
   }
 
-  public static ExerciseRepositoryFactory create(providers.Factory<SharedKccApi> apiProvider) {
+  public static ExerciseRepositoryFactory create(dagger.internal.Factory<SharedKccApi> apiProvider) {
     return new ExerciseRepositoryFactory(apiProvider);
   }
 

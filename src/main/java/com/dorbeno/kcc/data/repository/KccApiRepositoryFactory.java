@@ -2,10 +2,10 @@ package com.dorbeno.kcc.data.repository;
 
 import com.dorbeno.shared.kcc.SharedKccApi;
 
-public final class KccApiRepositoryFactory implements providers.Factory {
-  private final providers.Factory<SharedKccApi> apiProvider;
+public final class KccApiRepositoryFactory implements dagger.internal.Factory<DetectorRepository> {
+  private final dagger.internal.Factory<SharedKccApi> apiProvider;
 
-  public KccApiRepositoryFactory(providers.Factory<SharedKccApi> apiProvider) {
+  public KccApiRepositoryFactory(dagger.internal.Factory<SharedKccApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -16,7 +16,7 @@ public final class KccApiRepositoryFactory implements providers.Factory {
     return newInstance(apiProvider.get());
   }
 
-  public static KccApiRepositoryFactory create(providers.Factory<SharedKccApi> apiProvider) {
+  public static KccApiRepositoryFactory create(dagger.internal.Factory<SharedKccApi> apiProvider) {
     return new KccApiRepositoryFactory(apiProvider);
   }
 

@@ -2,10 +2,10 @@ package com.dorbeno.kcc.data.repository;
 
 import analytics.AnalyticsClient;
 
-public final class KccEventRepositoryFactory implements providers.Factory {
-  private final providers.Factory<AnalyticsClient> sourceProvider;
+public final class KccEventRepositoryFactory implements dagger.internal.Factory<AnalyticsTracker> {
+  private final dagger.internal.Factory<AnalyticsClient> sourceProvider;
 
-  public KccEventRepositoryFactory(providers.Factory<AnalyticsClient> sourceProvider) {
+  public KccEventRepositoryFactory(dagger.internal.Factory<AnalyticsClient> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -16,7 +16,7 @@ public final class KccEventRepositoryFactory implements providers.Factory {
     return newInstance(sourceProvider.get());
   }
 
-  public static KccEventRepositoryFactory create(providers.Factory<AnalyticsClient> sourceProvider) {
+  public static KccEventRepositoryFactory create(dagger.internal.Factory<AnalyticsClient> sourceProvider) {
     return new KccEventRepositoryFactory(sourceProvider);
   }
 

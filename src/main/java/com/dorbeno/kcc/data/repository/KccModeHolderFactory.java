@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.data.repository;
 
-public final class KccModeHolderFactory implements providers.Factory {
+public final class KccModeHolderFactory implements dagger.internal.Factory<KccModeHolder> {
   @Override
   public KccModeHolder get() {
     return newInstance();

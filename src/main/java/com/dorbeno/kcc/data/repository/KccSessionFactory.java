@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.data.repository;
 
-public final class KccSessionFactory implements providers.Factory {
+public final class KccSessionFactory implements dagger.internal.Factory<ExerciseHolder> {
   @Override
   public ExerciseHolder get() {
     return newInstance();

@@ -2,10 +2,10 @@ package com.dorbeno.kcc.data.repository;
 
 import app.download.OnboardingPrefs;
 
-public final class KccTrackingRepositoryFactory implements providers.Factory {
-  private final providers.Factory<OnboardingPrefs> sourceProvider;
+public final class KccTrackingRepositoryFactory implements dagger.internal.Factory<LocalFlagsRepository> {
+  private final dagger.internal.Factory<OnboardingPrefs> sourceProvider;
 
-  public KccTrackingRepositoryFactory(providers.Factory<OnboardingPrefs> sourceProvider) {
+  public KccTrackingRepositoryFactory(dagger.internal.Factory<OnboardingPrefs> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -16,7 +16,7 @@ public final class KccTrackingRepositoryFactory implements providers.Factory {
     return newInstance(sourceProvider.get());
   }
 
-  public static KccTrackingRepositoryFactory create(providers.Factory<OnboardingPrefs> sourceProvider) {
+  public static KccTrackingRepositoryFactory create(dagger.internal.Factory<OnboardingPrefs> sourceProvider) {
     return new KccTrackingRepositoryFactory(sourceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.data.repository;
 
-public final class SimpleRepositoryFactory implements providers.Factory {
+public final class SimpleRepositoryFactory implements dagger.internal.Factory<ConfigHolder> {
   @Override
   public ConfigHolder get() {
     return newInstance();

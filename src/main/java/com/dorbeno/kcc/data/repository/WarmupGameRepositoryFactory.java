@@ -2,10 +2,10 @@ package com.dorbeno.kcc.data.repository;
 
 import com.dorbeno.shared.kcc.SharedKccApi;
 
-public final class WarmupGameRepositoryFactory implements providers.Factory {
-  private final providers.Factory<SharedKccApi> apiProvider;
+public final class WarmupGameRepositoryFactory implements dagger.internal.Factory<WarmupGameRepository> {
+  private final dagger.internal.Factory<SharedKccApi> apiProvider;
 
-  public WarmupGameRepositoryFactory(providers.Factory<SharedKccApi> apiProvider) {
+  public WarmupGameRepositoryFactory(dagger.internal.Factory<SharedKccApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -16,7 +16,7 @@ public final class WarmupGameRepositoryFactory implements providers.Factory {
     return newInstance(apiProvider.get());
   }
 
-  public static WarmupGameRepositoryFactory create(providers.Factory<SharedKccApi> apiProvider) {
+  public static WarmupGameRepositoryFactory create(dagger.internal.Factory<SharedKccApi> apiProvider) {
     return new WarmupGameRepositoryFactory(apiProvider);
   }
 

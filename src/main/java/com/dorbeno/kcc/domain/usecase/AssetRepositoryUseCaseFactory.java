@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.AssetRepository;
  * Builds a GetAssetsUseCase from an AssetRepository. get() always constructs a new one rather than
  * reusing an earlier result.
  */
-public final class AssetRepositoryUseCaseFactory implements ff.a_2<GetAssetsUseCase> {
-  private final ff.a_2<AssetRepository> repositoryProvider;
+public final class AssetRepositoryUseCaseFactory implements javax.inject.Provider<GetAssetsUseCase> {
+  private final javax.inject.Provider<AssetRepository> repositoryProvider;
 
-  public AssetRepositoryUseCaseFactory(ff.a_2<AssetRepository> repositoryProvider) {
+  public AssetRepositoryUseCaseFactory(javax.inject.Provider<AssetRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AssetRepositoryUseCaseFactory implements ff.a_2<GetAssetsUseC
   }
 
   public static AssetRepositoryUseCaseFactory create(
-      ff.a_2<AssetRepository> repositoryProvider) {
+      javax.inject.Provider<AssetRepository> repositoryProvider) {
     return new AssetRepositoryUseCaseFactory(repositoryProvider);
   }
 

@@ -3,13 +3,13 @@ package com.dorbeno.kcc.domain.usecase;
 /**
  * Builds an ExtractBodyUseCase from a PoseJointExtractor and a LimbBuilder.
  */
-public final class CompositeUseCaseFactory implements ff.a_2<ExtractBodyUseCase> {
-  private final ff.a_2<PoseJointExtractor> firstProvider;
+public final class CompositeUseCaseFactory implements javax.inject.Provider<ExtractBodyUseCase> {
+  private final javax.inject.Provider<PoseJointExtractor> firstProvider;
 
-  private final ff.a_2<LimbBuilder> secondProvider;
+  private final javax.inject.Provider<LimbBuilder> secondProvider;
 
-  public CompositeUseCaseFactory(ff.a_2<PoseJointExtractor> firstProvider,
-      ff.a_2<LimbBuilder> secondProvider) {
+  public CompositeUseCaseFactory(javax.inject.Provider<PoseJointExtractor> firstProvider,
+      javax.inject.Provider<LimbBuilder> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -21,8 +21,8 @@ public final class CompositeUseCaseFactory implements ff.a_2<ExtractBodyUseCase>
     return newInstance(firstProvider.get(), secondProvider.get());
   }
 
-  public static CompositeUseCaseFactory create(ff.a_2<PoseJointExtractor> firstProvider,
-      ff.a_2<LimbBuilder> secondProvider) {
+  public static CompositeUseCaseFactory create(javax.inject.Provider<PoseJointExtractor> firstProvider,
+      javax.inject.Provider<LimbBuilder> secondProvider) {
     return new CompositeUseCaseFactory(firstProvider, secondProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.domain.usecase;
 
-public final class CountdownLabelResolverFactory implements ff.a_2<CountdownLabelResolver> {
+public final class CountdownLabelResolverFactory implements javax.inject.Provider<CountdownLabelResolver> {
   @Override
   public CountdownLabelResolver get() {
     return newInstance();

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Builds a GetDetectorsUseCase from a CoroutineDispatcher and a DetectorRepository.
  */
-public final class DispatcherRepositoryFactory implements ff.a_2<GetDetectorsUseCase> {
-  private final ff.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class DispatcherRepositoryFactory implements javax.inject.Provider<GetDetectorsUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ff.a_2<DetectorRepository> repositoryProvider;
+  private final javax.inject.Provider<DetectorRepository> repositoryProvider;
 
-  public DispatcherRepositoryFactory(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<DetectorRepository> repositoryProvider) {
+  public DispatcherRepositoryFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DetectorRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class DispatcherRepositoryFactory implements ff.a_2<GetDetectorsUse
     return newInstance(dispatcherProvider.get(), repositoryProvider.get());
   }
 
-  public static DispatcherRepositoryFactory create(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<DetectorRepository> repositoryProvider) {
+  public static DispatcherRepositoryFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DetectorRepository> repositoryProvider) {
     return new DispatcherRepositoryFactory(dispatcherProvider, repositoryProvider);
   }
 

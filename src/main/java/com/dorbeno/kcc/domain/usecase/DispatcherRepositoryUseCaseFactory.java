@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Builds a GetExerciseListUseCase, but from a DetectorRepository, not an ExerciseRepository.
  */
-public final class DispatcherRepositoryUseCaseFactory implements ff.a_2<GetExerciseListUseCase> {
-  private final ff.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class DispatcherRepositoryUseCaseFactory implements javax.inject.Provider<GetExerciseListUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ff.a_2<DetectorRepository> repositoryProvider;
+  private final javax.inject.Provider<DetectorRepository> repositoryProvider;
 
-  public DispatcherRepositoryUseCaseFactory(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<DetectorRepository> repositoryProvider) {
+  public DispatcherRepositoryUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DetectorRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class DispatcherRepositoryUseCaseFactory implements ff.a_2<GetExerc
   }
 
   public static DispatcherRepositoryUseCaseFactory create(
-      ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<DetectorRepository> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DetectorRepository> repositoryProvider) {
     return new DispatcherRepositoryUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 

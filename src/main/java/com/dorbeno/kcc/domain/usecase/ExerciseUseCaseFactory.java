@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Builds a GetExerciseUseCase from a CoroutineDispatcher and an ExerciseRepository.
  */
-public final class ExerciseUseCaseFactory implements ff.a_2<GetExerciseUseCase> {
-  private final ff.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class ExerciseUseCaseFactory implements javax.inject.Provider<GetExerciseUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ff.a_2<ExerciseRepository> repositoryProvider;
+  private final javax.inject.Provider<ExerciseRepository> repositoryProvider;
 
-  public ExerciseUseCaseFactory(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<ExerciseRepository> repositoryProvider) {
+  public ExerciseUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<ExerciseRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -24,8 +24,8 @@ public final class ExerciseUseCaseFactory implements ff.a_2<GetExerciseUseCase> 
     return newInstance(dispatcherProvider.get(), repositoryProvider.get());
   }
 
-  public static ExerciseUseCaseFactory create(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<ExerciseRepository> repositoryProvider) {
+  public static ExerciseUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<ExerciseRepository> repositoryProvider) {
     return new ExerciseUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 

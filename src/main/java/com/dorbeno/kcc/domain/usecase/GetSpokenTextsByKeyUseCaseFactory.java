@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.AssetRepository;
  * Builds a GetSpokenTextsByKeyUseCase from an AssetRepository. Three factories share that
  * repository type, and each creates new instances per call.
  */
-public final class GetSpokenTextsByKeyUseCaseFactory implements ff.a_2<GetSpokenTextsByKeyUseCase> {
-  private final ff.a_2<AssetRepository> repositoryProvider;
+public final class GetSpokenTextsByKeyUseCaseFactory implements javax.inject.Provider<GetSpokenTextsByKeyUseCase> {
+  private final javax.inject.Provider<AssetRepository> repositoryProvider;
 
-  public GetSpokenTextsByKeyUseCaseFactory(ff.a_2<AssetRepository> repositoryProvider) {
+  public GetSpokenTextsByKeyUseCaseFactory(javax.inject.Provider<AssetRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class GetSpokenTextsByKeyUseCaseFactory implements ff.a_2<GetSpoken
   }
 
   public static GetSpokenTextsByKeyUseCaseFactory create(
-      ff.a_2<AssetRepository> repositoryProvider) {
+      javax.inject.Provider<AssetRepository> repositoryProvider) {
     return new GetSpokenTextsByKeyUseCaseFactory(repositoryProvider);
   }
 

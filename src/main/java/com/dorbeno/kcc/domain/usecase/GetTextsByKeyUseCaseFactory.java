@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.AssetRepository;
  * Builds a GetTextsByKeyUseCase over an AssetRepository, creating a new instance on each get()
  * call.
  */
-public final class GetTextsByKeyUseCaseFactory implements ff.a_2<GetTextsByKeyUseCase> {
-  private final ff.a_2<AssetRepository> repositoryProvider;
+public final class GetTextsByKeyUseCaseFactory implements javax.inject.Provider<GetTextsByKeyUseCase> {
+  private final javax.inject.Provider<AssetRepository> repositoryProvider;
 
-  public GetTextsByKeyUseCaseFactory(ff.a_2<AssetRepository> repositoryProvider) {
+  public GetTextsByKeyUseCaseFactory(javax.inject.Provider<AssetRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class GetTextsByKeyUseCaseFactory implements ff.a_2<GetTextsByKeyUs
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetTextsByKeyUseCaseFactory create(ff.a_2<AssetRepository> repositoryProvider) {
+  public static GetTextsByKeyUseCaseFactory create(javax.inject.Provider<AssetRepository> repositoryProvider) {
     return new GetTextsByKeyUseCaseFactory(repositoryProvider);
   }
 

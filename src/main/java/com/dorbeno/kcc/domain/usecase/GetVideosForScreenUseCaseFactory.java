@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds a GetVideosForScreenUseCase from a CoroutineDispatcher and a SharedKccApi, in the same
  * shape as the LoadScreenUseCase factory.
  */
-public final class GetVideosForScreenUseCaseFactory implements ff.a_2<GetVideosForScreenUseCase> {
-  private final ff.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class GetVideosForScreenUseCaseFactory implements javax.inject.Provider<GetVideosForScreenUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ff.a_2<SharedKccApi> apiProvider;
+  private final javax.inject.Provider<SharedKccApi> apiProvider;
 
-  public GetVideosForScreenUseCaseFactory(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<SharedKccApi> apiProvider) {
+  public GetVideosForScreenUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<SharedKccApi> apiProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.apiProvider = apiProvider;
   }
@@ -27,7 +27,7 @@ public final class GetVideosForScreenUseCaseFactory implements ff.a_2<GetVideosF
   }
 
   public static GetVideosForScreenUseCaseFactory create(
-      ff.a_2<CoroutineDispatcher> dispatcherProvider, ff.a_2<SharedKccApi> apiProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider, javax.inject.Provider<SharedKccApi> apiProvider) {
     return new GetVideosForScreenUseCaseFactory(dispatcherProvider, apiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.domain.usecase;
 
-public final class HoldRepeatLabelResolverFactory implements ff.a_2<HoldRepeatLabelResolver> {
+public final class HoldRepeatLabelResolverFactory implements javax.inject.Provider<HoldRepeatLabelResolver> {
   @Override
   public HoldRepeatLabelResolver get() {
     return newInstance();

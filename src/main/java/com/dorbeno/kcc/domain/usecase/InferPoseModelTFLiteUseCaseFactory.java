@@ -10,19 +10,19 @@ import com.dorbeno.kcc.utils.BenchmarkTimer;
  * and an ExerciseHolder. The field names do not match these types: configProvider supplies the
  * BenchmarkTimer and repositoryProvider the ExerciseHolder.
  */
-public final class InferPoseModelTFLiteUseCaseFactory implements ff.a_2<InferPoseModelTFLiteUseCase> {
-  private final ff.a_2<Context> contextProvider;
+public final class InferPoseModelTFLiteUseCaseFactory implements javax.inject.Provider<InferPoseModelTFLiteUseCase> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ff.a_2<ExtractBodyUseCase> poseModelProvider;
+  private final javax.inject.Provider<ExtractBodyUseCase> poseModelProvider;
 
-  private final ff.a_2<BenchmarkTimer> configProvider;
+  private final javax.inject.Provider<BenchmarkTimer> configProvider;
 
-  private final ff.a_2<ExerciseHolder> repositoryProvider;
+  private final javax.inject.Provider<ExerciseHolder> repositoryProvider;
 
-  public InferPoseModelTFLiteUseCaseFactory(ff.a_2<Context> contextProvider,
-      ff.a_2<ExtractBodyUseCase> poseModelProvider,
-      ff.a_2<BenchmarkTimer> configProvider,
-      ff.a_2<ExerciseHolder> repositoryProvider) {
+  public InferPoseModelTFLiteUseCaseFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ExtractBodyUseCase> poseModelProvider,
+      javax.inject.Provider<BenchmarkTimer> configProvider,
+      javax.inject.Provider<ExerciseHolder> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.poseModelProvider = poseModelProvider;
     this.configProvider = configProvider;
@@ -36,10 +36,10 @@ public final class InferPoseModelTFLiteUseCaseFactory implements ff.a_2<InferPos
     return newInstance(contextProvider.get(), poseModelProvider.get(), configProvider.get(), repositoryProvider.get());
   }
 
-  public static InferPoseModelTFLiteUseCaseFactory create(ff.a_2<Context> contextProvider,
-      ff.a_2<ExtractBodyUseCase> poseModelProvider,
-      ff.a_2<BenchmarkTimer> configProvider,
-      ff.a_2<ExerciseHolder> repositoryProvider) {
+  public static InferPoseModelTFLiteUseCaseFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ExtractBodyUseCase> poseModelProvider,
+      javax.inject.Provider<BenchmarkTimer> configProvider,
+      javax.inject.Provider<ExerciseHolder> repositoryProvider) {
     return new InferPoseModelTFLiteUseCaseFactory(contextProvider, poseModelProvider, configProvider, repositoryProvider);
   }
 

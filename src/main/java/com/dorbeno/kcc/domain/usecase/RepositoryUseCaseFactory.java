@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.ConfigHolder;
  * Builds a SaveBodyPositionConfigUseCase around a ConfigHolder. A new use case is created on every
  * get() call.
  */
-public final class RepositoryUseCaseFactory implements ff.a_2<SaveBodyPositionConfigUseCase> {
-  private final ff.a_2<ConfigHolder> repositoryProvider;
+public final class RepositoryUseCaseFactory implements javax.inject.Provider<SaveBodyPositionConfigUseCase> {
+  private final javax.inject.Provider<ConfigHolder> repositoryProvider;
 
-  public RepositoryUseCaseFactory(ff.a_2<ConfigHolder> repositoryProvider) {
+  public RepositoryUseCaseFactory(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class RepositoryUseCaseFactory implements ff.a_2<SaveBodyPositionCo
     return newInstance(repositoryProvider.get());
   }
 
-  public static RepositoryUseCaseFactory create(ff.a_2<ConfigHolder> repositoryProvider) {
+  public static RepositoryUseCaseFactory create(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     return new RepositoryUseCaseFactory(repositoryProvider);
   }
 

@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.ConfigHolder;
  * Builds a GetCameraConfigUseCase from a ConfigHolder. No instance is kept, so every get() call
  * creates another.
  */
-public final class RepositoryUseCaseFactoryFour implements ff.a_2<GetCameraConfigUseCase> {
-  private final ff.a_2<ConfigHolder> repositoryProvider;
+public final class RepositoryUseCaseFactoryFour implements javax.inject.Provider<GetCameraConfigUseCase> {
+  private final javax.inject.Provider<ConfigHolder> repositoryProvider;
 
-  public RepositoryUseCaseFactoryFour(ff.a_2<ConfigHolder> repositoryProvider) {
+  public RepositoryUseCaseFactoryFour(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class RepositoryUseCaseFactoryFour implements ff.a_2<GetCameraConfi
     return newInstance(repositoryProvider.get());
   }
 
-  public static RepositoryUseCaseFactoryFour create(ff.a_2<ConfigHolder> repositoryProvider) {
+  public static RepositoryUseCaseFactoryFour create(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     return new RepositoryUseCaseFactoryFour(repositoryProvider);
   }
 

@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.ConfigHolder;
  * Builds a GetBodyPositionConfigUseCase over a ConfigHolder, the same holder type that the save
  * factory takes.
  */
-public final class RepositoryUseCaseFactoryThree implements ff.a_2<GetBodyPositionConfigUseCase> {
-  private final ff.a_2<ConfigHolder> repositoryProvider;
+public final class RepositoryUseCaseFactoryThree implements javax.inject.Provider<GetBodyPositionConfigUseCase> {
+  private final javax.inject.Provider<ConfigHolder> repositoryProvider;
 
-  public RepositoryUseCaseFactoryThree(ff.a_2<ConfigHolder> repositoryProvider) {
+  public RepositoryUseCaseFactoryThree(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class RepositoryUseCaseFactoryThree implements ff.a_2<GetBodyPositi
     return newInstance(repositoryProvider.get());
   }
 
-  public static RepositoryUseCaseFactoryThree create(ff.a_2<ConfigHolder> repositoryProvider) {
+  public static RepositoryUseCaseFactoryThree create(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     return new RepositoryUseCaseFactoryThree(repositoryProvider);
   }
 

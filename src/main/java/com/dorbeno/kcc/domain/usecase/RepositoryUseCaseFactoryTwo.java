@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.ConfigHolder;
  * Builds a GetConfigValueUseCase over a ConfigHolder, constructing a fresh instance for each get()
  * call.
  */
-public final class RepositoryUseCaseFactoryTwo implements ff.a_2<GetConfigValueUseCase> {
-  private final ff.a_2<ConfigHolder> repositoryProvider;
+public final class RepositoryUseCaseFactoryTwo implements javax.inject.Provider<GetConfigValueUseCase> {
+  private final javax.inject.Provider<ConfigHolder> repositoryProvider;
 
-  public RepositoryUseCaseFactoryTwo(ff.a_2<ConfigHolder> repositoryProvider) {
+  public RepositoryUseCaseFactoryTwo(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class RepositoryUseCaseFactoryTwo implements ff.a_2<GetConfigValueU
     return newInstance(repositoryProvider.get());
   }
 
-  public static RepositoryUseCaseFactoryTwo create(ff.a_2<ConfigHolder> repositoryProvider) {
+  public static RepositoryUseCaseFactoryTwo create(javax.inject.Provider<ConfigHolder> repositoryProvider) {
     return new RepositoryUseCaseFactoryTwo(repositoryProvider);
   }
 

@@ -6,10 +6,10 @@ import com.dorbeno.kcc.data.repository.ExerciseHolder;
  * Produces an ImagePreprocessor, not a use case, built from an ExerciseHolder. Each get() call
  * makes a new one.
  */
-public final class SessionRepositoryUseCaseFactory implements ff.a_2<ImagePreprocessor> {
-  private final ff.a_2<ExerciseHolder> repositoryProvider;
+public final class SessionRepositoryUseCaseFactory implements javax.inject.Provider<ImagePreprocessor> {
+  private final javax.inject.Provider<ExerciseHolder> repositoryProvider;
 
-  public SessionRepositoryUseCaseFactory(ff.a_2<ExerciseHolder> repositoryProvider) {
+  public SessionRepositoryUseCaseFactory(javax.inject.Provider<ExerciseHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SessionRepositoryUseCaseFactory implements ff.a_2<ImagePrepro
   }
 
   public static SessionRepositoryUseCaseFactory create(
-      ff.a_2<ExerciseHolder> repositoryProvider) {
+      javax.inject.Provider<ExerciseHolder> repositoryProvider) {
     return new SessionRepositoryUseCaseFactory(repositoryProvider);
   }
 

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds a LoadScreenUseCase from a CoroutineDispatcher and a SharedKccApi, each read from its own
  * field.
  */
-public final class SharedApiDispatcherUseCaseFactory implements ff.a_2<LoadScreenUseCase> {
-  private final ff.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class SharedApiDispatcherUseCaseFactory implements javax.inject.Provider<LoadScreenUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ff.a_2<SharedKccApi> apiProvider;
+  private final javax.inject.Provider<SharedKccApi> apiProvider;
 
-  public SharedApiDispatcherUseCaseFactory(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<SharedKccApi> apiProvider) {
+  public SharedApiDispatcherUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<SharedKccApi> apiProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.apiProvider = apiProvider;
   }
@@ -27,7 +27,7 @@ public final class SharedApiDispatcherUseCaseFactory implements ff.a_2<LoadScree
   }
 
   public static SharedApiDispatcherUseCaseFactory create(
-      ff.a_2<CoroutineDispatcher> dispatcherProvider, ff.a_2<SharedKccApi> apiProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider, javax.inject.Provider<SharedKccApi> apiProvider) {
     return new SharedApiDispatcherUseCaseFactory(dispatcherProvider, apiProvider);
   }
 

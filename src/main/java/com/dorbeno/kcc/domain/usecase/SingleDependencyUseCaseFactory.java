@@ -3,10 +3,10 @@ package com.dorbeno.kcc.domain.usecase;
 /**
  * Builds an ImageToBitmapUseCase from the single ImagePreprocessor held in dependencyProvider.
  */
-public final class SingleDependencyUseCaseFactory implements ff.a_2<ImageToBitmapUseCase> {
-  private final ff.a_2<ImagePreprocessor> dependencyProvider;
+public final class SingleDependencyUseCaseFactory implements javax.inject.Provider<ImageToBitmapUseCase> {
+  private final javax.inject.Provider<ImagePreprocessor> dependencyProvider;
 
-  public SingleDependencyUseCaseFactory(ff.a_2<ImagePreprocessor> dependencyProvider) {
+  public SingleDependencyUseCaseFactory(javax.inject.Provider<ImagePreprocessor> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -17,7 +17,7 @@ public final class SingleDependencyUseCaseFactory implements ff.a_2<ImageToBitma
   }
 
   public static SingleDependencyUseCaseFactory create(
-      ff.a_2<ImagePreprocessor> dependencyProvider) {
+      javax.inject.Provider<ImagePreprocessor> dependencyProvider) {
     return new SingleDependencyUseCaseFactory(dependencyProvider);
   }
 

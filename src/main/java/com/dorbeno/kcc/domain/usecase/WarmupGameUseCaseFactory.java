@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Builds a LoadWarmupGameUseCase from a CoroutineDispatcher and a WarmupGameRepository.
  */
-public final class WarmupGameUseCaseFactory implements ff.a_2<LoadWarmupGameUseCase> {
-  private final ff.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class WarmupGameUseCaseFactory implements javax.inject.Provider<LoadWarmupGameUseCase> {
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ff.a_2<WarmupGameRepository> repositoryProvider;
+  private final javax.inject.Provider<WarmupGameRepository> repositoryProvider;
 
-  public WarmupGameUseCaseFactory(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<WarmupGameRepository> repositoryProvider) {
+  public WarmupGameUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<WarmupGameRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -24,8 +24,8 @@ public final class WarmupGameUseCaseFactory implements ff.a_2<LoadWarmupGameUseC
     return newInstance(dispatcherProvider.get(), repositoryProvider.get());
   }
 
-  public static WarmupGameUseCaseFactory create(ff.a_2<CoroutineDispatcher> dispatcherProvider,
-      ff.a_2<WarmupGameRepository> repositoryProvider) {
+  public static WarmupGameUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<WarmupGameRepository> repositoryProvider) {
     return new WarmupGameUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 

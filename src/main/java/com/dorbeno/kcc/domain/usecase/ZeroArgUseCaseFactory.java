@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.domain.usecase;
 
-public final class ZeroArgUseCaseFactory implements ff.a_2<CountdownTimerUseCase> {
+public final class ZeroArgUseCaseFactory implements javax.inject.Provider<CountdownTimerUseCase> {
   @Override
   public CountdownTimerUseCase get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.domain.usecase;
 
-public final class ZeroArgUseCaseFactoryThree implements ff.a_2<LimbBuilder> {
+public final class ZeroArgUseCaseFactoryThree implements javax.inject.Provider<LimbBuilder> {
   @Override
   public LimbBuilder get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.dorbeno.kcc.domain.usecase;
 
-public final class ZeroArgUseCaseFactoryTwo implements ff.a_2<PoseJointExtractor> {
+public final class ZeroArgUseCaseFactoryTwo implements javax.inject.Provider<PoseJointExtractor> {
   @Override
   public PoseJointExtractor get() {
     return newInstance();

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dorbeno.kcc.utils.AudioPlayer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the audio player and shared preferences fields of an ExerciseFragment.

@@ -2,8 +2,8 @@ package com.dorbeno.kcc.view.fragments;
 
 import com.dorbeno.kcc.utils.AudioPlayer;
 
-import daggercore.MembersInjector;
-import injection.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class StepBackFragmentMembersInjector implements MembersInjector<StepBackFragment> {
   private final Provider<AudioPlayer> audioPlayerProvider;

@@ -4,13 +4,13 @@ import com.dorbeno.app.manager.Availability;
 import com.dorbeno.app.manager.UserSessionManager;
 import com.dorbeno.app.usecase.CheckupExpandedUseCase;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
 /**
  * These static setters assign SignInActivity fields directly, so those fields must stay
  * non-private.
  */
-public final class SignInActivity_MembersInjector implements a_2<SignInActivity> {
+public final class SignInActivity_MembersInjector implements MembersInjector<SignInActivity> {
     /**
      * Stores the Availability in the field named settingsManager.
      */

@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.general.signin;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SignInActivity members once, as soon as a Context is attached.
@@ -35,7 +34,7 @@ public abstract class SignInBaseActivity extends CustomActivity {
         if (!injected7) {
             // The flag is set before injecting, so a throwing injection is never retried.
             injected7 = true;
-            ((SignInActivityInjector) ((c_2) e_2.a(this)).f()).injectSignInActivity(((SignInActivity) e_2.a(this)));
+            ((SignInActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSignInActivity(((SignInActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

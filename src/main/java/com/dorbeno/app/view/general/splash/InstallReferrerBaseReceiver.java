@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InstallReferrerBaseReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
@@ -18,7 +19,7 @@ public abstract class InstallReferrerBaseReceiver extends BroadcastReceiver {
             synchronized (lock) {
                 if(!injected) {
                     ((InstallReferrerReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectReceiver(((InstallReferrerBroadcastReceiver) ae.e_2.a(this)));
+                            .injectReceiver(((InstallReferrerBroadcastReceiver) UnsafeCasts.unsafeCast(this)));
                     injected = true;
                 }
             }

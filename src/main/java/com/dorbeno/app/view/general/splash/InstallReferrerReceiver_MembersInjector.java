@@ -2,9 +2,9 @@ package com.dorbeno.app.view.general.splash;
 
 import analytics.AdjustAnalytics;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class InstallReferrerReceiver_MembersInjector implements a_2<InstallReferrerBroadcastReceiver> {
+public final class InstallReferrerReceiver_MembersInjector implements MembersInjector<InstallReferrerBroadcastReceiver> {
     /**
      * Assigns referrerHelper directly, so that receiver field must stay non-private.
      */

@@ -4,12 +4,12 @@ import com.dorbeno.app.manager.Availability;
 import com.dorbeno.app.usecase.CheckupExpandedUseCase;
 import com.dorbeno.app.usecase.RootWarningUseCase;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
 /**
  * These setters assign SplashActivity fields directly, so those fields must stay non-private.
  */
-public final class SplashActivity_MembersInjector implements a_2<SplashActivity> {
+public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
     public static void injectSettingsManager(SplashActivity instance, Availability settingsManager) {
         instance.settingsManager = settingsManager;
     }

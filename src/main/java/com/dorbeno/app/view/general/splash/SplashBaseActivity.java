@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.general.splash;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SplashActivity members once, as soon as a Context is attached.
@@ -35,7 +34,7 @@ public abstract class SplashBaseActivity extends CustomActivity {
         if (!injected8) {
             // The flag is set before injecting, so a throwing injection is never retried.
             injected8 = true;
-            ((SplashActivityInjector) ((c_2) e_2.a(this)).f()).injectSplashActivity(((SplashActivity) e_2.a(this)));
+            ((SplashActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashActivity(((SplashActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -2,9 +2,9 @@ package com.dorbeno.app.view.main.checkups;
 
 import com.dorbeno.app.usecase.today.TodayTilesCache;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class CheckupExpandedActivity_MembersInjector implements a_2<CheckupExpandedActivity> {
+public final class CheckupExpandedActivity_MembersInjector implements MembersInjector<CheckupExpandedActivity> {
     /**
      * Assigns todayUseCase directly, so that field must stay non-private.
      */

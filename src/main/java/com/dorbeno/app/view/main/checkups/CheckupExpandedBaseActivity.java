@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.main.checkups;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.view.main.training.ExpandedStateActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Extends ExpandedStateActivity rather than CustomActivity. It injects CheckupExpandedActivity
@@ -36,7 +35,7 @@ public abstract class CheckupExpandedBaseActivity extends ExpandedStateActivity 
         if (!injected11) {
             // The flag is set before injecting, so a throwing injection is never retried.
             injected11 = true;
-            ((CheckupActivityInjector) ((c_2) e_2.a(this)).f()).injectCheckupExpandedActivity(((CheckupExpandedActivity) e_2.a(this)));
+            ((CheckupActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCheckupExpandedActivity(((CheckupExpandedActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

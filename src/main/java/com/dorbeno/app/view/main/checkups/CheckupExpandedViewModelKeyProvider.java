@@ -2,13 +2,18 @@ package com.dorbeno.app.view.main.checkups;
 
 import dagger.internal.Preconditions;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class CheckupExpandedViewModelKeyProvider implements a_2 {
+public final class CheckupExpandedViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getCheckupExpandedViewModelKey();
+    }
+
     /**
      * Returns the class-name string from CheckupExpandedViewModelKey as the key.
      */
     public static String getCheckupExpandedViewModelKey() {
-        return Preconditions.d(CheckupExpandedViewModelKey.getCheckupExpandedViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CheckupExpandedViewModelKey.getCheckupExpandedViewModelClassName());
     }
 }

@@ -2,13 +2,18 @@ package com.dorbeno.app.view.main.checkups;
 
 import dagger.internal.Preconditions;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class CheckupWebQuestionnaireViewModelKeyProvider implements a_2 {
+public final class CheckupWebQuestionnaireViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getCheckupWebQuestionnaireViewModelKey();
+    }
+
     /**
      * Returns the class-name string from CheckupWebQuestionnaireViewModelKey as the key.
      */
     public static String getCheckupWebQuestionnaireViewModelKey() {
-        return Preconditions.d(CheckupWebQuestionnaireViewModelKey.getCheckupWebQuestionnaireViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CheckupWebQuestionnaireViewModelKey.getCheckupWebQuestionnaireViewModelClassName());
     }
 }

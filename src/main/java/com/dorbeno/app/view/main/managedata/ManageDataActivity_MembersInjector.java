@@ -2,9 +2,9 @@ package com.dorbeno.app.view.main.managedata;
 
 import com.dorbeno.app.manager.UserSessionManager;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class ManageDataActivity_MembersInjector implements a_2<ManageDataActivity> {
+public final class ManageDataActivity_MembersInjector implements MembersInjector<ManageDataActivity> {
     /**
      * Assigns sessionManager directly, so that activity field must stay non-private.
      */

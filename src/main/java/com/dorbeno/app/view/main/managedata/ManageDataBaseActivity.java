@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.main.managedata;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects ManageDataActivity members once, as soon as a Context is attached.
@@ -35,7 +34,7 @@ public abstract class ManageDataBaseActivity extends CustomActivity {
         if (!injected13) {
             // The flag is set before injecting, so a throwing injection is never retried.
             injected13 = true;
-            ((ManageDataActivityInjector) ((c_2) e_2.a(this)).f()).injectManageDataActivity(((ManageDataActivity) e_2.a(this)));
+            ((ManageDataActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManageDataActivity(((ManageDataActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

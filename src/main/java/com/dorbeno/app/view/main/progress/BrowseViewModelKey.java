@@ -2,13 +2,18 @@ package com.dorbeno.app.view.main.progress;
 
 import dagger.internal.Preconditions;
 
-import providers.Factory;
+import dagger.internal.Factory;
 
-public final class BrowseViewModelKey implements Factory {
+public final class BrowseViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * Built from BrowseViewModelName's string, so editing that string changes this key.
    */
   public static String getKey() {
-    return Preconditions.d(BrowseViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(BrowseViewModelName.getClassName());
   }
 }

@@ -2,7 +2,7 @@ package com.dorbeno.app.view.main.progress;
 
 import com.dorbeno.app.usecase.fitsteps.StepTrackingController;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the field directly, so it must stay non-private in FitPermissionsActivity.

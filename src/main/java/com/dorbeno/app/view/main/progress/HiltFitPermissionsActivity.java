@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentLookup;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltFitPermissionsActivity extends AppCompatActivity
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager<Object> {
   /**
    * Guards only the one-time creation of componentManager.
    */
@@ -42,14 +42,14 @@ public abstract class HiltFitPermissionsActivity extends AppCompatActivity
   }
 
   @Override
-  public final Object getGeneratedComponent() {
+  public final Object generatedComponent() {
     return getActivityComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default factory is wrapped so view models pass through ActivityViewModelFactories.
-    return ActivityViewModelFactories.attach(this, super.getDefaultViewModelProviderFactory());
+    // The default factory is wrapped so view models pass through DefaultViewModelFactories.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getActivityComponentManager() {
@@ -73,7 +73,7 @@ public abstract class HiltFitPermissionsActivity extends AppCompatActivity
     // The flag is set first, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((FitPermissionsActivityInjector) this.getGeneratedComponent()).injectFitPermissionsActivity((FitPermissionsActivity) ComponentLookup.lookup(this));
+      ((FitPermissionsActivityInjector) this.generatedComponent()).injectFitPermissionsActivity((FitPermissionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.dorbeno.app.utils.BaseFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out a component-aware context and fills in its fields on attach.
@@ -33,7 +33,7 @@ public abstract class HiltProgressFragment extends BaseFragment {
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,7 +42,7 @@ public abstract class HiltProgressFragment extends BaseFragment {
     // The flag is set first, so both onAttach overloads together inject only once.
     if (!injected) {
     injected = true;
-    ((ProgressFragmentInjector) ((GeneratedComponentHolder) ComponentLookup.lookup(this)).getGeneratedComponent()).injectProgressFragment(((com.dorbeno.app.view.main.progress.ProgressFragment) ComponentLookup.lookup(this)));}
+    ((ProgressFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProgressFragment(((com.dorbeno.app.view.main.progress.ProgressFragment) UnsafeCasts.unsafeCast(this)));}
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class HiltProgressFragment extends BaseFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Passes only if no wrapper exists yet or it wraps this very activity; reattaching elsewhere
     // fails.
-    PreconditionChecker.check(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
           "onAttach called multiple times with different Context! "
               + "Hilt Fragments should not be retained.");
 

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
 
-import injection.ComponentLookup;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses get their fields filled in through the generated component when a context appears.
@@ -34,6 +34,6 @@ public abstract class HiltSettingsActivity extends CustomActivity {
     // The flag is set before injecting, so a repeat call, even a nested one, does nothing.
     if (!injected14) {
     injected14 = true;
-    ((SettingsActivityInjector) ((GeneratedComponentHolder) ComponentLookup.lookup(this)).getGeneratedComponent()).injectSettingsActivity(((SettingsActivity) ComponentLookup.lookup(this)));}
+    ((SettingsActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSettingsActivity(((SettingsActivity) UnsafeCasts.unsafeCast(this)));}
   }
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.dorbeno.app.utils.BaseFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out a component-aware context and fills in its fields on attach.
@@ -32,7 +32,7 @@ public abstract class HiltSettingsFragment extends BaseFragment {
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class HiltSettingsFragment extends BaseFragment {
     // Set before injecting, so both onAttach overloads together inject only once.
     if (!injected) {
     injected = true;
-    ((SettingsFragmentInjector) ((GeneratedComponentHolder) ComponentLookup.lookup(this)).getGeneratedComponent()).injectSettingsFragment(((com.dorbeno.app.view.main.settings.SettingsFragment) ComponentLookup.lookup(this)));}
+    ((SettingsFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSettingsFragment(((com.dorbeno.app.view.main.settings.SettingsFragment) UnsafeCasts.unsafeCast(this)));}
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class HiltSettingsFragment extends BaseFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Passes only if nothing is wrapped yet or the wrapper holds this same activity; another
     // activity fails.
-    PreconditionChecker.check(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
           "onAttach called multiple times with different Context! "
               + "Hilt Fragments should not be retained.");
 

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.dorbeno.app.utils.BaseFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out a component-aware context and fills in its fields on attach.
@@ -33,7 +33,7 @@ public abstract class HiltGuidedTodayFragment extends BaseFragment {
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,7 +42,7 @@ public abstract class HiltGuidedTodayFragment extends BaseFragment {
     // Set before injecting, so both onAttach overloads together inject only once.
     if (!injected) {
     injected = true;
-    ((GuidedTodayFragmentInjector) ((GeneratedComponentHolder) ComponentLookup.lookup(this)).getGeneratedComponent()).injectGuidedTodayFragment(((com.dorbeno.app.view.main.today.GuidedTodayFragment) ComponentLookup.lookup(this)));}
+    ((GuidedTodayFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGuidedTodayFragment(((com.dorbeno.app.view.main.today.GuidedTodayFragment) UnsafeCasts.unsafeCast(this)));}
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class HiltGuidedTodayFragment extends BaseFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Passes only when no wrapper exists yet or it wraps this same activity; reattaching elsewhere
     // fails.
-    PreconditionChecker.check(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
           "onAttach called multiple times with different Context! "
               + "Hilt Fragments should not be retained.");
 

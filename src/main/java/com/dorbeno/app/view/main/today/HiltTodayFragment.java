@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.dorbeno.app.utils.BaseFragment;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
-import injection.GeneratedComponentHolder;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out a component-aware context and fills in its fields on attach.
@@ -32,7 +32,7 @@ public abstract class HiltTodayFragment extends BaseFragment {
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class HiltTodayFragment extends BaseFragment {
     // The flag is set first, so both onAttach overloads together inject only once.
     if (!injected) {
     injected = true;
-    ((TodayFragmentInjector) ((GeneratedComponentHolder) ComponentLookup.lookup(this)).getGeneratedComponent()).injectTodayFragment(((com.dorbeno.app.view.main.today.TodayFragment) ComponentLookup.lookup(this)));}
+    ((TodayFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTodayFragment(((com.dorbeno.app.view.main.today.TodayFragment) UnsafeCasts.unsafeCast(this)));}
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class HiltTodayFragment extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Passes only if no wrapper exists or it wraps this same activity; a different activity fails.
-    PreconditionChecker.check(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
           "onAttach called multiple times with different Context! "
               + "Hilt Fragments should not be retained.");
 

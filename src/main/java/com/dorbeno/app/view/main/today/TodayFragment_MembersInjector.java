@@ -6,7 +6,7 @@ import com.dorbeno.app.usecase.GetCardOffersUseCase;
 import com.dorbeno.app.usecase.StepTrackingUseCaseImpl;
 import com.dorbeno.app.usecase.today.GuidedTodayTrackingEventUseCase;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import monitoring.PerformanceMonitoringUseCase;
 

@@ -2,9 +2,9 @@ package com.dorbeno.app.view.main.training;
 
 import com.dorbeno.app.usecase.ConnectivityStateUseCase;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class ExpandedStateMembersInjector implements a_2<ExpandedStateActivity> {
+public final class ExpandedStateMembersInjector implements MembersInjector<ExpandedStateActivity> {
   /**
    * Writes the field directly, so it must stay visible to this package.
    */

@@ -1,11 +1,10 @@
 package com.dorbeno.app.view.main.training;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltExpandedStateActivityBase extends CustomActivity {
 	private boolean injected10 = false;
@@ -35,7 +34,7 @@ public abstract class HiltExpandedStateActivityBase extends CustomActivity {
 		if (!injected10) {
 			// Set before injecting so a re-entrant call cannot inject twice.
 			injected10 = true;
-			((ExpandedStateActivityInjector) ((c_2) e_2.a(this)).f()).inject((ExpandedStateActivity) e_2.a(this));
+			((ExpandedStateActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ExpandedStateActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.dorbeno.app.usecase.MetricsUseCase;
  * Each setter writes one activity field directly with no check, so a null argument leaves that
  * field null.
  */
-public final class TrainingFeedbackActivity_MembersInjector implements injection.Injector<TrainingFeedbackActivity> {
+public final class TrainingFeedbackActivity_MembersInjector implements dagger.MembersInjector<TrainingFeedbackActivity> {
 
 
   public static void injectUseCase(TrainingFeedbackActivity instance, MetricsUseCase useCase) {

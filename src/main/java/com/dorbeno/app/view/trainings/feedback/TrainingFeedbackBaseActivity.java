@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.trainings.feedback;
 
-import components.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -42,9 +42,9 @@ public abstract class TrainingFeedbackBaseActivity extends CustomActivity {
             injected = true;
             // The component must implement TrainingFeedbackInjector, or this explicit cast throws
             // ClassCastException.
-            com.dorbeno.app.view.trainings.feedback.TrainingFeedbackInjector injector = ((com.dorbeno.app.view.trainings.feedback.TrainingFeedbackInjector) ((components.ComponentHolder) Casts.cast(this)).component());
+            com.dorbeno.app.view.trainings.feedback.TrainingFeedbackInjector injector = ((com.dorbeno.app.view.trainings.feedback.TrainingFeedbackInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
             // Injects this activity
-            injector.injectMembers(((com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity) Casts.cast(this)));
+            injector.injectMembers(((com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

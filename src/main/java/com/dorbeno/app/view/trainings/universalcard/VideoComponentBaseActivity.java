@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.trainings.universalcard;
 
-import components.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -42,9 +42,9 @@ public abstract class VideoComponentBaseActivity extends CustomActivity {
             injected = true;
             // The component must implement VideoComponentInjector, or this explicit cast throws
             // ClassCastException.
-            com.dorbeno.app.view.trainings.universalcard.VideoComponentInjector injector = ((com.dorbeno.app.view.trainings.universalcard.VideoComponentInjector) ((components.ComponentHolder) Casts.cast(this)).component());
+            com.dorbeno.app.view.trainings.universalcard.VideoComponentInjector injector = ((com.dorbeno.app.view.trainings.universalcard.VideoComponentInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
             // Injects this activity
-            injector.injectMembers(((com.dorbeno.app.view.trainings.universalcard.VideoComponentActivity) Casts.cast(this)));
+            injector.injectMembers(((com.dorbeno.app.view.trainings.universalcard.VideoComponentActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

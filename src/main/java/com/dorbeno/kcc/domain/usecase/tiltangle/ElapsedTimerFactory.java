@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Each get returns a new ElapsedTimer with its own run state. create always returns the one shared
  * factory.
  */
-public final class ElapsedTimerFactory implements ff.a_2<ElapsedTimer> {
+public final class ElapsedTimerFactory implements javax.inject.Provider<ElapsedTimer> {
   @Override
   public ElapsedTimer get() {
     return newInstance();

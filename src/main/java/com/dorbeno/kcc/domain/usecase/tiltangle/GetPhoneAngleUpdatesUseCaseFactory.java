@@ -7,13 +7,13 @@ import android.view.WindowManager;
  * Unlike the stateless factories here, create returns a new factory each time, because each one
  * keeps its own two upstream providers.
  */
-public final class GetPhoneAngleUpdatesUseCaseFactory implements ff.a_2<GetPhoneAngleUpdatesUseCase> {
-  private final ff.a_2<WindowManager> windowManagerProvider;
+public final class GetPhoneAngleUpdatesUseCaseFactory implements javax.inject.Provider<GetPhoneAngleUpdatesUseCase> {
+  private final javax.inject.Provider<WindowManager> windowManagerProvider;
 
-  private final ff.a_2<SensorManager> sensorManagerProvider;
+  private final javax.inject.Provider<SensorManager> sensorManagerProvider;
 
-  public GetPhoneAngleUpdatesUseCaseFactory(ff.a_2<WindowManager> windowManagerProvider,
-      ff.a_2<SensorManager> sensorManagerProvider) {
+  public GetPhoneAngleUpdatesUseCaseFactory(javax.inject.Provider<WindowManager> windowManagerProvider,
+      javax.inject.Provider<SensorManager> sensorManagerProvider) {
     this.windowManagerProvider = windowManagerProvider;
     this.sensorManagerProvider = sensorManagerProvider;
   }
@@ -26,7 +26,7 @@ public final class GetPhoneAngleUpdatesUseCaseFactory implements ff.a_2<GetPhone
   }
 
   public static GetPhoneAngleUpdatesUseCaseFactory create(
-      ff.a_2<WindowManager> windowManagerProvider, ff.a_2<SensorManager> sensorManagerProvider) {
+      javax.inject.Provider<WindowManager> windowManagerProvider, javax.inject.Provider<SensorManager> sensorManagerProvider) {
     return new GetPhoneAngleUpdatesUseCaseFactory(windowManagerProvider, sensorManagerProvider);
   }
 

@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Each get builds a new AngleRangeChecker. create always returns the same lazily initialized
  * factory instance.
  */
-public final class TiltAngleAnimatorFactory implements ff.a_2<AngleRangeChecker> {
+public final class TiltAngleAnimatorFactory implements javax.inject.Provider<AngleRangeChecker> {
   @Override
   public AngleRangeChecker get() {
     return newInstance();

@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Stateless provider. Each get builds a new TiltAngleAudioSelector, and create always returns the
  * one shared factory.
  */
-public final class TiltAngleAudioSelectorFactory implements ff.a_2<TiltAngleAudioSelector> {
+public final class TiltAngleAudioSelectorFactory implements javax.inject.Provider<TiltAngleAudioSelector> {
   @Override
   public TiltAngleAudioSelector get() {
     return newInstance();

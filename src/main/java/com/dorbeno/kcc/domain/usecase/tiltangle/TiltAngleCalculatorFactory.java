@@ -3,7 +3,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
 /**
  * Stateless. Each get builds a new TiltAngleCalculator.
  */
-public final class TiltAngleCalculatorFactory implements ff.a_2<TiltAngleCalculator> {
+public final class TiltAngleCalculatorFactory implements javax.inject.Provider<TiltAngleCalculator> {
   @Override
   public TiltAngleCalculator get() {
     return newInstance();

@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Each get builds a new AngleRanges. create always returns the same lazily initialized factory
  * instance.
  */
-public final class TiltAngleHelperFactory implements ff.a_2<AngleRanges> {
+public final class TiltAngleHelperFactory implements javax.inject.Provider<AngleRanges> {
   @Override
   public AngleRanges get() {
     return newInstance();

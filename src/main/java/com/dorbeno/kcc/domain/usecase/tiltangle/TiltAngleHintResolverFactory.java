@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Stateless provider. Each get builds a new TiltAngleHintResolver, and create always returns the
  * one shared factory.
  */
-public final class TiltAngleHintResolverFactory implements ff.a_2<TiltAngleHintResolver> {
+public final class TiltAngleHintResolverFactory implements javax.inject.Provider<TiltAngleHintResolver> {
   @Override
   public TiltAngleHintResolver get() {
     return newInstance();

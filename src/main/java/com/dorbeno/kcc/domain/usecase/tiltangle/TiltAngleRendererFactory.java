@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Each get builds a new TiltStateResolver. create always returns the same lazily initialized
  * factory instance.
  */
-public final class TiltAngleRendererFactory implements ff.a_2<TiltStateResolver> {
+public final class TiltAngleRendererFactory implements javax.inject.Provider<TiltStateResolver> {
   @Override
   public TiltStateResolver get() {
     return newInstance();

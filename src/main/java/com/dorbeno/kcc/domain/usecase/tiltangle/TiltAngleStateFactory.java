@@ -3,7 +3,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
 /**
  * Each get builds a new PercentCalculator; create always returns the one shared factory instance.
  */
-public final class TiltAngleStateFactory implements ff.a_2<PercentCalculator> {
+public final class TiltAngleStateFactory implements javax.inject.Provider<PercentCalculator> {
   @Override
   public PercentCalculator get() {
     return newInstance();

@@ -4,7 +4,7 @@ package com.dorbeno.kcc.domain.usecase.tiltangle;
  * Each get builds a new Debouncer. create always returns the same lazily initialized factory
  * instance.
  */
-public final class TiltAngleTrackerFactory implements ff.a_2<Debouncer> {
+public final class TiltAngleTrackerFactory implements javax.inject.Provider<Debouncer> {
   @Override
   public Debouncer get() {
     return newInstance();

@@ -2,9 +2,9 @@ package com.dorbeno.app.view.main.coach.selection;
 
 import com.dorbeno.app.manager.UserSessionManager;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
-public final class CoachSelectionActivity_MembersInjector implements a_2<CoachSelectionActivity> {
+public final class CoachSelectionActivity_MembersInjector implements MembersInjector<CoachSelectionActivity> {
     /**
      * Assigns sessionManager directly, so that activity field must stay non-private.
      */

@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.main.coach.selection;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.dorbeno.app.utils.CustomActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects CoachSelectionActivity members once, as soon as a Context is attached.
@@ -35,7 +34,7 @@ public abstract class CoachSelectionBaseActivity extends CustomActivity {
         if (!injected12) {
             // The flag is set before injecting, so a throwing injection is never retried.
             injected12 = true;
-            ((CoachSelectionActivityInjector) ((c_2) e_2.a(this)).f()).injectCoachSelectionActivity(((CoachSelectionActivity) e_2.a(this)));
+            ((CoachSelectionActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCoachSelectionActivity(((CoachSelectionActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.dorbeno.app.view.main.training.audiocard;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import com.dorbeno.app.view.main.training.ExpandedStateActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltAudioCardActivityBase extends ExpandedStateActivity {
 	private boolean injected15 = false;
@@ -32,7 +31,7 @@ public abstract class HiltAudioCardActivityBase extends ExpandedStateActivity {
 		// too; the flag keeps injection to one run.
 		if (!injected15) {
 			injected15 = true;
-			((AudioCardActivityInjector) ((c_2) e_2.a(this)).f()).inject((AudioCardActivity) e_2.a(this));
+			((AudioCardActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AudioCardActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -1,12 +1,17 @@
 package com.dorbeno.app.view.main.training.courseenrollment;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class CourseEnrollmentViewModelKeyProvider implements a_2 {
+public final class CourseEnrollmentViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   public static String getKey() {
     // Builds the key from the class-name string, not a class literal.
-    return b_2.d(CourseEnrollmentViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CourseEnrollmentViewModelKey.getViewModelClassName());
   }
 }

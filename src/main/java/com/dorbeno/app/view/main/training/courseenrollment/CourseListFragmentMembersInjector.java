@@ -5,13 +5,13 @@ import com.dorbeno.app.usecase.today.TodayTilesCache;
 
 import gdpr.GdprAbTestingUseCase;
 
-import rd.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each method writes one field directly, so those fields must stay visible here, and repeated
  * calls overwrite them.
  */
-public final class CourseListFragmentMembersInjector implements a_2<CourseListFragment> {
+public final class CourseListFragmentMembersInjector implements MembersInjector<CourseListFragment> {
   public static void injectUseCase(CourseListFragment instance, CardOffersUseCase courseUseCase) {
     instance.courseUseCase = courseUseCase;
   }

@@ -1,9 +1,5 @@
 package com.dorbeno.app.view.main.training.courseenrollment;
 
-import ae.c_2;
-import ae.d_2;
-import ae.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,7 +10,10 @@ import com.dorbeno.app.utils.CustomFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import vd.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltCourseListFragmentBase extends CustomFragment {
 	private boolean injected = false;
@@ -29,7 +28,7 @@ public abstract class HiltCourseListFragmentBase extends CustomFragment {
 		// The wrapper is created once, and later attaches keep the first wrapper.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
-			hasParentContext = a_2.a(super.getContext());
+			hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -38,7 +37,7 @@ public abstract class HiltCourseListFragmentBase extends CustomFragment {
 		// Runs once per instance; a later attach does not inject again.
 		if (!injected) {
 			injected = true;
-			((CourseListFragmentInjector) ((c_2) e_2.a(this)).f()).inject((CourseListFragment) e_2.a(this));
+			((CourseListFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CourseListFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -63,7 +62,7 @@ public abstract class HiltCourseListFragmentBase extends CustomFragment {
 		ContextWrapper wrapper = componentContext;
 		// The check passes on the first attach, when there is no wrapper yet, or when reattaching
 		// to the same activity.
-		d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initComponentContext();
 		inject();

@@ -1,11 +1,10 @@
 package com.dorbeno.app.view.main.training.educard;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import com.dorbeno.app.view.main.training.ExpandedStateActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltEduCardActivityBase extends ExpandedStateActivity {
 	private boolean injected16 = false;
@@ -32,7 +31,7 @@ public abstract class HiltEduCardActivityBase extends ExpandedStateActivity {
 		// too; the flag keeps it to one run.
 		if (!injected16) {
 			injected16 = true;
-			((EduCardActivityInjector) ((c_2) e_2.a(this)).f()).inject((EduCardActivity) e_2.a(this));
+			((EduCardActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EduCardActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -1,11 +1,10 @@
 package com.dorbeno.app.view.main.training.physcard;
 
-import ae.c_2;
-import ae.e_2;
-
 import android.content.Context;
 
 import com.dorbeno.app.view.main.training.ExpandedStateActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltPhysCardActivityBase extends ExpandedStateActivity {
 	private boolean injected17 = false;
@@ -32,7 +31,7 @@ public abstract class HiltPhysCardActivityBase extends ExpandedStateActivity {
 		// too; the flag keeps it to one run.
 		if (!injected17) {
 			injected17 = true;
-			((PhysCardActivityInjector) ((c_2) e_2.a(this)).f()).inject((PhysCardActivity) e_2.a(this));
+			((PhysCardActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PhysCardActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

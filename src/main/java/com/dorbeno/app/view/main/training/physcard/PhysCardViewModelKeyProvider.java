@@ -1,12 +1,17 @@
 package com.dorbeno.app.view.main.training.physcard;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import ff.a_2;
+import dagger.internal.Factory;
 
-public final class PhysCardViewModelKeyProvider implements a_2 {
+public final class PhysCardViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   public static String getKey() {
     // Builds the key from the class-name string, not a class literal.
-    return b_2.d(PhysCardViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PhysCardViewModelKey.getViewModelClassName());
   }
 }

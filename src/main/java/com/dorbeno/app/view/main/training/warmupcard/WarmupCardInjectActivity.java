@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.main.training.warmupcard;
 
-import koin.EntryPointAccessor;
-import koin.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -40,8 +40,8 @@ public abstract class WarmupCardInjectActivity extends ExpandedStateActivity {
     // does nothing.
     if (!injected) {
       injected = true;
-      ((WarmupCardInjector) ((GeneratedComponent) EntryPointAccessor.fromContext(this)).componentInstance()).inject(
-          ((WarmupCardActivity) EntryPointAccessor.fromContext(this)));
+      ((WarmupCardInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          ((WarmupCardActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }
