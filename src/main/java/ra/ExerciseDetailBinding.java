@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import androidx.viewbinding.ViewBindings;
+
 import com.dorbeno.app.R;
 import com.dorbeno.app.view.ProgressButton;
 
@@ -79,62 +81,62 @@ public final class ExerciseDetailBinding {
             // id is set before each lookup so the break reports the view that was actually
             // missing. If several are absent, the order of these checks decides which one is
             // named.
-            id = R.ViewIds.closeButton;
-            ImageView closeButton = (ImageView) j1.a_2.a(rootView, R.ViewIds.closeButton);
+            id = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.exerciseImage;
-            ImageView exerciseImage = (ImageView) j1.a_2.a(rootView, R.ViewIds.exerciseImage);
+            id = R.id.exerciseImage;
+            ImageView exerciseImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.exerciseImage);
             if (exerciseImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.howToButton;
-            ProgressButton howToButton = (ProgressButton) j1.a_2.a(rootView, R.ViewIds.howToButton);
+            id = R.id.howToButton;
+            ProgressButton howToButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.howToButton);
             if (howToButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcHeader;
-            TextView mcHeader = (TextView) j1.a_2.a(rootView, R.ViewIds.mcHeader);
+            id = R.id.mcHeader;
+            TextView mcHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcHeader);
             if (mcHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcIcon;
-            ImageView mcIcon = (ImageView) j1.a_2.a(rootView, R.ViewIds.mcIcon);
+            id = R.id.mcIcon;
+            ImageView mcIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mcIcon);
             if (mcIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTeaser;
-            TextView mcTeaser = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaser);
+            id = R.id.mcTeaser;
+            TextView mcTeaser = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTeaser);
             if (mcTeaser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTitle;
-            TextView mcTitle = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTitle);
+            id = R.id.mcTitle;
+            TextView mcTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTitle);
             if (mcTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.practiceButton;
-            ProgressButton practiceButton = (ProgressButton) j1.a_2.a(rootView, R.ViewIds.practiceButton);
+            id = R.id.practiceButton;
+            ProgressButton practiceButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.practiceButton);
             if (practiceButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.requiredItemsBox;
-            FlexboxLayout requiredItemsBox = (FlexboxLayout) j1.a_2.a(rootView, R.ViewIds.requiredItemsBox);
+            id = R.id.requiredItemsBox;
+            FlexboxLayout requiredItemsBox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.requiredItemsBox);
             if (requiredItemsBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.requiredItemsHeader;
-            TextView requiredItemsHeader = (TextView) j1.a_2.a(rootView, R.ViewIds.requiredItemsHeader);
+            id = R.id.requiredItemsHeader;
+            TextView requiredItemsHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.requiredItemsHeader);
             if (requiredItemsHeader == null) {
                 break missingId;
             }

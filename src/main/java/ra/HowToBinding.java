@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.dorbeno.app.R;
 import com.dorbeno.app.view.ProgressButton;
 
@@ -84,33 +86,33 @@ public final class HowToBinding {
         missingId: {
             // id is set before each lookup so the break reports the view that was actually
             // missing.
-            id = R.ViewIds.closeButton;
-            ImageView closeButton = (ImageView) j1.a_2.a(rootView, R.ViewIds.closeButton);
+            id = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcHeader;
-            TextView mcHeader = (TextView) j1.a_2.a(rootView, R.ViewIds.mcHeader);
+            id = R.id.mcHeader;
+            TextView mcHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcHeader);
             if (mcHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcIcon;
-            ImageView mcIcon = (ImageView) j1.a_2.a(rootView, R.ViewIds.mcIcon);
+            id = R.id.mcIcon;
+            ImageView mcIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mcIcon);
             if (mcIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTeaser;
-            TextView mcTeaser = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaser);
+            id = R.id.mcTeaser;
+            TextView mcTeaser = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTeaser);
             if (mcTeaser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTeaserDivider;
+            id = R.id.mcTeaserDivider;
             // The divider only has to exist, so it is taken as a plain View with no cast.
-            View mcTeaserDivider = j1.a_2.a(rootView, R.ViewIds.mcTeaserDivider);
+            View mcTeaserDivider = ViewBindings.findChildViewById(rootView, R.id.mcTeaserDivider);
             if (mcTeaserDivider == null) {
                 break missingId;
             }
@@ -118,62 +120,62 @@ public final class HowToBinding {
             // A teaser slot is first checked for existence, then its children are bound. A missing
             // child inside a slot throws from TeaserBinding.bind with the child's id, not this
             // slot's id.
-            id = R.ViewIds.mcTeaserFive;
-            View teaserFiveView = j1.a_2.a(rootView, R.ViewIds.mcTeaserFive);
+            id = R.id.mcTeaserFive;
+            View teaserFiveView = ViewBindings.findChildViewById(rootView, R.id.mcTeaserFive);
             if (teaserFiveView == null) {
                 break missingId;
             }
             // The slot root must be a ConstraintLayout, because TeaserBinding.bind casts it.
             TeaserBinding teaserFive = TeaserBinding.bind(teaserFiveView);
 
-            id = R.ViewIds.mcTeaserFour;
-            View teaserFourView = j1.a_2.a(rootView, R.ViewIds.mcTeaserFour);
+            id = R.id.mcTeaserFour;
+            View teaserFourView = ViewBindings.findChildViewById(rootView, R.id.mcTeaserFour);
             if (teaserFourView == null) {
                 break missingId;
             }
             TeaserBinding teaserFour = TeaserBinding.bind(teaserFourView);
 
-            id = R.ViewIds.mcTeaserOne;
-            View teaserOneView = j1.a_2.a(rootView, R.ViewIds.mcTeaserOne);
+            id = R.id.mcTeaserOne;
+            View teaserOneView = ViewBindings.findChildViewById(rootView, R.id.mcTeaserOne);
             if (teaserOneView == null) {
                 break missingId;
             }
             TeaserBinding teaserOne = TeaserBinding.bind(teaserOneView);
 
-            id = R.ViewIds.mcTeaserThree;
-            View teaserThreeView = j1.a_2.a(rootView, R.ViewIds.mcTeaserThree);
+            id = R.id.mcTeaserThree;
+            View teaserThreeView = ViewBindings.findChildViewById(rootView, R.id.mcTeaserThree);
             if (teaserThreeView == null) {
                 break missingId;
             }
             TeaserBinding teaserThree = TeaserBinding.bind(teaserThreeView);
 
-            id = R.ViewIds.mcTeaserTwo;
-            View teaserTwoView = j1.a_2.a(rootView, R.ViewIds.mcTeaserTwo);
+            id = R.id.mcTeaserTwo;
+            View teaserTwoView = ViewBindings.findChildViewById(rootView, R.id.mcTeaserTwo);
             if (teaserTwoView == null) {
                 break missingId;
             }
             TeaserBinding teaserTwo = TeaserBinding.bind(teaserTwoView);
 
-            id = R.ViewIds.mcTitle;
-            TextView mcTitle = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTitle);
+            id = R.id.mcTitle;
+            TextView mcTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTitle);
             if (mcTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.playButton;
-            ImageButton playButton = (ImageButton) j1.a_2.a(rootView, R.ViewIds.playButton);
+            id = R.id.playButton;
+            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.playButton);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tryButton;
-            ProgressButton tryButton = (ProgressButton) j1.a_2.a(rootView, R.ViewIds.tryButton);
+            id = R.id.tryButton;
+            ProgressButton tryButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.tryButton);
             if (tryButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.videoPreview;
-            ImageView videoPreview = (ImageView) j1.a_2.a(rootView, R.ViewIds.videoPreview);
+            id = R.id.videoPreview;
+            ImageView videoPreview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.videoPreview);
             if (videoPreview == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBindings;
+
 import com.dorbeno.app.R;
 import com.dorbeno.app.view.main.progress.SettingItemView;
 
@@ -76,87 +78,87 @@ public final class SettingsBinding {
             // id is set before each lookup so the break reports the view that was actually
             // missing. If several are absent, the order of these checks decides which one is
             // named.
-            id = R.ViewIds.app_bar;
-            AppBarLayout appBar = (AppBarLayout) j1.a_2.a(rootView, R.ViewIds.app_bar);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.course_enrollment;
-            SettingItemView courseEnrollment = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.course_enrollment);
+            id = R.id.course_enrollment;
+            SettingItemView courseEnrollment = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.course_enrollment);
             if (courseEnrollment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.full_name;
-            TextView fullName = (TextView) j1.a_2.a(rootView, R.ViewIds.full_name);
+            id = R.id.full_name;
+            TextView fullName = (TextView) ViewBindings.findChildViewById(rootView, R.id.full_name);
             if (fullName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gender;
-            SettingItemView gender = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.gender);
+            id = R.id.gender;
+            SettingItemView gender = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.gender);
             if (gender == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.general;
-            SettingItemView general = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.general);
+            id = R.id.general;
+            SettingItemView general = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.general);
             if (general == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.help_center;
-            SettingItemView helpCenter = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.help_center);
+            id = R.id.help_center;
+            SettingItemView helpCenter = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.help_center);
             if (helpCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.logout;
-            Button logout = (Button) j1.a_2.a(rootView, R.ViewIds.logout);
+            id = R.id.logout;
+            Button logout = (Button) ViewBindings.findChildViewById(rootView, R.id.logout);
             if (logout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.manage_your_data;
-            SettingItemView manageYourData = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.manage_your_data);
+            id = R.id.manage_your_data;
+            SettingItemView manageYourData = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.manage_your_data);
             if (manageYourData == null) {
                 break missingId;
             }
 
             // profile must be a ConstraintLayout, and logout above must be a Button.
-            id = R.ViewIds.profile;
-            ConstraintLayout profile = (ConstraintLayout) j1.a_2.a(rootView, R.ViewIds.profile);
+            id = R.id.profile;
+            ConstraintLayout profile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.profile);
             if (profile == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.profile_initials;
-            TextView profileInitials = (TextView) j1.a_2.a(rootView, R.ViewIds.profile_initials);
+            id = R.id.profile_initials;
+            TextView profileInitials = (TextView) ViewBindings.findChildViewById(rootView, R.id.profile_initials);
             if (profileInitials == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share;
-            SettingItemView share = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.share);
+            id = R.id.share;
+            SettingItemView share = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.share);
             if (share == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subscription;
-            SettingItemView subscription = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.subscription);
+            id = R.id.subscription;
+            SettingItemView subscription = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.subscription);
             if (subscription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) j1.a_2.a(rootView, R.ViewIds.toolbar);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.training_schedule;
-            SettingItemView trainingSchedule = (SettingItemView) j1.a_2.a(rootView, R.ViewIds.training_schedule);
+            id = R.id.training_schedule;
+            SettingItemView trainingSchedule = (SettingItemView) ViewBindings.findChildViewById(rootView, R.id.training_schedule);
             if (trainingSchedule == null) {
                 break missingId;
             }

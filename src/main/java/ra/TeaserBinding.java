@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.dorbeno.app.R;
 
 /**
@@ -37,26 +39,26 @@ public final class TeaserBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.mcTeaserDescription;
-            TextView description = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaserDescription);
+            id = R.id.mcTeaserDescription;
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTeaserDescription);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTeaserEnumerationDrawable;
-            ImageView enumerationDrawable = (ImageView) j1.a_2.a(rootView, R.ViewIds.mcTeaserEnumerationDrawable);
+            id = R.id.mcTeaserEnumerationDrawable;
+            ImageView enumerationDrawable = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mcTeaserEnumerationDrawable);
             if (enumerationDrawable == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTeaserEnumerationText;
-            TextView enumerationText = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaserEnumerationText);
+            id = R.id.mcTeaserEnumerationText;
+            TextView enumerationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTeaserEnumerationText);
             if (enumerationText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTeaserHeadline;
-            TextView headline = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaserHeadline);
+            id = R.id.mcTeaserHeadline;
+            TextView headline = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTeaserHeadline);
             if (headline == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.dorbeno.app.R;
 import com.dorbeno.app.view.ProgressButton;
 
@@ -68,51 +70,51 @@ public final class TechniqueListBinding {
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.closeButton;
-            ImageView closeButton = (ImageView) j1.a_2.a(rootView, R.ViewIds.closeButton);
+            id = R.id.closeButton;
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.howToButton;
-            ProgressButton howToButton = (ProgressButton) j1.a_2.a(rootView, R.ViewIds.howToButton);
+            id = R.id.howToButton;
+            ProgressButton howToButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.howToButton);
             if (howToButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcHeader;
-            TextView mcHeader = (TextView) j1.a_2.a(rootView, R.ViewIds.mcHeader);
+            id = R.id.mcHeader;
+            TextView mcHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcHeader);
             if (mcHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcIcon;
-            ImageView mcIcon = (ImageView) j1.a_2.a(rootView, R.ViewIds.mcIcon);
+            id = R.id.mcIcon;
+            ImageView mcIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mcIcon);
             if (mcIcon == null) {
                 break missingId;
             }
 
             // The view with id mcTeaser is exposed through the teaser field.
-            id = R.ViewIds.mcTeaser;
-            TextView teaser = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTeaser);
+            id = R.id.mcTeaser;
+            TextView teaser = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTeaser);
             if (teaser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTechniqueRecycler;
-            RecyclerView mcTechniqueRecycler = (RecyclerView) j1.a_2.a(rootView, R.ViewIds.mcTechniqueRecycler);
+            id = R.id.mcTechniqueRecycler;
+            RecyclerView mcTechniqueRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.mcTechniqueRecycler);
             if (mcTechniqueRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mcTitle;
-            TextView mcTitle = (TextView) j1.a_2.a(rootView, R.ViewIds.mcTitle);
+            id = R.id.mcTitle;
+            TextView mcTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.mcTitle);
             if (mcTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trainButton;
-            ProgressButton trainButton = (ProgressButton) j1.a_2.a(rootView, R.ViewIds.trainButton);
+            id = R.id.trainButton;
+            ProgressButton trainButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.trainButton);
             if (trainButton == null) {
                 break missingId;
             }

@@ -1,7 +1,9 @@
 package app.resources;
 
+import com.dorbeno.app.R;
+
 /**
- * Each array is named after its first element in hex, for example 0x7F040026 = 2130968614.
+ * Each STYLEABLE_ array is named after its first element in hex, for example 0x7F040026 = 2130968614.
  * Elements within an array are strictly ascending and never repeat. Inserting one shifts the
  * position of every later element. A value such as 16843087 may recur across arrays.
  */
@@ -18,4 +20,15 @@ public final class StyleableAttributes {
     public static final int[] STYLEABLE_7F040056 = {2130968662, 2130968784, 2130969028, 2130969424, 2130969517};
     public static final int[] STYLEABLE_01010119 = {16843033, 16843087, 2130969047};
     public static final int[] STYLEABLE_01010153 = {16843091, 2130969514, 2130969515, 2130969563};
+
+    /*
+     * The styleables the custom views read by position; the attribute order is kept in
+     * res/values/attrs.xml.
+     */
+    public static final int[] BottomButtonView = R.styleable.BottomButtonView;
+    public static final int[] ProgressButton = R.styleable.ProgressButton;
+    public static final int[] SettingItemView = R.styleable.SettingItemView;
+    public static final int[] custom_text_field = R.styleable.custom_text_field;
+    public static final int[] level_slider = R.styleable.level_slider;
+    public static final int[] step_completion_progress_view = R.styleable.step_completion_progress_view;
 }
