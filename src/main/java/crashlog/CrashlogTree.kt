@@ -2,11 +2,11 @@ package crashlog
 
 import android.util.Log
 import gdpr.GdprCrashlogUseCase
-import ui.a_2
+import timber.log.Timber
 
 class CrashlogTree(
     private val gdprCrashlogUseCase: GdprCrashlogUseCase
-) : a_2.b_2() {
+) : Timber.Tree() {
 
     private fun logToCrashlytics(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         gdprCrashlogUseCase.setInt(key = "priority", value = priority)
@@ -17,7 +17,7 @@ class CrashlogTree(
         gdprCrashlogUseCase.recordException(throwable ?: Exception(message))
     }
 
-    override fun l(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // INFO and WARN become plain log lines, and ERROR and ASSERT are recorded as exceptions.
         // VERBOSE and DEBUG are dropped.
         when (priority) {
