@@ -42,7 +42,7 @@ if [ -d "$t/test-aars" ]; then
 fi
 # the class folders start from the libraries' classes alone, so no class of an earlier build stays behind;
 # kotlinc writes to target/kotlin-classes (it can't see nested library classes in its own output folder)
-rm -rf "$t/classes" "$t/test-classes" "$t/kotlin-classes" "$t/kotlin-test-classes"
+rm -rf "$t/classes" "$t/test-classes" "$t/kotlin-classes" "$t/kotlin-test-classes" "$t/maven-status"
 cp -al "$t/aar-classes" "$t/classes"
 mkdir -p "$t/test-classes"
 if [ -d "$t/test-aar-classes" ]; then cp -al "$t/test-aar-classes/." "$t/test-classes/"; fi

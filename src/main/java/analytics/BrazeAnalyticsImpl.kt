@@ -13,7 +13,7 @@ class BrazeAnalyticsImpl(private val brazeRepository: AnalyticsTracker) : GdprCr
      */
     override fun identify(email: String, userId: String) = brazeRepository.trackPageView(userId)
 
-    override fun trackEvent(eventName: String, params: Map<String, Any>?) =
+    override fun trackEvent(eventName: String, params: Map<String, Any?>?) =
         brazeRepository.trackCustomEvent(eventName, params)
 
     override fun sendTests(tests: Array<String>) = brazeRepository.createCustomEvent(tests)

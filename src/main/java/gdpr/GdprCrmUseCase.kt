@@ -10,7 +10,7 @@ interface GdprCrmUseCase {
 
     fun identify(email: String, userId: String)
 
-    fun trackEvent(eventName: String, params: Map<String, Any>?)
+    fun trackEvent(eventName: String, params: Map<String, Any?>?)
 
     fun sendTests(tests: Array<String>)
 }

@@ -14,7 +14,7 @@ class AccessTokenInterceptor(private val deviceIdsProvider: () -> String?) : Int
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val session = AppPreferences.instance
+        val session = AppPreferences
         val newRequestBuilder = request.newBuilder()
         //Add access-token
         newRequestBuilder.header("access-token", session.language)

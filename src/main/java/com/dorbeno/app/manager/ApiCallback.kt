@@ -72,8 +72,8 @@ class ApiCallback<T : Any>(
         println("${state.name}:${response?.code()}")
         // errorBody().string() consumes the body, so it can be read only once per response.
         return NetworkResponse(
-            messageId = state,
-            errorBody = response?.errorBody()?.string()
+            networkState = state,
+            errorString = response?.errorBody()?.string()
         )
     }
 
@@ -127,7 +127,7 @@ class ApiCallback<T : Any>(
                     return
                 } else if (payload != null) {
                     //In the case were we have a 200 status, but payload didn't validate server object requirements
-                    AppLogger.log("Response Validation Failed: ${Utils.gson.toJson(payload)}")
+                    AppLogger.log("Response Validation Failed: ${Utils.createGson().toJson(payload)}")
                     networkState = NetworkState.VALIDATION_FAILURE
                 } else {
                     // A 200 with no body is treated as FAILURE.

@@ -132,8 +132,8 @@ interface ApiService {
      */
     @GET("library/get_daily_activity_histories")
     fun getDailyActivityHistories(
-        @Query("relevant_after") relevantAfter: String,
-        @Query("relevant_before") relevantBefore: String) : Call<DailyActivityHistories>
+        @Query("relevant_after") relevantAfter: String?,
+        @Query("relevant_before") relevantBefore: String?) : Call<DailyActivityHistories>
 
     /**
      * The WeekDay keys are turned into JSON object keys by the converter.

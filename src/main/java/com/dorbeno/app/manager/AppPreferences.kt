@@ -119,11 +119,11 @@ object AppPreferences: UserPreferences {
     val androidMtDeviceWhitelist: String?
         get() = sharedPreferences.getString("android_mt_device_whitelist", null)
 
-    override val accessToken: String
-        get() = sharedPreferences.getString("min_app_version_android", "0") ?: "0"
+    override fun getAccessToken(): String =
+        sharedPreferences.getString("min_app_version_android", "0") ?: "0"
 
-    override val refreshToken: String
-        get() = sharedPreferences.getString("AUTHENTICATION_CLIENT", null) ?: ""
+    override fun getRefreshToken(): String =
+        sharedPreferences.getString("AUTHENTICATION_CLIENT", null) ?: ""
 
     /**
      * The saved user's profile language wins; the stored "language" value is only the fallback.
@@ -131,24 +131,24 @@ object AppPreferences: UserPreferences {
     val language2: String?
         get() = user?.profile?.language ?: sharedPreferences.getString("language", null)
 
-    override val isDarkTheme: Boolean
-        get() = sharedPreferences.getBoolean("HAS_UNREAD_MESSAGES", false)
+    override fun isDarkTheme(): Boolean =
+        sharedPreferences.getBoolean("HAS_UNREAD_MESSAGES", false)
 
-    override val country: String
-        get() = sharedPreferences.getString("AUTHENTICATION_UID", null) ?: ""
+    override fun getCountry(): String =
+        sharedPreferences.getString("AUTHENTICATION_UID", null) ?: ""
 
-    override val isLoggedIn: Boolean
-        get() = sharedPreferences.getBoolean("IS_STEP_TRACKING_ACTIVATED", false)
-    override val isFirstLaunch: Boolean
-        get() = sharedPreferences.getBoolean("IS_ROOTED_DEVICE_RISKS_ACKNOWLEDGED", false)
-    override val isRemindersEnabled: Boolean
-        get() = sharedPreferences.getBoolean("IS_SHORT_LOGIN_SESSION", true)
-    override val language: String
-        get() = sharedPreferences.getString("AUTHENTICATION_TOKEN", "") ?: ""
-    override val launchCount: Int
-        get() = (sharedPreferences.getString("content_version", "0") ?: "0").toInt()
-    override val isDebugMode: Boolean
-        get() = sharedPreferences.getString("AUTHENTICATION_TOKEN", "")?.isNotBlank() ?: false
+    override fun isLoggedIn(): Boolean =
+        sharedPreferences.getBoolean("IS_STEP_TRACKING_ACTIVATED", false)
+    override fun isFirstLaunch(): Boolean =
+        sharedPreferences.getBoolean("IS_ROOTED_DEVICE_RISKS_ACKNOWLEDGED", false)
+    override fun isRemindersEnabled(): Boolean =
+        sharedPreferences.getBoolean("IS_SHORT_LOGIN_SESSION", true)
+    override fun getLanguage(): String =
+        sharedPreferences.getString("AUTHENTICATION_TOKEN", "") ?: ""
+    override fun getLaunchCount(): Int =
+        (sharedPreferences.getString("content_version", "0") ?: "0").toInt()
+    override fun isDebugMode(): Boolean =
+        sharedPreferences.getString("AUTHENTICATION_TOKEN", "")?.isNotBlank() ?: false
     val storedLanguage: String?
         get() = sharedPreferences.getString("language", null)
 
@@ -156,8 +156,8 @@ object AppPreferences: UserPreferences {
         sharedPreferences.edit().putBoolean("IS_ROOTED_DEVICE_RISKS_ACKNOWLEDGED", true).apply()
     }
 
-    override val savedUser: User?
-        get() = cachedUser
+    override fun getSavedUser(): User? =
+        cachedUser
 
     override fun setNotificationsEnabled(enabled: Boolean) {
         sharedPreferences.edit()
@@ -199,7 +199,7 @@ object AppPreferences: UserPreferences {
 
     fun saveUser(user: User) =
         sharedPreferences.edit().run {
-            putString("actual-user", Utils.jsonMapper().toJson(user))
+            putString("actual-user", Utils.createGson().toJson(user))
             apply()
         }
 
@@ -234,8 +234,8 @@ object AppPreferences: UserPreferences {
      * True only when the stored date string equals today's in local time; a stored value from any
      * earlier day, or none, gives false.
      */
-    override val isSubscribed: Boolean
-        get() {
+    override fun isSubscribed(): Boolean
+        {
             val previousAcquiredAnswerDate =
                 sharedPreferences.getString("TODAY_RESOURCES_UPDATE_DATE", null)
             val todayDate = dateFormat.format(Date())
@@ -271,12 +271,12 @@ object AppPreferences: UserPreferences {
         clearAuthentication()
     }
 
-    override val user: User?
-        get() {
+    override fun getUser(): User?
+        {
             // Decoded from JSON on every access, so callers get a fresh object each time; null
             // when no user was saved.
             val userJson = sharedPreferences.getString("actual-user", null)
-            return userJson?.let { Utils.jsonMapper().fromJson(userJson, User::class.java) }
+            return userJson?.let { Utils.createGson().fromJson(userJson, User::class.java) }
         }
 
     /**
@@ -296,7 +296,7 @@ object AppPreferences: UserPreferences {
         sharedPreferences = createEncryptedPreferences(context)
         // Encrypted prefs must exist first because the migration writes into them; once the flag
         // is set, later calls skip it.
-        if (sharedPreferences.getBoolean("IS_OLD_VALUES_MIGRATED", false).isTrue) return
+        if (sharedPreferences.getBoolean("IS_OLD_VALUES_MIGRATED", false).isTrue()) return
         migrateOldPreferences(context)
     }
 }

@@ -1,7 +1,7 @@
 package com.dorbeno.app.manager
 
 import com.dorbeno.app.model.CardOffer
-import usecase.GdprCrmUseCase
+import gdpr.GdprCrmUseCase
 
 /**
  * Base for analytics events; each subclass fixes the event name sent with the card and program

@@ -1,9 +1,9 @@
 package com.dorbeno.app.manager
 
-import com.dorbeno.app.manager.api.ApiRepository
+import com.dorbeno.app.manager.api.KaiaApiService
 import com.dorbeno.app.model.Content
 import com.dorbeno.app.usecase.EmptyResultCallback
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.utils.AppLogger
 import com.dorbeno.app.utils.Utils
 
@@ -12,12 +12,12 @@ import com.dorbeno.app.utils.Utils
  * liveData refreshing of the [Content] object
  *
  * Implements the [ContentRepository] and provides the necessary methods for content retrieval and refresh.
- * @param apiRepository: [ApiRepository] for server communication
+ * @param apiRepository: [KaiaApiService] for server communication
  * @param applicationContextManager: [AppContextHolder] to hold [android.content.Context] for [deleteDatabase]  if needed
  */
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ContentControllerUseCaseImpl(
-    private val apiRepository: ApiRepository,
+    private val apiRepository: KaiaApiService,
     private val applicationContextManager: AppContextHolder
 ) : ContentRepository {
     /**
@@ -25,7 +25,7 @@ class ContentControllerUseCaseImpl(
      * language. Otherwise the live count is sent, or the stored launch count if that is null.
      */
     private fun resolveVersion(forceUpdate: Boolean): Int {
-        val emptyLocale = Utils.getLocale().toLanguageTag() != AppPreferences.getStoredLanguage()
+        val emptyLocale = Utils.getAppLocale().toLanguageTag() != AppPreferences.storedLanguage
         val stateLocale = !emptyLocale
         return when {
             forceUpdate -> 0
@@ -48,7 +48,7 @@ class ContentControllerUseCaseImpl(
         return try {
             AppPreferences.saveContentMeta(content)
             GlobalContext.apply {
-                content.updateCorporates(database)
+                content.updateCorporates(kaiaDb)
                 countLiveData.value = AppPreferences.getLaunchCount()
                 userLiveData.value?.loadCorporate()
             }
@@ -59,7 +59,7 @@ class ContentControllerUseCaseImpl(
             AppPreferences.removeContentMeta(content)
             GlobalContext.countLiveData.value = 0
             AppLogger.logException(Exception("content update failed", exception))
-            applicationContextManager.getAppContext().deleteDatabase("com.dorbeno.app")
+            applicationContextManager.applicationContext.deleteDatabase("com.dorbeno.app")
             false
         }
     }
@@ -74,9 +74,9 @@ class ContentControllerUseCaseImpl(
     override fun getContent(
         forceUpdate: Boolean,
         skipGeneralUI: Boolean,
-        callback: ResultCallback<ContentControllerResult>
+        callback: Callback<ContentControllerResult>
     ) {
-        val locale = Utils.getLocale().toLanguageTag()
+        val locale = Utils.getAppLocale().toLanguageTag()
         val jsonVersion = resolveVersion(forceUpdate)
         apiRepository.getContent(jsonVersion, locale, { networkState ->
             if (networkState == ApiCallback.NetworkState.NOT_MODIFIED)
@@ -97,26 +97,26 @@ class ContentControllerUseCaseImpl(
             if (saveContent(content))
                 callback.onSuccess(ContentControllerResult.SUCCESS)
             else
-                callback.error()
+                callback.error(null, null)
         }
     }
 
     /**
      * Refresh clears the card offers and calls [getContent] with a forced update.
      */
-    override fun refresh(callback: ResultCallback<Unit>) {
+    override fun refresh(callback: Callback<Unit>) {
         // Card offers are cleared before the fetch, so they stay null even if the fetch fails.
         GlobalContext.cardOffersLiveData.value = null
-        getContent(true, callback = ContentResetCallback(callback))
+        getContent(true, false, ContentResetCallback(callback))
     }
 
     /**
      * ContentResetCallback provides callback feedback for Content when reset occurs
      */
-    class ContentResetCallback(private val callback: ResultCallback<Unit>) :
+    class ContentResetCallback(private val callback: Callback<Unit>) :
         EmptyResultCallback<ContentControllerResult>() {
         override fun error(message: String?, throwable: Throwable?) {
-            callback.error()
+            callback.error(message, throwable)
         }
 
         override fun onSuccess(data: ContentControllerResult) {

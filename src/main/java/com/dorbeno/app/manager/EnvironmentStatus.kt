@@ -6,6 +6,5 @@ import com.dorbeno.app.manager.repository.EnvironmentRepository
  * Reports available only while the repository says the region is EU.
  */
 class EnvironmentStatus(private val environmentRepository: EnvironmentRepository) : Availability {
-    override val isAvailable: Boolean
-        get() = environmentRepository.isEuRegion
+    override fun isAvailable(): Boolean = environmentRepository.isEuRegion
 }

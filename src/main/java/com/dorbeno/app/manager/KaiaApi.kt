@@ -126,10 +126,9 @@ class KaiaApi(
     updateUser: Boolean = true,
     callback: (NetworkResponse) -> Boolean,
   ) {
-    // Unlike setEmail, the callback receives the full NetworkResponse, and the saved user is
-    // force-updated.
+    // Unlike setEmail, the callback receives the full NetworkResponse.
     apiService.changePassword(params).enqueue(ApiCallback(processNetworkResponse(callback)) { result ->
-      userController.save(updateUser, result.user, showDialogs, forceUpdate = true)
+      userController.save(updateUser, result.user, showDialogs)
     })
   }
 
@@ -171,8 +170,8 @@ class KaiaApi(
     // string.
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     apiService.getDailyActivityHistories(
-      startingDate = from?.let { dateFormat.format(it) },
-      endingDate = to?.let { dateFormat.format(it) },
+      relevantAfter = from?.let { dateFormat.format(it) },
+      relevantBefore = to?.let { dateFormat.format(it) },
     ).enqueue(ApiCallback(processResponse(callback), successCallback))
   }
 
@@ -337,9 +336,9 @@ class KaiaApi(
     })
   }
   fun tokenSignIn(token: AuthDeepLink, showDialogs: Boolean, callback: (NetworkResponse) -> Boolean) {
-    // Sign-in by deep link token always saves the returned user, with forceUpdate set.
+    // Sign-in by deep link token always saves the returned user.
     apiService.signInWithToken(token).enqueue(ApiCallback(processNetworkResponse(callback)) { result ->
-      userController.save(true, result.user, showDialogs, forceUpdate = true)
+      userController.save(true, result.user, showDialogs)
     })
   }
 
@@ -353,16 +352,16 @@ class KaiaApi(
 
   override fun updateUserByEmail(consentType: String, callback: (ApiCallback.NetworkState) -> Boolean, successCallback: (UserWrapper) -> Unit) {
     // The consent type is sent as {"type": consentType} to the remove-consent endpoint.
-    apiService.removeUserConsent(mapOf("type" to consentType)).enqueue(ApiCallback(processResponse(callback), successCallback))
+    apiService.removeUserConsent(mutableMapOf("type" to consentType)).enqueue(ApiCallback(processResponse(callback), successCallback))
   }
 
   override fun addUserConsent(consentType: String, callback: (ApiCallback.NetworkState) -> Boolean, successCallback: (UserWrapper) -> Unit) {
-    apiService.addUserConsent(mapOf("type" to consentType)).enqueue(ApiCallback(processResponse(callback), successCallback))
+    apiService.addUserConsent(mutableMapOf("type" to consentType)).enqueue(ApiCallback(processResponse(callback), successCallback))
   }
 
   override fun updateUserAttributes(user: Map<String, String>, callback: (ApiCallback.NetworkState) -> Boolean) {
     // The given map is passed unchanged to anonymizeUser.
-    apiService.anonymizeUser(user).enqueue(ApiCallback(processResponse(callback)))
+    apiService.anonymizeUser(user.toMutableMap()).enqueue(ApiCallback(processResponse(callback)))
   }
 
   override fun getMetrics(callback: (ApiCallback.NetworkState) -> Boolean, successCallback: (MetricList) -> Unit) {
@@ -395,7 +394,7 @@ class KaiaApi(
   fun saveUserProfile(userProfileMap: Map<String, Any>, updateUser: Boolean = true, callback: (ApiCallback.NetworkState) -> Boolean) {
     apiService.updateProfile(userProfileMap)
       .enqueue(ApiCallback(processResponse(callback)) { result ->
-        userController.save(updateUser, result.user, forceUpdate = true)
+        userController.save(updateUser, result.user)
       })
   }
 
@@ -409,11 +408,11 @@ class KaiaApi(
     val userParam = user ?: GlobalContext.userLiveData.value as User?
 
     val wrappedCallback = ApiCallback(processResponse(callback)) { userWrapper: UserWrapper ->
-      userController.save(updateUser, userWrapper.user, showDialogs, forceUpdate = true)
+      userController.save(updateUser, userWrapper.user, showDialogs)
     }
     (
       if (userParam?.state?.isPro == true && userParam.state!!.proSubscription?.type == SubscriptionType.BRAINTREE &&
-        lastProSyncTime?.let { Utils.isSameDay(it, Calendar.getInstance()) } != true
+        lastProSyncTime?.let { with(Utils) { it.isSameDay(Calendar.getInstance()) } } != true
       ) {
         // The timestamp is set before the request is sent, so a failed validation still counts as
         // that day's sync. Braintree pro users therefore hit validatePayment at most once per day
@@ -438,10 +437,10 @@ class KaiaApi(
   }
 
   fun acceptDataProtection(updateUser: Boolean, callback: (ApiCallback.NetworkState) -> Boolean) {
-    // Only the accepted_data_protection flag is sent, and the user is then saved with forceUpdate.
+    // Only the accepted_data_protection flag is sent, and the user is then saved.
     apiService.setProfileFlags(mapOf("accepted_data_protection" to true))
       .enqueue(ApiCallback(processResponse(callback)) { result: UserWrapper ->
-        userController.save(updateUser, result.user, forceUpdate = true)
+        userController.save(updateUser, result.user)
       })
   }
 

@@ -8,6 +8,5 @@ class LoginStateProvider(context: Context) : Toggleable {
     /**
      * This is read from the session store on every access, not cached.
      */
-    override val isEnabled: Boolean
-        get() = sessionStore.isLoggedIn()
+    override fun isEnabled(): Boolean = sessionStore.isLoggedIn()
 }

@@ -29,7 +29,7 @@ class NetworkResponse(
                 try {
                     // Malformed JSON is reported and yields null. Because null is never treated as
                     // cached, the next call parses again.
-                    obj = Utils.getSerializer().getGson().fromJson(errorString, eClass)
+                    obj = Utils.createGson().fromJson(errorString, eClass)
                 } catch (e: JsonSyntaxException) {
                     ErrorReporter.logException(e)
                     obj = null

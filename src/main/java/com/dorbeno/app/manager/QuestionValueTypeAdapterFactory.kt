@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonWriter
 import com.dorbeno.app.view.questions.QuestionValue
-import jsonio.JsonInput
+import com.google.gson.stream.JsonReader
 import java.lang.reflect.ParameterizedType
 
 class QuestionValueTypeAdapterFactory : TypeAdapterFactory {
@@ -23,10 +23,10 @@ class QuestionValueTypeAdapterFactory : TypeAdapterFactory {
 
         return object : TypeAdapter<QuestionValue<*>>() {
             override fun write(out: JsonWriter, value: QuestionValue<*>?) {
-                value?.value?.let { out.t(gson.t(it)) } ?: out.K()
+                value?.value?.let { out.jsonValue(gson.toJson(it)) } ?: out.nullValue()
             }
 
-            override fun read(reader: JsonInput): QuestionValue<*> =
+            override fun read(reader: JsonReader): QuestionValue<*> =
                     // Only the wrapped value is read, using the adapter of the element type.
                     com.dorbeno.app.view.questions.QuestionValue({}, valueAdapter.read(reader))
         } as TypeAdapter<T>

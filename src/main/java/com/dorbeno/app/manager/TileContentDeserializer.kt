@@ -13,17 +13,17 @@ import java.lang.reflect.Type
 
 class TileContentDeserializer : JsonDeserializer<TileContent> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TileContent? {
-        val map = json.d()
+        val map = json.asJsonObject
         // Any exception while reading type or data is reported and gives null instead of failing
         // the whole parse.
         try {
-            val type = map.w("type").j()
+            val type = map.get("type").asString
             return when (type) {
                 "CardOffer" -> {
-                    CardOfferTileContent(context.deserialize(map.v("data"), CardOffer::class.java))
+                    CardOfferTileContent(context.deserialize(map.get("data"), CardOffer::class.java))
                 }
                 "Checkup" -> {
-                    CheckupTileContent(context.deserialize(map.v("data"), Checkup::class.java))
+                    CheckupTileContent(context.deserialize(map.get("data"), Checkup::class.java))
                 }
                 else -> {
                     null

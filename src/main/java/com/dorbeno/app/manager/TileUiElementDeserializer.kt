@@ -10,14 +10,14 @@ import java.lang.reflect.Type
 
 class TileUiElementDeserializer : JsonDeserializer<TileUiElement> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): TileUiElement? {
-        val map = json.d()
+        val map = json.asJsonObject
         try {
-            val type = map.w("type").j()
+            val type = map.get("type").asString
             return when (type) {
                 "PrimaryButton" -> {
                     // Unlike tile content, the data object is the element itself and is not
                     // wrapped.
-                    context.deserialize<Any?>(map.v("data"), ButtonTileUiElement::class.java) as ButtonTileUiElement
+                    context.deserialize<Any?>(map.get("data"), ButtonTileUiElement::class.java) as ButtonTileUiElement
                 }
                 else -> {
                     null

@@ -1,11 +1,10 @@
 package com.dorbeno.app.manager
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.utils.CustomActivity
-import navigation.Navigator
 
 class UITaskHandler {
-    private val tasks = w_2<List<ActivityAction>>()
+    private val tasks = MutableLiveData<List<ActivityAction>>()
 
     private fun onTasksChanged(activity: CustomActivity, handler: UITaskHandler, updatedTasks: List<ActivityAction>?) {
         // Does nothing on an empty list or a finishing activity, and the remaining tasks are left
@@ -16,15 +15,13 @@ class UITaskHandler {
         // Only the head is started here, and the list is then replaced by the rest without it.
         val task = updatedTasks.first()
 
-        Navigator.runTask(true) {
-            task.functionality(activity)
-            task.cleanup?.invoke()
-        }
-        handler.tasks.n(updatedTasks.drop(1))
+        task.functionality(activity)
+        task.cleanup?.invoke()
+        handler.tasks.postValue(updatedTasks.drop(1))
     }
 
     fun observe(activity: CustomActivity) {
-        tasks.j(activity) { updatedTasks -> onTasksChanged(activity, this, updatedTasks) }
+        tasks.observe(activity) { updatedTasks -> onTasksChanged(activity, this, updatedTasks) }
     }
 
     fun postTask(task: ActivityAction, waitUntilDone: Boolean = true) {
@@ -40,7 +37,7 @@ class UITaskHandler {
                     }
                 }
             }
-            tasks.n((tasks.f() ?: listOf()) + task)
+            tasks.postValue((tasks.value ?: listOf()) + task)
             if (waitUntilDone)
                 lock.wait()
         }

@@ -12,13 +12,13 @@ import java.lang.reflect.Type
 
 class UniversalComponentDeserializer : JsonDeserializer<UniversalComponent> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): UniversalComponent? {
-        val map = json.d()
+        val map = json.asJsonObject
         // Exceptions are reported and give null; unknown types give null without a report.
         try {
-            val type = map.w("type").j()
+            val type = map.get("type").asString
             return when (type) {
                 "VideoPlayer" -> {
-                    VideoPlayerUniversalComponent(context.deserialize(map.v("data"), VideoPlayer::class.java))
+                    VideoPlayerUniversalComponent(context.deserialize(map.get("data"), VideoPlayer::class.java))
                 }
                 "CongratulatoryMessage" -> {
                     // This type carries no data, so the same object is returned for every

@@ -6,7 +6,7 @@ import com.dorbeno.app.manager.userUpdateTask.UserOfferParams
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.User
 import com.dorbeno.app.usecase.GdprTestReporter
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.TimezoneSyncUseCase
 import com.dorbeno.app.usecase.UserResolver
 import com.dorbeno.app.utils.CustomActivity
@@ -39,7 +39,7 @@ object UserController {
      * Dismisses the loading dialog only when it was shown; an error also queues the general error
      * dialog.
      */
-    class DialogCallback(private val showDialogs: Boolean, private val dialog: LoadingDialogFragment) : ResultCallback<Unit> {
+    class DialogCallback(private val showDialogs: Boolean, private val dialog: LoadingDialogFragment) : Callback<Unit> {
 
         override fun onSuccess(data: Unit) {
             if (showDialogs)
@@ -73,9 +73,9 @@ object UserController {
      * @return true if the profile language differs from the stored language
      */
     fun hasLanguageChanged(): Boolean {
-        val user = GlobalContext.userLiveData.v() as User? ?: return false
+        val user = GlobalContext.userLiveData.value ?: return false
         val profileLanguage = Locale.forLanguageTag(user.profile.language)
-        Utils.applyLocale(profileLanguage)
+        Utils.setAppLocale(profileLanguage)
         // Compared as language tags, e.g. "de-DE" against the stored tag.
         return profileLanguage.toLanguageTag() != AppPreferences.storedLanguage
     }
@@ -94,7 +94,7 @@ object UserController {
 
     lateinit var trackingRepository: TrackingRepository
     lateinit var environmentRepository: EnvironmentRepository
-    lateinit var setApptimizeContex: ApptimizeEventSender
+    lateinit var setApptimizeContext: ApptimizeEventSender
     fun applyUser(
         activity: CustomActivity,
         user: User,
@@ -104,26 +104,26 @@ object UserController {
     ) {
         // The previous user is read before the new one is stored below, so welcome events and the
         // A/B test user change compare old with new.
-        val savedUser = GlobalContext.userLiveData.f() as User? ?: User.getFromSharedPreferences()
+        val savedUser = GlobalContext.userLiveData.value ?: User.fromSharedPreferences
         showWelcomeMessage(savedUser, user)
 
         user.loadCorporate()
 
-        GlobalContext.gdprCRMUseCase.identifyUser(user.email, user.id.toString())
+        GlobalContext.gdprCRMUseCase.identify(user.email, user.id.toString())
 
         // Runs before the new user is stored, so participated tests are sent only when no user was
         // set beforehand.
         ensureUser()
 
-        GlobalContext.gdprABTestingUseCase.onUserChanged(savedUser?.id, user.id)
+        GlobalContext.gdprABTestingUseCase.changeUser(savedUser?.id, user.id)
         // A missing subscription or corporate name is passed as an empty string.
         GlobalContext.gdprABTestingUseCase.setCorporateName(user.state.proSubscription?.corporateName ?: "")
         GlobalContext.gdprCrashlogUseCase.setUserId(user.id.toString())
 
-        GlobalContext.userLiveData.n(user)
-        trackingRepository.updateUser(user)
+        GlobalContext.userLiveData.value = user
+        trackingRepository.setUser(user)
 
-        setApptimizeContex.send()
+        setApptimizeContext.send()
         val preferences = AppPreferences
         preferences.saveUser(user)
 
@@ -167,7 +167,7 @@ object UserController {
     }
 
     fun ensureUser() {
-        if (GlobalContext.userLiveData.f() == null) {
+        if (GlobalContext.userLiveData.value == null) {
             GdprTestReporter(
                     GlobalContext.gdprCRMUseCase, GlobalContext.gdprABTestingUseCase
             )

@@ -12,5 +12,5 @@ public interface UserSessionManager {
      */
     void login(User user, boolean rememberSession, Function1<? super UserUpdateResult, Unit> onResult);
 
-    void updateSubscription(boolean isSubscribed, User user, boolean subscriptionInitialized, CardOffer cardOffer, boolean notifyChange, boolean forceRefresh);
+    void save(boolean save, User user, boolean showDialogs, CardOffer completedCardOffer, boolean postSignUpOrDelayedSelfTest, boolean immediate);
 }

@@ -5,7 +5,7 @@ import com.dorbeno.app.manager.userUpdateTask.UserOfferParams
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.User
 import com.dorbeno.app.usecase.MessageSender
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import app.tracking5.EnableTrackingUseCase
 
 class UserUpdateUseCaseImpl(
@@ -22,7 +22,7 @@ class UserUpdateUseCaseImpl(
     private class LocaleUpdateCallback(
         private val shouldNotify: Boolean,
         private val callback: (UserUpdateResult) -> Unit
-    ) : ResultCallback<Unit> {
+    ) : Callback<Unit> {
         override fun onSuccess(data: Unit) {
             if (shouldNotify) callback(ReadyState)
         }
@@ -70,7 +70,7 @@ class UserUpdateUseCaseImpl(
     ) {
         // With save false, the user is not applied and no task is posted.
         if (!save) return
-        GlobalContext.uiTaskHandler.post(ActivityAction {
+        GlobalContext.uiTaskHandler.postTask(ActivityAction {
             UserController.applyUser(it, user, showDialogs, completedCardOffer, postSignUpOrDelayedSelfTest)
         }, immediate)
     }

@@ -28,7 +28,7 @@ class UserUseCaseImpl(
      */
     private fun clearRepositories() {
         trackingRepository.setUser(null)
-        trackingRepository.setTrackingProfile(null)
+        trackingRepository.setIdentity(null)
         DailyActivityRepository.clearCache()
         MetricRepository.clearCache()
         programRepository.clearCache()
@@ -52,13 +52,13 @@ class UserUseCaseImpl(
 
         // Update the DB off the UI thread.
         thread(start = true) {
-            GlobalContext.kaiaDb.userDao.deleteAll()
+            GlobalContext.kaiaDb.chatMessageDao().deleteAll()
         }
     }
 
     override fun reload() {
         clearUser()
-        UserController.running = false
+        UserController.setRunning(false)
     }
 
     /**

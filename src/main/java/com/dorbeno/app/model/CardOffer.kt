@@ -66,7 +66,7 @@ class CardOffer(
             PhysCard -> physStepOffers != null && physStepOffers.isNotEmpty()
             // Warmup validity depends on motion coach availability at call time, not on the
             // offer's data.
-            WarmupCard -> MotionCoachAvailabilityChecker.isAvailable()
+            WarmupCard -> MotionCoachAvailabilityChecker.isReady()
             AudioCard, UniversalCard, EduCard, UnknownCard -> true
         }
 

@@ -12,7 +12,7 @@ class Content(val language: String, private val metaData: List<MetaData>, val co
      * elsewhere.
      */
     override fun isValid(): Boolean {
-        if (language !in SupportedLocales.getLocales())
+        if (language !in SupportedLocales.INSTANCE.locales)
             ErrorReporter.report(Throwable("Content does not contain a supported language - using default"))
         if (metaData.none { it.key == savedContentVersion })
             ErrorReporter.report(Throwable("MetaData in content do not contain a $savedContentVersion - using previous or 0"))

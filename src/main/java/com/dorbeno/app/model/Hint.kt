@@ -38,7 +38,7 @@ data class Hint(val id: Long, val mediaFile: String) : Serializable {
         return UriGenerator.createMediaUri(
             mediaType = UriGenerator.MediaType.AUDIO,
             mediaFolder = UriGenerator.MediaFolder.BODY,
-            filePath = mediaFile
+            fileName = mediaFile
         )
     }
 

@@ -6,6 +6,6 @@ class UserWrapper(val user: User) : Validatable {
     /**
      * Always true, so a wrapped user never fails validation.
      */
-    override val isValid: Boolean
-        get() = true
+    override fun isValid(): Boolean =
+        true
 }

@@ -21,6 +21,7 @@ import com.dorbeno.app.usecase.CardOffersUseCase
 import com.dorbeno.app.usecase.GdprEnvironmentUpdater
 import com.dorbeno.app.usecase.RefresherWithStatus
 import com.dorbeno.app.usecase.today.TodayTilesCache
+import com.dorbeno.app.utils.logging.LookerTree
 import com.dorbeno.kcc.KaiaCoreCorrection
 import com.dorbeno.shared.kcc.remote.api.ApiEnvironment
 import com.dorbeno.tracking.KaiaTracker
@@ -37,6 +38,7 @@ import gdpr.GdprCrashlogUseCase
 import gdpr.GdprCrmUseCase
 import java.util.Locale
 import javax.inject.Inject
+import timber.log.Timber
 
 open class App : HiltApplicationBase() {
 
@@ -111,8 +113,8 @@ open class App : HiltApplicationBase() {
 
     private fun initRepositories() {
         // Both repositories get the API that initGlobalApi() stored, so this must run after it.
-        DailyActivityRepository.setApiRepository(GlobalContext.getKaiaApi())
-        MetricRepository.setApiRepository(GlobalContext.getKaiaApi())
+        DailyActivityRepository.setApiRepository(GlobalContext.kaiaApi)
+        MetricRepository.setApiRepository(GlobalContext.kaiaApi)
     }
 
     private fun runInitApptimize() {
@@ -142,10 +144,10 @@ open class App : HiltApplicationBase() {
         GlobalContext.gdprCRMUseCase = gdprCRMUseCase
         GlobalContext.gdprABTestingUseCase = gdprABTestingUseCase
         GlobalContext.gdprCrashlogUseCase = gdprCrashlogUseCase
-        GlobalContext.setKaiaDb(appDatabase)
-        GlobalContext.setGetCardOffersUseCase(cardOffersUseCase)
-        GlobalContext.setClearTodayRepositoryUseCase(clearTodayRepositoryUseCase)
-        GlobalContext.setExercisesRepository(exercisesRepository)
+        GlobalContext.kaiaDb = appDatabase
+        GlobalContext.getCardOffersUseCase = cardOffersUseCase
+        GlobalContext.clearTodayRepositoryUseCase = clearTodayRepositoryUseCase
+        GlobalContext.exercisesRepository = exercisesRepository
     }
 
     private fun registerLifecycleCallbacks() {
@@ -161,7 +163,7 @@ open class App : HiltApplicationBase() {
         AppPreferences.initialize(this)
         val lang = AppPreferences.getLanguage()
         if (lang != null) {
-            Utils.setLocale(Locale.forLanguageTag(lang))
+            Utils.setAppLocale(Locale.forLanguageTag(lang))
         }
     }
 
@@ -182,34 +184,35 @@ open class App : HiltApplicationBase() {
         UserController.trackingRepository = trackingRepository
         UserController.setApptimizeContext = setApptimizeContext
 
-        Utils.appLocale = Locale.getDefault()
+        Utils.setAppLocale(Locale.getDefault())
 
         FirebaseApp.initializeApp(this)
         configureKcc()
         AppLogger.init(gdprCrashlogUseCase)
+        Timber.plant(LookerTree())
         applyLocale()
         configureGlobalContext()
         initRepositories()
         gdprCRMUseCase.init(this)
-        setUpSnowplowUseCase.resetState()
+        setUpSnowplowUseCase.reset()
         gdprLinkAttributionUseCase.start()
         registerLifecycleCallbacks()
         runInitApptimize()
 
-        DownloadTaskExecutor.cacheDir = cacheDir
+        DownloadTaskExecutor.setCacheDir(cacheDir)
 
-        notificationRepository.createNotificationChannels()
+        notificationRepository.createNotificationChannel()
 
         if (AppPreferences.consumeFirstRun()) Events.trackInstall()
         // Nothing here cancels this scope, so collection runs for the life of the process.
         // SupervisorJob keeps one failed child from cancelling the rest.
-        connectivityStateRepository.startCollecting(CoroutineScope(SupervisorJob()))
+        connectivityStateRepository.init(CoroutineScope(SupervisorJob()))
     }
 
     protected open fun initGlobalApi() {
         // The cast throws ClassCastException if the injected service does not implement KaiaApi.
         // An override must still set the API, because initRepositories() reads it.
-        GlobalContext.setKaiaApi(kaiaApiRepository as KaiaApi)
-        GlobalContext.setOkHttpClient(okHttpClient)
+        GlobalContext.kaiaApi = kaiaApiRepository as KaiaApi
+        GlobalContext.okHttpClient = okHttpClient
     }
 }

@@ -9,18 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects its members once on attach and hands out a context wrapper that is built on first use.
  */
-public abstract class BaseHiltFragment extends Fragment implements ae.c_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean needsContextWorkaround;
    /**
     * Volatile so a thread that skips the lock still sees a fully built manager.
     */
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object lock = new Object();
    private boolean injected = false;
 
@@ -30,19 +35,19 @@ public abstract class BaseHiltFragment extends Fragment implements ae.c_2 {
    private void initContext() {
       // Built only once, so later attaches keep the first wrapper.
       if (this.contextWrapper == null) {
-         this.contextWrapper = g_2.b(super.getContext(), this);
-         this.needsContextWorkaround = vd.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.needsContextWorkaround = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
-   public final Object f() {
-      return this.getComponentManager().f();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -59,7 +64,7 @@ public abstract class BaseHiltFragment extends Fragment implements ae.c_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
@@ -67,7 +72,7 @@ public abstract class BaseHiltFragment extends Fragment implements ae.c_2 {
       // throws is not retried.
       if (!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.f()).injectFragment((CustomFragment)ae.e_2.a(this));
+         ((FragmentInjector)this.generatedComponent()).injectFragment((CustomFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -78,13 +83,13 @@ public abstract class BaseHiltFragment extends Fragment implements ae.c_2 {
       ContextWrapper wrapper = this.contextWrapper;
       boolean sameContext;
       // A null wrapper means this is the first attach, which counts as the same context.
-      if (wrapper != null && g_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      ae.d_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // Must follow the check, which compares against the wrapper kept from an earlier attach.
       this.initContext();
       this.inject();
@@ -99,11 +104,12 @@ public abstract class BaseHiltFragment extends Fragment implements ae.c_2 {
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-      return LayoutInflater.from(g_2.c(super.onGetLayoutInflater(bundle), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
    }
 
    // Created lazily once, guarded by double-checked locking.
-   public final g_2 getComponentManager() {
+   @Override
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.lock) {
             if (this.componentManager == null) {

@@ -1,16 +1,11 @@
 package com.dorbeno.app.utils
 
-import ad.d_2
-import ad.o_2
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.tracking5.ApptimizeTestsMapper
-import dd.f_2
-import fd.b_2
-import fd.c_2
 import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.manager.EnvironmentHolder
 import com.dorbeno.app.manager.Environments
@@ -21,12 +16,17 @@ import com.dorbeno.app.usecase.UserResolver
 import com.dorbeno.app.utils.logging.LookerTree
 import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
 import com.dorbeno.kcc.KaiaCoreCorrection
+import com.snowplowanalytics.snowplow.tracker.Emitter
+import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.emitter.RequestSecurity
+import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import com.snowplowanalytics.snowplow.tracker.payload.TrackerPayload
 import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import java.util.concurrent.Executors
 
-object Events : CardTrackingLogger {
+object Events : EventTracker {
     /**
      * A single thread runs tracker setup and every event in submission order, so events queued
      * after initTracking are sent only once setup has finished.
@@ -39,37 +39,37 @@ object Events : CardTrackingLogger {
     private var enabled = true
 
     private fun initSnowplowTracker(context: Context, environmentRepository: EnvironmentRepository) {
-        o_2.h()
-        o_2.m(
-            o_2.b_2(
+        Tracker.close()
+        Tracker.init(
+            Tracker.TrackerBuilder(
                 buildSnowplowTracker(
                     context,
                     environmentRepository,
                 ),
                 "snowplowTracker",
-                environmentRepository.getAppIdForTarget(),
+                environmentRepository.appIdForTarget,
                 context
             )
-                .c(environmentRepository.isSupportedTarget())
-                .h(true)
-                .a(true)
-                .g(false)
-                .j(true)
-                .f(if (environmentRepository.isSupportedTarget())
+                .base64(environmentRepository.isSupportedTarget)
+                .sessionContext(true)
+                .applicationCrash(true)
+                .geoLocationContext(false)
+                .mobileContext(true)
+                .level(if (environmentRepository.isSupportedTarget)
                     LogLevel.OFF else LogLevel.DEBUG)
-                .i(10)
-                .e(3600)
-                .b(0)
-                .d()
+                .threadCount(10)
+                .foregroundTimeout(3600)
+                .backgroundTimeout(0)
+                .build()
         )
         // This runs after the tracker is set up, on the executor thread.
         KaiaCoreCorrection.initialize(context)
     }
 
-    private fun buildSnowplowTracker(context: Context, environmentRepository: EnvironmentRepository): d_2 =
-        d_2.b_2(environmentRepository.getSnowplowEndpoint(), context)
-            .c(RequestSecurity.HTTPS)
-            .b()
+    private fun buildSnowplowTracker(context: Context, environmentRepository: EnvironmentRepository): Emitter =
+        Emitter.EmitterBuilder(environmentRepository.snowplowCollectorUrl, context)
+            .security(RequestSecurity.HTTPS)
+            .build()
 
     private fun initLifecycleEvents() {
         // Process-wide ON_START and ON_STOP fire once for the whole app, not once per activity.
@@ -89,14 +89,14 @@ object Events : CardTrackingLogger {
     fun log(
         title: String,
         level: LookerTree.Level,
-        environment: Environments = EnvironmentHolder.environment,
+        environment: Environments = EnvironmentHolder.getEnvironment(),
         message: String? = null,
         tags: Array<String>? = null,
         backstack: String? = null
     ) {
         // A null message, tags or backstack is passed along with its key still in place.
-        val logData = c_2()
-        logData.b(
+        val logData = TrackerPayload()
+        logData.addMap(
             mapOf(
                 "title" to title,
                 "log_level" to level.name.lowercase(),
@@ -113,19 +113,19 @@ object Events : CardTrackingLogger {
         }
     }
 
-    private fun sendEvent(event: b_2, contexts: List<b_2>) {
+    private fun sendEvent(event: SelfDescribingJson, contexts: List<SelfDescribingJson>) {
         // This check runs again on the executor thread, so events queued before setEnabled(false)
         // are dropped if they have not been sent yet.
         if (!isStarted()) return
         // An event that reaches this point before setup has run is reported and dropped, not
         // retried.
         try {
-            o_2.o().u(
-                f_2
-                    .i()
-                    .k(event)
-                    .e(contexts)
-                    .j()
+            Tracker.instance().track(
+                SelfDescribing
+                    .builder()
+                    .eventData(event)
+                    .customContext(contexts)
+                    .build()
             )
         } catch (e: IllegalStateException) {
             ErrorReporter.report(
@@ -139,8 +139,8 @@ object Events : CardTrackingLogger {
         name: String,
         version: String,
         vendor: String = "com.dorbeno",
-        payload: c_2? = null,
-        fn: (() -> List<b_2?>)? = null
+        payload: TrackerPayload? = null,
+        fn: (() -> List<SelfDescribingJson?>)? = null
     ) {
         // The check happens on the caller's thread, so disabled tracking also skips the A/B use
         // case call and never touches the executor.
@@ -161,12 +161,12 @@ object Events : CardTrackingLogger {
         vendor: String,
         name: String,
         version: String,
-        payload: c_2?,
-        fn: (() -> List<b_2?>)?
+        payload: TrackerPayload?,
+        fn: (() -> List<SelfDescribingJson?>)?
     ) {
         // For example, vendor "com.dorbeno", name "view" and version "1-0-0" give
         // "iglu:com.dorbeno/view/jsonschema/1-0-0".
-        val event = b_2(
+        val event = SelfDescribingJson(
             "iglu:$vendor/$name/jsonschema/$version",
             payload ?: emptyContext
         )
@@ -399,7 +399,7 @@ object Events : CardTrackingLogger {
         listOf(userEntityOf(), subscriptionEntityOf())
     }
 
-    override fun trackAudioVariantSelection(cardOfferId: Long, userSelection: String, options: List<String>) {
+    override fun trackCardAction(cardOfferId: Long, userSelection: String, options: List<String>) {
         dispatchEvent("selection", "1-0-0", "com.dorbeno") {
             listOf(
                 userEntityOf(),
@@ -410,7 +410,7 @@ object Events : CardTrackingLogger {
         }
     }
 
-    override fun trackCompleteCard(cardOfferId: Long, secondsElapsed: Long) {
+    override fun trackCardComplete(cardOfferId: Long, secondsElapsed: Long) {
         // The vendor differs here, which gives schemas like
         // "iglu:com.dorbeno.training/complete_card/jsonschema/1-0-0".
         dispatchEvent("complete_card", "1-0-0", "com.dorbeno.training") {
@@ -422,7 +422,7 @@ object Events : CardTrackingLogger {
         }
     }
 
-    override fun trackFinishCard(cardOfferId: Long, secondsElapsed: Long) {
+    override fun trackCardView(cardOfferId: Long, secondsElapsed: Long) {
         dispatchEvent("finish_card", "1-0-0", "com.dorbeno.training") {
             listOf(
                 userEntityOf(),
@@ -442,7 +442,7 @@ object Events : CardTrackingLogger {
         }
     }
 
-    override fun trackCancelCard(cardOfferId: Long, secondsElapsed: Long) {
+    override fun trackCardSkip(cardOfferId: Long, secondsElapsed: Long) {
         dispatchEvent("cancel_card", "1-0-0", "com.dorbeno.training") {
             listOf(
                 userEntityOf(),
@@ -473,8 +473,8 @@ object Events : CardTrackingLogger {
     private fun cardEntityOf(
         cardOfferId: Long,
         secondsElapsed: Long?
-    ): b_2 =
-        b_2(
+    ): SelfDescribingJson =
+        SelfDescribingJson(
             "iglu:com.dorbeno/card/jsonschema/1-0-0",
             mapOf("cardOfferId" to cardOfferId, "secondsElapsed" to secondsElapsed)
         )
@@ -483,26 +483,26 @@ object Events : CardTrackingLogger {
         id: Long,
         type: ExerciseType,
         skipReason: String?
-    ): b_2 {
+    ): SelfDescribingJson {
         // The skip reason key is added only when a reason is given. Only trackExerciseSkipped
         // passes one.
         val data = mutableMapOf<String, Any>("id" to id, "type" to type.trackingName)
         if (skipReason != null) {
             data["exercise_skipped_reason"] = skipReason
         }
-        return b_2("iglu:com.dorbeno/exercise/jsonschema/1-0-3", data)
+        return SelfDescribingJson("iglu:com.dorbeno/exercise/jsonschema/1-0-3", data)
     }
 
     private fun selectionEntityOf(
         options: List<String>,
         userSelection: String?,
         selectionKey: String?
-    ): b_2 = b_2(
+    ): SelfDescribingJson = SelfDescribingJson(
         "iglu:com.dorbeno/single_selection/jsonschema/1-0-0",
         mapOf("options" to options, "user_selection" to userSelection, "selection_key" to selectionKey)
     )
 
-    private fun subscriptionEntityOf(): b_2? {
+    private fun subscriptionEntityOf(): SelfDescribingJson? {
         val user = currentUser() ?: return null
         val proSubscription = user.state.proSubscription ?: return null
         // Only the user's corporate when it is the one the subscription belongs to
@@ -511,21 +511,21 @@ object Events : CardTrackingLogger {
         // as null.
         val data = mapOf(
             "type" to proSubscription.type?.name,
-            "expiresAt" to proSubscription.expiresAt?.let { Utils.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ") },
+            "expiresAt" to proSubscription.expiresAt?.let { with(Utils) { it.formatWith("yyyy-MM-dd'T'HH:mm:ss.SSSZ") } },
             "corporateId" to proSubscription.corporateId.toString(),
             "corporateIsCustomer" to corporate?.isCustomer,
             "corporateCountries" to user.corporate?.countries,
             "corporateTitle" to user.corporate?.title,
             "corporateKey" to user.corporate?.key
         ).filterValues { it != null }
-        return b_2("iglu:com.dorbeno/subscription/jsonschema/1-0-0", data)
+        return SelfDescribingJson("iglu:com.dorbeno/subscription/jsonschema/1-0-0", data)
     }
 
-    private fun currentUser(): User? = UserResolver(GlobalContext, AppPreferences).resolve()
+    private fun currentUser(): User? = UserResolver(GlobalContext, AppPreferences).requireUser()
 
-    private fun userEntityOf(): b_2? {
+    private fun userEntityOf(): SelfDescribingJson? {
         val user = currentUser() ?: return null
-        return b_2(
+        return SelfDescribingJson(
             "iglu:com.dorbeno/user/jsonschema/1-0-0",
             mapOf("id" to user.id.toString(), "isPro" to user.state.isPro)
         )
@@ -536,7 +536,7 @@ object Events : CardTrackingLogger {
         contentId: String?,
         origin: String?,
         state: String?
-    ): b_2 {
+    ): SelfDescribingJson {
         // Optional fields are left out when null, whereas the card entity sends secondsElapsed as
         // null.
         val data = mutableMapOf("id" to id)
@@ -549,6 +549,6 @@ object Events : CardTrackingLogger {
         if (state != null) {
             data["state"] = state
         }
-        return b_2("iglu:com.dorbeno/screen/jsonschema/1-0-3", data)
+        return SelfDescribingJson("iglu:com.dorbeno/screen/jsonschema/1-0-3", data)
     }
 }

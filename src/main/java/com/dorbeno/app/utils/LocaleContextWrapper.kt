@@ -21,9 +21,9 @@ class LocaleContextWrapper protected constructor() : ContextWrapper(null) {
             val config = ctx.resources.configuration
             // An empty language tag leaves the context unchanged. Otherwise the JVM default locale
             // is also replaced.
-            if (Utils.getLocale().toLanguageTag().isNotEmpty()) {
-                Locale.setDefault(Utils.getLocale())
-                setConfigLocale(config, Utils.getLocale())
+            if (Utils.getAppLocale().toLanguageTag().isNotEmpty()) {
+                Locale.setDefault(Utils.getAppLocale())
+                setConfigLocale(config, Utils.getAppLocale())
                 ctx = ctx.createConfigurationContext(config)
             }
             return ContextWrapper(ctx)

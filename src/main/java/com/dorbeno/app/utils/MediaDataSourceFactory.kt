@@ -2,7 +2,7 @@ package com.dorbeno.app.utils
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.TransferListener
@@ -25,14 +25,14 @@ class MediaDataSourceFactory(
                 // A new OkHttp client is built on every createDataSource call from the builder
                 // GlobalContext.applyHttpCache returns.
                 val dataSourceFactory =
-                    OkHttpDataSourceFactory(
-                        GlobalContext.applyHttpCache(context).build(),
+                    OkHttpDataSource.Factory(
+                        GlobalContext.applyHttpCache(context).build()
+                    ).setUserAgent(
                         Util.getUserAgent(
                             context,
                             "exampleAppAndroid"
-                        ),
-                        listener
-                    )
+                        )
+                    ).setTransferListener(listener)
                 dataSourceFactory.createDataSource()
             }
 

@@ -42,7 +42,7 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
         timer?.cancel()
         timer = null
 
-        if (h() && onReload != null && findEarliestInterval() != null) {
+        if (hasActiveObservers() && onReload != null && findEarliestInterval() != null) {
             val timeSinceUpdate = System.currentTimeMillis() - lastUpdateTime
 
             // While lastUpdateTime is 0 (initially, or after forceReload), timeSinceUpdate is the
@@ -64,7 +64,7 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
     }
 
     private fun notifyReload() {
-        if (h()) {
+        if (hasActiveObservers()) {
             onReload?.invoke(this)
         }
     }
@@ -84,7 +84,7 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
         rescheduleTimer()
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         super.setValue(value)
         latestValue = value
         // Rescheduling measures elapsed time from this update.
@@ -92,7 +92,7 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
         rescheduleTimer()
     }
 
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         super.postValue(value)
         latestValue = value
         lastUpdateTime = System.currentTimeMillis()
@@ -105,7 +105,7 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
             // One interval per owner; a second call with the same owner replaces it. The entry is
             // dropped when that owner is destroyed.
             intervals[owner] = interval
-            owner.lifecycle.a(
+            owner.lifecycle.addObserver(
                 object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     fun onDestroyed(source: LifecycleOwner) {

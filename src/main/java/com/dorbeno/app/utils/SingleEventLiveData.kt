@@ -15,7 +15,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     companion object
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (h()) {
+        if (hasActiveObservers()) {
             AppLogger.warning("Multiple observers registered but only one will be notified of changes.")
         }
 
@@ -28,7 +28,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         pending.set(true)
         super.postValue(value)
     }

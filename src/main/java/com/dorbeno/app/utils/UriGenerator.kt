@@ -28,7 +28,7 @@ object UriGenerator : MediaUriProvider {
          * "cards/".
          */
         fun toUrl() = if (appendLanguage) {
-            "$folder/${Utils.getCurrentLocale().toLanguageTag()}/"
+            "$folder/${Utils.getAppLocale().toLanguageTag()}/"
         } else {
             "$folder/"
         }
@@ -49,7 +49,7 @@ object UriGenerator : MediaUriProvider {
 
     override fun createMediaUri(mediaType: MediaType, mediaFolder: MediaFolder, fileName: String): Uri {
         val url = when (mediaType) {
-            MediaType.AUDIO_ASSET -> mediaType.toUrl() + fileName + Utils.getCurrentLocale().toLanguageTag() + ".mp3"
+            MediaType.AUDIO_ASSET -> mediaType.toUrl() + fileName + Utils.getAppLocale().toLanguageTag() + ".mp3"
             else -> mediaType.toUrl() + mediaFolder.toUrl() + fileName + mediaType.extension
         }
 
@@ -57,7 +57,7 @@ object UriGenerator : MediaUriProvider {
     }
 
     fun getGenderUrl(): String? {
-        val currentUser: User? = GlobalContext.instance.userLiveData.f()
+        val currentUser: User? = GlobalContext.userLiveData.value
         // Falls back to Gender.M's url when there is no user, profile or gender.
         return currentUser?.profile?.gender?.url ?: Gender.M.url
     }

@@ -26,18 +26,21 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.k0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.a0
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -46,12 +49,18 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.dorbeno.app.R
-import com.dorbeno.app.manager.BuildEnvironment
+import com.dorbeno.app.manager.EnvironmentHolder
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.manager.KeyValueSerializer
-import com.dorbeno.app.manager.LocaleSupport
 import com.dorbeno.app.manager.LowercaseEnumTypeAdapterFactory
 import com.dorbeno.app.manager.QuestionValueTypeAdapterFactory
+import com.dorbeno.app.manager.SupportedLocales
+import com.dorbeno.app.manager.TileContentDeserializer
+import com.dorbeno.app.manager.TileUiElementDeserializer
+import com.dorbeno.app.manager.UniversalComponentDeserializer
+import com.dorbeno.app.model.TileContent
+import com.dorbeno.app.model.TileUiElement
+import com.dorbeno.app.model.UniversalComponent
 import com.dorbeno.app.model.User
 import com.dorbeno.kcc.KaiaCoreCorrection
 
@@ -98,7 +107,7 @@ object Utils {
     fun isOutsideUs(context: Context): Boolean {
         // without a profile country, fall back to the device country
 
-        val user = GlobalContext.userData().value as User?
+        val user = GlobalContext.userLiveData.value
 
         val country = user?.profile?.country ?: getCountryCode(context)
 
@@ -196,7 +205,7 @@ object Utils {
 
     fun createCustomTabsIntent(activity: Activity, url: String): Intent {
         val builder = CustomTabsIntent.Builder()
-        builder.c(ContextCompat.getColor(activity, R.color.kaiaWhite))
+        builder.setToolbarColor(ContextCompat.getColor(activity, R.color.kaiaWhite))
         val customTabsIntent = builder.build()
         customTabsIntent.intent.data = Uri.parse(url)
         return customTabsIntent.intent
@@ -258,7 +267,7 @@ object Utils {
 
         }
 
-        val supportedLocales = LocaleSupport.supportedLanguageTags()
+        val supportedLocales = SupportedLocales.INSTANCE.locales
 
         return findBestLocale(
             systemLocales,
@@ -357,32 +366,28 @@ object Utils {
         mediaUri: Uri,
         isLiveStream: Boolean = false,
         errorCallback: ((exception: IOException) -> Unit)? = null
-    ): k0 {
+    ): ExoPlayer {
 
         // Create a default TrackSelector
-        val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(context, videoTrackSelectionFactory)
 
         // Create the player
-        val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        val player: ExoPlayer = ExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
-        val defaultHttpDataSource = GlobalContext.networkManager(context).httpClient()
-        val dataSourceFactory = com.google.android.exoplayer2.w0.a.b(
-            defaultHttpDataSource,
-            Util.getUserAgent(context, "demoAppAndroid"),
-            bandwidthMeter
-        )
+        val defaultHttpDataSource = GlobalContext.applyHttpCache(context).build()
+        val dataSourceFactory = OkHttpDataSource.Factory(defaultHttpDataSource)
+            .setUserAgent(Util.getUserAgent(context, "demoAppAndroid"))
+            .setTransferListener(bandwidthMeter)
 
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
-        var mediaSource: MediaSource = ExtractorMediaSource(
-            mediaUri,
+        var mediaSource: MediaSource = ProgressiveMediaSource.Factory(
             dataSourceFactory,
-            DefaultExtractorsFactory(),
-            Handler(),
-            VideoSourceErrorListener(mediaUri, errorCallback)
-        )
+            DefaultExtractorsFactory()
+        ).createMediaSource(MediaItem.fromUri(mediaUri))
+        mediaSource.addEventListener(Handler(), VideoSourceErrorListener(mediaUri, errorCallback))
 
         if (isLiveStream) {
             // The looping source restarts the media when it ends.
@@ -390,27 +395,35 @@ object Utils {
         }
 
         // Prepare the player with the source.
-        player.prepare(mediaSource)
+        player.setMediaSource(mediaSource)
+        player.prepare()
 
         return player
     }
 
-    fun createSimplePlayer(context: Context): SimpleExoPlayer {
+    fun createSimplePlayer(context: Context): ExoPlayer {
 
         // Create a default TrackSelector
-        val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(context, videoTrackSelectionFactory)
 
         // Create the player
-        val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        val player: ExoPlayer = ExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
         return player
     }
 
     private class VideoSourceErrorListener(private val uri: Uri, private val callback: ((exception: IOException) -> Unit)?) :
-        ExtractorMediaSource.EventListener {
-        override fun onLoadError(e: IOException) {
+        MediaSourceEventListener {
+        override fun onLoadError(
+            windowIndex: Int,
+            mediaPeriodId: MediaSource.MediaPeriodId?,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
+            e: IOException,
+            wasCanceled: Boolean
+        ) {
 
             AppLogger.logError("ExoPlayer Error. Video source failed. Uri: ${uri}. ", e)
             callback?.invoke(e)
@@ -428,8 +441,11 @@ object Utils {
     fun createGsonBuilder(): GsonBuilder {
         return GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSZZZZZ")
-            .f()
+            .enableComplexMapKeySerialization()
             .registerTypeAdapter(Pair::class.java, KeyValueSerializer())
+            .registerTypeAdapter(TileContent::class.java, TileContentDeserializer())
+            .registerTypeAdapter(TileUiElement::class.java, TileUiElementDeserializer())
+            .registerTypeAdapter(UniversalComponent::class.java, UniversalComponentDeserializer())
             .registerTypeAdapterFactory(QuestionValueTypeAdapterFactory())
             .registerTypeAdapterFactory(LowercaseEnumTypeAdapterFactory())
             .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeDeserializer)
@@ -467,20 +483,22 @@ object Utils {
     fun createMediaSource(
         context: Context,
         mediaUri: Uri,
-        errorListener: ExtractorMediaSource.EventListener? = null
-    ): a0 {
+        errorListener: MediaSourceEventListener? = null
+    ): MediaSource {
         // This Handler likewise needs a Looper on the calling thread.
         val eventHandler = Handler()
 
         // Adaptive bitrate tracking
-        val bandwidthMeter = DefaultBandwidthMeter()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
 
         val userAgent = Util.getUserAgent(context, "demoAppAndroid")
 
-        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent, bandwidthMeter)
+        val dataSourceFactory = DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setUserAgent(userAgent))
+            .setTransferListener(bandwidthMeter)
 
         val extractorsFactory = DefaultExtractorsFactory()
-        return ExtractorMediaSource(mediaUri, dataSourceFactory, extractorsFactory, eventHandler, errorListener)
+        return ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(mediaUri))
+            .also { mediaSource -> errorListener?.let { mediaSource.addEventListener(eventHandler, it) } }
     }
 
     /**
@@ -712,7 +730,7 @@ object Utils {
                     if (getAppLocale().language == "de") "de" else "en"
                 }
 
-            return "https://${BuildEnvironment.current().webFrontendBaseUrl}/static/$preferredLanguage/$key/index.html"
+            return "https://${EnvironmentHolder.getEnvironment().signupBaseUrl}/static/$preferredLanguage/$key/index.html"
         }
     }
 

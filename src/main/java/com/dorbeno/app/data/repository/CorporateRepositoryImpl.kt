@@ -8,5 +8,5 @@ class CorporateRepositoryImpl(private val corporateDao: CorporateDao) : Corporat
     /**
      * No dispatcher switch here; the DAO call runs on the caller's coroutine context.
      */
-    override suspend fun loadCorporate(id: Long): Corporate = corporateDao.loadCorporateAsync(id)
+    override suspend fun loadCorporate(id: Long): Corporate? = corporateDao.loadCorporateAsync(id)
 }

@@ -1,6 +1,6 @@
 package com.dorbeno.app.data.repository
 
-import com.dorbeno.app.manager.api.ApiRepository
+import com.dorbeno.app.manager.api.KaiaApiService
 import com.dorbeno.app.model.Bookmark
 import com.dorbeno.app.model.PhysExercise
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 class ExercisesRepositoryImpl(
-    private val apiRepository: ApiRepository
+    private val apiRepository: KaiaApiService
 ) : ExercisesRepository {
 
     /**
@@ -31,12 +31,12 @@ class ExercisesRepositoryImpl(
      */
     override suspend fun refreshFavoriteExercises(): Boolean =
         suspendCancellableCoroutine { continuation ->
-            apiRepository.getFavoriteExercises(onNetworkState = {
+            apiRepository.getFavoriteExercises(networkStateCallback = {
                 if (!it.isSuccessful()) {
                     continuation.resume(false)
                 }
                 true
-            }, onSuccess = { response ->
+            }, successCallback = { response ->
                 favoriteExercisesState.value = response
                 continuation.resume(true)
             })
@@ -44,12 +44,12 @@ class ExercisesRepositoryImpl(
 
     override suspend fun refreshRecentExercises(): Boolean =
         suspendCancellableCoroutine { continuation ->
-            apiRepository.getRecentExercises(onNetworkState = {
+            apiRepository.getRecentExercises(networkStateCallback = {
                 if (!it.isSuccessful()) {
                     continuation.resume(false)
                 }
                 true
-            }, onSuccess = { response ->
+            }, successCallback = { response ->
                 recentExercisesState.value = response
                 continuation.resume(true)
             })

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.WorkManager
-import androidx.work.s_2
+import androidx.work.OneTimeWorkRequest
 import com.dorbeno.app.R
 
 /**
@@ -56,7 +56,7 @@ class NotificationChannelHelper(private val context: Context) {
     /**
      * Enqueues a WorkManager work request.
      */
-    fun enqueueWork(notificationWorkRequest: s_2) {
+    fun enqueueWork(notificationWorkRequest: OneTimeWorkRequest) {
         WorkManager.getInstance(context).enqueue(notificationWorkRequest)
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class GlobalContextGeneralCallbackHandler : SessionCallback {
     private fun showForceUpdate() {
-        GlobalContext.uiTaskHandler.post(
+        GlobalContext.uiTaskHandler.postTask(
             ActivityAction { activity: CustomActivity ->
                 val intent = Intent(activity, NewVersionActivity::class.java)
                 // Clearing the task leaves the update screen as the only activity, so back
@@ -27,12 +27,12 @@ class GlobalContextGeneralCallbackHandler : SessionCallback {
     }
 
     private fun showGeneralProblem(body: String? = null) {
-        GlobalContext.uiTaskHandler.post(
+        GlobalContext.uiTaskHandler.postTask(
             ActivityAction { activity: CustomActivity ->
                 activity.runOnUiThread {
                     // Dialogs are only shown on a resumed activity. Otherwise the error is
                     // dropped, not queued.
-                    if (!activity.isResumed()) return@runOnUiThread
+                    if (!activity.isResumed) return@runOnUiThread
                     val dialog = ErrorDialog()
                     dialog.setErrorType(ErrorType.GENERAL_PROBLEM)
                     body?.let {
@@ -45,11 +45,11 @@ class GlobalContextGeneralCallbackHandler : SessionCallback {
     }
 
     private fun showLoginExpired() {
-        GlobalContext.uiTaskHandler.post(
+        GlobalContext.uiTaskHandler.postTask(
             ActivityAction { activity: CustomActivity ->
                 if (activity is WelcomeActivity) {
                     // Do nothing
-                } else if (GlobalContext.getUserLiveData().value != null) {
+                } else if (GlobalContext.userLiveData.value != null) {
                     val dialog = ErrorDialog()
                     dialog.setErrorType(ErrorType.LOGIN_EXPIRED)
                     // The dialog is shown before sign-out so the user sees why they were signed
@@ -64,10 +64,10 @@ class GlobalContextGeneralCallbackHandler : SessionCallback {
     }
 
     private fun showOffline() {
-        GlobalContext.uiTaskHandler.post(
+        GlobalContext.uiTaskHandler.postTask(
             ActivityAction { activity: CustomActivity ->
                 activity.runOnUiThread {
-                    if (!activity.isResumed()) return@runOnUiThread
+                    if (!activity.isResumed) return@runOnUiThread
                     val dialog = ErrorDialog()
                     dialog.setErrorType(ErrorType.OFFLINE_PROBLEM)
                     dialog.showDialog(activity.supportFragmentManager)

@@ -9,7 +9,7 @@ class AdjustManager(
 ) {
 
     fun onReferrerReceived(intent: Intent) {
-        com.adjust.sdk.h_2().onReceive(context, intent)
+        com.adjust.sdk.AdjustReferrerReceiver().onReceive(context, intent)
     }
 
     fun initialize() {
@@ -17,8 +17,8 @@ class AdjustManager(
         // to the sandbox.
         val config = com.adjust.sdk.AdjustConfig(
             context,
-            environmentRepository.getAdjustAppToken2(),
-            if (environmentRepository.isProdRelease()) {
+            environmentRepository.adjustAppToken,
+            if (environmentRepository.isProdRelease) {
                 com.adjust.sdk.AdjustConfig.ENVIRONMENT_PRODUCTION
             } else {
                 com.adjust.sdk.AdjustConfig.ENVIRONMENT_SANDBOX

@@ -50,7 +50,7 @@ class ApptimizeRepository(private val context: Context) :
         } else Apptimize.track(eventName, d)
     }
 
-    override fun hasKey(name: String): Boolean {
+    override fun isEnabled(name: String): Boolean {
         return Apptimize.isFeatureFlagOn(name)
     }
 
@@ -86,7 +86,7 @@ class ApptimizeRepository(private val context: Context) :
         return secondaryFlag
     }
 
-    override fun removeString(apptimizeKey: String) {
+    override fun enable(apptimizeKey: String) {
         // Sets up Apptimize with apptimizeKey, waiting up to 2000 ms for metadata, and logs every
         // metadata state change.
         val options = ApptimizeOptions()
@@ -105,7 +105,7 @@ class ApptimizeRepository(private val context: Context) :
         return primaryFlag
     }
 
-    override fun setLongValue(customerUserId: Long?, userId: Long) {
+    override fun updateTimestamp(customerUserId: Long?, userId: Long) {
         // Throws IllegalAccessException on the main thread, so callers must use a background
         // thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {

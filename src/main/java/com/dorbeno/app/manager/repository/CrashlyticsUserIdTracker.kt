@@ -7,6 +7,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 object CrashlyticsUserIdTracker : KeyHandler {
   override fun clearKey(id: String) {
-    FirebaseCrashlytics.getInstance().g(id)
+    FirebaseCrashlytics.getInstance().setUserId(id)
   }
 }

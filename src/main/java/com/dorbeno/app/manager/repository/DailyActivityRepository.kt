@@ -25,7 +25,7 @@ object DailyActivityRepository {
 
         // Needs setApiRepository first, or the lateinit field throws. A failure hands null to the
         // callback and caches nothing, so the next call retries.
-        apiRepository.getDailyActivityHistory(errorCallback = { state ->
+        apiRepository.getDailyActivityHistory(callback = { state ->
             if (!state.isSuccessful) callback(null)
             state.isSuccessful
         }, successCallback = { data ->

@@ -2,7 +2,7 @@ package com.dorbeno.app.manager.repository
 
 import android.net.Uri
 import com.dorbeno.app.manager.EnvironmentDisease
-import com.dorbeno.app.manager.EnvironmentHolder
+import com.dorbeno.app.manager.EnvironmentHolder2
 import com.dorbeno.app.manager.EnvironmentRegion
 import com.dorbeno.app.manager.EnvironmentSource
 import com.dorbeno.app.manager.EnvironmentTarget
@@ -26,7 +26,7 @@ class EnvironmentRepository(
 
   init {
     // Hands the same provider to EnvironmentHolder as soon as the repository is constructed.
-    EnvironmentHolder.setEnvironmentProvider(environmentProvider)
+    EnvironmentHolder2.setEnvironmentProvider(environmentProvider)
   }
 
 

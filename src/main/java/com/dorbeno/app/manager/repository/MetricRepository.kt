@@ -33,8 +33,8 @@ object MetricRepository {
         // A failure answers null and keeps any earlier cache. A null response is cached and
         // returned as an empty list.
         apiRepository.getMetrics({ state ->
-            if (!state.isSuccessful) callback(null)
-            state.isSuccessful
+            if (!state.isSuccessful()) callback(null)
+            state.isSuccessful()
         }, successCallback = { res ->
             val metrics = res?.metrics.orEmpty()
             cacheMetrics(metrics)

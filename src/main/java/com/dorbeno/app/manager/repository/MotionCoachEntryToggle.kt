@@ -1,8 +1,8 @@
 package com.dorbeno.app.manager.repository
 
-class MotionCoachEntryToggle(private val apptimizeRepository: AppSettingsRepository) : TrackingFeatureToggle {
+class MotionCoachEntryToggle(private val apptimizeRepository: AppSettingsRepository) : TrackingFlag {
   /**
    * Presence of the key alone enables this, regardless of its value.
    */
-  override val isEnabled: Boolean get() = apptimizeRepository.hasKey("motionCoachEntryPhysCard")
+  override fun isEnabled(): Boolean = apptimizeRepository.isEnabled("motionCoachEntryPhysCard")
 }

@@ -1,7 +1,7 @@
 package com.dorbeno.app.manager.repository
 
 class PhysRoundsPreselectionToggle(private val apptimizeRepository: AppSettingsRepository) :
-    DebugFeatureToggle {
+    DebugFlag {
     companion object {
         private const val PP_SELECTION = 1
     }
@@ -9,6 +9,5 @@ class PhysRoundsPreselectionToggle(private val apptimizeRepository: AppSettingsR
     /**
      * Only the value 1 enables this. A missing key defaults to 0, which means off.
      */
-    override val isEnabled: Boolean
-        get() = apptimizeRepository.getInt("physRoundsPreselectionType", 0) == PP_SELECTION
+    override fun isEnabled(): Boolean = apptimizeRepository.getInt("physRoundsPreselectionType", 0) == PP_SELECTION
 }

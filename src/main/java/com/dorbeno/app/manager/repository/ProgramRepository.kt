@@ -30,8 +30,8 @@ class ProgramRepository(private val apiRepository: KaiaApiService) {
 
         // On failure the caller gets null and the cache is left unchanged.
         apiRepository.getPrograms({ state ->
-            if (!state.isSuccessful) continuation.resume(null)
-            state.isSuccessful
+            if (!state.isSuccessful()) continuation.resume(null)
+            state.isSuccessful()
         }, {
             // The whole list is cached, readable through getCachedPrograms.
             this.cachedPrograms = it

@@ -26,11 +26,11 @@ class LookerTree : Timber.Tree() {
      * without a throwable.
      */
     private fun logEvent(level: Level, message: String, e: Throwable?) =
-        Events.trackLog(
+        Events.log(
             message,
             level,
-            throwableName = e?.message,
-            stackTrace = e?.stackTraceToString()
+            message = e?.message,
+            backstack = e?.stackTraceToString()
         )
 
     enum class Level {

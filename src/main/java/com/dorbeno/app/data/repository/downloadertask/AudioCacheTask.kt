@@ -58,7 +58,7 @@ class AudioCacheTask(
 
         val localFileUri = Uri.fromFile(cacheFile)
         // The duration is read from the finished local file, after any download has completed.
-        val audioFileDuration = Utils.getDuration(cacheFile)
+        val audioFileDuration = Utils.getFileDuration(cacheFile)
 
         val audioCacheData = AudioCacheData(
             fileUri = localFileUri,

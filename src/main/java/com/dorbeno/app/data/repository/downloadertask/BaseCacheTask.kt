@@ -16,7 +16,7 @@ import java.util.Calendar
 abstract class BaseCacheTask<T>(
     private val cacheDirName: String,
     private val maxCachedFiles: Int,
-    callback: ((T) -> Unit)?
+    callback: ((T?) -> Unit)?
 ) : DownloadTaskExecutor.Task<T>(callback) {
 
     private fun copyStream(inputStream: InputStream, output: FileOutputStream): Long {
@@ -114,7 +114,7 @@ abstract class BaseCacheTask<T>(
     protected abstract fun load(cacheDir: File): T
 
     protected fun getCacheDir(): File =
-        File(DownloadTaskExecutor.instance.systemCacheDir, cacheDirName)
+        File(DownloadTaskExecutor.getCacheDir(), cacheDirName)
 
     // Orders files from the most to the least recently modified.
     private class ModifiedTimeComparator : Comparator<File> {

@@ -1,0 +1,6 @@
+package com.dorbeno.app.manager
+
+/**
+ * Singleton result. Only one instance exists, so identity comparison works.
+ */
+object AbsentState : UserUpdateResult()

@@ -1,0 +1,6 @@
+package com.dorbeno.app.manager
+
+/**
+ * value is stored as given.
+ */
+class TextState(val value: String) : UserUpdateResult()
