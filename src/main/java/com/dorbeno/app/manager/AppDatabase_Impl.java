@@ -136,6 +136,27 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `chat_messages`");
+            _db.execSQL("DELETE FROM `edu_dialogs`");
+            _db.execSQL("DELETE FROM `edu_choices`");
+            _db.execSQL("DELETE FROM `edu_messages`");
+            _db.execSQL("DELETE FROM `corporates`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // No shadow-table or view mappings. The names listed must match the created table names,
         // or observers of that table are never notified.

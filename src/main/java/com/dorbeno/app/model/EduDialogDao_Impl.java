@@ -8,8 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c1.b_2;
-import c1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,30 +56,30 @@ public final class EduDialogDao_Impl implements EduDialogDao {
 
   @Override
   public void insertAll(final List<EduDialog> dialogs) {
-    __db.d();
-    __db.e();
-    // F() is reached only if every item in the list was inserted. i() in finally runs on every
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // setTransactionSuccessful() is reached only if every item in the list was inserted. endTransaction() in finally runs on every
     // path, including a throw partway through the list.
     try {
       __insertionAdapterOfEduDialog.insert(dialogs);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    // The statement is acquired before the try and released in finally after i(), so it is
+    __db.assertNotSuspendingTransaction();
+    // The statement is acquired before the try and released in finally after endTransaction(), so it is
     // returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -90,11 +90,11 @@ public final class EduDialogDao_Impl implements EduDialogDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfCardId = b_2.e(_cursor, "card_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_id");
       // No matching rows gives an empty list, never null.
       final List<EduDialog> _result = new ArrayList<EduDialog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -110,7 +110,7 @@ public final class EduDialogDao_Impl implements EduDialogDao {
     } finally {
       // The cursor and the query are released on success and on exception alike.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

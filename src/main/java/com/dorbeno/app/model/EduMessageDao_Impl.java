@@ -8,8 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c1.b_2;
-import c1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,29 +106,29 @@ public final class EduMessageDao_Impl implements EduMessageDao {
 
   @Override
   public void insertAll(final List<EduMessage> messages) {
-    __db.d();
-    __db.e();
-    // F() runs only if the whole list was inserted without a throw. i() in finally always runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // setTransactionSuccessful() runs only if the whole list was inserted without a throw. endTransaction() in finally always runs.
     try {
       __insertionAdapterOfEduMessage.insert(messages);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.e();
-    // The shared statement is released after i() in finally, whether the delete succeeded or
+    __db.beginTransaction();
+    // The shared statement is released after endTransaction() in finally, whether the delete succeeded or
     // threw.
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -141,21 +141,21 @@ public final class EduMessageDao_Impl implements EduMessageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfType = b_2.e(_cursor, "_type");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfEduDialogId = b_2.e(_cursor, "edu_dialog_id");
-      final int _cursorIndexOfSeq = b_2.e(_cursor, "seq");
-      final int _cursorIndexOfVideoFile = b_2.e(_cursor, "video_file");
-      final int _cursorIndexOfImageFile = b_2.e(_cursor, "image_file");
-      final int _cursorIndexOfLinkHref = b_2.e(_cursor, "link_href");
-      final int _cursorIndexOfLinkTitle = b_2.e(_cursor, "link_title");
-      final int _cursorIndexOfSoundFileURL = b_2.e(_cursor, "sound_file_url");
-      final int _cursorIndexOfSeconds = b_2.e(_cursor, "seconds");
-      final int _cursorIndexOfText = b_2.e(_cursor, "text");
-      final int _cursorIndexOfLoading = b_2.e(_cursor, "isLoading");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEduDialogId = CursorUtil.getColumnIndexOrThrow(_cursor, "edu_dialog_id");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfVideoFile = CursorUtil.getColumnIndexOrThrow(_cursor, "video_file");
+      final int _cursorIndexOfImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "image_file");
+      final int _cursorIndexOfLinkHref = CursorUtil.getColumnIndexOrThrow(_cursor, "link_href");
+      final int _cursorIndexOfLinkTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "link_title");
+      final int _cursorIndexOfSoundFileURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_file_url");
+      final int _cursorIndexOfSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "seconds");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfLoading = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoading");
       final List<EduMessage> _result = new ArrayList<EduMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EduMessage _item;
@@ -232,7 +232,7 @@ public final class EduMessageDao_Impl implements EduMessageDao {
       // The cursor and the query are released on every path, including an exception while mapping
       // a row.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }
