@@ -35,7 +35,7 @@ class CardTrackingReporter(
      * Unlike view, dismiss and swipe, a tap sends no cardVisualFilename.
      */
     fun trackCardTap(cardTrackingEvent: CardTrackingEvent) {
-        kaiaTracker.trackScreenEvent(
+        kaiaTracker.trackSessionEnd(
             screenMapper.toEventScreenName(cardTrackingEvent.screenName),
             cardTrackingEvent.cardOfferId,
             cardTrackingEvent.cardId,
@@ -48,7 +48,7 @@ class CardTrackingReporter(
     }
 
     fun trackCardDismiss(cardTrackingEvent: CardTrackingEvent) {
-        kaiaTracker.trackScreenAction(
+        kaiaTracker.trackWorkoutStart(
             screenMapper.toEventScreenName(cardTrackingEvent.screenName),
             cardTrackingEvent.cardOfferId,
             cardTrackingEvent.cardId,

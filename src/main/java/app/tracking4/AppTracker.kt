@@ -1,6 +1,6 @@
 package app.tracking4
 
-import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import model.SelfDescribingContext
 import app.tracking.mapping.EventActionMapper
 import app.tracking.mapping.EventAreaMapper
 import app.tracking.mapping.EventButtonLabelMapper
@@ -44,7 +44,7 @@ class AppTracker(
     /**
      * Hands the context to tracker.setContext. No tracked event is emitted by this call itself.
      */
-    fun sendEvent(eventData: SelfDescribingJson) = tracker.setContext(eventData)
+    fun sendEvent(eventData: SelfDescribingContext) = tracker.setContext(eventData)
 
     fun setTrackingEnabled(isEnabled: Boolean) = tracker.setAnalyticsEnabled(isEnabled)
 

@@ -2,7 +2,7 @@ package app.tracking5
 
 import gdpr.GdprAbTestingUseCase
 import com.dorbeno.app.data.repository.TrackingRepository
-import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import model.SelfDescribingContext
 
 class ApptimizeEventSender(
     private val abTestingUseCase: GdprAbTestingUseCase,
@@ -13,10 +13,10 @@ class ApptimizeEventSender(
      * Builds the same experiment fields as ApptimizeTestsMapper, but as contexts; keep both field
      * sets and the schema string matching.
      */
-    private fun buildExperimentEvents(): List<SelfDescribingJson> {
+    private fun buildExperimentEvents(): List<SelfDescribingContext> {
         val testsInfo = abTestingUseCase.getTestInfos().values
         return testsInfo.map { testInfo ->
-            SelfDescribingJson(
+            SelfDescribingContext(
                 "iglu:com.apptimize/experiment/jsonschema/1-0-0",
                 mapOf(
                     "state" to if (testInfo.participated) "participating" else "enrolled",

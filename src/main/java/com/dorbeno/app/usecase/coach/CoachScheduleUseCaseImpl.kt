@@ -8,6 +8,7 @@ import com.dorbeno.app.manager.api.KaiaApiService
 import com.dorbeno.app.model.Coach
 import com.dorbeno.app.model.User
 import com.dorbeno.app.usecase.Callback
+import com.dorbeno.app.usecase.coach.CoachScheduleUseCase.BookingParams
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.utils.isTrue

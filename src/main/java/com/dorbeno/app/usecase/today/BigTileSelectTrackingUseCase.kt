@@ -14,8 +14,8 @@ class BigTileSelectTrackingUseCase(
         trackSelectTileUseCase.trackTileSelect(
             screenName = ScreenName.GuidedToday,
             carouselName = bigTileViewGroup.tileTracking.carouselName,
-            rowIndex = bigTileViewGroup.tileTracking.rowIndex,
-            columnIndex = bigTileViewGroup.tileTracking.columnIndex,
+            rowIndex = bigTileViewGroup.tileTracking.positionRowIndex,
+            columnIndex = bigTileViewGroup.tileTracking.positionColumnIndex,
             checkupId = null,
             label = null,
             cardOffer = bigTileViewGroup.cardOffer
