@@ -1,6 +1,6 @@
 package com.dorbeno.app.di
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import app.analytics3.NotificationTracker
 import app.analytics3.OnboardingNotificationScheduler
 import app.analytics3.OnboardingTracker

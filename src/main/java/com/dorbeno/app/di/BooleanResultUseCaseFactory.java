@@ -24,6 +24,6 @@ public final class BooleanResultUseCaseFactory implements Factory<BooleanResultU
     }
 
     public static BooleanResultUseCase provideBooleanResultUseCase(DoctorVisitCheckUseCase doctorVisitCheckUseCase) {
-        return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAdapterUseCase(doctorVisitCheckUseCase));
+        return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.bindAdapterUseCase(doctorVisitCheckUseCase));
     }
 }

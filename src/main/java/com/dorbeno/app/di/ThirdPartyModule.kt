@@ -1,14 +1,10 @@
 package com.dorbeno.app.di
 
 import android.content.Context
-import analytics.AdjustAnalytics
 import analytics.AdjustAnalyticsImpl
 import analytics.ApptimizeAnalyticsImpl
 import analytics.BrazeAnalyticsImpl
 import analytics.FirebaseAnalyticsImpl
-import analytics.GdprAbTestingUseCase
-import analytics.GdprCrashlogUseCase
-import analytics.GdprCrmUseCase
 import com.dorbeno.app.manager.AnalyticsTracker
 import com.dorbeno.app.manager.BrazeManager
 import com.dorbeno.app.manager.repository.AdjustManager
@@ -19,6 +15,10 @@ import com.dorbeno.app.manager.repository.KeyHandler
 import com.dorbeno.app.manager.repository.ZendeskInitializer
 import database.DatabaseCacheStore
 import database.HelpCenterLauncher
+import gdpr.AdjustAnalytics
+import gdpr.GdprAbTestingUseCase
+import gdpr.GdprCrashlogUseCase
+import gdpr.GdprCrmUseCase
 
 class ThirdPartyModule {
 

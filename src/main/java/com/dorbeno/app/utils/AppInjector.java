@@ -1,5 +1,7 @@
 package com.dorbeno.app.utils;
 
+import javax.inject.Provider;
+
 import com.dorbeno.app.data.repository.ConnectivityStateRepository;
 import com.dorbeno.app.data.repository.ExercisesRepository;
 import com.dorbeno.app.data.repository.NotificationChannelHelper;
@@ -11,10 +13,10 @@ import com.dorbeno.app.usecase.CardOffersUseCase;
 import com.dorbeno.app.usecase.GdprEnvironmentUpdater;
 import com.dorbeno.app.usecase.today.TodayTilesCache;
 import database.DatabaseCacheStore;
+import gdpr.AdjustAnalytics;
 import gdpr.GdprAbTestingUseCase;
 import gdpr.GdprCrashlogUseCase;
 import gdpr.GdprCrmUseCase;
-import gdpr.GdprLinkAttributionUseCase;
 import app.tracking5.ApptimizeEventSender;
 import app.tracking5.EnableTrackingUseCase;
 
@@ -22,6 +24,89 @@ import app.tracking5.EnableTrackingUseCase;
  * This class injects dependencies to the [App].
  */
 public final class AppInjector implements dagger.MembersInjector<App> {
+    private final Provider<AppDatabase> appDatabaseProvider;
+
+    private final Provider<TodayTilesCache> todayTilesCacheProvider;
+
+    private final Provider<ConnectivityStateRepository> connectivityStateRepositoryProvider;
+
+    private final Provider<EnableTrackingUseCase> enableTrackingUseCaseProvider;
+
+    private final Provider<EnvironmentRepository> environmentRepositoryProvider;
+
+    private final Provider<ExercisesRepository> exercisesRepositoryProvider;
+
+    private final Provider<GdprAbTestingUseCase> gdprABTestingUseCaseProvider;
+
+    private final Provider<GdprCrmUseCase> gdprCRMUseCaseProvider;
+
+    private final Provider<GdprCrashlogUseCase> gdprCrashlogUseCaseProvider;
+
+    private final Provider<DatabaseCacheStore> databaseCacheStoreProvider;
+
+    private final Provider<AdjustAnalytics> gdprLinkAttributionUseCaseProvider;
+
+    private final Provider<CardOffersUseCase> cardOffersUseCaseProvider;
+
+    private final Provider<GdprEnvironmentUpdater> gdprEnvironmentUpdaterProvider;
+
+    private final Provider<KaiaApiService> kaiaApiServiceProvider;
+
+    private final Provider<NotificationChannelHelper> notificationChannelHelperProvider;
+
+    private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
+
+    private final Provider<ApptimizeEventSender> apptimizeEventSenderProvider;
+
+    private final Provider<ResettableState> resettableStateProvider;
+
+    private final Provider<TrackingRepository> trackingRepositoryProvider;
+
+    public AppInjector(Provider<AppDatabase> appDatabaseProvider, Provider<TodayTilesCache> todayTilesCacheProvider, Provider<ConnectivityStateRepository> connectivityStateRepositoryProvider, Provider<EnableTrackingUseCase> enableTrackingUseCaseProvider, Provider<EnvironmentRepository> environmentRepositoryProvider, Provider<ExercisesRepository> exercisesRepositoryProvider, Provider<GdprAbTestingUseCase> gdprABTestingUseCaseProvider, Provider<GdprCrmUseCase> gdprCRMUseCaseProvider, Provider<GdprCrashlogUseCase> gdprCrashlogUseCaseProvider, Provider<DatabaseCacheStore> databaseCacheStoreProvider, Provider<AdjustAnalytics> gdprLinkAttributionUseCaseProvider, Provider<CardOffersUseCase> cardOffersUseCaseProvider, Provider<GdprEnvironmentUpdater> gdprEnvironmentUpdaterProvider, Provider<KaiaApiService> kaiaApiServiceProvider, Provider<NotificationChannelHelper> notificationChannelHelperProvider, Provider<okhttp3.OkHttpClient> okHttpClientProvider, Provider<ApptimizeEventSender> apptimizeEventSenderProvider, Provider<ResettableState> resettableStateProvider, Provider<TrackingRepository> trackingRepositoryProvider) {
+        this.appDatabaseProvider = appDatabaseProvider;
+        this.todayTilesCacheProvider = todayTilesCacheProvider;
+        this.connectivityStateRepositoryProvider = connectivityStateRepositoryProvider;
+        this.enableTrackingUseCaseProvider = enableTrackingUseCaseProvider;
+        this.environmentRepositoryProvider = environmentRepositoryProvider;
+        this.exercisesRepositoryProvider = exercisesRepositoryProvider;
+        this.gdprABTestingUseCaseProvider = gdprABTestingUseCaseProvider;
+        this.gdprCRMUseCaseProvider = gdprCRMUseCaseProvider;
+        this.gdprCrashlogUseCaseProvider = gdprCrashlogUseCaseProvider;
+        this.databaseCacheStoreProvider = databaseCacheStoreProvider;
+        this.gdprLinkAttributionUseCaseProvider = gdprLinkAttributionUseCaseProvider;
+        this.cardOffersUseCaseProvider = cardOffersUseCaseProvider;
+        this.gdprEnvironmentUpdaterProvider = gdprEnvironmentUpdaterProvider;
+        this.kaiaApiServiceProvider = kaiaApiServiceProvider;
+        this.notificationChannelHelperProvider = notificationChannelHelperProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.apptimizeEventSenderProvider = apptimizeEventSenderProvider;
+        this.resettableStateProvider = resettableStateProvider;
+        this.trackingRepositoryProvider = trackingRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(App instance) {
+        injectAppDatabase(instance, appDatabaseProvider.get());
+        injectClearTodayRepositoryUseCase(instance, todayTilesCacheProvider.get());
+        injectConnectivityStateRepository(instance, connectivityStateRepositoryProvider.get());
+        injectEnableTrackingUseCase(instance, enableTrackingUseCaseProvider.get());
+        injectEnvironmentRepository(instance, environmentRepositoryProvider.get());
+        injectExercisesRepository(instance, exercisesRepositoryProvider.get());
+        injectGdprABTestingUseCase(instance, gdprABTestingUseCaseProvider.get());
+        injectGdprCRMUseCase(instance, gdprCRMUseCaseProvider.get());
+        injectGdprCrashlogUseCase(instance, gdprCrashlogUseCaseProvider.get());
+        injectGdprHelpCenterViewManager(instance, databaseCacheStoreProvider.get());
+        injectGdprLinkAttributionUseCase(instance, gdprLinkAttributionUseCaseProvider.get());
+        injectCardOffersUseCase(instance, cardOffersUseCaseProvider.get());
+        injectInitApptimizeUseCase(instance, gdprEnvironmentUpdaterProvider.get());
+        injectKaiaApiRepository(instance, kaiaApiServiceProvider.get());
+        injectNotificationRepository(instance, notificationChannelHelperProvider.get());
+        injectOkHttpClient(instance, okHttpClientProvider.get());
+        injectSetApptimizeContext(instance, apptimizeEventSenderProvider.get());
+        injectSetUpSnowplowUseCase(instance, resettableStateProvider.get());
+        injectTrackingRepository(instance, trackingRepositoryProvider.get());
+    }
+
     /**
      * Each setter writes its argument straight into one App field with no null check, so a null is
      * stored as is; it must run before App reads that field.
@@ -72,7 +157,7 @@ public final class AppInjector implements dagger.MembersInjector<App> {
         instance.gdprHelpCenterViewManager = databaseCacheStore;
     }
 
-    public static void injectGdprLinkAttributionUseCase(App instance, GdprLinkAttributionUseCase gdprLinkAttributionUseCase) {
+    public static void injectGdprLinkAttributionUseCase(App instance, AdjustAnalytics gdprLinkAttributionUseCase) {
         instance.gdprLinkAttributionUseCase = gdprLinkAttributionUseCase;
     }
 

@@ -12,13 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects its members once on attach and hands out a context wrapper that is built on first use.
  */
-public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean needsContextWorkaround;
    /**
@@ -46,7 +47,7 @@ public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.i
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -107,7 +108,8 @@ public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.i
    }
 
    // Created lazily once, guarded by double-checked locking.
-   public final FragmentComponentManager getComponentManager() {
+   @Override
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.lock) {
             if (this.componentManager == null) {

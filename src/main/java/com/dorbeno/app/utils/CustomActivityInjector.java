@@ -1,5 +1,7 @@
 package com.dorbeno.app.utils;
 
+import javax.inject.Provider;
+
 import com.dorbeno.app.data.repository.TrackingRepository;
 import com.dorbeno.app.manager.UserManager;
 import com.dorbeno.app.manager.repository.EnvironmentRepository;
@@ -19,6 +21,65 @@ import java.util.Set;
  * This class injects dependencies to the [CustomActivity].
  */
 public final class CustomActivityInjector implements dagger.MembersInjector<CustomActivity> {
+    private final Provider<RefresherWithStatus> refresherWithStatusProvider;
+
+    private final Provider<EnvironmentRepository> environmentRepositoryProvider;
+
+    private final Provider<GdprAbTestingUseCase> gdprABTestingUseCaseProvider;
+
+    private final Provider<GdprCrmUseCase> gdprCRMUseCaseProvider;
+
+    private final Provider<GdprCrashlogUseCase> gdprCrashlogUseCaseProvider;
+
+    private final Provider<DatabaseCacheStore> databaseCacheStoreProvider;
+
+    private final Provider<PerformanceMonitoringUseCase> performanceMonitoringUseCaseProvider;
+
+    private final Provider<ScreenViewLifeCycleObserver> screenViewLifeCycleObserverProvider;
+
+    private final Provider<Set<Object>> setProvider;
+
+    private final Provider<CopdStepDataUseCase> copdStepDataUseCaseProvider;
+
+    private final Provider<Refresher> refresherProvider;
+
+    private final Provider<TrackingRepository> trackingRepositoryProvider;
+
+    private final Provider<UserManager> userManagerProvider;
+
+    public CustomActivityInjector(Provider<RefresherWithStatus> refresherWithStatusProvider, Provider<EnvironmentRepository> environmentRepositoryProvider, Provider<GdprAbTestingUseCase> gdprABTestingUseCaseProvider, Provider<GdprCrmUseCase> gdprCRMUseCaseProvider, Provider<GdprCrashlogUseCase> gdprCrashlogUseCaseProvider, Provider<DatabaseCacheStore> databaseCacheStoreProvider, Provider<PerformanceMonitoringUseCase> performanceMonitoringUseCaseProvider, Provider<ScreenViewLifeCycleObserver> screenViewLifeCycleObserverProvider, Provider<Set<Object>> setProvider, Provider<CopdStepDataUseCase> copdStepDataUseCaseProvider, Provider<Refresher> refresherProvider, Provider<TrackingRepository> trackingRepositoryProvider, Provider<UserManager> userManagerProvider) {
+        this.refresherWithStatusProvider = refresherWithStatusProvider;
+        this.environmentRepositoryProvider = environmentRepositoryProvider;
+        this.gdprABTestingUseCaseProvider = gdprABTestingUseCaseProvider;
+        this.gdprCRMUseCaseProvider = gdprCRMUseCaseProvider;
+        this.gdprCrashlogUseCaseProvider = gdprCrashlogUseCaseProvider;
+        this.databaseCacheStoreProvider = databaseCacheStoreProvider;
+        this.performanceMonitoringUseCaseProvider = performanceMonitoringUseCaseProvider;
+        this.screenViewLifeCycleObserverProvider = screenViewLifeCycleObserverProvider;
+        this.setProvider = setProvider;
+        this.copdStepDataUseCaseProvider = copdStepDataUseCaseProvider;
+        this.refresherProvider = refresherProvider;
+        this.trackingRepositoryProvider = trackingRepositoryProvider;
+        this.userManagerProvider = userManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(CustomActivity instance) {
+        injectCustomUseCase(instance, refresherWithStatusProvider.get());
+        injectEnvironmentRepository(instance, environmentRepositoryProvider.get());
+        injectGdprAbTestingUseCase(instance, gdprABTestingUseCaseProvider.get());
+        injectGdprCrmUseCase(instance, gdprCRMUseCaseProvider.get());
+        injectGdprConsentUseCase(instance, gdprCrashlogUseCaseProvider.get());
+        injectDatabaseCacheStore(instance, databaseCacheStoreProvider.get());
+        injectPerformanceMonitoringUseCase(instance, performanceMonitoringUseCaseProvider.get());
+        injectScreenTrackingLifeCycleObserver(instance, screenViewLifeCycleObserverProvider.get());
+        injectActivityTags(instance, setProvider.get());
+        injectShowSetStepTrackingGoalDialogUseCase(instance, copdStepDataUseCaseProvider.get());
+        injectSignOutUseCase(instance, refresherProvider.get());
+        injectLocalDataRepository(instance, trackingRepositoryProvider.get());
+        injectUserManager(instance, userManagerProvider.get());
+    }
+
     /**
      * Each setter writes its argument straight into one CustomActivity field with no null check,
      * so a null is stored as is. This field is named as a custom use case but holds a
@@ -36,12 +97,12 @@ public final class CustomActivityInjector implements dagger.MembersInjector<Cust
 
     public static void injectGdprAbTestingUseCase(CustomActivity instance,
             GdprAbTestingUseCase gdprABTestingUseCase) {
-        instance.gdprAbTestingUseCase = gdprABTestingUseCase;
+        instance.gdprABTestingUseCase = gdprABTestingUseCase;
     }
 
     public static void injectGdprCrmUseCase(CustomActivity instance,
             GdprCrmUseCase gdprCRMUseCase) {
-        instance.gdprCrmUseCase = gdprCRMUseCase;
+        instance.gdprCRMUseCase = gdprCRMUseCase;
     }
 
     /**
@@ -98,6 +159,6 @@ public final class CustomActivityInjector implements dagger.MembersInjector<Cust
     }
 
     public static void injectUserManager(CustomActivity instance, UserManager userManager) {
-        instance.userManager = userManager;
+        instance.userUseCase = userManager;
     }
 }

@@ -16,6 +16,7 @@ public final class DeviceBenchmarkServiceMembersInjector implements dagger.Membe
     return new DeviceBenchmarkServiceMembersInjector(provider);
   }
 
+  @Override
   public void injectMembers(com.dorbeno.kcc.utils.DeviceBenchmarkService instance) {
     injectBenchmark(instance, provider.get());
   }
@@ -24,10 +25,5 @@ public final class DeviceBenchmarkServiceMembersInjector implements dagger.Membe
       com.dorbeno.kcc.utils.PoseDetector benchmark) {
     // This direct field write compiles only while benchmark stays visible within this package.
     instance.benchmark = benchmark;
-  }
-
-  // Untyped entry point, forwards to injectMembers
-  public void d(Object o) {
-    injectMembers((com.dorbeno.kcc.utils.DeviceBenchmarkService) o);
   }
 }

@@ -44,6 +44,6 @@ public final class ExerciseFragment_MembersInjector implements MembersInjector<E
 
   public static void injectSharedPreferences(ExerciseFragment instance,
       SharedPreferences sharedPreferences) {
-    instance.sharedPreferences = sharedPreferences;
+    instance.devSharedPrefs = sharedPreferences;
   }
 }
