@@ -70,7 +70,8 @@ def aar_package(d):
 def main():
     fw = framework_attrs()
     libs = []  # (name, aar dir)
-    for d in sorted(glob.glob(os.path.join(t, 'aar', '*'))):
+    current = open(os.path.join(t, 'aar-classes.list')).read().split()
+    for d in (os.path.join(t, 'aar', n[:-len('.aar')]) for n in current):
         if os.path.exists(os.path.join(d, 'AndroidManifest.xml')):
             libs.append((os.path.basename(d), d))
     flats = []

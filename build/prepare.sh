@@ -15,31 +15,29 @@ while IFS= read -r f; do
   rm -f "$t/src-main/$f"
 done < "$base/build/excluded.txt"
 
-# 2. AARs: unpack each; its classes.jar and libs/*.jar go into the class path (the first one wins)
+# 2. AARs: each is unpacked once into target/aar/<name>; the classes.jar and libs/*.jar of the AARs this build
+# resolved go into the class path (the first one wins), the folder made anew when that set changes
 unpack() { # $1 aar folder, $2 classes folder
-  mkdir -p "$t/aar" "$2"
-  for a in "$1"/*.aar; do
-    [ -e "$a" ] || continue
-    n="$(basename "$a" .aar)"
-    d="$t/aar/$n"
-    [ -f "$d/.done" ] && continue
-    rm -rf "$d"; mkdir -p "$d"
-    unzip -qo "$a" -d "$d"
+  local list n d j
+  list="$(cd "$1" 2>/dev/null && ls -- *.aar 2>/dev/null | sort || true)"
+  if [ -d "$2" ] && [ "$(cat "$2.list" 2>/dev/null)" = "$list" ]; then return 0; fi
+  rm -rf "$2"; mkdir -p "$t/aar" "$2"
+  for n in $list; do
+    n="${n%.aar}"; d="$t/aar/$n"
+    if [ ! -f "$d/.done" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$1/$n.aar" -d "$d"; touch "$d/.done"; fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qn "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$2"
+      if [ -f "$j" ]; then unzip -qn "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$2"; fi
     done
-    touch "$d/.done"
   done
+  echo "$list" > "$2.list"
 }
 unpack "$t/aars" "$t/aar-classes"
 # test-only AARs (androidx.test): into the test class path
-if [ -d "$t/test-aars" ]; then
-  mkdir -p "$t/test-only-aars"
-  for a in "$t/test-aars"/*.aar; do
-    [ -e "$t/aars/$(basename "$a")" ] || cp -u "$a" "$t/test-only-aars/"
-  done
-  unpack "$t/test-only-aars" "$t/test-aar-classes"
-fi
+rm -rf "$t/test-only-aars"; mkdir -p "$t/test-only-aars"
+for a in "$t/test-aars"/*.aar; do
+  if [ -e "$a" ] && [ ! -e "$t/aars/$(basename "$a")" ]; then cp "$a" "$t/test-only-aars/"; fi
+done
+unpack "$t/test-only-aars" "$t/test-aar-classes"
 # the class folders start from the libraries' classes alone, so no class of an earlier build stays behind;
 # kotlinc writes to target/kotlin-classes (it can't see nested library classes in its own output folder)
 rm -rf "$t/classes" "$t/test-classes" "$t/kotlin-classes" "$t/kotlin-test-classes" "$t/maven-status"
@@ -55,3 +53,5 @@ fi
 
 # 4. resources
 python3 "$base/build/aapt.py" "$base" "$t"
+# the next build copies the AARs it resolves afresh
+rm -rf "$t/aars" "$t/test-aars"
