@@ -204,7 +204,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideMotionCoachUseCase(): MotionCoachSessionState {
-        return MotionCoachAvailabilityChecker.instance
+        return MotionCoachAvailabilityChecker
     }
 
     /**
@@ -222,9 +222,9 @@ class AppModule {
     @Provides
     @Singleton
     fun provideEventsRepository(gdprABTestingUseCase: GdprAbTestingUseCase): CardTrackingLogger {
-        // Events.instance is process-wide; the GDPR A/B testing use case is set on it only when
+        // Events is process-wide; the GDPR A/B testing use case is set on it only when
         // this provider first runs.
-        return Events.instance.apply {
+        return Events.apply {
             setGdprABTestingUseCase(gdprABTestingUseCase)
         }
     }

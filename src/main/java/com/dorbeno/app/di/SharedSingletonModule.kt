@@ -33,6 +33,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
@@ -82,9 +83,9 @@ class SharedSingletonModule {
     @Provides
     @Singleton
     fun provideSharedPreferencesRepository(): UserPreferences {
-        // Returns the existing process-wide instance, so code that reads AppPreferences.instance
+        // Returns the existing process-wide instance, so code that reads AppPreferences
         // directly and code that gets UserPreferences injected share one object.
-        return AppPreferences.instance
+        return AppPreferences
     }
 
     /**
@@ -94,9 +95,9 @@ class SharedSingletonModule {
     @Provides
     @Singleton
     fun provideGlobalContextRepository(): GlobalContextRepository {
-        // Same instance as GlobalContext.instance, which provideDefaultOkHttpClient also reads
+        // Same instance as GlobalContext, which provideDefaultOkHttpClient also reads
         // directly for the tracking flag.
-        return GlobalContext.instance
+        return GlobalContext
     }
 
     /**
@@ -108,7 +109,7 @@ class SharedSingletonModule {
     fun provideMetricRepository(): MetricRepository {
         // Hands out the static instance; @Singleton only caches this reference and does not create
         // a separate object.
-        return MetricRepository.instance
+        return MetricRepository
     }
 
     /**
@@ -118,18 +119,18 @@ class SharedSingletonModule {
     @Provides
     @Singleton
     fun provideDailyActivityRepository(): DailyActivityRepository {
-        return DailyActivityRepository.instance
+        return DailyActivityRepository
     }
 
     @Provides
     @Singleton
     fun provideRetrofit(environmentRepository: EnvironmentRepository, okHttpClient: OkHttpClient): Retrofit {
-        // Retrofit requires the base URL to end with "/", so apiBaseUrl2 must keep its trailing
+        // Retrofit requires the base URL to end with "/", so apiBaseUrl must keep its trailing
         // slash or build() throws IllegalArgumentException.
         return Retrofit.Builder()
-            .baseUrl(environmentRepository.apiBaseUrl2)
+            .baseUrl(environmentRepository.apiBaseUrl)
             .client(okHttpClient)
-            .addConverterFactory(si.a_2.f(Utils.instance.getSerializer()))
+            .addConverterFactory(GsonConverterFactory.create(Utils.createGson()))
             .build()
     }
 
@@ -140,7 +141,7 @@ class SharedSingletonModule {
     @Singleton
     fun provideDefaultOkHttpClient(deviceIdProvider: DeviceIdProvider): OkHttpClient {
         // The device id is only handed to the interceptor while tracking is enabled
-        val provider = { deviceIdProvider.getDeviceIds()?.takeIf { GlobalContext.instance.enableTrackingUseCase.isEnabled } }
+        val provider = { deviceIdProvider.getDeviceIds()?.takeIf { GlobalContext.enableTrackingUseCase.isEnabled } }
         // The provider is a lambda, so the tracking flag is read again each time the interceptor
         // calls it, not fixed when the client is built. All three timeouts are 60 seconds per call
         // phase.
@@ -166,15 +167,15 @@ class SharedSingletonModule {
     @Provides
     @Singleton
     fun provideDownloadExecutor(): DownloadRepository {
-        // The executor is the static DownloadTaskExecutor.instance, shared with any code that
+        // The executor is the static DownloadTaskExecutor, shared with any code that
         // reaches it outside injection.
-        return DownloadTaskExecutor.instance
+        return DownloadTaskExecutor
     }
 
     @Provides
     @Singleton
     fun provideUriGenerator(): MediaUriProvider {
-        return UriGenerator.instance
+        return UriGenerator
     }
 
     /**
