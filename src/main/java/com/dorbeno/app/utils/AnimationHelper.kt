@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.models.Shape
-import nl.dionsegijn.konfetti.models.c_2
+import nl.dionsegijn.konfetti.models.Size
 
 object AnimationHelper {
 
@@ -77,19 +77,19 @@ object AnimationHelper {
                        timeToLive: Long = defaultDurationMs,
                        duration: Long = defaultDelayMs) {
         // Reads view.width, so launch only after the view is laid out.
-        view.a()
-            .a(Color.rgb(253, 223, 129),
+        view.build()
+            .addColors(Color.rgb(253, 223, 129),
                 Color.rgb(255, 99, 142),
                 Color.rgb(127, 172, 249),
                 Color.rgb(67, 206, 114))
-            .f(345.0, 35.0)
-            .i(6f, 14f)
-            .g(true)
-            .j(timeToLive)
-            .b(Shape.RECT, Shape.CIRCLE)
-            .c(c_2(12), c_2(
-                16), c_2(20), c_2(24))
-            .h(view.width / 2f, -view.width / 4f)
-            .m(170, duration)
+            .setDirection(345.0, 35.0)
+            .setSpeed(6f, 14f)
+            .setFadeOutEnabled(true)
+            .setTimeToLive(timeToLive)
+            .addShapes(Shape.RECT, Shape.CIRCLE)
+            .addSizes(Size(12), Size(
+                16), Size(20), Size(24))
+            .setPosition(view.width / 2f, -view.width / 4f)
+            .streamFor(170, duration)
     }
 }

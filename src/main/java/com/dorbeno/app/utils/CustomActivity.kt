@@ -103,7 +103,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
 
     private val resultListeners: MutableList<ActivityResultListener> = ArrayList<ActivityResultListener>()
 
-    private var locale = Utils.getLocale()
+    private var locale = Utils.getAppLocale()
 
     private fun addResultListener(listener: ActivityResultListener) {
         resultListeners.add(listener)
@@ -126,11 +126,11 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
     ): ActionBar? {
         val supportActionBar: ActionBar? = getSupportActionBar()
         if (supportActionBar != null) {
-            supportActionBar.w(i)
-            supportActionBar.t(true)
-            supportActionBar.u(true)
+            supportActionBar.setHomeAsUpIndicator(i)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
             if (sequence != null) {
-                supportActionBar.A(sequence)
+                supportActionBar.setTitle(sequence)
             }
             enableHomeButton()
         }
@@ -157,7 +157,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         }
 
     fun setUpNavigationBarWithColorResource(i: Int, z: Boolean = true) {
-        setUpNavigationBar(ContextCompat.d(this, i), z)
+        setUpNavigationBar(ContextCompat.getColor(this, i), z)
     }
 
     private fun dismissProgressDialog() {
@@ -215,10 +215,10 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         // A use case supplied by the application takes precedence. The injected one is the
         // fallback.
         val useCase: RefresherWithStatus? = (getApplication() as App).createUseCase()
-        viewModel.setCustomUseCase(useCase ?: customUseCase)
-        viewModel.getMessages()
-            .j(this) { s: String? -> this.showDefaultError(s) }
-        viewModel.getSignOutTrigger().j(this) { _: String? -> hideError() }
+        viewModel.customUseCase = useCase ?: customUseCase
+        viewModel.messages
+            .observe(this) { s: String? -> this.showDefaultError(s) }
+        viewModel.signOutTrigger.observe(this) { _: String? -> hideError() }
     }
 
     /**
@@ -284,7 +284,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
             view.setBackgroundColor(i)
             (getWindow().getDecorView() as ViewGroup).addView(view)
         } else {
-            getWindow().setStatusBarColor(ContextCompat.d(this, com.dorbeno.app.R.color.kaiaOcean))
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, com.dorbeno.app.R.color.kaiaOcean))
         }
     }
 
@@ -302,7 +302,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
     }
 
     fun applyStatusBarColorResource(i: Int) {
-        setUpStatusBar(ContextCompat.d(this, i))
+        setUpStatusBar(ContextCompat.getColor(this, i))
     }
 
     override fun injectManager(
@@ -315,7 +315,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         } else if (userUpdateResult is ReadyState) {
             dismissProgressDialog()
         } else if (userUpdateResult is UserTaskRequest) {
-            showUserTasksDialogs(userUpdateResult.inputData)
+            showUserTasksDialogs(userUpdateResult.userTasksInputData)
         } else if (userUpdateResult is TextState) {
             this.showDefaultError(userUpdateResult.value)
         }
@@ -406,7 +406,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         }
         // Another screen may have switched the app language. If so, restart this same activity
         // class so its resources are reloaded, then finish this instance.
-        val currentLocale: Locale = Utils.getLocale()
+        val currentLocale: Locale = Utils.getAppLocale()
         if (currentLocale != locale) {
             locale = currentLocale
             startActivity(Intent(this, this.javaClass))
@@ -427,7 +427,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         attachScreenTracking(this, screenTrackingLifeCycleObserver, screenName)
         val s: String = intent.toString()
         AppLogger.log(s)
-        GlobalContext.getUiTaskHandler().register(this)
+        GlobalContext.uiTaskHandler.observe(this)
         setTitleFromManifest()
     }
 
@@ -458,8 +458,8 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         super.onRestoreInstanceState(savedInstanceState)
         // Screens other than these entry screens expect a signed-in user. If state is restored
         // without one, the task is cleared and restarted at the splash screen.
-        if (this !is SplashActivity && this !is MainActivity && this !is SignInActivity && this !is ForgotPasswordActivity && this !is WelcomeActivity && GlobalContext.getUserLiveData()
-                .f() == null
+        if (this !is SplashActivity && this !is MainActivity && this !is SignInActivity && this !is ForgotPasswordActivity && this !is WelcomeActivity && GlobalContext.userLiveData
+                .value == null
         ) {
             AppLogger.logException(Exception("Restore state with the global user null: " + this.javaClass.name))
             val intent: Intent = Intent(this, SplashActivity::class.java)

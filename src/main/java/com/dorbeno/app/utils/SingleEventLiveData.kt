@@ -12,7 +12,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
      */
     private val pending = AtomicBoolean(false)
 
-    companion object
+    companion object {}
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {

@@ -583,7 +583,6 @@ object Utils {
 
     }
 
-    @Suppress("unused")
     fun extractTimeTags(inputText: String): Pair<String, Map<Int, Pair<Int, Int>>> {
         var text = inputText
         val tags = linkedMapOf<Int, Pair<Int, Int>>()
@@ -670,6 +669,13 @@ object Utils {
 
         return context.resources.getIdentifier("nontranslatable__label__language_$name", "string", context.packageName)
     }
+
+    /**
+     * The media file name of a remote media URL: its last path segment without the extension,
+     * so ".../videos/screen_component/intro.mp4" gives "intro", as UriGenerator builds it back.
+     */
+    fun getFileName(uri: Uri): String =
+        uri.lastPathSegment?.substringBeforeLast('.') ?: ""
 
     fun getResourceUri(context: Context, resourceId: Int): Uri {
         return Uri.Builder()

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
-import com.google.android.exoplayer2.a2_2
+import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,14 +48,14 @@ fun BottomNavigationView.findNavigationItemView(menuItemId: Int): BottomNavigati
  * Seeks to the current position clamped between zero and shortly before the end.
  * Also starts playback when the position is near the end of the video.
  */
-fun a2_2.seekNearEnd() {
+fun Player.seekNearEnd() {
     val endPadding = 200L
     // Example: duration 10000 with position 9900 becomes 9800. If duration is below 200, the range
     // is empty and coerceIn throws IllegalArgumentException.
     val position = currentPosition.coerceIn(0, duration - endPadding)
-    u(position)
+    seekTo(position)
 
-    if (currentPosition >= duration - endPadding) x(true)
+    if (currentPosition >= duration - endPadding) playWhenReady = true
 }
 
 fun BaseDialog.ensureArguments(): Bundle {
@@ -100,7 +100,7 @@ fun getStatusBarHeight(context: Context): Int {
 fun TextView.setClickableLinks(resource: Int, action: (Int) -> Unit) {
     // Each link's first and second values become the span start and exclusive end within
     // strippedText.
-    val (strippedText, links) = Utils.parseClickableLinks(resources.getString(resource))
+    val (strippedText, links) = Utils.extractTimeTags(resources.getString(resource))
     val spannableText: Spannable = Spannable.Factory.getInstance().newSpannable(strippedText)
 
     for ((linkId, linkRange) in links) {

@@ -1,16 +1,16 @@
 package com.dorbeno.app.manager.jobs;
 
-import ae.e_2;
-
 import android.app.job.JobService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component lazily and injects itself once, from onCreate.
  */
-public abstract class BaseJobService extends JobService implements ae.c_2 {
-  // Lazily created in getComponentManager.
+public abstract class BaseJobService extends JobService implements GeneratedComponentManagerHolder {
+  // Lazily created in componentManager.
   private volatile ServiceComponentManager componentManager;
 
   // Lock needed for double checked locking of componentManager.
@@ -24,7 +24,8 @@ public abstract class BaseJobService extends JobService implements ae.c_2 {
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final ServiceComponentManager getComponentManager() {
+  @Override
+  public final ServiceComponentManager componentManager() {
     // Double-checked locking lets later calls skip the lock, and volatile publishes the fully
     // built manager to other threads.
     if (componentManager == null) {
@@ -40,7 +41,7 @@ public abstract class BaseJobService extends JobService implements ae.c_2 {
 
   /**
    * Creates a new component manager which is only supposed to be called once for this context. To
-   * get the current component manager use {@link #getComponentManager}.
+   * get the current component manager use {@link #componentManager}.
    */
   protected ServiceComponentManager createComponentManager() {
     return new ServiceComponentManager(this);
@@ -53,8 +54,8 @@ public abstract class BaseJobService extends JobService implements ae.c_2 {
     // The flag is set before injecting, so a repeat call does nothing.
     if (!injected) {
       injected = true;
-      ((ResourceDownloaderJobInjector) f())
-                  .injectService((ResourceDownloaderJobService) e_2.a(this));
+      ((ResourceDownloaderJobInjector) generatedComponent())
+                  .injectService((ResourceDownloaderJobService) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,8 +64,8 @@ public abstract class BaseJobService extends JobService implements ae.c_2 {
    * throws ClassCastException.
    */
   @Override
-  public final Object f() {
-      return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+      return componentManager().generatedComponent();
   }
 
   @Override public void onCreate() {

@@ -14,7 +14,7 @@ import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.usecase.EnvironmentFlagUseCase
 import com.dorbeno.app.usecase.ImageLoaderUseCase
 import com.dorbeno.app.usecase.ResourceDownloadUseCaseImpl
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.VideoDownloadUseCase
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.UriGenerator
@@ -31,7 +31,7 @@ class ResourceDownloaderJobService : BaseJobService() {
   private fun getCardOffers(params: JobParameters?, callback: (Collection<CardOffer>?) -> Unit) {
     val skipFlag = params?.extras?.getBoolean("SKIP_DOWNLOADING_CARDS")
     // Reuse the card offers already held in memory instead of fetching them again
-    if (isTrue(skipFlag)) {
+    if (skipFlag.isTrue()) {
       // The in-memory list is used only when present; otherwise card offers are fetched as if the
       // flag were unset.
       if (GlobalContext.cardOffersLiveData.value?.uncompletedCardOffers != null) {
@@ -46,7 +46,7 @@ class ResourceDownloaderJobService : BaseJobService() {
   }
 
   private fun createResourceDownloadUseCase() {
-    resourceDownloadUseCase = ResourceDownloadUseCaseImpl(GlobalContext.getKaiaApi(), AppPreferences, isCopdUseCase)
+    resourceDownloadUseCase = ResourceDownloadUseCaseImpl(GlobalContext.kaiaApi, AppPreferences, isCopdUseCase)
   }
 
   override fun onStartJob(params: JobParameters?): Boolean {
@@ -120,7 +120,7 @@ class ResourceDownloaderJobService : BaseJobService() {
         .filterIsInstance<VideoPlayerUniversalComponent>()
         .forEach {
           val uri = Uri.parse(it.data.resourceUrl)
-          val path = Utils.getPath(uri)
+          val path = Utils.getFileName(uri)
           videos.add(VideoMedia(path, UriGenerator.MediaFolder.SCREEN_COMPONENT))
         }
 
@@ -151,7 +151,7 @@ class ResourceDownloaderJobService : BaseJobService() {
     }
   }
 
-  class VideoDownloadCallback(private val callback: () -> Unit) : ResultCallback<Unit> {
+  class VideoDownloadCallback(private val callback: () -> Unit) : Callback<Unit> {
     override fun onSuccess(data: Unit) {
       ErrorReporter.info("ResourceDownloaderJobService. Videos were downloaded")
       callback()
@@ -166,7 +166,7 @@ class ResourceDownloaderJobService : BaseJobService() {
     }
   }
 
-  class AudioDownloadCallback(private val callback: () -> Unit) : ResultCallback<Unit> {
+  class AudioDownloadCallback(private val callback: () -> Unit) : Callback<Unit> {
     override fun onSuccess(data: Unit) {
       ErrorReporter.info("ResourceDownloaderJobService. Audios were downloaded")
       callback()

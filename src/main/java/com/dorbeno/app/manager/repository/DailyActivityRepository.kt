@@ -26,8 +26,8 @@ object DailyActivityRepository {
         // Needs setApiRepository first, or the lateinit field throws. A failure hands null to the
         // callback and caches nothing, so the next call retries.
         apiRepository.getDailyActivityHistory(callback = { state ->
-            if (!state.isSuccessful) callback(null)
-            state.isSuccessful
+            if (!state.isSuccessful()) callback(null)
+            state.isSuccessful()
         }, successCallback = { data ->
             val histories = data.userDailyHistories
             setCachedHistories(histories)
