@@ -1,17 +1,29 @@
 package com.dorbeno.app.di;
 
 import com.dorbeno.app.usecase.tracking.CardTrackingUseCase;
-import com.dorbeno.app.view.trainings.TrainingCallbacks;
+import com.dorbeno.app.view.trainings.TrainingTrackingUseCase;
 
 import dagger.internal.Preconditions;
-import inject.DependencyFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Built through the UseCaseModule singleton from the card tracking use case; a null result throws
  * NullPointerException.
  */
-public final class TrainingCallbacksFactory implements DependencyFactory {
-    public static TrainingCallbacks provideTrainingCallbacks(CardTrackingUseCase cardTrackingUseCase) {
+public final class TrainingCallbacksFactory implements Factory<TrainingTrackingUseCase> {
+    private final Provider<CardTrackingUseCase> cardTrackingUseCaseProvider;
+
+    public TrainingCallbacksFactory(Provider<CardTrackingUseCase> cardTrackingUseCaseProvider) {
+        this.cardTrackingUseCaseProvider = cardTrackingUseCaseProvider;
+    }
+
+    @Override
+    public TrainingTrackingUseCase get() {
+        return provideTrainingCallbacks(cardTrackingUseCaseProvider.get());
+    }
+
+    public static TrainingTrackingUseCase provideTrainingCallbacks(CardTrackingUseCase cardTrackingUseCase) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCardTrackingViewModel(cardTrackingUseCase));
     }
 }

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dorbeno.kcc.utils.AudioPlayer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the audio player and shared preferences fields of an ExerciseFragment.
@@ -44,6 +44,6 @@ public final class ExerciseFragment_MembersInjector implements MembersInjector<E
 
   public static void injectSharedPreferences(ExerciseFragment instance,
       SharedPreferences sharedPreferences) {
-    instance.sharedPreferences = sharedPreferences;
+    instance.devSharedPrefs = sharedPreferences;
   }
 }

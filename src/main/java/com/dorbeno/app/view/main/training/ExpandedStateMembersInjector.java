@@ -2,9 +2,21 @@ package com.dorbeno.app.view.main.training;
 
 import com.dorbeno.app.usecase.ConnectivityStateUseCase;
 
-import rd.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class ExpandedStateMembersInjector implements a_2<ExpandedStateActivity> {
+public final class ExpandedStateMembersInjector implements MembersInjector<ExpandedStateActivity> {
+  private final Provider<ConnectivityStateUseCase> useCaseProvider;
+
+  public ExpandedStateMembersInjector(Provider<ConnectivityStateUseCase> useCaseProvider) {
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public void injectMembers(ExpandedStateActivity instance) {
+    injectUseCase(instance, useCaseProvider.get());
+  }
+
   /**
    * Writes the field directly, so it must stay visible to this package.
    */
