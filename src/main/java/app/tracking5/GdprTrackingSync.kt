@@ -3,12 +3,12 @@ package app.tracking5
 import com.dorbeno.app.data.repository.TrackingRepository
 import com.dorbeno.app.manager.repository.EnvironmentRepository
 import com.dorbeno.app.usecase.UserProvider
-import com.dorbeno.app.utils.CardTrackingLogger
+import com.dorbeno.app.utils.EventTracker
 
 class GdprTrackingSync(
     private val environmentRepository: EnvironmentRepository,
     private val getUserUseCase: UserProvider,
-    private val eventsRepository: CardTrackingLogger,
+    private val eventsRepository: EventTracker,
     private val trackingRepository: TrackingRepository
 ) : EnableTrackingUseCase {
 

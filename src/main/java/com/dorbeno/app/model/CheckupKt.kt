@@ -10,3 +10,8 @@ fun Checkup.hasCompletedQuestionnaire(): Boolean =
  */
 fun Checkup?.isCheckupCompletedOrNotExist(): Boolean =
         this == null || (this.completedAt != null)
+
+/**
+ * Minutes of the questionnaires not yet completed.
+ */
+val Checkup.checkupMinutesLeft: Int get() = questionnaires.filter { it.completedAt == null }.sumOf { it.durationInMinutes }

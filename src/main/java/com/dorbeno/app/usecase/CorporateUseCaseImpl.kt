@@ -10,6 +10,6 @@ class CorporateUseCaseImpl(
      * Passes straight through to the repository, and a null result is returned unchanged.
      */
     override suspend fun getCorporate(id: Long): Corporate? {
-        return corporateRepository.getCorporate(id)
+        return corporateRepository.loadCorporate(id)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorbeno.app.usecase
 
-import com.dorbeno.app.manager.GlobalContextRepository
+import com.dorbeno.app.manager.UserProvider
 import com.dorbeno.app.manager.SharedPreferencesRepository
 import com.dorbeno.app.manager.api.ApiRepository
 import com.dorbeno.app.model.DayOne
@@ -9,7 +9,7 @@ import com.dorbeno.app.utils.EventsUseCase
 class IntegratedDayWelcomeUseCaseImpl(
     private val eventsUseCase: EventsUseCase,
     private val apiRepository: ApiRepository,
-    private val globalContextRepository: GlobalContextRepository,
+    private val globalContextRepository: UserProvider,
     private val sharedPreferencesRepository: SharedPreferencesRepository
 ) : IntegratedDayWelcomeUseCase {
 

@@ -4,7 +4,7 @@ import com.dorbeno.app.manager.ApiCallback.NetworkState.FORBIDDEN
 import com.dorbeno.app.manager.ApiCallback.NetworkState.NO_CONTENT
 import com.dorbeno.app.manager.ApiCallback.NetworkState.OK
 import com.dorbeno.app.manager.ApiCallback.NetworkState.UNAUTHORIZED
-import com.dorbeno.app.manager.GlobalContextRepository
+import com.dorbeno.app.manager.UserProvider
 import com.dorbeno.app.manager.UserPreferences
 import com.dorbeno.app.manager.UserSessionManager
 import com.dorbeno.app.manager.api.KaiaApiService
@@ -18,7 +18,7 @@ class SignInUseCaseImpl(
     private val userUpdateUseCase: UserSessionManager,
     private val apiRepository: KaiaApiService,
     private val customActivityHandler: ManagerInjectable,
-    private val globalContextRepository: GlobalContextRepository,
+    private val globalContextRepository: UserProvider,
     private val sharedPreferencesRepository: UserPreferences
 ) : AccountUseCase {
 

@@ -6,6 +6,7 @@ import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.CardOfferList
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.Checkup
+import com.dorbeno.app.model.checkupMinutesLeft
 import com.dorbeno.app.model.Metric
 import com.dorbeno.app.model.isCheckupCompletedOrNotExist
 import com.dorbeno.app.utils.isTrue

@@ -13,7 +13,7 @@ class UpdateRepositoriesAfterCardCompleted(
 ) {
     fun updateRepositoriesAfterCardCompleted(updateRepositoriesAfterCardCompletedParam: CardCompletedParams) {
         // The user from the response is applied first, with loading shown and an event sent.
-        userUpdateUseCase.updateSubscription(
+        userUpdateUseCase.save(
             true,
             updateRepositoriesAfterCardCompletedParam.cardCompletedResponse.user,
             true,

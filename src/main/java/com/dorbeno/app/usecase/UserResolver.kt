@@ -1,11 +1,10 @@
 package com.dorbeno.app.usecase
 
 import com.dorbeno.app.model.User
-import com.dorbeno.app.manager.GlobalContextRepository
 import com.dorbeno.app.manager.UserPreferences
 
 class UserResolver(
-    private val globalContextRepository: GlobalContextRepository,
+    private val globalContextRepository: com.dorbeno.app.manager.UserProvider,
     private val sharedPreferencesRepository: UserPreferences
 ) : UserProvider {
     /**

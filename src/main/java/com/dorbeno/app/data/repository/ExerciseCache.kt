@@ -2,7 +2,7 @@ package com.dorbeno.app.data.repository
 
 import exercise.TechniqueExercise
 
-internal class ExerciseCache {
+class ExerciseCache {
 
     private var exercisesById = mutableMapOf<Long, TechniqueExercise>()
 

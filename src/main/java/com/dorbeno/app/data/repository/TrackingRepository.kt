@@ -1,6 +1,6 @@
 package com.dorbeno.app.data.repository
 
-import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import model.SelfDescribingContext
 import com.dorbeno.app.model.User
 import com.dorbeno.app.model.tracking.Action
 import com.dorbeno.app.model.tracking.Area
@@ -19,7 +19,7 @@ interface TrackingRepository {
 
     fun setUser(currentUser: User?)
 
-    fun setIdentity(context: SelfDescribingJson?)
+    fun setIdentity(context: SelfDescribingContext?)
 
     fun trackScreen(screenName: ScreenName)
 

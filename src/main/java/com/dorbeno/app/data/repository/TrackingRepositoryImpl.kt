@@ -1,6 +1,6 @@
 package com.dorbeno.app.data.repository
 
-import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import model.SelfDescribingContext
 import com.dorbeno.app.model.User
 import com.dorbeno.app.model.tracking.Action
 import com.dorbeno.app.model.tracking.Area
@@ -116,7 +116,7 @@ class TrackingRepositoryImpl(
     /**
      * A null context calls flush on the tracker instead of sending an identity event.
      */
-    override fun setIdentity(context: SelfDescribingJson?) {
+    override fun setIdentity(context: SelfDescribingContext?) {
         if (context == null) {
             coreRemoteSource.flush()
         } else {

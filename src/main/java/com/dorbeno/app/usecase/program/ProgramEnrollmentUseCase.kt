@@ -19,8 +19,8 @@ class ProgramEnrollmentUseCase(private val programRepository: ProgramRepository)
                 // The second constructor parameter keeps its default value
                 CourseItem(
                     program,
-                    isManualEnrollmentForbidden = isManualEnrollmentForbidden(program),
-                    isAutoEnrolled = isAutoEnrolled(program)
+                    isRequired = isManualEnrollmentForbidden(program),
+                    isRecommended = isAutoEnrolled(program)
                 )
             } else {
                 null

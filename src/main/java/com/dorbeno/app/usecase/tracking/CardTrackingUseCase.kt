@@ -8,7 +8,7 @@ import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.tracking.CardTrackingEvent
 import com.dorbeno.app.model.tracking.ScreenName
-import com.dorbeno.app.utils.CardTrackingLogger
+import com.dorbeno.app.utils.EventTracker
 import gdpr.GdprCrmUseCase
 import java.util.concurrent.TimeUnit
 
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 class CardTrackingUseCase(
     private val gdprCRMUseCase: GdprCrmUseCase,
-    private val eventsRepository: CardTrackingLogger,
+    private val eventsRepository: EventTracker,
     private val cardTrackingRepository: CardTrackingReporter,
 ) {
     /**
@@ -127,7 +127,7 @@ class CardTrackingUseCase(
                     null
                 )
             )
-            eventsRepository.trackCancelCard(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackCardSkip(cardOffer.id, elapsedSeconds())
 
             CardEvent.CardCancelledEvent(gdprCRMUseCase).track(cardOffer)
         }
@@ -149,7 +149,7 @@ class CardTrackingUseCase(
                     null
                 )
             )
-            eventsRepository.trackCompleteCard(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackCardComplete(cardOffer.id, elapsedSeconds())
             CardEvent.CardCompletedEvent(gdprCRMUseCase).track(cardOffer)
         }
 
@@ -158,7 +158,7 @@ class CardTrackingUseCase(
          * built, not since the previous call.
          */
         fun recordElapsedTime() {
-            eventsRepository.trackFinishCard(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackCardView(cardOffer.id, elapsedSeconds())
         }
 
         fun sendEventWithValue(screenName: ScreenName, value: Double) {
@@ -207,7 +207,7 @@ class CardTrackingUseCase(
                     null
                 )
             )
-            eventsRepository.trackStartCard(cardOffer.id, elapsedSeconds())
+            eventsRepository.trackStartCard(cardOffer.id, 0)
             CardEvent.CardStartedEvent(gdprCRMUseCase).track(cardOffer)
         }
 

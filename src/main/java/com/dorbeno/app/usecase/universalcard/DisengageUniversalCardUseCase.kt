@@ -1,7 +1,7 @@
 package com.dorbeno.app.usecase.universalcard
 
 import com.dorbeno.app.manager.ApiCallback
-import com.dorbeno.app.manager.api.ApiRepository
+import com.dorbeno.app.manager.api.KaiaApiService
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.UniversalCardDisengaged
 import com.dorbeno.app.usecase.CardCompletedParams
@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class DisengageUniversalCardUseCase(
     private val updateRepositoriesAfterCardCompletedUseCase: UpdateRepositoriesAfterCardCompleted,
-    private val apiRepository: ApiRepository
+    private val apiRepository: KaiaApiService
 ) {
     suspend fun execute(
         offer: CardOffer,
