@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
  * Any non-success variant maps to null, so a successful result whose data is itself null cannot be
  * told apart from a failure here.
  */
-fun <T> Result<T>.getSuccessDataOrNull() = when (this) {
-    is Result.Success -> this.data
+fun <T> UseCaseResult<T>.getSuccessDataOrNull() = when (this) {
+    is UseCaseResult.Success -> this.data
     else -> null
 }
 
-fun <T> Result<T>.isSuccess() = when (this) {
-    is Result.Success -> true
+fun <T> UseCaseResult<T>.isSuccess() = when (this) {
+    is UseCaseResult.Success -> true
     else -> false
 }
 
@@ -20,9 +20,9 @@ fun <T> Result<T>.isSuccess() = when (this) {
  * Only a success posts. Other results leave the LiveData's current value unchanged, and postValue
  * delivers on the main thread later.
  */
-fun <T> Result<T>.postSuccess(mutableLiveData: MutableLiveData<T>) {
+fun <T> UseCaseResult<T>.postSuccess(mutableLiveData: MutableLiveData<T>) {
     when (this) {
-        is Result.Success -> mutableLiveData.postValue(this.data)
+        is UseCaseResult.Success -> mutableLiveData.postValue(this.data)
         else -> {}
     }
 }

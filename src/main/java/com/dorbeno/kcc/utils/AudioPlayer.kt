@@ -8,11 +8,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.AudioPlayerInterface
 import com.dorbeno.shared.kcc.domain.model.audio.AudioType
-import resources.R
+import com.dorbeno.app.R
 import ui.ErrorLogger
 import java.util.Date
 
@@ -34,18 +34,18 @@ class AudioPlayer(
          * An error still fires the completion callback so a caller waiting on this clip can move
          * on.
          */
-        override fun u(error: PlaybackException) {
-            super.u(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             ErrorLogger.log(error)
             onCompleteListener.invoke()
-            audioPlayer.player.q(this)
+            audioPlayer.player.removeListener(this)
         }
 
-        override fun M(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 4 is the ended playback state
             if (playbackState == 4) {
                 onCompleteListener.invoke()
-                audioPlayer.player.q(this)
+                audioPlayer.player.removeListener(this)
                 audioPlayer.recordPlayTime(audioType)
             }
         }
@@ -59,38 +59,38 @@ class AudioPlayer(
      */
     class PlaybackEndListener(
         private val onCompleteListener: (() -> Unit)?,
-        private val exoPlayer: q_2
+        private val exoPlayer: ExoPlayer
         ): Player.Listener {
-        override fun u(error: PlaybackException) {
-            super.u(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             ErrorLogger.log(error)
             onCompleteListener?.invoke()
-            exoPlayer.q(this)
-            exoPlayer.a()
+            exoPlayer.removeListener(this)
+            exoPlayer.release()
         }
 
-        override fun M(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
             // 4 is the ended playback state
             if (playbackState == 4) {
                 onCompleteListener?.invoke()
-                exoPlayer.q(this)
-                exoPlayer.a()
+                exoPlayer.removeListener(this)
+                exoPlayer.release()
             }
         }
     }
 
-    var player: q_2 = q_2
-        .b_2(context)
-        .g()
+    var player: ExoPlayer = ExoPlayer
+        .Builder(context)
+        .build()
 
     private var lastPlayed: MutableMap<AudioType, Date> = mutableMapOf()
     private fun recordPlayTime(type: AudioType) {
         lastPlayed[type] = Date()
     }
 
-    private fun attachEndListener(exoPlayer: q_2, onCompleteListener: (() -> Unit)?) {
-        exoPlayer.A(PlaybackEndListener(onCompleteListener, exoPlayer))
+    private fun attachEndListener(exoPlayer: ExoPlayer, onCompleteListener: (() -> Unit)?) {
+        exoPlayer.addListener(PlaybackEndListener(onCompleteListener, exoPlayer))
     }
 
     /**
@@ -108,24 +108,24 @@ class AudioPlayer(
     }
 
     private fun playWithNewPlayer(mediaItem: MediaItem, onCompleteListener: () -> Unit) {
-        val newPlayer = q_2
-            .b_2(context)
-            .g()
+        val newPlayer = ExoPlayer
+            .Builder(context)
+            .build()
 
-        newPlayer.j(mediaItem)
+        newPlayer.setMediaItem(mediaItem)
         newPlayer.prepare()
-        newPlayer.x(true)
+        newPlayer.setPlayWhenReady(true)
 
         attachEndListener(newPlayer, onCompleteListener)
     }
 
     private fun playOnSharedPlayer(mediaItem: MediaItem, onCompleteListener: () -> Unit, type: AudioType) {
 
-            player.j(mediaItem)
+            player.setMediaItem(mediaItem)
             player.prepare()
-            player.x(true)
+            player.setPlayWhenReady(true)
 
-            player.A(SequencedPlaybackListener(onCompleteListener, this, type))
+            player.addListener(SequencedPlaybackListener(onCompleteListener, this, type))
     }
 
 
@@ -185,22 +185,22 @@ class AudioPlayer(
      * these events.
      */
     fun bindToLifecycle(lifecycle: Lifecycle) {
-        lifecycle.a(object : LifecycleObserver {
+        lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                player = q_2
-                    .b_2(context)
-                    .g()
+                player = ExoPlayer
+                    .Builder(context)
+                    .build()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
-                player.x(false)
+                player.setPlayWhenReady(false)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                player.x(true)
+                player.setPlayWhenReady(true)
             }
         })
     }
@@ -215,7 +215,7 @@ class AudioPlayer(
     }
 
     fun isReady(): Boolean {
-        return player.b()
+        return player.playbackState == Player.STATE_READY
     }
     fun isPlaying(): Boolean {
         return player.isPlaying()
@@ -248,16 +248,16 @@ class AudioPlayer(
         try {
             // If the resourceId is provided (not 0), play the local audio first
             if (resId != 0) {
-                val newPlayer = q_2
-                    .b_2(context)
-                    .g()
+                val newPlayer = ExoPlayer
+                    .Builder(context)
+                    .build()
 
 
                 val uri = RawResourceDataSource.buildRawResourceUri(resId)
                 val mediaItem = MediaItem.fromUri((uri))
-                newPlayer.j(mediaItem)
+                newPlayer.setMediaItem(mediaItem)
                 newPlayer.prepare()
-                newPlayer.x(true)
+                newPlayer.setPlayWhenReady(true)
 
                 attachEndListener(newPlayer, null)
             }
@@ -266,9 +266,9 @@ class AudioPlayer(
             if (!url.isNullOrEmpty() && !player.isPlaying()) {
                 val uri = Uri.parse(url)
                 val mediaItem = MediaItem.fromUri((uri))
-                player.j(mediaItem)
+                player.setMediaItem(mediaItem)
                 player.prepare()
-                player.x(true)
+                player.setPlayWhenReady(true)
             }
         } catch (e: Exception) {
             ErrorLogger.log(e)
@@ -276,6 +276,6 @@ class AudioPlayer(
     }
 
     fun pause() {
-        player.x(false)
+        player.setPlayWhenReady(false)
     }
 }

@@ -14,7 +14,7 @@ class BenchmarkTimer {
         // default, the 6th to 31st call) go to Snowplow.
         if (runCount in range) {
             ErrorLogger.log("$runCount to Snowplow")
-            Snowplow.instance.logEvent(action, elapsed.toString(), arrayOf(category))
+            Snowplow.logEvent(action, elapsed.toString(), arrayOf(category))
         }
     }
 

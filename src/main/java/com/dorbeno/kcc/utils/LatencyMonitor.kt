@@ -19,7 +19,7 @@ object LatencyMonitor : LiveData<Map<LatencyMonitor.DurationFormat, Long>>() {
 
         //  Post a copy of the recorded durations
         val latestMap = durations.toMutableMap()
-        n(latestMap)
+        postValue(latestMap)
     }
 
     /**

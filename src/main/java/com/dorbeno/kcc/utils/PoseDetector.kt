@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import java.util.Locale
-import ml.PoseModel
+import ml.PoseDetector as PoseModel
 import org.tensorflow.lite.gpu.CompatibilityList
 import org.tensorflow.lite.support.image.ImageProcessor
 import org.tensorflow.lite.support.image.TensorImage
@@ -92,7 +92,7 @@ class PoseDetector(private val appContext: Context) {
         ErrorLogger.log(
             "$metricName ${BenchmarkTimer.BENCHMARK_SOURCE}: $metricValue"
         )
-        Snowplow.instance.logEvent(
+        Snowplow.logEvent(
             metricName,
             metricValue,
             arrayOf(BenchmarkTimer.BENCHMARK_SOURCE)
@@ -104,7 +104,7 @@ class PoseDetector(private val appContext: Context) {
      * runInference, logs through it.
      */
     fun setup(appContext: Context, devMode: Boolean) {
-        Snowplow.instance.init(appContext, isDebug = devMode, shareData = true)
+        Snowplow.init(appContext, devMode = devMode)
 
         // Both sides are uppercased with Locale.ROOT, so the match ignores case and device locale
         // rules.

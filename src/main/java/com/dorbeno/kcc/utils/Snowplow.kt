@@ -1,18 +1,18 @@
 package com.dorbeno.kcc.utils
 
-import ad.d_2
-import ad.o_2
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import com.dorbeno.kcc.KaiaCoreCorrection
+import com.snowplowanalytics.snowplow.tracker.Emitter
+import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.emitter.RequestSecurity
+import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import com.snowplowanalytics.snowplow.tracker.payload.TrackerPayload
 import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
-import dd.f_2
-import fd.b_2
-import fd.c_2
-import ui.a_2
+import timber.log.Timber
 import java.util.concurrent.Executors
 
 internal object Snowplow {
@@ -37,38 +37,38 @@ internal object Snowplow {
     }
 
     private fun initTracker(context: Context, devMode: Boolean) {
-        o_2.h()
-        o_2.m(
-            o_2.b_2(
+        Tracker.close()
+        Tracker.init(
+            Tracker.TrackerBuilder(
                 createEmitter(context, devMode),
                 "snowplowTracker",
                 "com.dorbeno.kcc",
                 context
             )
-                .c(devMode)
-                .h(true)
-                .g(false)
-                .j(true)
-                .f(
+                .base64(devMode)
+                .sessionContext(true)
+                .mobileContext(false)
+                .lifecycleEvents(true)
+                .level(
                     if (devMode) LogLevel.OFF
                     else LogLevel.VERBOSE
                 ) // Logging level
-                .i(10)
-                .e(60L * 60L)
-                .b(0)
-                .d()
+                .threadCount(10)
+                .foregroundTimeout(60L * 60L)
+                .backgroundTimeout(0)
+                .build()
         )
     }
 
     private fun createEmitter(
         context: Context?,
         devMode: Boolean
-    ) = d_2.b_2(
+    ) = Emitter.EmitterBuilder(
         if (devMode) "collector.example" else "snowplow-mini.example",
         context
     )
-        .c(RequestSecurity.HTTPS) // Send over HTTPS
-        .b()
+        .security(RequestSecurity.HTTPS) // Send over HTTPS
+        .build()
 
     private fun createExerciseSessionContext(
         userId: String,
@@ -78,7 +78,7 @@ internal object Snowplow {
         exerciseType: String,
         coachingMode: Int,
         origin: String
-    ) = b_2(
+    ) = SelfDescribingJson(
         "iglu:com.dorbeno.kcc/kcc_session/jsonschema/1-1-0",
         mapOf(
             "sessionID" to sessionId,
@@ -94,12 +94,12 @@ internal object Snowplow {
 
     private fun createSegmentContext(
         segmentName: String
-    ) = b_2(
+    ) = SelfDescribingJson(
         "iglu:com.dorbeno.kcc/kcc_segment/jsonschema/1-0-0",
         mapOf("segmentName" to segmentName)
     )
 
-    private fun createApplicationContext() = b_2(
+    private fun createApplicationContext() = SelfDescribingJson(
         "iglu:com.snowplowanalytics.mobile/application/jsonschema/1-0-0",
         mapOf(
             "version" to versionName,
@@ -116,7 +116,7 @@ internal object Snowplow {
         hostAppId: String,
         sessionId: String,
         origin: String
-    ) = b_2(
+    ) = SelfDescribingJson(
         "iglu:com.dorbeno.kcc/kcc_session/jsonschema/1-1-0",
         mapOf(
             "sessionID" to sessionId,
@@ -152,8 +152,8 @@ internal object Snowplow {
     }
 
     private fun sendLogEvent(title: String, message: String?, tags: Array<String>?, backstack: String?) {
-        val payload = c_2().apply {
-            b(mapOf(
+        val payload = TrackerPayload().apply {
+            addMap(mapOf(
                 "title" to title,
                 "log_level" to "info",
                 "environment" to if (devMode.isTrue()) "prod" else "testing",
@@ -163,16 +163,16 @@ internal object Snowplow {
             ))
         }
 
-        val event = b_2("iglu:com.dorbeno/log/jsonschema/1-0-0", payload)
+        val event = SelfDescribingJson("iglu:com.dorbeno/log/jsonschema/1-0-0", payload)
 
         // If the tracker instance was never created, the event is logged and dropped rather than
         // crashing the worker thread.
         try {
-            o_2.o().u(
-                f_2.i().k(event).f(listOf(createApplicationContext())).j()
+            Tracker.instance().track(
+                SelfDescribing.builder().eventData(event).customContext(listOf(createApplicationContext())).build()
             )
         } catch (e: IllegalStateException) {
-            a_2.e(e, "kcc-snowplow instance is not initiated in the app when the following event occurred: $event")
+            Timber.e(e, "kcc-snowplow instance is not initiated in the app when the following event occurred: $event")
         }
     }
 
@@ -195,18 +195,18 @@ internal object Snowplow {
      * The lambda is not called here. It runs later on the worker thread, so the contexts are built
      * at send time.
      */
-    private fun sendEventsAsync(event: String, snowplowEvents: (() -> List<b_2>?)?) {
+    private fun sendEventsAsync(event: String, snowplowEvents: (() -> List<SelfDescribingJson>?)?) {
         if (!KaiaCoreCorrection.isTrackingEnabled()) return
         executor.execute { sendEvents(event, snowplowEvents) }
     }
 
-    private fun sendEvents(event: String, snowplowEvents: (() -> List<b_2>?)?) {
+    private fun sendEvents(event: String, snowplowEvents: (() -> List<SelfDescribingJson>?)?) {
         // The event name becomes part of the schema URI, e.g. "kcc_segment_ended" gives
         // "iglu:com.dorbeno.kcc/kcc_segment_ended/jsonschema/1-0-0". The event carries an empty
         // payload, and all the data travels in the attached contexts.
-        val mainEvent = b_2("iglu:com.dorbeno.kcc/$event/jsonschema/1-0-0", emptyPayload)
+        val mainEvent = SelfDescribingJson("iglu:com.dorbeno.kcc/$event/jsonschema/1-0-0", emptyPayload)
 
-        val events = ArrayList<b_2>()
+        val events = ArrayList<SelfDescribingJson>()
         // A null lambda or a null list sends the main event with no contexts. Null entries are
         // skipped.
         val contexts = snowplowEvents?.invoke()?.filterNotNull()
@@ -214,11 +214,11 @@ internal object Snowplow {
             events.addAll(contexts)
 
         try {
-            o_2.o().u(
-                f_2.i().k(mainEvent).f(events).j()
+            Tracker.instance().track(
+                SelfDescribing.builder().eventData(mainEvent).customContext(events).build()
             )
         } catch (e: IllegalStateException) {
-            a_2.e(e, "kcc-snowplow instance is not initiated in the app when the following event occurred: $mainEvent")
+            Timber.e(e, "kcc-snowplow instance is not initiated in the app when the following event occurred: $mainEvent")
         }
     }
 

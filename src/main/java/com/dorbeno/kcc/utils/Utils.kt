@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import com.dorbeno.app.R
 import com.badlogic.gdx.graphics.Color
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -58,7 +58,7 @@ class VideoPlayer(
             ProgressiveMediaSource.Factory {
                 rawResourceDataSource
             }
-        val mediaSource = factory.createMediaSource(rawResourceUri)
+        val mediaSource = factory.createMediaSource(MediaItem.fromUri(rawResourceUri))
         player.setMediaSource(mediaSource)
         player.playWhenReady = true
         // Loops the resource until another source replaces it.
@@ -89,7 +89,7 @@ class VideoPlayer(
             ProgressiveMediaSource.Factory {
                 rawResourceDataSource
             }
-        val mediaSource = factory.createMediaSource(rawResourceUri)
+        val mediaSource = factory.createMediaSource(MediaItem.fromUri(rawResourceUri))
         player.setMediaSource(mediaSource)
         player.playWhenReady = true
         val listener =

@@ -13,10 +13,9 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.dorbeno.kcc.utils.getDisplayRotation
-import logging.log
-import logging.logError
-import res.R
+import com.dorbeno.app.R
 import java.util.concurrent.Executors
+import ui.ErrorLogger
 
 object CameraPreviewManager {
 
@@ -41,7 +40,7 @@ object CameraPreviewManager {
         )
         // Rotation is read once here, so every frame gets this value even if the display rotates
         // later.
-        val rotation = getDisplayRotation(context)
+        val rotation = context.getDisplayRotation()
 
         cameraProviderFuture.addListener(Runnable {
             val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
@@ -65,7 +64,7 @@ object CameraPreviewManager {
                 if (mediaImage?.format == ImageFormat.YUV_420_888) {
                     imageCallback(mediaImage, rotation)
                 }else{
-                    log("Unsupported image format from camera: ${imageProxy.image?.format}")
+                    ErrorLogger.log("Unsupported image format from camera: ${imageProxy.image?.format}")
                     errorCallback()
                 }
                 // Closing releases the frame so the next can be delivered; imageCallback must not
@@ -85,7 +84,7 @@ object CameraPreviewManager {
                     )
                 }
             } catch (exc: Exception) {
-                logError(exc)
+                ErrorLogger.logError(exc)
             }
         }, ContextCompat.getMainExecutor(context))
     }

@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.g2d.Sprite
 import com.badlogic.gdx.physics.box2d.Body
 import com.badlogic.gdx.physics.box2d.BodyDef
 import com.badlogic.gdx.physics.box2d.CircleShape
+import com.badlogic.gdx.physics.box2d.FixtureDef
 import com.dorbeno.kcc.utils.KaiaColor
 import com.dorbeno.shared.kcc.domain.model.body.Joint
-import com.dorbeno.shared.kcc.domain.model.exercise.isWithinTolerance
+import com.dorbeno.shared.kcc.domain.model.body.PoseGeometry.isWithinTolerance
 import com.dorbeno.shared.kcc.domain.model.warmup.Coin
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.experimental.or
-import s2.d_2
 
 class CoinCollectorOverlay(
     colorMap: Map<KaiaColor, Color>
@@ -45,21 +45,21 @@ class CoinCollectorOverlay(
 
     private fun createCoinBody(coin: Coin) {
         val bodyDef = BodyDef().apply {
-            // Uses the screen size, so coins assigned before b() all land at (0, 0).
+            // Uses the screen size, so coins assigned before create() all land at (0, 0).
             val (x, y) = coin.position.toCoinPosition()
             position.set(x, y)
             type = BodyDef.BodyType.StaticBody
         }
         val body = physicsWorld.createBody(bodyDef)
-        val fixtureDef = d_2().apply {
-            f.a = coinCategory
-            f.b = (bodyCategory or limbCategory)
-            d = 1f
-            a = CircleShape().apply {
+        val fixtureDef = FixtureDef().apply {
+            filter.categoryBits = coinCategory
+            filter.maskBits = (bodyCategory or limbCategory)
+            density = 1f
+            shape = CircleShape().apply {
                 radius = coinSize
             }
         }
-        body.a(fixtureDef)
+        body.createFixture(fixtureDef)
         coinBodies[coin] = body
     }
 
@@ -111,12 +111,12 @@ class CoinCollectorOverlay(
         for ((coin) in coinBodies) {
             val (x, y) = (joint.x.toFloat() to joint.y.toFloat()).toScreenPosition()
             val (coinX, coinY) = (coin.position.first to coin.position.second).toCoinPosition()
-            // Assumes b() has set the screen size; the !! throws otherwise. On 1080x1920 the
+            // Assumes create() has set the screen size; the !! throws otherwise. On 1080x1920 the
             // limits are 108 and 192.
             val tolerance = screenWidth!! * 0.1f
 
             // Check if the distance between player and coin is within tolerance
-            if (isWithinTolerance(coinX, coinY, x, y, tolerance, screenHeight!! * 0.1f)) {
+            if (isWithinTolerance(coinX.toDouble(), coinY.toDouble(), x.toDouble(), y.toDouble(), tolerance, screenHeight!! * 0.1f)) {
                 // Report the collected coin and remove its body
                 collectedSubject.onNext(coin)
                 coinBodies[coin]?.let {
@@ -132,22 +132,22 @@ class CoinCollectorOverlay(
     }
 
 
-    override fun b() {
-        super.b()
+    override fun create() {
+        super.create()
         batch = SpriteBatch()
         coinTexture = Texture("coin_star.png")  // Load star texture
         highlightColor = colorMap2[KaiaColor.MEADOW] ?: Color.WHITE
     }
 
-    override fun d() {
-        super.d()
+    override fun render() {
+        super.render()
         drawCoins()
         updatePulse()
     }
 
     override fun dispose() {
         super.dispose()
-        // batch is lateinit, so this throws if b() never ran.
+        // batch is lateinit, so this throws if create() never ran.
         batch.dispose()
         coinTexture?.dispose()
     }

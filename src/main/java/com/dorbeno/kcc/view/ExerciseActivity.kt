@@ -20,8 +20,8 @@ import com.dorbeno.kcc.viewmodel.SharedExerciseViewModel
 import com.dorbeno.kcc.viewmodel.TrackingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kcc.R
-import logging.ErrorLogger
+import com.dorbeno.app.R
+import ui.ErrorLogger
 
 @AndroidEntryPoint
 class ExerciseActivity : HiltExerciseActivity() {
@@ -99,6 +99,27 @@ class ExerciseActivity : HiltExerciseActivity() {
                 putExtra(EXTRA_EXERCISE_NAME, exerciseName)
             }
         }
+
+        /**
+         * Starts an exercise with no legacy phys exercise; the calling screen's name is the origin.
+         */
+        fun buildIntentWithDefaults(
+            context: Context,
+            trainerId: Long,
+            exerciseDuration: Int,
+            appPackage: String,
+            userId: String,
+            version: Long?,
+            analyticsScreenName: String
+        ): Intent = buildIntent(
+            context = context,
+            phaseExerciseId = trainerId,
+            ktaDuration = exerciseDuration,
+            hostAppId = appPackage,
+            userId = userId,
+            kccExerciseVersion = version,
+            origin = analyticsScreenName
+        )
     }
 
     private val sharedViewModel: SharedExerciseViewModel by viewModels()
@@ -113,14 +134,14 @@ class ExerciseActivity : HiltExerciseActivity() {
         // The error flag outranks the count. Only a remaining count of exactly zero gives
         // RESULT_OK.
         val resultCode = when {
-            finishedState.isError -> RESULT_CODE_SUCCESS
-            finishedState.remainingCount == 0 -> Activity.RESULT_OK
+            finishedState.getHasError() -> RESULT_CODE_SUCCESS
+            finishedState.getRemaining() == 0 -> Activity.RESULT_OK
             else -> Activity.RESULT_CANCELED
         }
         // The result carries the remaining count under the same key used for the launch duration.
         // For example, launching with 5 and stopping with 2 left returns RESULT_CANCELED with 2.
         val resultIntent = Intent().apply {
-            putExtra(EXTRA_KTA_DURATION, finishedState.remainingCount)
+            putExtra(EXTRA_KTA_DURATION, finishedState.getRemaining())
         }
         setResult(resultCode, resultIntent)
         finish()
@@ -129,7 +150,7 @@ class ExerciseActivity : HiltExerciseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.k_c_c__activity_container)
-        enterImmersiveMode(this)
+        enterImmersiveMode()
         audioPlayer.bindToLifecycle(lifecycle)
         initSession()
     }
@@ -153,7 +174,7 @@ class ExerciseActivity : HiltExerciseActivity() {
         // error result code, and ktaDuration may be -1 here.
         if (kccExerciseId == -1L || ktaDuration == -1 || hostAppId == null || userId == null) {
             ErrorLogger.logError("Exercise or session configuration invalid")
-            finishWithResult(FinishedState(ktaDuration, isError = true))
+            finishWithResult(FinishedState(ktaDuration, hasError = true))
             return
         }
         // A version that was never set, or was put as null by buildIntent, reads back as -1 and is
@@ -166,10 +187,10 @@ class ExerciseActivity : HiltExerciseActivity() {
         // Start session
         val sessionConfig = SessionConfig(
             userId = userId!!,
-            hostId = hostAppId!!,
+            hostAppId = hostAppId!!,
             sessionId = sessionId,
-            kccExerciseId = kccExerciseId.toInt(),
-            physExerciseId = physExerciseId.toInt(),
+            kccId = kccExerciseId.toInt(),
+            physId = physExerciseId.toInt(),
             exerciseName = exerciseName
         )
 
@@ -196,7 +217,7 @@ class ExerciseActivity : HiltExerciseActivity() {
 
     private fun finishSession() {
         // The finish view model posts the completion state, which finishes the activity.
-        finishViewModel.postCompletion(isError = true)
+        finishViewModel.postCompletion(hasError = true)
     }
 
     private fun showCurrentStep() {
@@ -209,15 +230,13 @@ class ExerciseActivity : HiltExerciseActivity() {
     }
 
     private fun showExerciseFragment() {
-        replaceFragment(
-            supportFragmentManager,
+        supportFragmentManager.replaceFragment(
             ExerciseFragment()
         )
     }
 
     private fun showVolumeCheckFragment() {
-        replaceFragment(
-            supportFragmentManager,
+        supportFragmentManager.replaceFragment(
             VolumeCheckFragment()
         )
     }

@@ -1,5 +1,7 @@
 package com.dorbeno.kcc.view
 
+import com.badlogic.gdx.ApplicationAdapter
+import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.graphics.g2d.SpriteBatch
@@ -7,14 +9,12 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.physics.box2d.World
 import com.dorbeno.kcc.utils.KaiaColor
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.body.Joint
-import m2.a_2
-import m2.e_2
 import kotlin.math.min
 import kotlin.math.pow
 
-open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() {
+open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : ApplicationAdapter() {
     var trackedJoints: List<Joint.JointType> = emptyList()
     private var batch: SpriteBatch? = null
     private var outlineRenderer: ShapeRenderer? = null
@@ -30,7 +30,7 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
      * Each assignment replays onJointAdded for every linked joint of the new skeleton; assigning
      * null makes no calls.
      */
-    var skeleton: Body2? = null
+    var skeleton: Body? = null
         set(value) {
             field = value
             value?.let {
@@ -52,7 +52,7 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
     val limbCategory: Short = 0x0002
     val coinCategory: Short = 0x0004
 
-    private fun drawJoints(skeleton: Body2) {
+    private fun drawJoints(skeleton: Body) {
         jointRenderer?.begin(ShapeRenderer.ShapeType.Filled)
         skeleton.linkedJoints.forEach {
             val (x, y) = (it.x.toFloat() to it.y.toFloat()).toScreenPosition()
@@ -65,7 +65,7 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
                 // 75) = 12.5, and a drawn circle of radius 15 + 125 = 140.
                 val glowStrength = if (growing) 2 - scale else scale
                 val glowRadius = min(glowStrength.toDouble().pow(2.0) * maxRadius, radius.toDouble())
-                e_2.d.glLineWidth(lineWidth)
+                Gdx.gl.glLineWidth(lineWidth)
                 glowRenderer?.begin(ShapeRenderer.ShapeType.Line)
                 glowRenderer?.circle(x, y, lineWidth + 10 * glowRadius.toFloat())
                 glowRenderer?.end()
@@ -89,10 +89,10 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
         jointRenderer?.end()
     }
 
-    private fun drawLimbs(skeleton: Body2) {
+    private fun drawLimbs(skeleton: Body) {
         limbRenderer?.begin(ShapeRenderer.ShapeType.Line)
         skeleton.confidentLimbs.forEach { limb ->
-            e_2.d.glLineWidth(20f)
+            Gdx.gl.glLineWidth(20f)
             val (x1, y1) = (limb.joints.first.x.toFloat() to limb.joints.first.y.toFloat()).toScreenPosition()
             val (x2, y2) = (limb.joints.second.x.toFloat() to limb.joints.second.y.toFloat()).toScreenPosition()
             limbRenderer?.line(Vector2(x1, y1), Vector2(x2, y2))
@@ -112,7 +112,7 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
     }
 
     /**
-     * Returns (0, 0) until both screen dimensions have been set by b().
+     * Returns (0, 0) until both screen dimensions have been set by create().
      */
     fun Pair<Float, Float>.toScreenPosition(): Pair<Float, Float> {
         screenHeight?.let { screenHeight ->
@@ -139,9 +139,9 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
      */
     val physicsWorld = World(Vector2(0f, -10f), true)
 
-    override fun b() {
-        screenHeight = e_2.b.height
-        screenWidth = e_2.b.width
+    override fun create() {
+        screenHeight = Gdx.graphics.height
+        screenWidth = Gdx.graphics.width
         batch = SpriteBatch()
         outlineRenderer = ShapeRenderer().apply { color = highlightColor }
         jointRenderer = ShapeRenderer()
@@ -149,13 +149,13 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : a_2() 
         limbRenderer = ShapeRenderer().apply { color = Color.WHITE }
     }
 
-    override fun d() {
-        e_2.e.glClear(GL20.GL_COLOR_BUFFER_BIT)
+    override fun render() {
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
         drawSkeleton()
     }
 
     /**
-     * Null-aware calls let this run even if b() never created the renderers.
+     * Null-aware calls let this run even if create() never created the renderers.
      */
     override fun dispose() {
         batch?.dispose()

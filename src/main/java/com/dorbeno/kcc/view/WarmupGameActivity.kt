@@ -20,8 +20,8 @@ import app.config.SessionConfig
 import app.config.WarmupConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.log
-import res.R
+import ui.ErrorLogger
+import com.dorbeno.app.R
 
 @AndroidEntryPoint
 class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.Callbacks {
@@ -30,7 +30,7 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
      * The libGDX exit callback only logs; it does not finish this activity.
      */
     override fun exit() {
-        log("Exit")
+        ErrorLogger.log("Exit")
     }
 
     @Inject
@@ -104,8 +104,8 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
         // Difficulty and origin have fallbacks; a missing one of these three ends the activity
         // with the error result.
         if (hostAppId == null || userId == null || gameType == null) {
-            log("Warmup session configuration invalid")
-            finishViewModel.postCompletion(isError = true)
+            ErrorLogger.log("Warmup session configuration invalid")
+            finishViewModel.postCompletion(hasError = true)
             return
         }
 
@@ -126,16 +126,16 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
             gameType = WarmupGame.GameType.valueOf(gameType)
         )
 
-        loadWarmupViewModel.setupWarmup(sessionConfig, warmupConfig)
+        loadWarmupViewModel.init(sessionConfig, warmupConfig)
         trackingViewModel.startLegacySession(origin ?: "")
     }
 
     private fun finishWithResult(finishedState: FinishedState) {
         audioPlayer.pause()
-        // Errors map to RESULT_WARMUP_DONE; otherwise only remainingCount 0 gives RESULT_OK, and
+        // Errors map to RESULT_WARMUP_DONE; otherwise only a remaining count of 0 gives RESULT_OK, and
         // any other count gives RESULT_CANCELED.
-        val resultCode = if (finishedState.isError()) RESULT_WARMUP_DONE
-        else when (finishedState.remainingCount) {
+        val resultCode = if (finishedState.getHasError()) RESULT_WARMUP_DONE
+        else when (finishedState.getRemaining()) {
             0 -> Activity.RESULT_OK
             else -> Activity.RESULT_CANCELED
         }
@@ -145,7 +145,7 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
     }
 
     private fun requestFinish() {
-        finishViewModel.postCompletion(isError = true)
+        finishViewModel.postCompletion(hasError = true)
     }
 
     private fun showCurrentFragment() {
@@ -153,7 +153,7 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
         val fragment = if (loadWarmupViewModel.devSkipSetup) {
             WarmUpGameFragment()
         } else VolumeCheckFragment()
-        replaceFragment(supportFragmentManager, fragment)
+        supportFragmentManager.replaceFragment(fragment)
     }
 
     override fun onDestroy() {

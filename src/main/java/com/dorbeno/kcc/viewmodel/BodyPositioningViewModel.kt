@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorbeno.kcc.common.Result2
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.domain.usecase.GetBodyPositionConfigUseCase
 import com.dorbeno.kcc.domain.usecase.GetConfigValueUseCase
@@ -18,7 +18,7 @@ import com.dorbeno.kcc.domain.usecase.tiltangle.AngleRanges
 import com.dorbeno.kcc.domain.usecase.tiltangle.Debouncer
 import com.dorbeno.kcc.domain.usecase.tiltangle.GetPhoneAngleUpdatesUseCase
 import com.dorbeno.shared.kcc.SharedKccEvaluation
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.BodyPositioningDetectorModel
 import com.dorbeno.shared.kcc.domain.model.exercise.DetectorType
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseVersion
@@ -27,7 +27,11 @@ import com.dorbeno.shared.kcc.domain.model.validation.BodyPositionValidatorResul
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.badoo.reaktive.rxjavainterop.asRxJava3Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class BodyPositioningViewModel(
     private val convertImageToBitmapUseCase: ImageToBitmapUseCase,
@@ -69,7 +73,7 @@ class BodyPositioningViewModel(
         val shouldEmit = isInvalidAngleAboveThreshold.shouldTrigger(isValid)
 
         if (shouldEmit) {
-            unlockedEvent.n(Unit)
+            unlockedEvent.postValue(Unit)
         }
     }
 
@@ -131,7 +135,7 @@ class BodyPositioningViewModel(
         // lastPromptTime starts at construction time, so no hint plays during the first 5 s.
         if (currentTime - lastPromptTime > 5000L) {
             getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey(key) { texts ->
-                texts.i0()?.let { spokenText.n(it.recordingUrl) }
+                texts.firstOrNull()?.let { spokenText.postValue(it.recordingUrl) }
             }
         }
     }
@@ -142,16 +146,16 @@ class BodyPositioningViewModel(
             holdTimer.start()
         }
         timerActive = true
-        timerActiveState.n(timerActive)
+        timerActiveState.postValue(timerActive)
     }
 
     private fun cancelHoldTimer() {
         holdTimer.cancel()
         timerActive = false
-        timerActiveState.n(timerActive)
+        timerActiveState.postValue(timerActive)
     }
 
-    val poseResult = MutableLiveData<Body2>()
+    val poseResult = MutableLiveData<Body>()
 
     /**
      * Counts down HOLD_DURATION_MS and ticks every 10 ms, so progress updates smoothly. Finishing
@@ -159,11 +163,11 @@ class BodyPositioningViewModel(
      */
     private val holdTimer = object : CountDownTimer(HOLD_DURATION_MS.toLong(), 10) {
         override fun onTick(millisUntilFinished: Long) {
-            progress.n(computeProgress(millisUntilFinished))
+            progress.postValue(computeProgress(millisUntilFinished))
         }
 
         override fun onFinish() {
-            timeoutFired.n(true)
+            timeoutFired.postValue(true)
 
         }
     }
@@ -178,7 +182,7 @@ class BodyPositioningViewModel(
 
             // Frames with more than 9 isolated joints are dropped and publish no pose.
             if (bodyObject.isolatedJoints.size > 9) return
-            poseResult.n(bodyObject)
+            poseResult.postValue(bodyObject)
 
             // Frames are classified only after init has loaded the detector trees. Until then, or
             // if loading fails, this step is skipped.
@@ -186,34 +190,9 @@ class BodyPositioningViewModel(
                 SharedKccEvaluation.classifyBodiesWithDetector(
                     body = bodyObject,
                     classifier = trees,
-                    detector = DetectorType.DISTANCE_DETECTOR
+                    detectorType = DetectorType.DISTANCE_DETECTOR
                 )
             }
-            val bodyDistanceStateUpdates = SharedKccEvaluation.evaluateBodyPositionDistance(SharedKccEvaluation.getDefaultBodyStream())
-            // A new subscription is added for every analysed frame. All of them are disposed in
-            // onCleared.
-            disposables += w2.b_2.c(bodyDistanceStateUpdates)
-                .h(ef.a_2.a())
-                .c(we.b_2.c())
-                .subscribeBy(
-                    onError = {
-                        ui.a_2.d(it)
-                    },
-                    onNext = { output ->
-                        if(output.state==BodyPositionState.CORRECT_DIST){
-                            distanceIncorrect=false
-                            currentState=output.state
-                            // Once the distance is correct, hints for SLIGHTLY_FAR and
-                            // SLIGHTLY_CLOSE stay silent until a TOO_FAR or TOO_CLOSE state
-                            // re-arms them.
-                            hintDismissed=true
-                        }else{
-                            distanceIncorrect=true
-                            onPositionStateChanged(output.state)
-                        }
-
-                    }
-                )
             // This holds whatever the distance subscription last set. It starts as true, so no
             // anchor validation runs until a CORRECT_DIST output has arrived.
             if(distanceIncorrect.not()){
@@ -225,9 +204,9 @@ class BodyPositioningViewModel(
                         toleranceY = 0.15) }
                 when (val result = SharedKccEvaluation.validateBodyPosition(
                     body = bodyObject,
-                    withDistanceCheck = timerActive,
-                    anchors = anchors,
-                    considerChest = true
+                    flip = timerActive,
+                    jointPositions = anchors,
+                    strict = true
                 )) {
                     is BodyPositionValidatorResult.Correct -> {
                         startHoldTimer()
@@ -251,8 +230,8 @@ class BodyPositioningViewModel(
 
         val result = getDecisionClassifierUseCase(detectorModel.androidModelWeightsUrl)
         // On any other result, trees keep their previous value.
-        if(result is Result2.Success){
-            detectorModel.trees = getSuccessDataOrNull(result)
+        if(result is UseCaseResult.Success){
+            detectorModel.trees = result.getSuccessDataOrNull()
         }
     }
 
@@ -261,28 +240,52 @@ class BodyPositioningViewModel(
         // exercise.isLandscape. analyseImage also needs init to run first.
         this.exercise = exerciseVersion
         getPhoneAngleUpdatesUseCase.startUpdates(::onAngleUpdated)
+        val bodyDistanceStateUpdates = SharedKccEvaluation.evaluateBodyPositionDistance(SharedKccEvaluation.getDefaultBodyStream())
+        // Subscribed once per init; disposed in onCleared.
+        disposables += bodyDistanceStateUpdates.asRxJava3Observable()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {
+                    Timber.d(it)
+                },
+                onNext = { output ->
+                    if(output.state==BodyPositionState.CORRECT_DIST){
+                        distanceIncorrect=false
+                        currentState=output.state
+                        // Once the distance is correct, hints for SLIGHTLY_FAR and
+                        // SLIGHTLY_CLOSE stay silent until a TOO_FAR or TOO_CLOSE state
+                        // re-arms them.
+                        hintDismissed=true
+                    }else{
+                        distanceIncorrect=true
+                        onPositionStateChanged(output.state)
+                    }
+
+                }
+            )
         getExerciseBodyPositionConfigUseCase.getConfigKey()
         val executionConfig=  getExerciseExecutionConfigUseCase.getBodyPositionConfig()
         if(executionConfig==null){
-            ui.a_2.c("Unable to load exercise execution config")
+            Timber.e("Unable to load exercise execution config")
         }else{
             viewModelScope.launch {
 
                 when (
                     val result = getBodyDetectorsUseCase(
                         Pair(
-                            executionConfig.id,
-                            executionConfig.version,
+                            executionConfig.getExerciseId(),
+                            executionConfig.getExerciseVersion(),
                         )
                     )
 
                 ) {
-                    is Result2.Success -> {
+                    is UseCaseResult.Success -> {
                         // A successful result is expected to carry a map. A missing
                         // DISTANCE_DETECTOR entry leaves distanceDetector null, so distance
                         // classification never runs.
                         distanceDetector =
-                            getSuccessDataOrNull(result)!![DetectorType.DISTANCE_DETECTOR]
+                            result.getSuccessDataOrNull()!![DetectorType.DISTANCE_DETECTOR]
                         distanceDetector?.let {
                             determineClassifier(it)
                         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase
 import com.dorbeno.shared.kcc.domain.model.screen.Screen
@@ -45,14 +45,14 @@ class CameraPermissionViewModel(
             val permissionTextsResult = getTextsForScreenUseCase(Pair(locale, Screen.CameraPermission))
             // A failed load leaves the LiveData without a value, so observers get nothing rather
             // than an error.
-            if (permissionTextsResult is Result.Success) {
+            if (permissionTextsResult is UseCaseResult.Success) {
                 // The cast throws if the success data is not CameraPermissionTexts.
                 _permissionTexts.value = permissionTextsResult.getSuccessDataOrNull() as CameraPermissionTexts
             }
 
             // Requested even when the first load failed.
             val permissionSettingsTextsResult = getTextsForScreenUseCase(Pair(locale, Screen.CameraPermissionSettings))
-            if (permissionSettingsTextsResult is Result.Success) {
+            if (permissionSettingsTextsResult is UseCaseResult.Success) {
                 _permissionSettingsTexts.value = permissionSettingsTextsResult.getSuccessDataOrNull() as CameraPermissionSettingsTexts
             }
         }

@@ -11,7 +11,7 @@ import app.config.SessionConfig
 import app.config.StartExerciseAudios
 import app.texts.ExerciseScreenTexts
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result2
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.data.repository.AnalyticsTracker
 import com.dorbeno.kcc.data.repository.ExerciseRepository
@@ -28,20 +28,21 @@ import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase
 import com.dorbeno.kcc.utils.AudioPlayer
 import com.dorbeno.kcc.utils.LatencyMonitor
 import com.dorbeno.shared.kcc.SharedKccEvaluation
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.correction.DetectorExecutionState
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseVersion
 import com.dorbeno.shared.kcc.domain.model.exercise.HoldingTriggerPattern
 import com.dorbeno.shared.kcc.domain.model.exercise.LoopedTriggerPattern
-import com.dorbeno.shared.kcc.domain.model.exercise.isTimed
 import correction.CorrectionEvent
 import correction.DetectorExecutionStateWithBodyAndCorrections
-import interop.toRxObservable
+import com.badoo.reaktive.rxjavainterop.asRxJava3Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 import ui.ErrorLogger
@@ -72,11 +73,11 @@ class ExerciseViewModel(
 
     /**
      * Assigned only inside the nested spoken-text callbacks in observeCounting, and it is not
-     * added to disposables. onRepetitionCounted reads it, so it must be assigned before the
-     * remaining count reaches its stop threshold. Clearing or disposing disposables never stops
+     * added to disposables. onRepetitionCounted disposes it once it is assigned; before that
+     * there is no correction stream to stop. Clearing or disposing disposables never stops
      * this stream.
      */
-    private lateinit var correctionDisposable: Disposable // Separate disposable to use in order to dispose only the correction part
+    private var correctionDisposable: Disposable? = null // Separate disposable to use in order to dispose only the correction part
 
     lateinit var pauseMovementAudio: Audio
     lateinit var wellDoneAudio: Audio
@@ -88,7 +89,7 @@ class ExerciseViewModel(
     private val _previewBitmap = MutableLiveData<Bitmap>()
     val previewBitmap get() =  _previewBitmap
 
-    private val _skeletonBody = MutableLiveData<Body2?>()
+    private val _skeletonBody = MutableLiveData<Body?>()
     val skeletonBody get() =  _skeletonBody
 
     private val _sessionFinished = MutableLiveData<Boolean>()
@@ -115,11 +116,11 @@ class ExerciseViewModel(
     *   ***  FUNCTIONS  ***
      */
 
-    private fun evaluateSkeleton(body: Body2) {
+    private fun evaluateSkeleton(body: Body) {
         // Skip bodies with more than 9 isolated joints
         if (body.isolatedJoints.size <= 9 && !evaluationPaused) {
             // Classification runs only when the detector model has decision trees.
-            version.exerciseDetectorModel.decisionTrees?.let { getModels -> SharedKccEvaluation.classifyBodies(body, getModels) }
+            version.exerciseDetectorModel.trees?.let { getModels -> SharedKccEvaluation.classifyBodies(body, getModels) }
         }
     }
 
@@ -127,36 +128,36 @@ class ExerciseViewModel(
         // A count of 0 leaves everything untouched: no tracking, no audio and no LiveData update.
         if (count == 0) return // Don't count repetitions while the counter is still 0
 
-        val remainingReps = config.targetGoal - count
+        val remainingReps = config.getGoal() - count
 
         if (version.isHolding) {
             // Holding exercises count seconds, so correction stops with 5 or fewer remaining. With
             // a target of 30, that happens at count 25.
             if (remainingReps <= 5) {
                 // Stop evaluation / correction!!
-                correctionDisposable.dispose()
+                correctionDisposable?.dispose()
             }
         } else {
             // Looped exercises stop correction at the final repetition. With a target of 10, that
             // happens at count 9.
             if (remainingReps <= 1) {
                 // Stop evaluation / correction!!
-                correctionDisposable.dispose()
+                correctionDisposable?.dispose()
             }
         }
 
         val sessionConfig = getSessionConfigUseCase.getCameraConfig()
 
-        trackingRepository.trackScreenProgress(
+        trackingRepository.trackProgressInfo(
             Screen.McFlowExerciseWorkout,
             count,
             if (version.isHolding) ProgressType.SECONDS else ProgressType.REPETITIONS,
-            config.targetGoal,
-            success = true,
-            session = sessionConfig.session,
-            physicianTemplateId = sessionConfig.physValue?.toLong(),
-            kccMainConfigId = sessionConfig.kccValue?.toLong(),
-            exerciseId = sessionConfig.exerciseLabel
+            config.getGoal(),
+            true,
+            sessionConfig.getSessionId(),
+            sessionConfig.getPhysId()?.toLong(),
+            sessionConfig.getKccId()?.toLong(),
+            sessionConfig.getExerciseName()
         )
 
         // Publishes the repetitions still remaining, not the count reached. For example, a target
@@ -179,14 +180,14 @@ class ExerciseViewModel(
         // Reports the full target as progress, since the session is complete at this point.
         trackingRepository.trackProgress(
             Screen.McFlowExerciseWorkout,
-            config.targetGoal,
+            config.getGoal(),
             if (version.isHolding) ProgressType.SECONDS else ProgressType.REPETITIONS,
-            config.targetGoal,
-            success = true,
-            session = sessionConfig.session,
-            physicianTemplateId = sessionConfig.physValue?.toLong(),
-            kccMainConfigId = sessionConfig.kccValue?.toLong(),
-            exerciseId = sessionConfig.exerciseLabel
+            config.getGoal(),
+            true,
+            sessionConfig.getSessionId(),
+            sessionConfig.getPhysId()?.toLong(),
+            sessionConfig.getKccId()?.toLong(),
+            sessionConfig.getExerciseName()
         )
 
         // Set is first time user variable to false
@@ -199,21 +200,21 @@ class ExerciseViewModel(
         // The audio fields are lateinit and set only when these callbacks run. Reading them
         // earlier throws. An empty result falls back to EMPTY_AUDIO, or to "" for URLs.
         getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey("startMovement") { startMovement ->
-            val repeatHold = mapStartAudioUseCase.resolveLabel(config.targetGoal, version.isHolding)
+            val repeatHold = mapStartAudioUseCase.resolveLabel(config.getGoal(), version.isHolding)
             // A null label means no repeat/hold audio is needed, so repeatOrHold is left empty.
             if (repeatHold != null) {
                 getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey(repeatHold) { repeatOrHold ->
                     _audioTexts.value = StartExerciseAudios(
-                        audio = startMovement.firstOrNull()?.recordingUrl ?: "",
-                        exercise = version.exerciseAudio?.recordingUrl ?: "",
-                        repeatOrHold = repeatOrHold.firstOrNull()?.recordingUrl ?: ""
+                        startMovementAudio = startMovement.firstOrNull()?.recordingUrl ?: "",
+                        introAudio = version.exerciseAudio?.recordingUrl ?: "",
+                        repeatOrHoldAudio = repeatOrHold.firstOrNull()?.recordingUrl ?: ""
                     )
                 }
             } else {
                 _audioTexts.value = StartExerciseAudios(
-                    audio = startMovement.firstOrNull()?.recordingUrl ?: "",
-                    exercise = version.exerciseAudio?.recordingUrl ?: "",
-                    repeatOrHold = ""
+                    startMovementAudio = startMovement.firstOrNull()?.recordingUrl ?: "",
+                    introAudio = version.exerciseAudio?.recordingUrl ?: "",
+                    repeatOrHoldAudio = ""
                 )
             }
         }
@@ -239,7 +240,7 @@ class ExerciseViewModel(
             val result = getTextsForScreenUseCase(params)
             // On failure _screenTexts keeps its previous value. On the first load that means it
             // stays unset.
-            if (result is Result2.Success) {
+            if (result is UseCaseResult.Success) {
                 _screenTexts.value = result.getSuccessDataOrNull() as ExerciseScreenTexts
             }
         }
@@ -274,7 +275,7 @@ class ExerciseViewModel(
         }
     }
 
-    private fun publishDevSkeleton(body: Body2) {
+    private fun publishDevSkeleton(body: Body) {
         if (devSharedPrefs.getBoolean("dev_skeleton_preview", false)) {
             _skeletonBody.value = body
         }
@@ -316,16 +317,16 @@ class ExerciseViewModel(
         val triggerPattern = version.triggerPattern
         // Only holding and looped trigger patterns are supported. Any other pattern throws.
         val stateUpdates = if (triggerPattern is HoldingTriggerPattern) {
-            SharedKccEvaluation.evaluateHoldingState(triggerPattern, SharedKccEvaluation.alternateBodyStream)
+            SharedKccEvaluation.evaluateHoldingState(triggerPattern, SharedKccEvaluation.getAlternateBodyStream())
         } else if (triggerPattern is LoopedTriggerPattern) {
-            SharedKccEvaluation.evaluateLoopedState(triggerPattern, SharedKccEvaluation.alternateBodyStream)
+            SharedKccEvaluation.evaluateLoopedState(triggerPattern, SharedKccEvaluation.getAlternateBodyStream())
         } else {
             error("unknown trigger pattern")
         }
 
-        disposables += stateUpdates.toRxObservable()
-            .subscribeOn(ef.a_2.a())
-            .observeOn(we.b_2.c())
+        disposables += stateUpdates.asRxJava3Observable()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged(::isSameDetectorState)
             .subscribeBy(
                 onError = { ErrorLogger.e(it) },
@@ -333,7 +334,7 @@ class ExerciseViewModel(
 
         // Count exercise state changes and control the correction based on the amount of given reps
         val countingStream = stateUpdates.let { observable ->
-            SharedKccEvaluation.countExercise(config.targetGoal, version.triggerPattern, observable)
+            SharedKccEvaluation.countExercise(config.getGoal(), version.triggerPattern, observable)
         }
 
         // The correction stream starts only after both the "better" and "great" audio lists have
@@ -341,15 +342,15 @@ class ExerciseViewModel(
         getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey(GetSpokenTextsByKeyUseCase.Key.BETTER_SYNONYM.key) { betterAudios ->
             getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey(GetSpokenTextsByKeyUseCase.Key.GREAT_SYNONYM.key) { greatAudios ->
                 val correctionEventsDisposable = SharedKccEvaluation.createCorrectionStream(
-                    betterSpokenTexts = betterAudios,
-                    greatSpokenTexts = greatAudios,
-                    repeatToCount = if (isTimed(version.triggerPattern)) CORRECTION_SAMPLE_HIGH else CORRECTION_SAMPLE_LOW,
-                    exerciseStates = stateUpdates,
-                    repAudioStates = countingStream,
-                    audioPlayer = audioPlayerHistory
-                ).toRxObservable()
-                    .subscribeOn(ef.a_2.a())
-                    .observeOn(we.b_2.c())
+                    betterAudios = betterAudios,
+                    perfectAudios = greatAudios,
+                    threshold = if (version.isHolding) CORRECTION_SAMPLE_HIGH else CORRECTION_SAMPLE_LOW,
+                    executionStateWithBodyAndCorrectionsObservable = stateUpdates,
+                    counterObservable = countingStream,
+                    audioPlayerHistory = audioPlayerHistory
+                ).asRxJava3Observable()
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = { ErrorLogger.e(it) },
                         onNext = { correction -> _correctionResult.value = correction }
@@ -359,9 +360,9 @@ class ExerciseViewModel(
         }
 
         // Counting disposable
-        disposables += countingStream.toRxObservable()
-            .subscribeOn(ef.a_2.a())
-            .observeOn(we.b_2.c())
+        disposables += countingStream.asRxJava3Observable()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { ErrorLogger.e(it) },
                 onNext = { repCount -> onRepetitionCounted(repCount.count) }

@@ -15,7 +15,7 @@ import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
 import com.dorbeno.kcc.utils.AudioPlayer;
 
 import javax.inject.Provider;
-import userprefs.ExerciseDataRepository;
+import userprefs.SetFirstTimeUserUseCase;
 
 /**
  * Builds ExerciseViewModel from thirteen dependencies, the most of these factories.
@@ -39,7 +39,7 @@ public final class ExerciseViewModelFactory implements Provider<ExerciseViewMode
 
   private final Provider<ExerciseRepository> exerciseRepository;
 
-  private final Provider<ExerciseDataRepository> exerciseDataRepository;
+  private final Provider<SetFirstTimeUserUseCase> exerciseDataRepository;
 
   private final Provider<LoadScreenUseCase> permissionUseCase;
 
@@ -60,7 +60,7 @@ public final class ExerciseViewModelFactory implements Provider<ExerciseViewMode
       Provider<CountdownLabelResolver> exerciseStepUseCase,
       Provider<HoldRepeatLabelResolver> exerciseTimerUseCase,
       Provider<ExerciseRepository> exerciseRepository,
-      Provider<ExerciseDataRepository> exerciseDataRepository,
+      Provider<SetFirstTimeUserUseCase> exerciseDataRepository,
       Provider<LoadScreenUseCase> permissionUseCase, Provider<GetBodyPositionConfigUseCase> tiltUseCase,
       Provider<AnalyticsTracker> settingsRepository,
       Provider<GetCameraConfigUseCase> feedbackUseCase) {
@@ -97,7 +97,7 @@ public final class ExerciseViewModelFactory implements Provider<ExerciseViewMode
       Provider<CountdownLabelResolver> exerciseStepUseCase,
       Provider<HoldRepeatLabelResolver> exerciseTimerUseCase,
       Provider<ExerciseRepository> exerciseRepository,
-      Provider<ExerciseDataRepository> exerciseDataRepository,
+      Provider<SetFirstTimeUserUseCase> exerciseDataRepository,
       Provider<LoadScreenUseCase> permissionUseCase, Provider<GetBodyPositionConfigUseCase> tiltUseCase,
       Provider<AnalyticsTracker> settingsRepository,
       Provider<GetCameraConfigUseCase> feedbackUseCase) {
@@ -112,7 +112,7 @@ public final class ExerciseViewModelFactory implements Provider<ExerciseViewMode
       InferPoseModelTFLiteUseCase poseModelUseCase, SharedPreferences sharedPreferencesProvider,
       GetSpokenTextsByKeyUseCase spokenTextsUseCase, AudioPlayer audioPlayer,
       CountdownLabelResolver exerciseStepUseCase, HoldRepeatLabelResolver exerciseTimerUseCase,
-      ExerciseRepository exerciseRepository, ExerciseDataRepository exerciseDataRepository,
+      ExerciseRepository exerciseRepository, SetFirstTimeUserUseCase exerciseDataRepository,
       LoadScreenUseCase permissionUseCase, GetBodyPositionConfigUseCase tiltUseCase,
       AnalyticsTracker settingsRepository, GetCameraConfigUseCase feedbackUseCase) {
     return new ExerciseViewModel(baseUseCase, poseModelUseCase, sharedPreferencesProvider, spokenTextsUseCase, audioPlayer, exerciseStepUseCase, exerciseTimerUseCase, exerciseRepository, exerciseDataRepository, permissionUseCase, tiltUseCase, settingsRepository, feedbackUseCase);

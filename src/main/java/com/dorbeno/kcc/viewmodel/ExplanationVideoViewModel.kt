@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase
 import com.dorbeno.shared.kcc.domain.model.screen.Screen
 import kotlinx.coroutines.launch
-import texts.ExplanationVideoTexts
+import app.texts.ExplanationVideoTexts
 
 class ExplanationVideoViewModel(
     private val getTextsForScreenUseCase: LoadScreenUseCase
@@ -33,7 +33,7 @@ class ExplanationVideoViewModel(
 
             val explanationVideoTextsResult = getTextsForScreenUseCase(Pair(locale, Screen.ExplanationVideo))
             // On failure nothing is posted and the LiveData keeps its previous value, if any.
-            if (explanationVideoTextsResult is Result.Success) {
+            if (explanationVideoTextsResult is UseCaseResult.Success) {
                 // Throws if the success data is not ExplanationVideoTexts.
                 _explanationVideoTexts.value = explanationVideoTextsResult.getSuccessDataOrNull() as ExplanationVideoTexts
             }

@@ -16,7 +16,7 @@ class FinishKCCViewModel(
      * config.
      */
     fun postCompletion(
-        remaining: Int? = configRepository.getExerciseConfig()?.getTargetGoal(),
+        remaining: Int? = configRepository.exerciseConfig?.getGoal(),
         hasError: Boolean = false
     ) {
         LatencyMonitor.reset()

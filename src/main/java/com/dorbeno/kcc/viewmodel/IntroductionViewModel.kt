@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.domain.usecase.GetSpokenTextsByKeyUseCase
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase
@@ -79,7 +79,7 @@ class IntroductionViewModel(
         // always get a value.
         getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey("introduction") { audios ->
             val audio = audios.randomOrNull()
-                ?: Audio(mediaUrl = "", spokenText = "")
+                ?: Audio(text = "", recordingUrl = "")
             _introAudio.value = audio
         }
 
@@ -89,7 +89,7 @@ class IntroductionViewModel(
             val locale = KaiaCoreCorrection.language.locale.language
             val introductionText = getTextsForScreenUseCase(Pair(locale, Screen.Introduction))
 
-            if (introductionText is Result.Success) {
+            if (introductionText is UseCaseResult.Success) {
                 _introTexts.value = introductionText.getSuccessDataOrNull() as IntroductionTexts
             }
         }

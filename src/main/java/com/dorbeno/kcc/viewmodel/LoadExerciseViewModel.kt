@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.ExerciseBodyPositionConfig
 import app.config.ExerciseExecutionConfig
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result2
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.data.repository.ConfigHolder
 import com.dorbeno.kcc.data.repository.ExerciseRepository
@@ -30,17 +30,17 @@ class LoadExerciseViewModel(
 
     private suspend fun loadExercise(exerciseConfig: ExerciseExecutionConfig) {
         val exerciseLoadResult =
-            loadExerciseUseCase.invoke(Pair(exerciseConfig.id, exerciseConfig.version))
+            loadExerciseUseCase.invoke(Pair(exerciseConfig.getExerciseId(), exerciseConfig.getExerciseVersion()))
 
         // A failed load emits true and returns before any body position config is saved.
-        if (exerciseLoadResult !is Result2.Success) {
+        if (exerciseLoadResult !is UseCaseResult.Success) {
             loaded.value = true
             return
         }
 
         // Any missing link in this chain gives a null orientation, which is still saved.
         val bodyOrientation = exerciseLoadResult.getSuccessDataOrNull()?.selectedExerciseVersion?.startPosition?.bodyOrientation
-        setExerciseBodyPositionConfigUseCase(ExerciseBodyPositionConfig(bodyOrientation))
+        setExerciseBodyPositionConfigUseCase.saveBodyPositionConfig(ExerciseBodyPositionConfig(bodyOrientation))
     }
 
     private suspend fun loadSessionConfig() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.SessionConfig
 import app.config.WarmupConfig
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result2
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.data.repository.ConfigHolder
 import com.dorbeno.kcc.data.repository.KCCMode
 import com.dorbeno.kcc.data.repository.KccModeHolder
@@ -60,15 +60,15 @@ class LoadWarmupViewModel(
         val isFirstTimeUser = getIsFirstTimeUserUseCase()
         val result =
             loadWarmupGameUseCase(
-                LoadWarmupGameUseCase.Params(
-                    warmupConfig.level,
-                    warmupConfig.warmupGame,
+                LoadWarmupGameUseCase.LoadWarmupGameParams(
+                    warmupConfig.getDifficulty(),
+                    warmupConfig.getGameType(),
                     isFirstTimeUser
                 )
             )
 
         // Only a failure writes warmupError; a success leaves it untouched.
-        if (result !is Result2.Success) {
+        if (result !is UseCaseResult.Success) {
             warmupError.value = true
         }
     }

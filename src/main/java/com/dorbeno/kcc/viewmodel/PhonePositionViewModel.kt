@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import translation.PhonePositionTexts
+import app.texts.PhonePositionTexts
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result2
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.domain.usecase.GetSpokenTextsByKeyUseCase
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase
@@ -51,7 +51,7 @@ internal class PhonePositionViewModel(
                 .invoke(Pair(KaiaCoreCorrection.language.locale.language, Screen.PhonePosition))
             // Texts are posted only for a success with non-null data; otherwise phoneTexts keeps
             // its previous value, or stays unset on the first load.
-            if (result is Result2.Success && result.getSuccessDataOrNull() != null) {
+            if (result is UseCaseResult.Success && result.getSuccessDataOrNull() != null) {
                 mutablePhoneTexts.value = result.getSuccessDataOrNull() as PhonePositionTexts
             }
         }

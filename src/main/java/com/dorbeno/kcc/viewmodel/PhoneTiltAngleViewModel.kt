@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.texts.PhoneTiltAngleTexts
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result2
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.data.repository.KCCMode
 import com.dorbeno.kcc.data.repository.KccModeHolder
@@ -111,7 +111,7 @@ class PhoneTiltAngleViewModel(
         angleRange = if (useHighRange) highAngleRange else lowAngleRange
         // Shifts readings so the range midpoint lines up with 90 degrees; with a midpoint of 70.5
         // the offset is 90 - 70.5 = 19.5, with 78 it is 12.
-        angleOffset = 90.0f - angleRange.midpoint()
+        angleOffset = 90.0f - angleRange.midpoint
 
         getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey("tiltUntilGreen") {
             angleAudioHolder.value = it.randomOrNull() ?: Audio("", "")
@@ -122,7 +122,7 @@ class PhoneTiltAngleViewModel(
                 .invoke(Pair(KaiaCoreCorrection.language.locale.language, Screen.PhoneTiltAngle))
             // On failure, or before this coroutine finishes, phoneExercise stays null and
             // resolveHint receives null.
-            if (result is Result2.Success) {
+            if (result is UseCaseResult.Success) {
                 phoneExercise = result.getSuccessDataOrNull() as PhoneTiltAngleTexts?
             }
         }

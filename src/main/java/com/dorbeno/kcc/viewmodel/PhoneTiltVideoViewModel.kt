@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import texts.Texts
+import app.texts.PhoneTiltVideoTexts
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.data.repository.ExerciseRepository
 import com.dorbeno.kcc.domain.usecase.CountdownTimerUseCase
@@ -31,8 +31,8 @@ class PhoneTiltVideoViewModel(
     private val getVideosForScreenUseCase: GetVideosForScreenUseCase,
     private val exerciseRepository: ExerciseRepository
     ) : ViewModel() {
-    private val textData = MutableLiveData<Texts>()
-    val textLiveData: LiveData<Texts> = textData
+    private val textData = MutableLiveData<PhoneTiltVideoTexts>()
+    val textLiveData: LiveData<PhoneTiltVideoTexts> = textData
 
     private val audioData = MutableLiveData<Audio>()
     val audioLiveData: LiveData<Audio> = audioData
@@ -60,8 +60,8 @@ class PhoneTiltVideoViewModel(
         // Texts are looked up by the current locale's language code and this screen. A failed
         // result leaves textLiveData untouched.
         getTextsForScreenUseCase(Pair(KaiaCoreCorrection.language.locale.language, Screen.PhoneTiltVideo)).let { result ->
-            if (result is Result.Success) {
-                textData.value = result.getSuccessDataOrNull()
+            if (result is UseCaseResult.Success) {
+                textData.value = result.getSuccessDataOrNull() as PhoneTiltVideoTexts?
             }
         }
     }
@@ -76,14 +76,14 @@ class PhoneTiltVideoViewModel(
         }
 
         getVideosForScreenUseCase(Pair(KaiaCoreCorrection.language.locale.language, screen)).let { result ->
-            if (result is Result.Success && result.getSuccessDataOrNull() != null) {
+            if (result is UseCaseResult.Success && result.getSuccessDataOrNull() != null) {
                 videoData.value = result.getSuccessDataOrNull()
             }
         }
     }
 
     private fun showHintIfFirstTime() {
-        if (!isFirstTimeUserUseCase.isFirstTimeUser()) {
+        if (!isFirstTimeUserUseCase()) {
             countDownTimeUseCase.cancelTimer()
             buttonExpansionData.value = Unit
         }
@@ -92,7 +92,7 @@ class PhoneTiltVideoViewModel(
     private fun startButtonExpansionTimer() {
         // Ticks are ignored; only the finish emits expansionTimerEvent.
         countDownTimeUseCase.startTimer(
-            onTimerTick = {}, onTimerFinish = {
+            onTickListener = {}, onCompleteListener = {
                 expansionTimerEvent.value = Unit
             })
     }

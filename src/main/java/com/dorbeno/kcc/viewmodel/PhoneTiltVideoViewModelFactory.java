@@ -9,7 +9,7 @@ import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase;
 import javax.inject.Provider;
 import userprefs.GetIsFirstTimeUserUseCase;
 import userprefs.SetSkipTiltVideoUseCase;
-import userprefs.SkipTiltVideoUseCase;
+import userprefs.GetSkipTiltVideoUseCase;
 
 /**
  * Builds PhoneTiltVideoViewModel from eight dependencies, three of them from the userprefs
@@ -22,7 +22,7 @@ public final class PhoneTiltVideoViewModelFactory implements Provider<PhoneTiltV
 
   private final Provider<SetSkipTiltVideoUseCase> videoPlayerB;
 
-  private final Provider<SkipTiltVideoUseCase> videoPlayerC;
+  private final Provider<GetSkipTiltVideoUseCase> videoPlayerC;
 
   private final Provider<CountdownTimerUseCase> tiltUseCase;
 
@@ -38,7 +38,7 @@ public final class PhoneTiltVideoViewModelFactory implements Provider<PhoneTiltV
    */
   public PhoneTiltVideoViewModelFactory(Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
       Provider<GetIsFirstTimeUserUseCase> videoPlayerA,
-      Provider<SetSkipTiltVideoUseCase> videoPlayerB, Provider<SkipTiltVideoUseCase> videoPlayerC,
+      Provider<SetSkipTiltVideoUseCase> videoPlayerB, Provider<GetSkipTiltVideoUseCase> videoPlayerC,
       Provider<CountdownTimerUseCase> tiltUseCase, Provider<LoadScreenUseCase> permissionUseCase,
       Provider<GetVideosForScreenUseCase> videosForScreenUseCase,
       Provider<ExerciseRepository> exerciseRepository) {
@@ -62,7 +62,7 @@ public final class PhoneTiltVideoViewModelFactory implements Provider<PhoneTiltV
   public static PhoneTiltVideoViewModelFactory create(
       Provider<GetSpokenTextsByKeyUseCase> spokenTextsUseCase,
       Provider<GetIsFirstTimeUserUseCase> videoPlayerA,
-      Provider<SetSkipTiltVideoUseCase> videoPlayerB, Provider<SkipTiltVideoUseCase> videoPlayerC,
+      Provider<SetSkipTiltVideoUseCase> videoPlayerB, Provider<GetSkipTiltVideoUseCase> videoPlayerC,
       Provider<CountdownTimerUseCase> tiltUseCase, Provider<LoadScreenUseCase> permissionUseCase,
       Provider<GetVideosForScreenUseCase> videosForScreenUseCase,
       Provider<ExerciseRepository> exerciseRepository) {
@@ -75,7 +75,7 @@ public final class PhoneTiltVideoViewModelFactory implements Provider<PhoneTiltV
    */
   public static PhoneTiltVideoViewModel newInstance(GetSpokenTextsByKeyUseCase spokenTextsUseCase,
       GetIsFirstTimeUserUseCase videoPlayerA, SetSkipTiltVideoUseCase videoPlayerB,
-      SkipTiltVideoUseCase videoPlayerC, CountdownTimerUseCase tiltUseCase,
+      GetSkipTiltVideoUseCase videoPlayerC, CountdownTimerUseCase tiltUseCase,
       LoadScreenUseCase permissionUseCase, GetVideosForScreenUseCase videosForScreenUseCase,
       ExerciseRepository exerciseRepository) {
     return new PhoneTiltVideoViewModel(spokenTextsUseCase, videoPlayerA, videoPlayerB, videoPlayerC, tiltUseCase, permissionUseCase, videosForScreenUseCase, exerciseRepository);

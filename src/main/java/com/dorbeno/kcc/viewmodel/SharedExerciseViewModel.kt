@@ -26,15 +26,15 @@ class SharedExerciseViewModel(
     ) {
         // Mode and both configs are set before the listener is registered.
         modeRepository.setMode(KCCMode.EXERCISE)
-        configRepository.setConfig(exerciseConfig)
-        configRepository.setSessionConfig(sessionConfig)
+        configRepository.exerciseConfig = exerciseConfig
+        configRepository.sessionConfig = sessionConfig
 
         // Version, ready flag and title are published only when the repository reports an update,
         // not when start runs. readyEvent carries whether the version is landscape.
         exerciseRepository.setUpdateListener {
             exerciseVersionData.value = exerciseRepository.version
             readyEvent.value = exerciseRepository.version.isLandscape
-            exerciseTitleData.value = exerciseRepository.getName()
+            exerciseTitleData.value = exerciseRepository.name
         }
     }
 }

@@ -26,10 +26,10 @@ import app.tracking3.TrackVolumeChangeUseCase
  * an extra argument or build a params object on the way.
  */
 class TrackingViewModel(
-    private val trackLegacySessionStartedUseCase: TrackModeStopUseCase,
-    private val trackLegacySessionEndedUseCase: TrackModeStartUseCase,
-    private val trackSegmentStartedUseCase: TrackSegmentEndUseCase,
-    private val trackSegmentEndedUseCase: TrackSegmentStartUseCase,
+    private val trackLegacySessionStartedUseCase: TrackModeStartUseCase,
+    private val trackLegacySessionEndedUseCase: TrackModeStopUseCase,
+    private val trackSegmentStartedUseCase: TrackSegmentStartUseCase,
+    private val trackSegmentEndedUseCase: TrackSegmentEndUseCase,
     private val trackViewScreenEvent: LogScreenUseCase,
     private val trackExitScreenEvent: LogScreenExitUseCase,
     private val trackStartMcSession: ConfigTrackingUploader,
@@ -60,9 +60,9 @@ class TrackingViewModel(
             CamPermissionType.VIEW -> {
                 // VIEW and LINK_TO ignore permissionState and isFirstTime, so they always log when
                 // called.
-                trackViewPermissionUseCase.trackPermission(PermissionTrackingUseCase.PermissionParams(
-                    currentScreen = screen,
-                    appPermission = permission
+                trackViewPermissionUseCase.trackPermission(PermissionTrackingUseCase.Params(
+                    screen = screen,
+                    permission = permission
                 ))
             }
             CamPermissionType.CHECK -> {
@@ -70,9 +70,9 @@ class TrackingViewModel(
                 permissionState?.let {
                     trackCheckPermissionUseCase.logPermissionState(
                         LogPermissionStateUseCase
-                            .LogPermissionStateParams(
-                                currentScreen = screen,
-                                appPermission = permission,
+                            .Params(
+                                screen = screen,
+                                permission = permission,
                                 permissionState = permissionState
                             )
                     )
@@ -86,11 +86,11 @@ class TrackingViewModel(
                     isFirstTime?.let { flag ->
                         trackSetPermissionUseCase.logPermissionResult(
                             LogPermissionResultUseCase
-                                .LogPermissionResultParams(
-                                    currentScreen = screen,
+                                .Params(
+                                    screen = screen,
                                     permission = permission,
-                                    state = state,
-                                    isFirstTimePermissionRequest = flag
+                                    permissionState = state,
+                                    isPersistent = flag
                                 )
                         )
                     }
@@ -98,8 +98,8 @@ class TrackingViewModel(
             }
             CamPermissionType.LINK_TO -> {
                 trackLinkToPermissionUseCase.logPermissionRequest(
-                    LogPermissionRequestUseCase.LogPermissionRequestParams(
-                        currentScreen = screen,
+                    LogPermissionRequestUseCase.Params(
+                        screen = screen,
                         permission = permission
                     )
                 )
@@ -153,10 +153,10 @@ class TrackingViewModel(
         // A null url is passed through unchanged, so clicks without a link are still logged.
         trackSelectButton.logButtonClick(
             TrackButtonClickUseCase
-            .TrackButtonClickParams(
-                currentScreen = screen,
+            .Params(
+                screen = screen,
                 buttonLabel = buttonLabel,
-                url = url
+                buttonTextLocalized = url
             )
         )
     }
@@ -164,7 +164,7 @@ class TrackingViewModel(
      * @param callerOrigin points to the source.
      */
     fun endLegacySession(callerOrigin: String) {
-        trackLegacySessionEndedUseCase.trackModeStart(callerOrigin)
+        trackLegacySessionEndedUseCase.trackModeStop(callerOrigin)
     }
 
     /**
@@ -173,7 +173,7 @@ class TrackingViewModel(
      * @param callerOrigin points to the source.
      */
     fun startLegacySession(callerOrigin: String) {
-        trackLegacySessionStartedUseCase.trackModeStop(callerOrigin)
+        trackLegacySessionStartedUseCase.trackModeStart(callerOrigin)
     }
 
     fun setVolume(
@@ -185,9 +185,9 @@ class TrackingViewModel(
         // recorded as 7 and 15, not as a percentage.
         trackSetVolume.logVolumeChange(
             TrackVolumeChangeUseCase
-                .TrackVolumeChangeParams(
-                    currentScreen = screen,
-                    newVolume = currentVolume,
+                .Params(
+                    screen = screen,
+                    volume = currentVolume,
                     maxVolume = maxVolume
                 )
         )

@@ -126,6 +126,6 @@ public final class TrackingViewModelFactory implements javax.inject.Provider<Tra
       TrackButtonClickUseCase questionTracker, LogPermissionStateUseCase analyticsTracker,
       LogPermissionResultUseCase settingsTracker, LogPermissionRequestUseCase keyTracker,
       PermissionTrackingUseCase screenTracker) {
-    return new TrackingViewModel(exerciseTracker, sessionStore, timerTracker, progressTracker, workoutLogger, eventTracker, volumeTracker, configTracker, userTracker, questionTracker, analyticsTracker, settingsTracker, keyTracker, screenTracker);
+    return new TrackingViewModel(sessionStore, exerciseTracker, progressTracker, timerTracker, workoutLogger, eventTracker, volumeTracker, configTracker, userTracker, questionTracker, analyticsTracker, settingsTracker, keyTracker, screenTracker);
   }
 }

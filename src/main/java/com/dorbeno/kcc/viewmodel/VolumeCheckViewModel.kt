@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorbeno.kcc.KaiaCoreCorrection
-import com.dorbeno.kcc.common.Result
+import com.dorbeno.kcc.common.UseCaseResult
 import com.dorbeno.kcc.common.getSuccessDataOrNull
 import com.dorbeno.kcc.domain.usecase.LoadScreenUseCase
 import com.dorbeno.shared.kcc.domain.model.screen.Screen
-import com.dorbeno.shared.kcc.domain.model.translation.VolumeCheckTexts
+import app.texts.StatusText
 import kotlinx.coroutines.launch
 import userprefs.GetIsFirstTimeUserUseCase
 
@@ -20,8 +20,8 @@ class VolumeCheckViewModel(
     private val getIsFirstTimeUserUseCase: GetIsFirstTimeUserUseCase,
     private val getTextsForScreenUseCase: LoadScreenUseCase
 ) : ViewModel() {
-    val volumeCheckTexts: MutableLiveData<VolumeCheckTexts> by lazy {
-        MutableLiveData<VolumeCheckTexts>()
+    val volumeCheckTexts: MutableLiveData<StatusText> by lazy {
+        MutableLiveData<StatusText>()
     }
 
     private val _isFirstTimeUser: MutableLiveData<Boolean> by lazy {
@@ -41,9 +41,9 @@ class VolumeCheckViewModel(
                 getTextsForScreenUseCase(KaiaCoreCorrection.language.locale.language to Screen.VolumeCheck)
             // On a failed result the texts keep their previous value, but the first-time flag is
             // still loaded.
-            if (result is Result.Success) {
-                // The cast assumes the Success payload for Screen.VolumeCheck is VolumeCheckTexts.
-                volumeCheckTexts.value = result.getSuccessDataOrNull() as VolumeCheckTexts
+            if (result is UseCaseResult.Success) {
+                // The cast assumes the Success payload for Screen.VolumeCheck is StatusText.
+                volumeCheckTexts.value = result.getSuccessDataOrNull() as StatusText
             }
             // This is set after the texts, so it is posted second.
             _isFirstTimeUser.value = getIsFirstTimeUserUseCase.invoke()

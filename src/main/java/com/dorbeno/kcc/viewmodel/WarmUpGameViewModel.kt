@@ -4,7 +4,8 @@ import android.media.Image
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.badoo.selvovo.observable.Observable
+import com.badoo.reaktive.observable.Observable
+import com.badoo.reaktive.rxjavainterop.asRxJava3Observable
 import com.dorbeno.kcc.data.repository.AnalyticsTracker
 import com.dorbeno.kcc.data.repository.WarmupGameRepository
 import com.dorbeno.kcc.domain.model.tracking.ProgressType
@@ -15,7 +16,7 @@ import com.dorbeno.kcc.domain.usecase.ImageToBitmapUseCase
 import com.dorbeno.kcc.domain.usecase.InferPoseModelTFLiteUseCase
 import com.dorbeno.shared.kcc.WarmupGameFactory
 import com.dorbeno.shared.kcc.domain.interfaces.audioplayer.AudioPlayerInterface
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.warmup.Coin
 import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGameStateUpdate
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -36,13 +37,13 @@ class WarmUpGameViewModel(
     private val getSessionConfigUseCase: GetCameraConfigUseCase,
 ) : ViewModel() {
 
-    private val mutablePoseResults = MutableLiveData<Body2>()
+    private val mutablePoseResults = MutableLiveData<Body>()
     private val mutableGameState = MutableLiveData<WarmupLevelInfo>()
     private val mutableCoins = MutableLiveData<List<Coin>>()
     private val mutableStateUpdates = MutableLiveData<WarmupGameStateUpdate>()
     private val disposables = CompositeDisposable()
 
-    val poseResults: MutableLiveData<Body2> get() = mutablePoseResults
+    val poseResults: MutableLiveData<Body> get() = mutablePoseResults
     val gameState: MutableLiveData<WarmupLevelInfo> get() = mutableGameState
     val coins: MutableLiveData<List<Coin>> get() = mutableCoins
     val stateUpdates: MutableLiveData<WarmupGameStateUpdate> get() = mutableStateUpdates
@@ -68,7 +69,7 @@ class WarmUpGameViewModel(
         viewModelScope.launch {
             val spokenText = getSpokenTexts.fetchAssets()
 
-            val game = warmupGameRepository.getGame()
+            val game = warmupGameRepository.game
             val res = WarmupGameFactory.buildGameStreams(
                 game,
                 audioPlayer,
@@ -80,39 +81,39 @@ class WarmUpGameViewModel(
             val sessionConfig = getSessionConfigUseCase.getCameraConfig()
 
             // Every level update is posted and also tracked as screen progress for that level.
-            disposables += w2.b_2.c(res.first).subscribe { value ->
+            disposables += res.first.asRxJava3Observable().subscribe { value ->
                 mutableGameState.postValue(value)
-                trackingRepository.trackScreenProgress(
-                    screen = Screen.McFlowExerciseWorkout,
-                    progressIn = value.level,
-                    progressType = ProgressType.LEVEL,
-                    completionPercentage = game.levels.size,
-                    optionalFlow = true,
-                    cameraSession = sessionConfig.session,
+                trackingRepository.trackProgressInfo(
+                    Screen.McFlowExerciseWorkout,
+                    value.level,
+                    ProgressType.LEVEL,
+                    game.levels.size,
+                    true,
+                    sessionConfig.getSessionId(),
                     null,
                     null,
-                    exerciseLabel = sessionConfig.exerciseLabel
+                    sessionConfig.getExerciseName()
                 )
             }
 
-            disposables += w2.b_2.c(res.second).subscribe { value ->
+            disposables += res.second.asRxJava3Observable().subscribe { value ->
                 mutableCoins.postValue(value)
             }
 
-            // On COMPLETE, the final progress is tracked with the level count as progressIn before
+            // On COMPLETE, the final progress is tracked with the level count as its id before
             // the update is posted.
-            disposables += w2.b_2.c(res.third).subscribe { value ->
+            disposables += res.third.asRxJava3Observable().subscribe { value ->
                 if (value == WarmupGameStateUpdate.COMPLETE) {
                     trackingRepository.trackProgress(
-                        screen = Screen.McFlowExerciseWorkout,
-                        progressIn = game.levels.size,
-                        progressType = ProgressType.LEVEL,
-                        completionPercentage = game.levels.size,
-                        optionalFlow = true,
-                        cameraSession = sessionConfig.session,
+                        Screen.McFlowExerciseWorkout,
+                        game.levels.size,
+                        ProgressType.LEVEL,
+                        game.levels.size,
+                        true,
+                        sessionConfig.getSessionId(),
                         null,
                         null,
-                        exerciseLabel = sessionConfig.exerciseLabel
+                        sessionConfig.getExerciseName()
                     )
                 }
 

@@ -13,8 +13,8 @@ import app.config.SessionConfig
 
 /**
  * Screen, button, permission, progress and session-info events go through remote. Segment,
- * exercise and open/close events bypass it and go to the Snowplow.instance singleton, using the
- * user, appId and session from SessionConfig.
+ * exercise and open/close events bypass it and go to the Snowplow singleton, using the
+ * user, host app id and session from SessionConfig.
  */
 class AnalyticsTracker(private val remote: TrackingRemote) {
 
@@ -101,10 +101,10 @@ class AnalyticsTracker(private val remote: TrackingRemote) {
      * Sends only session identifiers and the segment name, with no exercise fields.
      */
     fun trackSegmentStart(sessionConfig: SessionConfig, segmentName:String){
-        Snowplow.instance.trackWarmupSegmentEnded(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
+        Snowplow.trackWarmupSegmentStarted(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
             segmentName
         )
     }
@@ -114,33 +114,33 @@ class AnalyticsTracker(private val remote: TrackingRemote) {
      * with exerciseConfig.id and the fixed value 4.
      */
     fun trackExerciseStart(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig,segmentName:String){
-        Snowplow.instance.trackExerciseSegmentEnded(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
-            exerciseConfig.id,
-            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+        Snowplow.trackExerciseSegmentStarted(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
+            exerciseConfig.getExerciseId(),
+            if (exerciseConfig.getHolding().isTrue()) "static" else "looped",
             4,
             segmentName
         )
     }
 
     fun trackSegmentEnd(sessionConfig: SessionConfig, segmentName:String){
-        Snowplow.instance.trackWarmupSegmentStarted(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
+        Snowplow.trackWarmupSegmentEnded(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
             segmentName
         )
     }
 
     fun trackExerciseStop(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig,segmentName:String){
-        Snowplow.instance.trackExerciseSegmentStarted(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
-            exerciseConfig.id,
-            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+        Snowplow.trackExerciseSegmentEnded(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
+            exerciseConfig.getExerciseId(),
+            if (exerciseConfig.getHolding().isTrue()) "static" else "looped",
             4,
             segmentName
         )
@@ -151,24 +151,24 @@ class AnalyticsTracker(private val remote: TrackingRemote) {
      * mapping.
      */
     fun trackExerciseOpened(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig, callerOrigin:String){
-        Snowplow.instance.trackExerciseSessionEnded(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
-            exerciseConfig.id,
-            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+        Snowplow.trackExerciseSessionStarted(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
+            exerciseConfig.getExerciseId(),
+            if (exerciseConfig.getHolding().isTrue()) "static" else "looped",
             4,
             callerOrigin
         )
     }
 
     fun trackExerciseClosed(exerciseConfig: ExerciseExecutionConfig, sessionConfig: SessionConfig, callerOrigin:String){
-        Snowplow.instance.trackExerciseSessionStarted(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
-            exerciseConfig.id,
-            if (isTrue(exerciseConfig.holdingState)) "static" else "looped",
+        Snowplow.trackExerciseSessionEnded(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
+            exerciseConfig.getExerciseId(),
+            if (exerciseConfig.getHolding().isTrue()) "static" else "looped",
             4,
             callerOrigin
         )
@@ -178,19 +178,19 @@ class AnalyticsTracker(private val remote: TrackingRemote) {
      * Carries callerOrigin and no exercise data.
      */
     fun trackSessionOpened(sessionConfig: SessionConfig, callerOrigin:String){
-        Snowplow.instance.trackWarmupSessionEnded(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
+        Snowplow.trackWarmupSessionStarted(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
             callerOrigin
         )
     }
 
     fun trackSessionClosed(sessionConfig: SessionConfig, callerOrigin:String){
-        Snowplow.instance.trackWarmupSessionStarted(
-            sessionConfig.user,
-            sessionConfig.appId,
-            sessionConfig.session,
+        Snowplow.trackWarmupSessionEnded(
+            sessionConfig.getUserId(),
+            sessionConfig.getHostAppId(),
+            sessionConfig.getSessionId(),
             callerOrigin
         )
     }

@@ -16,9 +16,9 @@ class AssetRepository(private val remoteSource: SharedKccApi) {
      * null.
      */
     suspend fun getSpokenTextByKey(key: String, country: String): SpokenTexts? = remoteSource
-        .listAssets(country)
+        .getSpokenTexts(country)
         .filter { it.audios.isNotEmpty() }
         .firstOrNull { it.key == key }
 
-    suspend fun listAssets(country: String): List<SpokenTexts> = remoteSource.listAssets(country)
+    suspend fun listAssets(country: String): List<SpokenTexts> = remoteSource.getSpokenTexts(country)
 }

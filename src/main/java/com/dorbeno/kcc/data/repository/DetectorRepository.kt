@@ -14,7 +14,7 @@ class DetectorRepository(private val kccApi: SharedKccApi) {
         language: String,
         versionNumber: Long?
     ): Map<DetectorType, BodyPositioningDetectorModel> =
-        kccApi.getDetectors(id, language, versionNumber)
+        kccApi.getBodyPositioningDetectors(id, language, versionNumber)
 
-    suspend fun getExerciseSegments(exerciseId: String) = kccApi.getExerciseSegments(exerciseId)
+    suspend fun getExerciseSegments(exerciseId: String) = kccApi.getDecisionClassifier(exerciseId)
 }

@@ -26,7 +26,7 @@ class ExerciseRepository(private val sharedApi: SharedKccApi) {
         val detectorModel = exercise.selectedExerciseVersion.exerciseDetectorModel
         // Mutates the fetched model in place, so the trees are present before the listener runs.
         detectorModel.trees =
-            sharedApi.getExerciseSegments(detectorModel.androidModelWeightsUrl)
+            sharedApi.getDecisionClassifier(detectorModel.androidModelWeightsUrl)
         version = exercise.selectedExerciseVersion
         name = exercise.name
         listener()

@@ -9,30 +9,30 @@ import app.download.OnboardingPrefs
 class LocalFlagsRepository(private val localSource: OnboardingPrefs) {
 
     fun isMuted(): Boolean {
-        return localSource.isFirstTimeUser()
+        return localSource.isFirstTimeUser
     }
 
     fun isHintsEnabled(): Boolean {
-        return localSource.isPhonePositionScreenSkipped()
+        return localSource.isPhonePositionScreenSkipped
     }
 
     fun isTutorialSeen(): Boolean {
-        return localSource.isTiltVideoScreenSkipped()
+        return localSource.isTiltVideoScreenSkipped
     }
 
     /**
      * Stores the muted state in the first-time-user preference, which isMuted reads back.
      */
     fun setMuted(newMutedState: Boolean) {
-        localSource.setFirstTimeUser(newMutedState)
+        localSource.isFirstTimeUser = newMutedState
     }
 
     fun setHintsEnabled(hintsEnabled: Boolean) {
-        localSource.setPhonePositionScreenSkipped(hintsEnabled)
+        localSource.isPhonePositionScreenSkipped = hintsEnabled
     }
 
     fun setTutorialSeen(seen: Boolean) {
-        localSource.setTiltVideoScreenSkipped(seen)
+        localSource.isTiltVideoScreenSkipped = seen
     }
 
 }

@@ -22,7 +22,7 @@ class WarmupGameRepository(private val sharedApi: SharedKccApi) {
     ): WarmupGame {
         // Reading game before the first successful fetch throws.
         game = sharedApi
-            .getRandomWarmupGame(userId, gameType, countryCode, bodyPositioningEntryGame)
+            .getRandomPoseGame(userId, gameType, countryCode, bodyPositioningEntryGame)
 
         // Runs after the game is stored, so the listener can read it.
         listener()

@@ -1,19 +1,19 @@
 package com.dorbeno.kcc.domain.usecase
 
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import pose.PoseModelOutput
 
 class ExtractBodyUseCase(
-    private val extractJointsUseCase: ExtractJointsUseCase,
+    private val extractJointsUseCase: PoseJointExtractor,
     private val extractLimbsUseCase: LimbBuilder
 ) {
     /**
      * Joints are extracted first because the limbs are built from them.
      */
-    fun extractBody(poseModelOutput: PoseModelOutput): Body2 {
+    fun extractBody(poseModelOutput: PoseModelOutput): Body {
         val joints = extractJointsUseCase.extractJoints(poseModelOutput)
         val limbs = extractLimbsUseCase.buildLimbs(joints = joints)
-        return Body2(
+        return Body(
             joints = joints,
             limbs = limbs,
             ratio = poseModelOutput.outputWidth.toFloat() / poseModelOutput.outputHeight

@@ -7,7 +7,7 @@ class GetBodyPositionConfigUseCase(private val configRepository: ConfigHolder) {
     /**
      * Returns the holder's current exercise execution config on each call.
      */
-    fun getBodyPositionConfig(): ExerciseExecutionConfig {
+    fun getBodyPositionConfig(): ExerciseExecutionConfig? {
         return configRepository.exerciseConfig
     }
 }

@@ -6,7 +6,7 @@ class GetConfigValueUseCase(private val configRepository: ConfigHolder) {
     /**
      * Returns the orientation of the current body position config.
      */
-    fun getConfigKey(): String {
-        return configRepository.exerciseBodyPositionConfig.orientation
+    fun getConfigKey(): String? {
+        return configRepository.exerciseBodyPositionConfig.getStartPositionOrientation()
     }
 }

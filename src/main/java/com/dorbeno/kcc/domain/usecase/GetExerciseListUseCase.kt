@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class GetExerciseListUseCase(@DispatcherQualifier coroutineDispatcher: CoroutineDispatcher, private val detectorRepository: DetectorRepository) : CoroutineUseCase<
         String,
-        MutableList<DecisionTree>,
+        List<DecisionTree>,
         >(coroutineDispatcher)
 {
     /**
      * The string is forwarded untouched, and the repository's mutable list is returned as is.
      */
-    override suspend fun execute(params: String): MutableList<DecisionTree> = detectorRepository.getExerciseSegments(params)
+    override suspend fun execute(params: String): List<DecisionTree> = detectorRepository.getExerciseSegments(params)
 }

@@ -19,16 +19,16 @@ class GetSpokenTextsByKeyUseCase  (
      * Runs asynchronously. The callback is always called, with an empty list when nothing is
      * found, so callers never receive null.
      */
-    fun execute(key: String, audio: (List<Audio>)->Unit ) {
-        launchGlobalWithErrorLogging {
+    fun fetchSpokenTextsByKey(key: String, audio: (List<Audio>)->Unit ) {
+        launchGlobalWithErrorLogging({
             // Locale.language gives a lowercase ISO 639 code, for example "en".
             val langIndex = KaiaCoreCorrection.language.locale.language
-            val audios = repository.getSpokenTextByKey(key = key, language = langIndex)?.audios
+            val audios = repository.getSpokenTextByKey(key = key, country = langIndex)?.audios
             // A missing entry and an empty audio list are logged the same way.
             if(audios.isNullOrEmpty()) {
                 ErrorLogger.logError("Audio file $key not found")
             }
            audio(audios ?: emptyList())
-        }
+        })
     }
 }

@@ -14,11 +14,11 @@ class GetTextsByKeyUseCase  (
     /**
      * Runs asynchronously. If the repository call throws, completion is never invoked.
      */
-    fun execute(key: String, completion: (String) -> Unit) {
-        launchGlobalWithErrorLogging {
+    fun fetchTextByKey(key: String, completion: (String) -> Unit) {
+        launchGlobalWithErrorLogging({
             val langIndex = KaiaCoreCorrection.language.locale.language
             val text = repository.getTextByKey(key, langIndex)
             completion(text)
-        }
+        })
     }
 }

@@ -3,11 +3,11 @@ package com.dorbeno.kcc.domain.usecase
 import com.dorbeno.kcc.common.CoroutineUseCase
 import com.dorbeno.shared.kcc.SharedKccApi
 import com.dorbeno.shared.kcc.domain.model.exercise.Video
-import dispatchers.UseCaseDispatcher
+import koin.DispatcherQualifier
 import kotlinx.coroutines.CoroutineDispatcher
 
 class GetVideosForScreenUseCase(
-    @UseCaseDispatcher coroutineDispatcher: CoroutineDispatcher,
+    @DispatcherQualifier coroutineDispatcher: CoroutineDispatcher,
     private val sharedKccApi: SharedKccApi
 ) : CoroutineUseCase<Pair<String, String>, Video?>(coroutineDispatcher) {
     override suspend fun execute(parameters: Pair<String, String>): Video? {

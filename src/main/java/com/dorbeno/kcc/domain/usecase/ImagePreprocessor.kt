@@ -5,6 +5,7 @@ import com.dorbeno.kcc.data.repository.ExerciseHolder
 import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.Mat
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 
 class ImagePreprocessor(private val poseModelRepository: ExerciseHolder) {
@@ -24,23 +25,23 @@ class ImagePreprocessor(private val poseModelRepository: ExerciseHolder) {
     }
 
     private fun resize(rgbFrame: Mat, reHeight: Double, reWidth: Double) {
-        Imgproc.c(rgbFrame, rgbFrame, gi.b_2(
+        Imgproc.resize(rgbFrame, rgbFrame, Size(
                 reHeight, reWidth
         ))
     }
 
     private fun rotateIfNeeded(rgbFrame: Mat, rotation: Int) {
         // Only rotation 3 turns counterclockwise; every other value, including 0, turns clockwise.
-        Core.m(
+        Core.rotate(
                 rgbFrame, rgbFrame,
                 if (rotation == 3) Core.ROTATE_90_COUNTERCLOCKWISE else Core.ROTATE_90_CLOCKWISE
         )
     }
 
     private fun convertColor(rgbFrame: Mat) {
-        Core.a(    rgbFrame, rgbFrame, Core.ROTATE_90_CLOCKWISE)
+        Imgproc.cvtColor(    rgbFrame, rgbFrame, Imgproc.COLOR_RGB2RGBA)
     }
 
-    private fun Mat.toBitmap(): Bitmap = Bitmap.createBitmap(    b(), j(), Bitmap.Config.ARGB_8888).also { Utils.matToBitmap(this, it) }
+    private fun Mat.toBitmap(): Bitmap = Bitmap.createBitmap(    cols(), rows(), Bitmap.Config.ARGB_8888).also { Utils.matToBitmap(this, it) }
 
 }

@@ -2,7 +2,7 @@ package com.dorbeno.kcc.domain.usecase
 
 import android.graphics.Bitmap
 import android.media.Image
-import imaging.MatTypes
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -41,7 +41,7 @@ class ImageToBitmapUseCase(private val transformImageMatUseCase: ImagePreprocess
     private fun createYuvMat(planes: Int, stride: Int, nv21: ByteArray): Mat {
         // YUV 420 needs 1.5 times the image height in rows; for example, 480 rows of Y give a
         // 720-row Mat.
-        val yuv = Mat(planes + planes / 2, stride, MatTypes.YUV_TYPE)
+        val yuv = Mat(planes + planes / 2, stride, CvType.CV_8UC1)
         yuv.put(0, 0, nv21)
         val rgb = Mat()
         Imgproc.cvtColor(yuv, rgb, Imgproc.COLOR_YUV2RGB_NV21, 3)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.dorbeno.kcc.data.repository.ExerciseHolder
 import com.dorbeno.kcc.utils.BenchmarkTimer
 import com.dorbeno.shared.kcc.SharedKccEvaluation
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import ml.PoseDetector
 import org.tensorflow.lite.gpu.CompatibilityList
 import org.tensorflow.lite.support.image.TensorImage
@@ -43,22 +43,23 @@ class InferPoseModelTFLiteUseCase(
     /**
      * The listener receives the bitmap that is passed to the model, before inference runs.
      */
-    fun execute(
+    fun inferPose(
         bitmap: Bitmap,
         landscapeMode: Boolean,
         listener: (Bitmap) -> Unit = { },
-    ): Body2 {
+    ): Body {
         val poseModelOutput = PoseModelOutput(
             modelOutput = runTFWithModelBinding(bitmap, listener),
             outputWidth = poseModelRepository.model?.androidOutputWidth ?: 48,
-            outputHeight = poseModelRepository.model?.androidOutputHeight ?: 64
+            outputHeight = poseModelRepository.model?.androidOutputHeight ?: 64,
+            confidenceThreshold = poseModelRepository.model?.confidenceThreshold ?: PoseModelOutput.DEFAULT_CONFIDENCE_THRESHOLD
         )
         val newBody = extractBodyUseCase.extractBody(poseModelOutput)
 
         val adjustedBody = SharedKccEvaluation.adjustBody(
             body = newBody,
-            isPortrait = landscapeMode,
-            ratio = newBody.ratio
+            flip = landscapeMode,
+            amount = newBody.ratio
         )
         return adjustedBody
     }
@@ -72,11 +73,11 @@ class InferPoseModelTFLiteUseCase(
 
         listener(bitmapBuffer.bitmap)
 
-        // Inference time is reported under this label and event ID.
+        // Inference time is reported under this action and category.
         val results = benchmarkLogger.timeAndReport(
-            codeBlock = { tfModel.process(bitmapBuffer) },
-            label = "tensorflow_infer_duration",
-            eventId = "kcc-device-inference-4stacks-250"
+            action = "tensorflow_infer_duration",
+            category = "kcc-device-inference-4stacks-250",
+            block = { tfModel.process(bitmapBuffer) }
         )
         val inferenceResult = results.heatmapsAsTensorBuffer
         // The heatmaps are flattened to floats; their shape comes from outputWidth and

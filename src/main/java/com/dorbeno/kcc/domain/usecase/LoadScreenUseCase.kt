@@ -14,6 +14,6 @@ class LoadScreenUseCase(@DispatcherQualifier coroutineDispatcher: CoroutineDispa
      * The result is typed Any, so callers must cast it to the type the screen produces.
      */
     override suspend fun execute(params: Pair<String, Screen>): Any {
-        return sharedKccApi.loadScreen(params.first, params.second)
+        return sharedKccApi.getTextsForScreen(params.first, params.second)
     }
 }

@@ -5,6 +5,7 @@ import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.Scalar
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import pose.PoseModelOutput
 import kotlin.math.abs
@@ -29,7 +30,7 @@ class PoseJointExtractor {
         var jointIndex      = jointType.ordinal
 
         // Output with 85 channels per pixel: map the joint type to its channel
-        if (poseModelOutput.heatmap.size == 85 * 64 * 48) {
+        if (poseModelOutput.modelOutput.size == 85 * 64 * 48) {
 
             // The table is indexed by ordinal and has 23 entries, so it needs at least as many
             // entries as there are joint types.
@@ -37,8 +38,8 @@ class PoseJointExtractor {
             jointCount = 85
         }
 
-        val widthRange  = 0 until poseModelOutput.width
-        val heightRange = 0 until poseModelOutput.height
+        val widthRange  = 0 until poseModelOutput.outputWidth
+        val heightRange = 0 until poseModelOutput.outputHeight
 
         val cropMat = Mat(heightRange.count(), widthRange.count(), CvType.CV_32FC1)
         val data    = mutableListOf<Float>()
@@ -48,7 +49,7 @@ class PoseJointExtractor {
                 // Channels are interleaved per pixel. With width 48, x=2, y=1, 85 channels and
                 // channel 5, the index is 50 and the element is 50*85+5=4255.
                 val index   = y * widthRange.count() + x
-                val value   = poseModelOutput.heatmap[index * jointCount + jointIndex]
+                val value   = poseModelOutput.modelOutput[index * jointCount + jointIndex]
 
                 data        += value
 
@@ -74,7 +75,7 @@ class PoseJointExtractor {
         val jp          = scaleToImage(refineSubpixel(subPixelPos, maxX, maxY, widthRange.count(), heightRange.count(), cropMat), widthRange.count(), heightRange.count())
 
         return Joint(
-                jp.first, jp.second, jointType, maxVal, poseModelOutput.timestamp
+                jp.first, jp.second, jointType, maxVal, poseModelOutput.confidenceThreshold
         )
     }
 
@@ -131,19 +132,19 @@ class PoseJointExtractor {
         val peak    = cropMat.get(maxY, maxX)[0]
         val scale   = if (peak > 0.0) maxVal / peak else 1.0
 
-        Core.l(cropMat, Scalar(scale), cropMat)
+        Core.multiply(cropMat, Scalar(scale), cropMat)
     }
 
     private fun blur(cropMat: Mat) {
-        Imgproc.a(cropMat, cropMat, gi.b_2(11.0, 11.0), 0.0)
+        Imgproc.GaussianBlur(cropMat, cropMat, Size(11.0, 11.0), 0.0)
     }
 
     private fun adjustContrast(cropMat: Mat, alpha: Double = 1e-10, beta: Double = 1.0) {
-        Core.j(    cropMat, Scalar(alpha), cropMat)
-        Core.k(    cropMat, Scalar(beta) , cropMat)
+        Core.max(    cropMat, Scalar(alpha), cropMat)
+        Core.min(    cropMat, Scalar(beta) , cropMat)
     }
 
     private fun absolute(cropMat: Mat) {
-        Core.i(cropMat, cropMat)
+        Core.log(cropMat, cropMat)
     }
 }

@@ -9,6 +9,6 @@ class RefreshGlobalAssetsUseCase(private val repository: AssetRepository) {
     data class Params(val language: String)
 
     suspend fun execute(params: Params) {
-        repository.refreshAssets(params.language)
+        repository.listAssets(params.language)
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 import com.dorbeno.kcc.domain.model.tracking.Screen
 import com.dorbeno.kcc.utils.AudioPlayer
 import com.dorbeno.kcc.utils.replaceFragment
@@ -22,7 +22,7 @@ import com.dorbeno.kcc.viewmodel.BodyPositioningViewModel
 import com.dorbeno.kcc.viewmodel.FinishKCCViewModel
 import com.dorbeno.kcc.viewmodel.SharedExerciseViewModel
 import com.dorbeno.shared.kcc.domain.model.audio.AudioType
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -76,9 +76,9 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
 
     private fun onCancelClick(view: View) {
         // Handle the cancel button click event
-        this.trackCancel()
+        this.trackCloseButton()
         // Cancelling ends the flow without an error, unlike a camera failure.
-        finishViewModel.finishKcc()
+        finishViewModel.postCompletion()
     }
 
     private fun toggleCancelButton(view: View) {
@@ -107,12 +107,12 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
         positioningViewModel.unlockedEvent.observe(viewLifecycleOwner) { onFinishRequested(it) }
     }
 
-    private fun onBodyChanged(body: Body2) {
-        requireView().findViewById<JointView>(R.id.jointView).setBody(body)
+    private fun onBodyChanged(body: Body) {
+        requireView().findViewById<JointView>(R.id.jointView).body = body
     }
 
     private fun onProgressChanged(progress: Float) {
-        requireView().findViewById<RoundProgressView>(R.id.progressView).setProgress(progress)
+        requireView().findViewById<RoundProgressView>(R.id.progressView).progress = progress
     }
 
     private fun onPositionReadyChanged(ready: Boolean) {
@@ -127,12 +127,12 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
         // Playback is paused before the fragment is replaced so audio does not carry over into the
         // next screen.
         audioPlayer.pause()
-        replaceFragment(parentFragmentManager, IntroductionFragment())
+        parentFragmentManager.replaceFragment(IntroductionFragment())
     }
 
     private fun navigateToPhoneTilt() {
         audioPlayer.pause()
-        replaceFragment(parentFragmentManager, PhoneTiltAngleFragment())
+        parentFragmentManager.replaceFragment(PhoneTiltAngleFragment())
     }
 
     private fun updateProgressVisibility(visible: Boolean) {
@@ -157,7 +157,7 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
     private fun playFeedbackAudio(text: String) {
         // Feedback is dropped, not queued, while the player is playing or ready. Once a correction
         // finishes, the prompt timer restarts so the next prompt waits a full interval.
-        if (audioPlayer.isPlaying.not() && audioPlayer.isReady.not()) {
+        if (audioPlayer.isPlaying().not() && audioPlayer.isReady().not()) {
             audioPlayer.playAudioFromRemote(text, AudioType.CORRECTION) {
                 positioningViewModel.resetPromptTimer()
             }
@@ -170,7 +170,7 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
      */
     private fun setup(version: ExerciseVersion) {
         // Initialize the exercise in the positioning view model
-        positioningViewModel.initialize(version)
+        positioningViewModel.init(version)
 
         // Load the start position image using Glide
         Glide.with(requireContext())
@@ -180,7 +180,7 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
         // Start the camera preview and analyse frames
         CameraPreviewManager.startCamera(
             requireContext(), requireView().findViewById<PreviewView>(R.id.cameraPreview), viewLifecycleOwner, positioningViewModel::analyseImage,
-            onError = { finishViewModel.finishKcc(withError = true) }
+            errorCallback = { finishViewModel.postCompletion(hasError = true) }
         )
 
         // Play the instructional audio

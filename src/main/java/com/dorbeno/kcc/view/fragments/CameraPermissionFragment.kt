@@ -35,7 +35,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.texts.CameraPermissionSettingsTexts
 import app.texts.CameraPermissionTexts
-import resources.R
+import com.dorbeno.app.R
 
 /**
  * Permission gate for camera access:
@@ -112,7 +112,7 @@ internal class CameraPermissionFragment :
      * Image view to easily exit the flow at any point
      */
     private fun onCloseClicked(view: View) {
-        trackCloseClicked()
+        trackCloseButton()
         // The finish view model is scoped to the activity, so posting completion here is seen
         // outside this fragment and ends the whole flow.
         finishViewModel.postCompletion()
@@ -131,9 +131,9 @@ internal class CameraPermissionFragment :
      * Triggers a replay of the explanation video
      */
     private fun onReplayClicked(view: View) {
-        trackButtonClicked(
+        trackButton(
             buttonLabel = ButtonLabel.Replay,
-            buttonText = requireView().findViewById<TextView>(R.id.watchAgainText).text.toString()
+            responseId = requireView().findViewById<TextView>(R.id.watchAgainText).text.toString()
         )
         showExplanationVideo()
     }
@@ -154,10 +154,10 @@ internal class CameraPermissionFragment :
         cameraViewModel.init()
         // Both observers are bound to viewLifecycleOwner, so the callbacks, which call
         // requireView, run only while the view exists.
-        cameraViewModel.permissionSettingsTexts.observe(viewLifecycleOwner) { texts ->
+        cameraViewModel.cameraPermissionSettingsTexts.observe(viewLifecycleOwner) { texts ->
             bindTexts(texts)
         }
-        cameraViewModel.permissionTexts.observe(viewLifecycleOwner) { texts ->
+        cameraViewModel.cameraPermissionTexts.observe(viewLifecycleOwner) { texts ->
             renderTexts(texts)
         }
     }
@@ -193,7 +193,7 @@ internal class CameraPermissionFragment :
     }
 
     private fun onUseCameraClicked(texts: CameraPermissionSettingsTexts, view: View) {
-        trackButtonClicked(buttonLabel = ButtonLabel.UseMyCamera, buttonText = getButtonText(view))
+        trackButton(buttonLabel = ButtonLabel.UseMyCamera, responseId = view.getButtonText())
         requestCameraPermission(texts = texts)
     }
 
@@ -262,9 +262,9 @@ internal class CameraPermissionFragment :
     ) {
         trackingViewModel.trackPermission(
             screen = screen,
-            type = AppPermission.Camera,
-            state = permissionState,
-            buttonLabel = type
+            permission = AppPermission.Camera,
+            permissionState = permissionState,
+            camPermissionType = type
         )
     }
 }

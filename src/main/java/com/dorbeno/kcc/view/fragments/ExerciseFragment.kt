@@ -30,14 +30,14 @@ import com.dorbeno.kcc.viewmodel.FinishKCCViewModel
 import com.dorbeno.kcc.viewmodel.SharedExerciseViewModel
 import com.dorbeno.kcc.viewmodel.TrackingViewModel
 import com.dorbeno.shared.kcc.domain.model.audio.AudioType
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.correction.CorrectionFeedbackType
 import correction.CorrectionEvent
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import kcc.R
+import com.dorbeno.app.R
 
 @AndroidEntryPoint
 class ExerciseFragment : HiltExerciseFragment() {
@@ -86,7 +86,7 @@ class ExerciseFragment : HiltExerciseFragment() {
       trackingViewModel.startSegment(getSegmentName())
       trackingViewModel.viewScreen(Screen.McFlowExerciseWorkout)
 
-      sharedExerciseViewModel.getExerciseTitleData().observe(viewLifecycleOwner) {
+      sharedExerciseViewModel.exerciseTitleData.observe(viewLifecycleOwner) {
         requireView().findViewById<TextView>(R.id.exerciseTitle).text = it
       }
     }
@@ -95,7 +95,7 @@ class ExerciseFragment : HiltExerciseFragment() {
   private fun getCloseButtonLabel(): ButtonLabel = ButtonLabel.Close
 
   private fun getSegmentName(): String {
-    return if (exerciseViewModel.getVersion().isHolding()) "HoldingExerciseSegment"
+    return if (exerciseViewModel.version.isHolding) "HoldingExerciseSegment"
     else "LoopedExerciseSegment"
   }
 
@@ -110,8 +110,8 @@ class ExerciseFragment : HiltExerciseFragment() {
       // The counter holds the repetitions or seconds still remaining, because it starts at the
       // total and counts down. For example, a total of 10 with 3 remaining posts 7. If no count
       // has been emitted yet, null is posted.
-      val completedCount = exerciseViewModel.getRepetitionCount().value?.let { remaining ->
-        exerciseViewModel.getExercise().requireTotalReps() - remaining
+      val completedCount = exerciseViewModel.repetitionCount.value?.let { remaining ->
+        exerciseViewModel.config.getGoal() - remaining
       }
       finishKccViewModel.postCompletion(completedCount)
     }
@@ -128,14 +128,14 @@ class ExerciseFragment : HiltExerciseFragment() {
     setupClickListeners(view)
     observeLiveData()
     initVideoPlayer()
-    // No preview surface is passed. Frames go only to analyseImage, and a camera error ends the
+    // No preview surface is passed. Frames go only to processImage, and a camera error ends the
     // flow with the error flag set.
     CameraPreviewManager.startCamera(
       context = requireContext(),
-      previewView = null,
+      view = null,
       lifecycleOwner = viewLifecycleOwner,
-      onImageAnalyzed = exerciseViewModel::analyseImage,
-      onError = { finishKccViewModel.postCompletion(error = true) }
+      imageCallback = exerciseViewModel::processImage,
+      errorCallback = { finishKccViewModel.postCompletion(hasError = true) }
     )
   }
 
@@ -143,10 +143,10 @@ class ExerciseFragment : HiltExerciseFragment() {
     // Holding versions use playOnceFromRemote and the others use playUrl. Without a video URL
     // nothing plays, but the player is still attached to the view.
     VideoPlayer(requireContext(), lifecycle).apply {
-      exerciseViewModel.getVersion().video
+      exerciseViewModel.version.exerciseVideo
         ?.url
         ?.let { url ->
-          if (exerciseViewModel.getVersion().isHolding()) playOnceFromRemote(url)
+          if (exerciseViewModel.version.isHolding) playOnceFromRemote(url)
           else playUrl(url)
         }
 
@@ -157,24 +157,24 @@ class ExerciseFragment : HiltExerciseFragment() {
   private fun observeLiveData() {
     // The view model is initialised before any of its streams are observed.
     exerciseViewModel.init()
-    exerciseViewModel.getSkeletonBody().observe(viewLifecycleOwner, ::updateBody)
-    exerciseViewModel.getRepetitionCount().observe(viewLifecycleOwner, ::updateCounter)
-    exerciseViewModel.getPreviewBitmap().observe(viewLifecycleOwner, ::showBitmap)
-    exerciseViewModel.getSessionFinished().observe(viewLifecycleOwner, ::onCompletedState)
-    exerciseViewModel.getScreenTexts().observe(viewLifecycleOwner, ::updateTitles)
-    exerciseViewModel.getAudioKey().observe(viewLifecycleOwner, ::playSegmentAudio)
+    exerciseViewModel.skeletonBody.observe(viewLifecycleOwner, ::updateBody)
+    exerciseViewModel.repetitionCount.observe(viewLifecycleOwner, ::updateCounter)
+    exerciseViewModel.previewBitmap.observe(viewLifecycleOwner, ::showBitmap)
+    exerciseViewModel.sessionFinished.observe(viewLifecycleOwner, ::onCompletedState)
+    exerciseViewModel.screenTexts.observe(viewLifecycleOwner, ::updateTitles)
+    exerciseViewModel.audioKey.observe(viewLifecycleOwner, ::playSegmentAudio)
     // The reset signal always plays the holding sound, whatever the version.
-    exerciseViewModel.getResetSignal().observe(viewLifecycleOwner) {
+    exerciseViewModel.resetSignal.observe(viewLifecycleOwner) {
       playCountAudio()
     }
-    exerciseViewModel.getCorrectionResult().observe(viewLifecycleOwner, ::onCorrectionFeedback)
-    exerciseViewModel.getAudioTexts().observe(viewLifecycleOwner, ::playIntroAudio)
+    exerciseViewModel.correctionResult.observe(viewLifecycleOwner, ::onCorrectionFeedback)
+    exerciseViewModel.audioTexts.observe(viewLifecycleOwner, ::playIntroAudio)
 
     // This is a developer flag and is off by default. Without a frames-per-second entry, the text
     // shows the format of 0.
     val isFpsEnabled = devSharedPrefs.getBoolean("dev_fps", false)
     if (isFpsEnabled) {
-      LatencyMonitor.durations.observe(viewLifecycleOwner) { durations ->
+      LatencyMonitor.observe(viewLifecycleOwner) { durations ->
         requireView().findViewById<TextView>(R.id.fpsText).text =
           LatencyMonitor.DurationFormat.FramesPerSecond.format(
             durations[LatencyMonitor.DurationFormat.FramesPerSecond] ?: 0L
@@ -190,17 +190,17 @@ class ExerciseFragment : HiltExerciseFragment() {
 
       // Stop reacting to these streams once the session is complete, so later emissions cannot
       // start a second finishing sequence or play segment audio over the finishing sounds.
-      exerciseViewModel.getSessionFinished().removeObservers(viewLifecycleOwner)
-      exerciseViewModel.getRepetitionCount().removeObservers(viewLifecycleOwner)
-      exerciseViewModel.getAudioKey().removeObservers(viewLifecycleOwner)
+      exerciseViewModel.sessionFinished.removeObservers(viewLifecycleOwner)
+      exerciseViewModel.repetitionCount.removeObservers(viewLifecycleOwner)
+      exerciseViewModel.audioKey.removeObservers(viewLifecycleOwner)
       // Order of the finish: the finished sound, then the well-done recording, then completion is
       // posted. Each step starts only from the previous step's callback.
-      audioPlayer.playRawResource(R.raw.sound_finished, AudioType.COUNT) {
+      audioPlayer.playAudioFromLocalFile(R.raw.sound_finished, AudioType.COUNT) {
         audioPlayer.playAudioFromRemote(
-          exerciseViewModel.getWellDoneAudio().recordingUrl,
+          exerciseViewModel.wellDoneAudio.recordingUrl,
           AudioType.INSTRUCTIONS
         ) {
-          finishKccViewModel.postCompletion(completedCount = 0)
+          finishKccViewModel.postCompletion(0)
         }
       }
     }
@@ -208,7 +208,7 @@ class ExerciseFragment : HiltExerciseFragment() {
 
   private fun onCorrectionFeedback(event: CorrectionEvent) {
     // Corrections that arrive while any audio is playing are dropped, not queued.
-    if (audioPlayer.isPlaying) return
+    if (audioPlayer.isPlaying()) return
 
     when (event.feedbackType) {
       // Evaluation stays paused, via showGetReady, until the pause, movement and restart
@@ -218,17 +218,17 @@ class ExerciseFragment : HiltExerciseFragment() {
         showGetReady(title = event.title)
         event.audio?.let { movementAudio ->
           audioPlayer.playAudioFromRemote(
-            url = exerciseViewModel.getPauseMovementAudio().recordingUrl,
+            url = exerciseViewModel.pauseMovementAudio.recordingUrl,
             audioType = AudioType.CORRECTION,
-            onFinished = {
+            onCompleteListener = {
               audioPlayer.playAudioFromRemote(
                 url = movementAudio.recordingUrl,
                 audioType = AudioType.CORRECTION,
-                onFinished = {
+                onCompleteListener = {
                   audioPlayer.playAudioFromRemote(
-                    url = exerciseViewModel.getRestartMovementAudio().recordingUrl,
+                    url = exerciseViewModel.restartMovementAudio.recordingUrl,
                     audioType = AudioType.CORRECTION,
-                    onFinished = {
+                    onCompleteListener = {
                       showExerciseViews()
                     }
                   )
@@ -262,8 +262,8 @@ class ExerciseFragment : HiltExerciseFragment() {
     requireView().findViewById<TextView>(R.id.getReadyText).text = texts.yourTurn
   }
 
-  private fun updateBody(body: Body2) {
-    requireView().findViewById<JointView>(R.id.jointView).setBody(body)
+  private fun updateBody(body: Body?) {
+    requireView().findViewById<JointView>(R.id.jointView).body = body
   }
 
   private fun updateCounter(count: Int) {
@@ -272,10 +272,10 @@ class ExerciseFragment : HiltExerciseFragment() {
     }
   }
 
-  private fun showGetReady(title: String) {
+  private fun showGetReady(title: String?) {
     // Evaluation stays paused while the get-ready text replaces the exercise views.
     // showExerciseViews reverses both.
-    exerciseViewModel.setEvaluationPaused(isPaused = true)
+    exerciseViewModel.evaluationPaused = true
 
     requireView().findViewById<TextView>(R.id.getReadyText).apply {
       visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class ExerciseFragment : HiltExerciseFragment() {
   }
 
   private fun playCountAudio() {
-    audioPlayer.playRawResource(R.raw.sound_holding, AudioType.COUNT)
+    audioPlayer.playAudioFromLocalFile(R.raw.sound_holding, AudioType.COUNT)
   }
 
   /**
@@ -301,7 +301,7 @@ class ExerciseFragment : HiltExerciseFragment() {
    * plays the intro followed by the repeat-or-hold recording.
    */
   private fun playIntroAudio(audio: StartExerciseAudios) {
-    audioPlayer.playAudioFromRemote(audio.startMovement, AudioType.INSTRUCTIONS, onFinished = {
+    audioPlayer.playAudioFromRemote(audio.getStartMovementAudio(), AudioType.INSTRUCTIONS, onCompleteListener = {
       startExercise(audio)
     })
   }
@@ -310,20 +310,20 @@ class ExerciseFragment : HiltExerciseFragment() {
     showExerciseViews()
 
     audioPlayer.playAudioFromRemote(
-      url = audio.intro,
+      url = audio.getIntroAudio(),
       audioType = AudioType.INSTRUCTIONS,
-      onFinished = {
-        audioPlayer.playAudioFromRemote(audio.repeatOrHold, AudioType.INSTRUCTIONS)
+      onCompleteListener = {
+        audioPlayer.playAudioFromRemote(audio.getRepeatOrHoldAudio(), AudioType.INSTRUCTIONS)
       }
     )
 
 
     // The total is the counter's maximum. It counts seconds for holding versions and repetitions
     // otherwise.
-    val totalTimes = exerciseViewModel.getExercise().requireTotalReps()
+    val totalTimes = exerciseViewModel.config.getGoal()
     requireView().findViewById<CounterView?>(R.id.counterView).apply {
       setMax(totalTimes)
-      setUnitText(getString(if (exerciseViewModel.getVersion().isHolding()) R.string.label_counter_unit_seconds else R.string.label_counter_unit_reps))
+      setUnitText(getString(if (exerciseViewModel.version.isHolding) R.string.label_counter_unit_seconds else R.string.label_counter_unit_reps))
     }
     // The counter starts full, so the emitted counts run down from the total.
     updateCounter(totalTimes)
@@ -335,7 +335,7 @@ class ExerciseFragment : HiltExerciseFragment() {
    * A version-specific sound plays before the segment recording.
    */
   private fun playSegmentAudio(audioUrl: String) {
-    if (exerciseViewModel.getVersion().isHolding()) {
+    if (exerciseViewModel.version.isHolding) {
       audioPlayer.playResourceThenUrl(R.raw.sound_holding, audioUrl)
     } else {
       audioPlayer.playResourceThenUrl(R.raw.sound_repetition, audioUrl)
@@ -343,7 +343,7 @@ class ExerciseFragment : HiltExerciseFragment() {
   }
 
   private fun showExerciseViews() {
-    exerciseViewModel.setEvaluationPaused(isPaused = false)
+    exerciseViewModel.evaluationPaused = false
     requireView().findViewById<TextView>(R.id.getReadyText).visibility = View.GONE
     requireView().findViewById<TextView>(R.id.typeTitle).visibility = View.VISIBLE
     requireView().findViewById<TextView>(R.id.exerciseTitle).visibility = View.VISIBLE

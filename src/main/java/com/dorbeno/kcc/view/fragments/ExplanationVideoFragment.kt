@@ -16,8 +16,8 @@ import com.dorbeno.kcc.utils.replaceFragment
 import com.dorbeno.kcc.viewmodel.ExplanationVideoViewModel
 import com.dorbeno.kcc.viewmodel.FinishKCCViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import texts.ExplanationVideoTexts
-import resources.R
+import app.texts.ExplanationVideoTexts
+import com.dorbeno.app.R
 
 /**
  * Plays an explanation video with a skip button.
@@ -45,7 +45,7 @@ internal class ExplanationVideoFragment :
     private fun onCloseClicked(view: View) {
         // The finish view model is shared with the activity, so this ends the flow rather than
         // only closing the video.
-        trackCloseClicked()
+        trackCloseButton()
         finishViewModel.postCompletion()
     }
 
@@ -53,7 +53,7 @@ internal class ExplanationVideoFragment :
      * Skipping the video leads directly to the camera permission fragment
      */
     private fun onSkipClicked(view: View) {
-        trackButtonClicked(buttonLabel = ButtonLabel.SkipIntro, buttonText = getButtonText(view))
+        trackButton(buttonLabel = ButtonLabel.SkipIntro, responseId = view.getButtonText())
         openCameraPermission()
     }
 
@@ -90,7 +90,7 @@ internal class ExplanationVideoFragment :
         // The player is given the fragment's lifecycle, not viewLifecycleOwner's.
         val player = VideoPlayer(requireContext(), lifecycle)
         val playerView: PlayerView = requireView().findViewById(R.id.playerView)
-        playerView.player = player.getPlayer()
+        playerView.player = player.player
 
         // The video URL comes from string resources rather than the view model.
         val videoUrl = getString(R.string.mc_howto_url)

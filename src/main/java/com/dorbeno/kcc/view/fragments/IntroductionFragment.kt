@@ -22,7 +22,7 @@ import com.dorbeno.kcc.viewmodel.SharedExerciseViewModel
 import com.dorbeno.shared.kcc.domain.model.audio.AudioType
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseVersion
-import kcc.R
+import com.dorbeno.app.R
 
 class IntroductionFragment : HiltIntroductionFragment() {
     private lateinit var videoPlayer: VideoPlayer
@@ -94,7 +94,7 @@ class IntroductionFragment : HiltIntroductionFragment() {
             // textsLoaded is set only when the introduction video has a URL and its single
             // playback completes.
             videoPlayer.playOnceFromRemote(it) {
-                introViewModel.textsLoaded = true
+                introViewModel.setTextsLoaded(true)
             }
         }
     }
@@ -132,31 +132,30 @@ class IntroductionFragment : HiltIntroductionFragment() {
             }
         }
 
-    override fun getScreen(): Screen = Screen.McFlowExerciseInstructions
+    override val screen: Screen get() = Screen.McFlowExerciseInstructions
 
-    override fun getScreenName(): String = "IntroductionExerciseSegment"
+    override val screenName: String get() = "IntroductionExerciseSegment"
 
     private fun onSkipClicked(view: View) {
         // Tracked before navigating, while the button's text can still be read.
-        fireButtonClicked(
+        trackButton(
             buttonLabel = ButtonLabel.SkipIntro,
-            buttonText = getButtonText(view)
+            responseId = view.getButtonText()
         )
         navigateToExercise()
     }
 
     private fun onCancelClicked() {
         // The cancel event is tracked before the flow is finished.
-        fireKCCCancelled()
-        finishViewModel.finishKCC()
+        trackCloseButton()
+        finishViewModel.postCompletion()
     }
 
     private fun navigateToExercise() {
         // Pausing first keeps the instruction audio from continuing over the exercise screen.
         audioPlayer.pause()
-        replaceFragment(
-            fragmentManager = parentFragmentManager,
-            fragment = ExerciseFragment()
+        parentFragmentManager.replaceFragment(
+            ExerciseFragment()
         )
     }
 
@@ -176,7 +175,7 @@ class IntroductionFragment : HiltIntroductionFragment() {
     private fun playIntroductionAudio() {
         exercise.introductionAudio?.recordingUrl?.let { url ->
             runDelayed {
-                videoPlayer.player.x(true)
+                videoPlayer.player.playWhenReady = true
                 audioPlayer.playAudioFromRemote(url, AudioType.INSTRUCTIONS) {
                     introViewModel.setAudioPlayed(true)
                 }
@@ -188,14 +187,14 @@ class IntroductionFragment : HiltIntroductionFragment() {
      * Returns null while no view exists. Only successful lookups are cached, so a miss is retried
      * on the next call.
      */
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         viewCache[id]?.let { return it }
         val view = getView()?.findViewById<View>(id) ?: return null
         viewCache[id] = view
         return view
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
-import texts.PhoneTexts
+import app.texts.PhonePositionTexts
 
 import com.google.android.exoplayer2.ui.PlayerView
 import com.dorbeno.kcc.domain.model.tracking.ButtonLabel
@@ -28,7 +28,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.Audio
 
 import javax.inject.Inject
 
-import resources.R
+import com.dorbeno.app.R
 
 class PhonePositionFragment : PhonePositionFragmentBase() {
 
@@ -80,8 +80,8 @@ class PhonePositionFragment : PhonePositionFragmentBase() {
     }
 
     private fun onCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        trackTap()
-        finishKccViewModel.complete()
+        trackCloseButton()
+        finishKccViewModel.postCompletion()
     }
 
     private fun toggleCancelVisibility(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -90,13 +90,13 @@ class PhonePositionFragment : PhonePositionFragmentBase() {
     }
 
     private fun onContinueClicked(view: View) {
-        trackExpand(buttonLabel = ButtonLabel.Continue, buttonText = getExpandingButtonText(view))
+        trackButton(buttonLabel = ButtonLabel.Continue, responseId = view.getExpandingButtonText())
         phonePositionViewModel.onContinue()
     }
 
     private fun onDontShowAgainClicked(view: View) {
         val buttonLabel = ButtonLabel.DontShowAgain
-        trackTap(buttonLabel = buttonLabel, buttonText = getButtonText(view))
+        trackButton(buttonLabel = buttonLabel, responseId = view.getButtonText())
         phonePositionViewModel.onSkip()
     }
 
@@ -150,8 +150,8 @@ class PhonePositionFragment : PhonePositionFragmentBase() {
         audioPlayer.playAudioFromRemote(audio.recordingUrl, AudioType.INSTRUCTIONS)
     }
 
-    private fun bindScreenContent(phoneTexts: PhoneTexts) {
-        requireView().findViewById<ExpandingButton>(R.id.continue_button).setText(phoneTexts.continueText)
+    private fun bindScreenContent(phoneTexts: PhonePositionTexts) {
+        requireView().findViewById<ExpandingButton>(R.id.continue_button).text = phoneTexts.continueText
         requireView().findViewById<TextView>(R.id.headerText).setText(phoneTexts.bodyText)
         requireView().findViewById<Button>(R.id.skipThisScreenButton).setText(phoneTexts.skipText)
     }
@@ -165,7 +165,7 @@ class PhonePositionFragment : PhonePositionFragmentBase() {
     /**
      * Screen and name identify this step in tap and expand tracking.
      */
-    override fun getScreen(): Screen = Screen.McFlowSetupInstructions
+    override val screen: Screen get() = Screen.McFlowSetupInstructions
 
-    override fun getScreenName(): String = "PhonePositionHintSegment"
+    override val screenName: String get() = "PhonePositionHintSegment"
 }

@@ -20,7 +20,7 @@ import com.dorbeno.kcc.viewmodel.FinishKCCViewModel
 import com.dorbeno.kcc.viewmodel.PhoneTiltAngleViewModel
 import com.dorbeno.shared.kcc.domain.model.audio.AudioType
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
-import mb.R
+import com.dorbeno.app.R
 
 class PhoneTiltAngleFragment : PhoneTiltAngleFragmentBase() {
     private val phoneTiltAngleViewModel: PhoneTiltAngleViewModel by viewModels()
@@ -72,8 +72,8 @@ class PhoneTiltAngleFragment : PhoneTiltAngleFragmentBase() {
     }
 
     private fun onFinishClicked(view: View) {
-        trackAction()
-        finishKccViewModel.finish()
+        trackCloseButton()
+        finishKccViewModel.postCompletion()
     }
 
     private fun onToggleCancelClicked(view: View) {
@@ -101,7 +101,7 @@ class PhoneTiltAngleFragment : PhoneTiltAngleFragmentBase() {
     private fun onInstructionsRequested(unit: Unit?) {
         // The unlock sound plays first, and navigation runs only from its completion callback, so
         // the next screen appears after the sound has played.
-        audioPlayer.playRawResource(R.raw.unlocked, AudioType.INSTRUCTIONS, this::navigateToNextStep)
+        audioPlayer.playAudioFromLocalFile(R.raw.unlocked, AudioType.INSTRUCTIONS, this::navigateToNextStep)
     }
 
     private fun navigateToNextStep() {
@@ -111,10 +111,10 @@ class PhoneTiltAngleFragment : PhoneTiltAngleFragmentBase() {
         // For any mode other than EXERCISE or WARMUP the flow stays on this screen after
         // completion.
         when (phoneTiltAngleViewModel.mode) {
-            KCCMode.EXERCISE -> replaceFragment(
-                parentFragmentManager, BodyPositioningFragment()
+            KCCMode.EXERCISE -> parentFragmentManager.replaceFragment(
+                BodyPositioningFragment()
             )
-            KCCMode.WARMUP -> replaceFragment(parentFragmentManager, StepBackFragment())
+            KCCMode.WARMUP -> parentFragmentManager.replaceFragment(StepBackFragment())
             else -> Unit
         }
     }
@@ -126,15 +126,15 @@ class PhoneTiltAngleFragment : PhoneTiltAngleFragmentBase() {
 
     private fun playAudioForType(type: TiltAngleAudioType) {
         when (type) {
-            TiltAngleAudioType.CONFIRM -> audioPlayer.playRawResource(
+            TiltAngleAudioType.CONFIRM -> audioPlayer.playAudioFromLocalFile(
                 R.raw.confirm,
                 AudioType.INSTRUCTIONS
             )
-            TiltAngleAudioType.UNLOCKED -> audioPlayer.playRawResource(
+            TiltAngleAudioType.UNLOCKED -> audioPlayer.playAudioFromLocalFile(
                 R.raw.unlocked,
                 AudioType.INSTRUCTIONS
             )
-            TiltAngleAudioType.ERROR -> audioPlayer.playRawResource(
+            TiltAngleAudioType.ERROR -> audioPlayer.playAudioFromLocalFile(
                 R.raw.error, AudioType.INSTRUCTIONS
             )
             // NONE plays nothing and leaves any current playback alone.

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.exoplayer2.ui.PlayerView
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 import com.dorbeno.kcc.domain.model.tracking.ButtonLabel
 import com.dorbeno.kcc.domain.model.tracking.Screen
 import com.dorbeno.kcc.utils.AudioPlayer
@@ -26,7 +26,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.Audio
 import com.dorbeno.shared.kcc.domain.model.exercise.Video
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import texts.PhoneTiltVideoTexts
+import app.texts.PhoneTiltVideoTexts
 
 /**
  * Plays the phone tilt video with spoken instructions, then moves on to PhoneTiltAngleFragment,
@@ -63,9 +63,9 @@ class PhoneTiltVideoFragment : PhoneTiltVideoFragmentBase() {
     }
 
     private fun onCancelClick(view: View) {
-        // The screen event is tracked before the flow is finished.
-        trackScreenEvent()
-        finishKCCViewModel.finish()
+        // The close button is tracked before the flow is finished.
+        trackCloseButton()
+        finishKCCViewModel.postCompletion()
     }
 
     private fun toggleCancelButton(view: View) {
@@ -77,13 +77,13 @@ class PhoneTiltVideoFragment : PhoneTiltVideoFragmentBase() {
         val buttonLabel = ButtonLabel.Continue
         // The text is read from the button itself, so it matches the label last set by
         // updateButtonLabels.
-        trackButtonEvent(text = getExpandingButtonText(view), label = buttonLabel)
+        trackButton(buttonLabel = buttonLabel, responseId = view.getExpandingButtonText())
         phoneTiltViewModel.skip()
     }
 
     private fun onDontShowAgainClick(view: View) {
         val buttonLabel = ButtonLabel.DontShowAgain
-        trackButtonEvent(text = getButtonText(view), label = buttonLabel)
+        trackButton(buttonLabel = buttonLabel, responseId = view.getButtonText())
         phoneTiltViewModel.skipAndSave()
     }
     // endregion button click handling
@@ -122,7 +122,7 @@ class PhoneTiltVideoFragment : PhoneTiltVideoFragmentBase() {
     private fun navigateToTiltAngle() {
         // Pausing first keeps the instruction audio from playing on over the next screen.
         audioPlayer.pause()
-        replaceFragment(parentFragmentManager, PhoneTiltAngleFragment())
+        parentFragmentManager.replaceFragment(PhoneTiltAngleFragment())
     }
 
     private fun playInstructions(audio: Audio) {
@@ -131,7 +131,7 @@ class PhoneTiltVideoFragment : PhoneTiltVideoFragmentBase() {
 
     private fun updateButtonLabels(texts: PhoneTiltVideoTexts) {
         requireView().findViewById<TextView>(R.id.exercise_name).text = texts.title
-        requireView().findViewById<ExpandingButton>(R.id.button_continue).setText(texts.continueText)
+        requireView().findViewById<ExpandingButton>(R.id.button_continue).text = texts.continueText
         requireView().findViewById<Button>(R.id.skipVideoScreenButton).text = texts.skipText
     }
 

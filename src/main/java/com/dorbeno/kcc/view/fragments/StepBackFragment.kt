@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 import com.dorbeno.kcc.domain.model.tracking.Screen
 import com.dorbeno.kcc.utils.AudioPlayer
 import com.dorbeno.kcc.utils.replaceFragment
@@ -44,9 +44,9 @@ class StepBackFragment : StepBackFragmentBase() {
 
     // region cancel button behavior functions
     private fun onCancelClick(view: View) {
-        // The screen event is tracked before the flow is finished.
-        trackScreenEvent()
-        finishKCCViewModel.finish()
+        // The close button is tracked before the flow is finished.
+        trackCloseButton()
+        finishKCCViewModel.postCompletion()
     }
 
     private fun toggleCancelButton(view: View) {
@@ -58,7 +58,7 @@ class StepBackFragment : StepBackFragmentBase() {
     private fun navigateToWarmUp() {
         // Pausing first keeps the hint audio from playing on over the warm-up screen.
         audioPlayer.pause()
-        replaceFragment(parentFragmentManager, WarmUpGameFragment())
+        parentFragmentManager.replaceFragment(WarmUpGameFragment())
     }
 
     // region activity functions

@@ -22,7 +22,7 @@ import com.dorbeno.kcc.utils.replaceFragment
 import com.dorbeno.kcc.viewmodel.FinishKCCViewModel
 import com.dorbeno.kcc.viewmodel.VolumeCheckViewModel
 import kotlin.math.roundToInt
-import res.R
+import com.dorbeno.app.R
 
 class VolumeCheckFragment : VolumeCheckFragmentBase() {
 
@@ -83,8 +83,8 @@ class VolumeCheckFragment : VolumeCheckFragmentBase() {
         }
     }
 
-    override fun getScreen(): Screen = Screen.McFlowVolume
-    override fun getScreenName(): String = "SoundCheckSegment"
+    override val screen: Screen get() = Screen.McFlowVolume
+    override val screenName: String get() = "SoundCheckSegment"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,8 +117,8 @@ class VolumeCheckFragment : VolumeCheckFragmentBase() {
     }
 
     private fun onConfirmClick(view: View) {
-        trackClose()
-        finishViewModel.finish()
+        trackCloseButton()
+        finishViewModel.postCompletion()
     }
 
     private fun onCancelToggle(view: View) {
@@ -131,7 +131,7 @@ class VolumeCheckFragment : VolumeCheckFragmentBase() {
     }
 
     private fun observeViewModel() {
-        volumeViewModel.getVolumeCheckTexts().observe(viewLifecycleOwner, ::setStatusText)
+        volumeViewModel.volumeCheckTexts.observe(viewLifecycleOwner, ::setStatusText)
         volumeViewModel.getFirstTimeUser().observe(viewLifecycleOwner, ::onExplanationFlagChanged)
         volumeViewModel.init()
     }
@@ -167,7 +167,7 @@ class VolumeCheckFragment : VolumeCheckFragmentBase() {
 
     private fun showNextScreen(volume: Int, fragment: Fragment) {
         // The level is sent with the max, so it can be read relative to the device's range.
-        getTrackingViewModel().trackVolumeLevel(getScreen(), volume, maxVolume)
+        trackingViewModel.setVolume(screen, volume, maxVolume)
         parentFragmentManager.replaceFragment(fragment)
     }
 

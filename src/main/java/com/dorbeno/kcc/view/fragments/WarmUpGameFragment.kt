@@ -27,8 +27,8 @@ import com.dorbeno.kcc.viewmodel.WarmUpGameViewModel
 import com.dorbeno.shared.kcc.WarmupGameFactory
 import com.dorbeno.shared.kcc.domain.model.warmup.Coin
 import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGameStateUpdate
-import res.R
-import rxbridge.SelvovoRxBridge
+import com.dorbeno.app.R
+import com.badoo.reaktive.rxjavainterop.asReaktiveObservable
 import warmup.WarmupLevelInfo
 
 /**
@@ -56,7 +56,7 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
         get() = ButtonLabel.Close
 
     private fun showCoins(coins : List<Coin>) {
-        warmupView.setCoins(coins)
+        warmupView.coins = coins
     }
 
     /**
@@ -65,11 +65,11 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
      */
     private fun handleStateUpdate(state: WarmupGameStateUpdate) {
         when (state) {
-            WarmupGameStateUpdate.COIN_HIT -> warmupView.setGlowEnabled(false)
-            WarmupGameStateUpdate.NO_MOVEMENT_DETECTED -> warmupView.setGlowEnabled(true)
+            WarmupGameStateUpdate.COIN_HIT -> warmupView.glowEnabled = false
+            WarmupGameStateUpdate.NO_MOVEMENT_DETECTED -> warmupView.glowEnabled = true
             WarmupGameStateUpdate.COMPLETE -> {
                 trackingViewModel.completeMcSession()
-                finishViewModel.finishKcc(0)
+                finishViewModel.postCompletion(0)
             }
             else -> Unit
         }
@@ -91,20 +91,20 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
         }
         trackingViewModel.startSegment("PoseGameLevel-${levelInfo.level}")
         currentLevel = levelInfo.level
-        warmupView.setTrackedJoints(listOf(levelInfo.jointType))
+        warmupView.trackedJoints = listOf(levelInfo.jointType)
         showLevelIntro(levelInfo)
     }
 
     private fun setupGameView(container: ViewGroup?) {
         val configuration = AndroidApplicationConfiguration()
-        configuration.d = 8
-        configuration.n = true
+        configuration.a = 8
+        configuration.useImmersiveMode = true
 
-        val libgdxView = V(warmupView, configuration)
+        val libgdxView = initializeForView(warmupView, configuration)
         libgdxView.setKeepScreenOn(true)
 
         // Check if the view is a SurfaceView and set appropriate properties for transparency
-        val view = a.k()
+        val view = graphics.view
         if (view is SurfaceView) {
             view.holder.setFormat(PixelFormat.TRANSLUCENT)
             view.setZOrderOnTop(true)
@@ -112,7 +112,7 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
 
         container?.addView(libgdxView)
         observeState()
-        warmUpViewModel.startGame(audioPlayer, SelvovoRxBridge.convert(warmupView.collectedSubject))
+        warmUpViewModel.startGame(audioPlayer, warmupView.collectedSubject.asReaktiveObservable())
     }
 
     /**
@@ -120,8 +120,8 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
      * intro stays fully visible about 2.5 s before its 500 ms fade-out.
      */
     private fun showLevelIntro(levelInfo: WarmupLevelInfo) {
-        warmupView.setCoinsEnabled(false)
-        warmupView.setDrawLimbs(false)
+        warmupView.coinsEnabled = false
+        warmupView.drawLimbs = false
         requireView().findViewById<View>(R.id.levelIntroContainer).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.levelTitle).text = "Level ${levelInfo.level}"
         requireView().findViewById<TextView>(R.id.levelDescription).text = levelInfo.name
@@ -131,8 +131,8 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
 
         Handler().postDelayed({
             Handler().postDelayed({
-                warmupView.setCoinsEnabled(true)
-                warmupView.setDrawLimbs(true)
+                warmupView.coinsEnabled = true
+                warmupView.drawLimbs = true
                 // The view may already be destroyed when the intro ends
                 view?.findViewById<View>(R.id.levelIntroContainer)?.animate()?.alpha(0.0f)
                     ?.setDuration(500)?.start()
@@ -145,7 +145,7 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
         requireView().findViewById<ImageView>(R.id.cancelButton)
             .setOnClickListener {
                 trackingViewModel.selectButton(screen, closeLabel, null)
-                finishViewModel.finishKcc()
+                finishViewModel.postCompletion()
             }
         // Tapping anywhere on the root toggles the close button between visible and gone.
         view.setOnClickListener {
@@ -156,8 +156,7 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val meadow = KaiaColor.MEADOW
-        val kaiaRoyalColor = colorFromResource(
-            Color(),
+        val kaiaRoyalColor = Color().colorFromResource(
             R.color.kaiaRoyal,
             resources
         )
@@ -200,17 +199,17 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
         trackingViewModel.startSegment("PoseGameSegment")
         trackingViewModel.viewScreen(screen)
 
-        warmUpViewModel.poseResults.observe(viewLifecycleOwner, warmupView::setSkeleton)
+        warmUpViewModel.poseResults.observe(viewLifecycleOwner) { warmupView.skeleton = it }
 
         setupListeners(view)
 
         CameraPreviewManager.startCamera(
             context = requireContext(),
-            previewView = requireView().findViewById<PreviewView>(R.id.cameraPreview),
+            view = requireView().findViewById<PreviewView>(R.id.cameraPreview),
             lifecycleOwner = viewLifecycleOwner,
-            imageFlow = warmUpViewModel::analyseImage,
-            imageAnalysisFailure = {
-                finishViewModel.finishKcc(isCameraError = true)
+            imageCallback = warmUpViewModel::processImage,
+            errorCallback = {
+                finishViewModel.postCompletion(hasError = true)
             }
         )
 

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.dorbeno.kcc.AppResources
+import com.dorbeno.app.R
 import kotlin.math.atan
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -38,35 +38,35 @@ class AngleView(context: Context, attributeSet: AttributeSet) : FrameLayout(cont
     private var corrected = false
 
     private fun updateAngleDisplay(angle: Float) {
-        findViewById<ImageView>(AppResources.IdRes.angle_view_background).setImageDrawable(
+        findViewById<ImageView>(R.id.angle_view_background).setImageDrawable(
             ContextCompat.getDrawable(
                 context,
-                if (!corrected && !isInRange(angle)) AppResources.DrawableRes.angle_view_background_bad else AppResources.DrawableRes.angle_view_background_good
+                if (!corrected && !isInRange(angle)) R.drawable.angle_view_background_bad else R.drawable.angle_view_background_good
             )
         )
 
-        findViewById<ImageView>(AppResources.IdRes.angle_view_foreground).visibility = VISIBLE
+        findViewById<ImageView>(R.id.angle_view_foreground).visibility = VISIBLE
 
 
         // Maps the range center to 0 and 90° to 1, clamped at -1. Portrait example: angle 80 gives
         // (80 - 70.5) / 19.5 ≈ 0.49 of half the height slack.
         val foregroundProgress = progressFor(angle)
-        findViewById<ImageView>(AppResources.IdRes.angle_view_foreground).translationY =
-            foregroundProgress * (findViewById<ImageView>(AppResources.IdRes.angle_view_background).height - findViewById<ImageView>(
-                AppResources.IdRes.angle_view_foreground
+        findViewById<ImageView>(R.id.angle_view_foreground).translationY =
+            foregroundProgress * (findViewById<ImageView>(R.id.angle_view_background).height - findViewById<ImageView>(
+                R.id.angle_view_foreground
             ).height) / 2
-        findViewById<RoundProgressView>(AppResources.IdRes.round_progress_view).translationY =
-            foregroundProgress * (findViewById<ImageView>(AppResources.IdRes.angle_view_background).height - findViewById<ImageView>(
-                AppResources.IdRes.angle_view_foreground
+        findViewById<RoundProgressView>(R.id.round_progress_view).translationY =
+            foregroundProgress * (findViewById<ImageView>(R.id.angle_view_background).height - findViewById<ImageView>(
+                R.id.angle_view_foreground
             ).height) / 2
 
-        findViewById<ImageView>(AppResources.IdRes.angle_view_foreground).setImageDrawable(
+        findViewById<ImageView>(R.id.angle_view_foreground).setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 if (!corrected && !isInRange(angle)) {
-                    if (angle > angleRange.endInclusive) AppResources.DrawableRes.angle_view_foreground_up else AppResources.DrawableRes.angle_view_foreground_down
+                    if (angle > angleRange.endInclusive) R.drawable.angle_view_foreground_up else R.drawable.angle_view_foreground_down
                 } else {
-                    AppResources.DrawableRes.angle_view_foreground_check
+                    R.drawable.angle_view_foreground_check
                 }
             )
         )
@@ -82,13 +82,12 @@ class AngleView(context: Context, attributeSet: AttributeSet) : FrameLayout(cont
             } else inRangeSince = System.currentTimeMillis()
         } else inRangeSince = null
 
-        findViewById<RoundProgressView>(AppResources.IdRes.round_progress_view).visibility =
+        findViewById<RoundProgressView>(R.id.round_progress_view).visibility =
             if (!corrected && !isInRange(angle)) View.GONE else View.VISIBLE
         // Out of range the start time is null, giving 0; in range it grows to 1 over 3000 ms.
-        findViewById<RoundProgressView>(AppResources.IdRes.round_progress_view).setProgress(
+        findViewById<RoundProgressView>(R.id.round_progress_view).progress =
             if (corrected) 1f
             else ((System.currentTimeMillis() - (inRangeSince ?: System.currentTimeMillis())).toFloat() / 3000)
-        )
     }
 
     /**
@@ -109,7 +108,7 @@ class AngleView(context: Context, attributeSet: AttributeSet) : FrameLayout(cont
     var angleCorrectListener: (() -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes.view_angle, this)
+        LayoutInflater.from(context).inflate(R.layout.view_angle, this)
     }
 
     private val sensorListener = object : SensorEventListener {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 
 class CounterView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 

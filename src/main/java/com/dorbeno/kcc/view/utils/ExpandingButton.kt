@@ -11,20 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 
 class ExpandingButton @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attributeSet, defStyle) {
-
-    init {
-        inflate(context, R.layout.view_expanding_button, this)
-        // ViewGroups skip onDraw by default; without this the text visibility toggle in onDraw
-        // would never run.
-        setWillNotDraw(false)
-        val a = context.obtainStyledAttributes(attributeSet,R.styleable.ExpandingButton)
-        icon = a.getDrawable(R.styleable.ExpandingButton_icon)
-        text = a.getString(R.styleable.ExpandingButton_text)
-        a.recycle()
-    }
 
     var icon : Drawable? = null
         set(value) {
@@ -39,6 +28,17 @@ class ExpandingButton @JvmOverloads constructor(context: Context, attributeSet: 
             findViewById<TextView>(R.id.expandedButtonText).text = value
             invalidate()
         }
+
+    init {
+        inflate(context, R.layout.view_expanding_button, this)
+        // ViewGroups skip onDraw by default; without this the text visibility toggle in onDraw
+        // would never run.
+        setWillNotDraw(false)
+        val a = context.obtainStyledAttributes(attributeSet,R.styleable.ExpandingButton)
+        icon = a.getDrawable(R.styleable.ExpandingButton_icon)
+        text = a.getString(R.styleable.ExpandingButton_text)
+        a.recycle()
+    }
 
     fun animateWidthToParent() {
         // The target width is the parent's measured width inside this view's own margins. It is 0

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dorbeno.kcc.utils.isTrue
 import com.dorbeno.kcc.utils.packArgbColor
-import com.dorbeno.shared.kcc.domain.model.body.Body2
+import com.dorbeno.shared.kcc.domain.model.body.Body
 import com.dorbeno.shared.kcc.domain.model.body.Joint
 
 class JointView : View
@@ -30,7 +30,7 @@ class JointView : View
     }
 
 
-    var body: Body2? = null
+    var body: Body? = null
         set(value) {
             field = value
             // invalidate() must run on the UI thread. Posting it lets the body be set from another
@@ -41,22 +41,22 @@ class JointView : View
         }
         get() { return field }
 
-    private fun toViewX(joint: Joint, body: Body2) : Float
+    private fun toViewX(joint: Joint, body: Body) : Float
     {
         val maxHeight = height * body.ratio
         val xShift = if (maxHeight > width) (height - maxHeight) / 2 else 0f
         // Portrait x is joint.x * height minus a centring shift. With height 1000, width 600 and
         // ratio 0.75, maxHeight is 750 and the shift is 125, so x 0.5 maps to 375.
-        return if (body.landscape) (joint.x * width).toFloat() else ((joint.x * maxHeight).toFloat() / body.ratio - xShift)
+        return if (body.isLandscape) (joint.x * width).toFloat() else ((joint.x * maxHeight).toFloat() / body.ratio - xShift)
     }
 
-    private fun toViewY(joint: Joint, body: Body2) : Float
+    private fun toViewY(joint: Joint, body: Body) : Float
     {
         val maxWidth = width * body.ratio
         val yShift = if (maxWidth > height) (width - maxWidth) / 2 else 0f
         // Mirrors toViewX with the axes swapped. Landscape y is scaled by width and then shifted
         // when width * ratio exceeds height.
-        return if (body.landscape) ((joint.y * maxWidth).toFloat() / body.ratio - yShift) else (joint.y * height).toFloat()
+        return if (body.isLandscape) ((joint.y * maxWidth).toFloat() / body.ratio - yShift) else (joint.y * height).toFloat()
     }
 
     override fun onDraw(canvas: Canvas?)
@@ -71,7 +71,7 @@ class JointView : View
         {
             val (j1, j2) = limb.joints
             // A limb is highlighted only when both of its joints are.
-            val highlighted = (isTrue(j1.type in highlightedTypes) && isTrue(j2.type in highlightedTypes))
+            val highlighted = ((j1.type in highlightedTypes).isTrue() && (j2.type in highlightedTypes).isTrue())
             paint.strokeWidth = 20f
             paint.color = if (highlighted) highlightColor else Color.WHITE
             // Alpha is set after the colour because setting the colour also overwrites alpha.
@@ -83,7 +83,7 @@ class JointView : View
         // affect them under the default fill style.
         for (joint in body.linkedJoints)
         {
-            val highlighted = isTrue(joint.type in highlightedTypes)
+            val highlighted = (joint.type in highlightedTypes).isTrue()
             paint.color = if (highlighted) highlightColor else Color.WHITE
             paint.alpha = 255
             canvas.drawCircle(toViewX(joint, body), toViewY(joint, body), 20f, paint)

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 import kotlin.math.min
 
 class RoundProgressView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
-import com.dorbeno.kcc.R
+import com.dorbeno.app.R
 import com.dorbeno.kcc.domain.model.TiltAngleIndicatorState
 import kotlin.math.abs
 
