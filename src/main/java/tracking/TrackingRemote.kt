@@ -44,16 +44,16 @@ interface TrackingRemote {
 
     fun trackPermissionRequest(screen: Screen, permission: AppPermission)
 
-    fun trackPermissionResult(screen: Screen, permission: AppPermission, permissionState: AppPermissionState)
-
-    fun trackPermissionDenied(screen: Screen, permission: AppPermission)
-
-    fun trackPermissionState(
+    fun trackPermissionResult(
         screen: Screen,
         permission: AppPermission,
         permissionState: AppPermissionState,
         flag: Boolean
     )
+
+    fun trackPermissionDenied(screen: Screen, permission: AppPermission)
+
+    fun trackPermissionState(screen: Screen, permission: AppPermission, permissionState: AppPermissionState)
 
     fun trackSessionInfo(sessionId: String, experienceIndex: Int?, exercisesInSession: Int?, callerOrigin: String?)
 

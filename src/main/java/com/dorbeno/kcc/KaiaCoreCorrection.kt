@@ -7,6 +7,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
 import com.dorbeno.shared.kcc.remote.api.ApiEnvironment
 import com.dorbeno.shared.kcc.remote.api.KaiaApi
 import java.util.Locale
+import org.opencv.android.OpenCVLoader
 import org.tensorflow.lite.TensorFlowLite
 
 /**
@@ -81,10 +82,11 @@ object KaiaCoreCorrection {
     fun isSupported(): Boolean = isPoseEstimationAvailable()
 
     /**
-     * True when a TensorFlow Lite runtime is found to run the pose model.
+     * True when OpenCV's native library loads (frames are prepared with it) and a TensorFlow Lite
+     * runtime is found to run the pose model.
      */
     fun isPoseEstimationAvailable(): Boolean =
-        try {
+        OpenCVLoader.initDebug() && try {
             TensorFlowLite.init()
             true
         } catch (e: IllegalStateException) {

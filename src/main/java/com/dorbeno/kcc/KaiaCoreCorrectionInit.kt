@@ -1,8 +1,8 @@
 package com.dorbeno.kcc
 
 import android.app.Application
-import com.dorbeno.kcc.di.getAppModule
-import com.dorbeno.kcc.di.getTrackingModule
+import com.dorbeno.kcc.di.myModule
+import com.dorbeno.kcc.di.trackingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -13,7 +13,7 @@ import org.koin.core.KoinApplication
 internal class KaiaCoreCorrectionInit(private val app: Application) : (KoinApplication) -> Unit {
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidContext(app)
-        koinApplication.f(listOf(getAppModule(), getTrackingModule()))
+        koinApplication.modules(listOf(myModule, trackingModule))
     }
 
 }

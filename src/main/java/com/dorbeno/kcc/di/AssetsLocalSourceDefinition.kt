@@ -1,15 +1,15 @@
 package com.dorbeno.kcc.di
 
 import com.dorbeno.kcc.local.repository.AssetsLocalSource
-import org.koin.core.f.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * AssetsLocalSource's only constructor dependency is looked up in the scope by type.
  */
-object AssetsLocalSourceDefinition: Function2<Scope, a, AssetsLocalSource> {
+internal object AssetsLocalSourceDefinition: Function2<Scope, ParametersHolder, AssetsLocalSource> {
     override fun invoke(
         s: Scope,
-        p: a,
+        p: ParametersHolder,
     ) = AssetsLocalSource(s.get())
 }

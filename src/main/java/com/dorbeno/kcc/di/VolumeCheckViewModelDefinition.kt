@@ -1,7 +1,6 @@
 package com.dorbeno.kcc.di
 
 import com.dorbeno.kcc.viewmodel.VolumeCheckViewModel
-import com.dorbeno.shared.kcc.SharedKccApi
 
 import org.koin.core.definition.Definition
 
@@ -9,5 +8,5 @@ import org.koin.core.definition.Definition
  * SharedKccApi must be bound in Koin, or creation throws.
  */
 val VolumeCheckViewModelDefinition: Definition<VolumeCheckViewModel> = {
-    VolumeCheckViewModel(get<SharedKccApi>())
+    VolumeCheckViewModel(get(), get())
 }

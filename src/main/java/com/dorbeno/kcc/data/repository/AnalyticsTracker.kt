@@ -83,8 +83,9 @@ class AnalyticsTracker(private val remote: TrackingRemote) {
     fun trackPermissionResult(
         screen: Screen,
         permission: AppPermission,
-        permissionState: AppPermissionState
-    ) = remote.trackPermissionResult(screen, permission, permissionState)
+        permissionState: AppPermissionState,
+        flag: Boolean
+    ) = remote.trackPermissionResult(screen, permission, permissionState, flag)
 
     fun trackPermissionDenied(screen: Screen, permission: AppPermission) =
         remote.trackPermissionDenied(screen, permission)
@@ -92,9 +93,8 @@ class AnalyticsTracker(private val remote: TrackingRemote) {
     fun trackPermissionState(
         screen: Screen,
         permission: AppPermission,
-        permissionState: AppPermissionState,
-        flag: Boolean
-    ) = remote.trackPermissionState(screen, permission, permissionState, flag)
+        permissionState: AppPermissionState
+    ) = remote.trackPermissionState(screen, permission, permissionState)
 
 
     /**

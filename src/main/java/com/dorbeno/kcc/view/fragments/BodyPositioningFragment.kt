@@ -149,7 +149,7 @@ class BodyPositioningFragment : HiltBodyPositioningFragment() {
 
     private fun playInstructionAudio(version: ExerciseVersion) {
         // If the start position has no audio, no instruction is played.
-        version.startPosition.audio?.let {
+        version.startPosition.audioInstruction?.let {
             audioPlayer.playAudioFromRemote(it.recordingUrl, AudioType.INSTRUCTIONS)
         }
     }

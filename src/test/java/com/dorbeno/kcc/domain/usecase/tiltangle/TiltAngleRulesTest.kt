@@ -35,5 +35,16 @@ class TiltAngleRulesTest {
         assertFalse(debouncer.shouldTrigger(false))
         assertFalse(debouncer.shouldTrigger(true))
         assertFalse(debouncer.shouldTrigger(false))
+        Thread.sleep(1_050)
+        assertTrue(debouncer.shouldTrigger(false))
+    }
+
+    @Test
+    fun indicatorFactorIsLinearAroundNinetyAndClamped() {
+        val calculator = TiltAngleCalculator()
+        assertEquals(0f, calculator.computeAngleFactor(80f, 10f), 1e-6f)
+        assertEquals(0.5f, calculator.computeAngleFactor(85f, 10f), 1e-6f)
+        assertEquals(0.9f, calculator.computeAngleFactor(99f, 10f), 1e-6f)
+        assertEquals(-0.9f, calculator.computeAngleFactor(60f, 10f), 1e-6f)
     }
 }
