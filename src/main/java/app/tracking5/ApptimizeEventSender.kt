@@ -1,8 +1,8 @@
 package app.tracking5
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import com.dorbeno.app.data.repository.TrackingRepository
-import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+import model.SelfDescribingContext
 
 class ApptimizeEventSender(
     private val abTestingUseCase: GdprAbTestingUseCase,
@@ -13,10 +13,10 @@ class ApptimizeEventSender(
      * Builds the same experiment fields as ApptimizeTestsMapper, but as contexts; keep both field
      * sets and the schema string matching.
      */
-    private fun buildExperimentEvents(): List<SelfDescribingJson> {
-        val testsInfo = abTestingUseCase.getTestsInfo().values
+    private fun buildExperimentEvents(): List<SelfDescribingContext> {
+        val testsInfo = abTestingUseCase.getTestInfos().values
         return testsInfo.map { testInfo ->
-            SelfDescribingJson(
+            SelfDescribingContext(
                 "iglu:com.apptimize/experiment/jsonschema/1-0-0",
                 mapOf(
                     "state" to if (testInfo.participated) "participating" else "enrolled",
@@ -37,7 +37,7 @@ class ApptimizeEventSender(
     fun sendExperimentEvents() {
         val events = buildExperimentEvents()
         for (event in events) {
-            trackingRepository.trackContext(event)
+            trackingRepository.setIdentity(event)
         }
     }
 
