@@ -87,7 +87,7 @@ object KaiaCoreCorrection {
      */
     fun isPoseEstimationAvailable(): Boolean =
         OpenCVLoader.initDebug() && try {
-            TensorFlowLite.init()
+            TensorFlowLite.runtimeVersion()
             true
         } catch (e: IllegalStateException) {
             false
