@@ -90,7 +90,7 @@ class CourseViewHolder(
 
         // Targeting the same ImageView lets Glide replace the request from an earlier bind of this
         // recycled row.
-        Glide.with(itemView.findViewById<ImageView>(ResourceIds.programImage)).asBitmap().load(item.program.miniCardUrl)
+        Glide.with(itemView.findViewById<ImageView>(ResourceIds.programImage)).asBitmap().load(item.program.getMiniCardUrl())
             .into(ProgramImageTarget(itemView.findViewById(ResourceIds.programImage)))
     }
 

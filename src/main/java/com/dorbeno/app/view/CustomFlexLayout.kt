@@ -23,7 +23,7 @@ class CustomFlexLayout(context: Context, attrs: AttributeSet) : FlexboxLayout(co
         } else {
             children.forEach {
                 val params = it.layoutParams as LayoutParams
-                params.a(0f)
+                params.flexGrow = 0f
                 it.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }

@@ -29,7 +29,7 @@ class KaiaDialogButtonsFlexLayout @JvmOverloads constructor(
             children.forEach { it.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT }
         } else {
             children.forEach {
-                (it.layoutParams as LayoutParams).a(0f)
+                (it.layoutParams as LayoutParams).flexGrow = 0f
                 it.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }

@@ -12,12 +12,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.resources.ResourceIds
 import app.resources.StyleableAttributes
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.view.questions.QuestionButton.ColorScheme
-import g0.h_2
 
 class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -110,11 +110,11 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             backgroundType == BackgroundType.SOLID_LIGHT -> R.color.kaiaWhite
             else -> null
         }?.let {
-            Utils.createBackground(context, cornerRadius, it)
+            Utils.getTintedDrawable(context, cornerRadius, it)
         }
 
         // With no fill color (an enabled BORDERED_LIGHT button), the plain stroked shape is used.
-        background = backgroundColor ?: h_2.f(
+        background = backgroundColor ?: ResourcesCompat.getDrawable(
             resources,
             cornerRadius,
             null
@@ -167,7 +167,7 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
         val progressDrawable: Drawable? =
-            h_2.f(
+            ResourcesCompat.getDrawable(
                 resources,
                 resId,
                 null
@@ -236,10 +236,10 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val startDrawableFinal = startDrawable?.let {
             // Icons are tinted with the text color, so they follow the enabled state and scheme on
             // every refresh.
-            if (tinted) Utils.tint(it, ContextCompat.getColor(context, getTextColor())) else it
+            if (tinted) Utils.tintDrawable(it, ContextCompat.getColor(context, getTextColor())) else it
         }
         val endDrawableFinal = endDrawable?.let {
-            if (tinted) Utils.tint(it, ContextCompat.getColor(context, getTextColor())) else it
+            if (tinted) Utils.tintDrawable(it, ContextCompat.getColor(context, getTextColor())) else it
         }
         textView.setCompoundDrawablesWithIntrinsicBounds(startDrawableFinal, null, endDrawableFinal, null)
     }

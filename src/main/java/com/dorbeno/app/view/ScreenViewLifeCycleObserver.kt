@@ -17,11 +17,11 @@ class ScreenViewLifeCycleObserver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        trackingRepository.trackScreenResumed(screenName)
+        trackingRepository.trackScreen(screenName)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        trackingRepository.trackScreenPaused(screenName)
+        trackingRepository.trackScreenExit(screenName)
     }
 }

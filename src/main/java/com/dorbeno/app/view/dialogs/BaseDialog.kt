@@ -19,7 +19,7 @@ open class BaseDialog : DialogFragment() {
     protected fun dismissAndNavigate() {
         // The host activity must implement ErrorDisplay; otherwise this cast throws.
         dismiss()
-        (requireActivity() as ErrorDisplay).showError()
+        (requireActivity() as ErrorDisplay).showDefaultError(null, null)
     }
 
     private val dismissListeners = mutableListOf<DialogInterface.OnDismissListener>()

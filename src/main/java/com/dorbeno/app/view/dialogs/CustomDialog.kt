@@ -153,7 +153,7 @@ open class CustomDialog() : BaseDialog() {
     fun addToManager(supportFragmentManager: FragmentManager) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(this, "dialog")
-        transaction.k()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onAttach(context: Context) {

@@ -13,7 +13,12 @@ import com.dorbeno.app.R
 class ErrorDialog : BaseDialog() {
     private var message: String? = null
     var onOkAction: (() -> Unit)? = null
+    @set:JvmName("assignErrorType")
     var errorType: ErrorType = ErrorType.GENERAL_PROBLEM
+
+    fun setErrorType(type: ErrorType) {
+        errorType = type
+    }
 
     companion object {
         enum class ErrorType {
@@ -114,14 +119,14 @@ class ErrorDialog : BaseDialog() {
             }
         }
 
-        return StyledDialog.Builder(requireContext())
+        return KaiaDialog.Builder(requireContext())
             .apply {
                 setTitle(title)
                 setTitleImage(R.drawable.dialog_alert_icon, null)
                 setContentView(contentView)
                 // The single button both runs onOkAction and dismisses the dialog.
                 setPrimaryButton(
-                    StyledDialog.ButtonParams(
+                    KaiaDialog.ButtonParams(
                         enabled = true,
                         text = buttonText,
                         visible = true,

@@ -140,22 +140,22 @@ class KaiaDialog(context: Context) : AppCompatDialog(context) {
     }
 
     private fun bindButton(button: ProgressButton, buttonParams: ButtonParams?) {
-        button.setText(buttonParams?.text)
+        button.text = buttonParams?.text
         // The listener receives the clicked view's id as its "which" argument. Nothing here
         // dismisses the dialog, so the listener must do it.
         button.setOnClickListener { clickedView -> buttonParams?.clickListener?.onClick(this, clickedView.id) }
-        button.setStartDrawable(buttonParams?.startDrawable)
-        button.setEndDrawable(buttonParams?.endDrawable)
+        button.startDrawable = buttonParams?.startDrawable
+        button.endDrawable = buttonParams?.endDrawable
         // Missing params mean the button is hidden (GONE) and disabled.
         button.setVisibility(if (buttonParams?.visible?: false) View.VISIBLE else View.GONE)
         button.setEnabled(buttonParams?.enabled ?: false)
-        button.setColorScheme(if (isTrue(buttonParams?.dark)) QuestionButton.ColorScheme.MIDNIGHT else QuestionButton.ColorScheme.OCEAN)
-        button.setBackgroundType(if (isTrue(buttonParams?.dark)) ProgressButton.BackgroundType.SOLID_DARK else ProgressButton.BackgroundType.BORDERED_LIGHT)
+        button.setColorScheme(if (buttonParams?.dark.isTrue()) QuestionButton.ColorScheme.MIDNIGHT else QuestionButton.ColorScheme.OCEAN)
+        button.setBackgroundType(if (buttonParams?.dark.isTrue()) ProgressButton.BackgroundType.SOLID_DARK else ProgressButton.BackgroundType.BORDERED_LIGHT)
     }
 
     private fun bindCancelButton() {
         val cancelButton: ProgressButton = view.findViewById(ResourceIds.cancel_button)
-        cancelButton.setText(this.cancelButton?.text)
+        cancelButton.text = this.cancelButton?.text
         // Unlike the primary and secondary buttons, the cancel button always dismisses after
         // running its listener, even when the listener is null.
         cancelButton.setOnClickListener { clickedView ->

@@ -37,7 +37,7 @@ class MetricDialog : CustomDialog(), QuestionNavigator {
                 if (animate) {
                     setCustomAnimations(R.animator.enter_from_right, R.animator.exit_to_left)
                 }
-                replace(R.id.frame_layout, it.getFragment(position))
+                replace(R.id.frame_layout, it.getItem(position))
             }.commit()
             it.showPage(position)
             currentQuestion = position
@@ -50,20 +50,20 @@ class MetricDialog : CustomDialog(), QuestionNavigator {
         if (isDetached) return
         // The argument becomes the loading state that updateButton shows on the button.
         loading = enabled
-        adapter?.getFragment(currentQuestion)?.onUserVisibilityChanged(enabled)
+        adapter?.getItem(currentQuestion)?.onUserVisibilityChanged(enabled)
         updateButton()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setContentLayout(R.layout.dialog_metric)
+        inflateView(R.layout.dialog_metric)
 
         Events.trackScreen("pain_sleep_tracking")
 
         val adapter = MetricQuestionAdapter(
-                navigator = this,
+                questionContext = this,
                 values = MetricQuestionAdapter.MetricQuestionValues(),
                 activity = requireActivity() as CustomActivity,
-                fragmentManager = childFragmentManager
+                fm = childFragmentManager
         )
         this.adapter = adapter
 
@@ -72,11 +72,11 @@ class MetricDialog : CustomDialog(), QuestionNavigator {
             setButtonsEnabled(loading)
         }
 
-        getRootView().findViewById<QuestionButton>(R.id.question_button)
+        rootView.findViewById<QuestionButton>(R.id.question_button)
             .setOnClickListener {
                 // Advances only when the current page reports itself valid.
-                if (adapter.getFragment(currentQuestion).isValid(true).isTrue()) {
-                    adapter.goToNext(currentQuestion)
+                if (adapter.getItem(currentQuestion).isValid(true).isTrue()) {
+                    adapter.next(currentQuestion)
                 }
             }
         setButtonsEnabled(loading)
@@ -84,7 +84,7 @@ class MetricDialog : CustomDialog(), QuestionNavigator {
 
         isCancelable = false
 
-        return getRootView()
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,18 +95,18 @@ class MetricDialog : CustomDialog(), QuestionNavigator {
     }
 
     private fun updateButton() {
-        getRootView().findViewById<QuestionButton>(R.id.question_button).apply {
-            setLoading(loading)
+        rootView.findViewById<QuestionButton>(R.id.question_button).apply {
+            this.loading = this@MetricDialog.loading
         }
 
         adapter?.let { adapter ->
-            getRootView().findViewById<QuestionButton>(R.id.question_button).apply {
-                text = resources.getString(
-                        adapter.getActionText(currentQuestion)
-                )
+            rootView.findViewById<QuestionButton>(R.id.question_button).apply {
+                setText(resources.getString(
+                        adapter.resolveActionTextRes(currentQuestion)
+                ))
 
-                setInverted(adapter.getFragment(currentQuestion).isNavigable())
-                isEnabled = adapter.getFragment(currentQuestion).isValid()
+                inverted = adapter.getItem(currentQuestion).isNavigable()
+                isEnabled = adapter.getItem(currentQuestion).isValid()
             }
         }
     }

@@ -72,7 +72,7 @@ class PlanUpdatedDialogFragment() : DialogFragment() {
             "The dialog should be created with coach object"
         )
         val imageView = contentView.findViewById<ImageView>(ResourceIds.imageview_coach)
-        Glide.with(imageView).load(coach.imageUrl).W().into(imageView)
+        Glide.with(imageView).load(coach.imageUrl).circleCrop().into(imageView)
         contentView.findViewById<TextView>(ResourceIds.textview_coach_description).text = getString(
             R.string.schedule__alert__message__customize_your_plan_with_coach,
             coach.name

@@ -77,7 +77,7 @@ class PromptDialogFragment : CustomDialog() {
      * Needs the view inflated by onCreateDialog.
      */
     fun setLoading(isLoading: Boolean) {
-        rootView.findViewById<BottomButtonView>(ResourceIds.button_bottom).setLoading(isLoading)
+        rootView.findViewById<BottomButtonView>(ResourceIds.button_bottom).loading = isLoading
     }
 
     fun setMessage(message: String? = null) {
@@ -142,10 +142,10 @@ class PromptDialogFragment : CustomDialog() {
                     // when no items were set.
                     button.setOnClickListener { v -> it(v, adapter?.getSelectedValues()) }
                     primaryTextColorRes?.let { color ->
-                        button.setTextColor(ContextCompat.getColor(requireContext(), color))
+                        button.textColor = ContextCompat.getColor(requireContext(), color)
                     }
                     primaryTextStyle?.let { style ->
-                        button.setTextStyle(style)
+                        button.textStyle = style
                     }
                 }
             }
@@ -171,7 +171,7 @@ class PromptDialogFragment : CustomDialog() {
                         { v -> it(v, adapter?.getSelectedValues()) },
                         secondaryTextColorRes)
                     secondaryTextStyle?.let { style ->
-                        button.setSecondaryTextStyle(style)
+                        button.secondaryTextStyle = style
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.dorbeno.app.R
-import com.dorbeno.app.utils.doAfterTextChanged
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * Hosts the free-text feedback field and forwards each edit to onTextChanged.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.CustomActivity
 

@@ -130,8 +130,8 @@ object SetReminderDialogs {
                     GlobalContext,
                     CoachSessionHolder
                 ).user.profile.firstName
-            reminderLiveData.post(ScheduledReminder(time, notificationUserName))
-            selectedTimeLiveData.post(time)
+            reminderLiveData.postValue(ScheduledReminder(time, notificationUserName))
+            selectedTimeLiveData.postValue(time)
         }
 
         override fun onCancel(dialog: DialogInterface) {

@@ -22,8 +22,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.dorbeno.app.R
@@ -52,9 +51,7 @@ class VideoDialog(context: Context) : Dialog(context, android.R.style.Theme_Blac
 
         override fun onPlaybackStateChanged(playbackState: Int) {}
 
-        override fun onSeekProcessed() {}
-
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+        override fun onTracksChanged(tracks: Tracks) {}
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
@@ -296,7 +293,7 @@ class VideoDialog(context: Context) : Dialog(context, android.R.style.Theme_Blac
         if (playerView.player == null || videoUri != currentVideoUri) {
             playerView.player?.release()
             playerView.player = null
-            playerView.player = Utils.createPlayer(context, videoUri)
+            playerView.player = Utils.createVideoPlayer(context, videoUri)
                 .apply {
                     addListener(object : Player.Listener {
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

@@ -42,14 +42,14 @@ class VisitDoctorDialog : CustomDialog() {
          * time the dialog is built, not when the user confirms.
          */
         fun getLastSyncTime(): Long {
-            return AppPreferences.getVisitDoctorDialogShownAt()
+            return AppPreferences.visitDoctorDialogShownAt
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
 
-        inflateContent(R.layout.dialog_visit_doctor)
+        inflateView(R.layout.dialog_visit_doctor)
 
         // If we received the doctor visit status we apply it, if not we obtain and observe the user
         var isDoctorVisitUiApplied = false
@@ -65,7 +65,7 @@ class VisitDoctorDialog : CustomDialog() {
         if(!isDoctorVisitUiApplied) {
             // The observer stays active for the dialog's lifetime. Each new user emission
             // re-applies the status, and a null status closes the dialog.
-            GlobalContext.getUserLiveData().observe(this) { user: User? ->
+            GlobalContext.userLiveData.observe(this) { user: User? ->
                 this.onUserLoaded(user)
             }
         }
@@ -114,17 +114,17 @@ class VisitDoctorDialog : CustomDialog() {
 
     private fun onSubmitClick(view: View) {
         val submitButton: BottomButtonView = rootView.findViewById(ResourceIds.submit_button)
-        submitButton.setLoading(true)
-        // Submit refreshes user data. The dialog closes only on OK or NO_CONTENT, and the callback
+        submitButton.loading = true
+        // Submit completes the doctor visit. The dialog closes only on OK or NO_CONTENT, and the callback
         // returns true only then. Any other state clears the loading indicator and leaves the
         // dialog open, so the user can tap again.
-        GlobalContext.getKaiaApi().refreshUserData { state: NetworkState ->
-            submitButton.setLoading(false)
+        GlobalContext.kaiaApi.completeDoctorVisit { state: NetworkState ->
+            submitButton.loading = false
             if(state == NetworkState.OK || state == NetworkState.NO_CONTENT) {
                 dismiss()
-                return@refreshUserData true
+                return@completeDoctorVisit true
             }
-            return@refreshUserData false
+            return@completeDoctorVisit false
         }
     }
 

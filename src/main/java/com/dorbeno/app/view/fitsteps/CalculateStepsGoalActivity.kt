@@ -73,7 +73,7 @@ class CalculateStepsGoalActivity : CalculateStepsGoalBaseActivity() {
         setContentView(R.layout.activity_generate_step_goals)
         setUpNavigationBarWithColorResource(R.color.transparent)
         setSupportActionBar(findViewById(ResourceIds.toolbar))
-        configureActionBar(R.drawable.generic_close, "")
+        setUpActionBar(R.drawable.generic_close, "")
         applyStatusBarColorResource(R.color.kaiaWhite)
 
         // Launchers must be registered before the activity is started, so this stays in onCreate

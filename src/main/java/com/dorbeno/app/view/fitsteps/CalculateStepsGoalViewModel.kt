@@ -18,14 +18,14 @@ class CalculateStepsGoalViewModel(
         // the final metrics, which may be null.
         stepGoalProgressCalculationUseCase.fetchMetrics(
             { progress ->
-                progressLiveData.n(progress)
+                progressLiveData.value = progress
             },
             { metrics ->
                 if (metrics == null) {
                     // With null metrics no metricsEvent is sent, so goal selection is not opened.
                     messages.clear()
                 } else {
-                    metricsEvent.n(metrics)
+                    metricsEvent.value = metrics
                 }
             })
     }

@@ -42,7 +42,7 @@ class FitStepsEnableInfoViewModel(
      * enabledLiveData is set once per init() call, from the current isEnabled() value.
      */
     fun init() {
-        enabledLiveData.n(
+        enabledLiveData.setValue(
             getLanguageUseCase.isEnabled()
         )
     }

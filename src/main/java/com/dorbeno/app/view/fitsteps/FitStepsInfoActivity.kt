@@ -60,7 +60,7 @@ class FitStepsInfoActivity : FitStepsInfoBaseActivity() {
         setContentView(R.layout.activity_fit_steps_info_screen)
         setUpNavigationBarWithColorResource(R.color.transparent)
         setSupportActionBar(findViewById(ResourceIds.toolbar))
-        configureActionBar(R.drawable.generic_close, "")
+        setUpActionBar(R.drawable.generic_close, "")
         applyStatusBarColorResource(R.color.kaiaWhite)
         // setupViews must run before observeViewModel. An event calls launchEnableScreen, which
         // reads the lateinit activityResult and throws if it is not yet assigned.

@@ -107,7 +107,7 @@ class FitStepsInfoEnableActivity : FitStepsInfoEnableBaseActivity() {
         setContentView(R.layout.activity_fit_steps_info_enabled_screen)
         setUpNavigationBarWithColorResource(R.color.transparent)
         setSupportActionBar(findViewById(ResourceIds.toolbar))
-        configureActionBar(R.drawable.generic_close, "")
+        setUpActionBar(R.drawable.generic_close, "")
         applyStatusBarColorResource(R.color.kaiaWhite)
         // setupViews must run before observeViewModel. The observers call the launchers, which are
         // lateinit and are assigned in setupViews. Launchers must also be registered before the

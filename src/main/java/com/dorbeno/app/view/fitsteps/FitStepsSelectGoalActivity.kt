@@ -37,7 +37,7 @@ class FitStepsSelectGoalActivity : HiltFitStepsSelectGoalActivity() {
 
     // factory registered in the app, falling back to the default one
     private val viewModel: FitStepsSelectGoalViewModel by viewModels {
-        (application as App).getViewModelFactory(FitStepsSelectGoalViewModel::class.java)
+        (application as App).getViewModelFactory(FitStepsSelectGoalViewModel::class.java, defaultViewModelProviderFactory)
             ?: defaultViewModelProviderFactory
     }
 
@@ -131,7 +131,7 @@ class FitStepsSelectGoalActivity : HiltFitStepsSelectGoalActivity() {
         val toolbar = findViewById<Toolbar>(ResourceIds.toolBar)
         setSupportActionBar(toolbar)
         // Empty title, since the toolbar text view shows the header instead.
-        configureActionBar(R.drawable.generic_close, "")
+        setUpActionBar(R.drawable.generic_close, "")
         applyStatusBarColorResource(R.color.kaiaWhite)
 
         observeViewModel()

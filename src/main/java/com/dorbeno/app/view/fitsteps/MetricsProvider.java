@@ -4,11 +4,12 @@ import com.dorbeno.app.model.Metric;
 
 import java.util.List;
 
-import kotlin.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface MetricsProvider {
    /**
     * Results arrive only through callbacks: one receives a count, the other a metric list.
     */
-   void fetchMetrics(pf.l_2<? super Integer, y_2> onCount, pf.l_2<? super List<Metric>, y_2> onMetrics);
+   void fetchMetrics(Function1<? super Integer, Unit> onCount, Function1<? super List<Metric>, Unit> onMetrics);
 }

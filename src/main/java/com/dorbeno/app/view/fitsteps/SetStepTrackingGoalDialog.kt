@@ -37,7 +37,7 @@ class SetStepTrackingGoalDialog : HiltSetStepTrackingGoalDialog() {
         savedInstanceState: Bundle?
     ): View {
         // Must run first, because every handler below looks up its views in rootView.
-        inflateLayout(R.layout.dialog_set_step_tracking)
+        inflateView(R.layout.dialog_set_step_tracking)
 
         // observeViewModel calls init() only after all observers are registered, so the first
         // loading and result values have a receiver.
@@ -141,19 +141,17 @@ class SetStepTrackingGoalDialog : HiltSetStepTrackingGoalDialog() {
         rootView.findViewById<TextView>(ResourceIds.step_goal_title)
             .setText(getString(R.string.step_goals__title__goal_reached_review))
         rootView.findViewById<ProgressButton>(ResourceIds.change_goal)
-            .setText(
+            .text =
                 getString(
                     R.string.step_goals__action__goal_not_reached_review_change_goal_format,
                     item.suggestedGoal
                 )
-            )
         rootView.findViewById<ProgressButton>(ResourceIds.keep_goal)
-            .setText(
+            .text =
                 getString(
                     R.string.step_goals__action__goal_not_reached_review_keep_goal_format,
                     item.currentGoal
                 )
-            )
 
         // This title is the one left showing for the not-reached case.
         rootView.findViewById<TextView>(ResourceIds.step_goal_title)
@@ -180,12 +178,12 @@ class SetStepTrackingGoalDialog : HiltSetStepTrackingGoalDialog() {
 
     private fun setKeepLoading(isLoading: Boolean) {
         rootView.findViewById<ProgressButton>(ResourceIds.keep_goal)
-            .setLoading(isLoading)
+            .loading = isLoading
     }
 
     private fun setChangeLoading(isLoading: Boolean) {
         rootView.findViewById<ProgressButton>(ResourceIds.change_goal)
-            .setLoading(isLoading)
+            .loading = isLoading
     }
 
     private fun setErrorVisible(visible: Boolean) {
@@ -208,19 +206,17 @@ class SetStepTrackingGoalDialog : HiltSetStepTrackingGoalDialog() {
         rootView.findViewById<TextView>(ResourceIds.step_goal_label)
             .setText(getString(R.string.step_goals__label__goal_reached_review))
         rootView.findViewById<ProgressButton>(ResourceIds.change_goal)
-            .setText(
+            .text =
                 getString(
                     R.string.step_goals__action__goal_reached_review_change_goal_format,
                     item.suggestedGoal
                 )
-            )
         rootView.findViewById<ProgressButton>(ResourceIds.keep_goal)
-            .setText(
+            .text =
                 getString(
                     R.string.step_goals__action__goal_reached_review_keep_goal_format,
                     item.currentGoal
                 )
-            )
 
         rootView.findViewById<ProgressButton>(ResourceIds.change_goal).setOnClickListener {
             viewModel.changeGoal(item.suggestedGoal)

@@ -104,18 +104,16 @@ class ActionButtonView(
     private fun applyImageStyle() {
         findViewById<ImageButton>(R.id.button).visibility = View.VISIBLE
         findViewById<TextView>(R.id.progressText).visibility = View.GONE
-        findViewById<CircularProgressView>(R.id.progressView).setBackgroundStrokeColor(
+        findViewById<CircularProgressView>(R.id.progressView).backgroundStrokeColor =
             ContextCompat.getColor(
                 context,
                 R.color.transparent
             )
-        )
-        findViewById<CircularProgressView>(R.id.progressView).setForegroundStrokeColor(
+        findViewById<CircularProgressView>(R.id.progressView).foregroundStrokeColor =
             ContextCompat.getColor(
                 context,
                 R.color.kaiaOcean
             )
-        )
     }
 
     private fun applySecondsStyle() {
@@ -123,25 +121,23 @@ class ActionButtonView(
         // around it.
         findViewById<ImageButton>(R.id.button).visibility = View.INVISIBLE
         findViewById<TextView>(R.id.progressText).visibility = View.VISIBLE
-        findViewById<CircularProgressView>(R.id.progressView).setBackgroundStrokeColor(
+        findViewById<CircularProgressView>(R.id.progressView).backgroundStrokeColor =
             ContextCompat.getColor(
                 context,
                 R.color.transparent
             )
-        )
-        findViewById<CircularProgressView>(R.id.progressView).setForegroundStrokeColor(ContextCompat.getColor(context, R.color.kaiaWhite))
+        findViewById<CircularProgressView>(R.id.progressView).foregroundStrokeColor = ContextCompat.getColor(context, R.color.kaiaWhite)
     }
 
     private fun applyTransparentStyle() {
         findViewById<ImageButton>(R.id.button).visibility = View.INVISIBLE
         findViewById<TextView>(R.id.progressText).visibility = View.VISIBLE
-        findViewById<CircularProgressView>(R.id.progressView).setBackgroundStrokeColor(
+        findViewById<CircularProgressView>(R.id.progressView).backgroundStrokeColor =
             ContextCompat.getColor(
                 context,
                 R.color.transparent
             )
-        )
-        findViewById<CircularProgressView>(R.id.progressView).setForegroundStrokeColor(ContextCompat.getColor(context, R.color.kaiaWhite))
+        findViewById<CircularProgressView>(R.id.progressView).foregroundStrokeColor = ContextCompat.getColor(context, R.color.kaiaWhite)
     }
 
     /**
@@ -200,7 +196,7 @@ class ActionButtonView(
                 SizeType.SMALL -> resources.getDimensionPixelSize(R.dimen.action_button_side_size_small)
                 SizeType.MIDDLE, SizeType.BIG -> resources.getDimensionPixelSize(R.dimen.spacing_small)
             }.also {
-                this.z = it
+                this.goneEndMargin = it
             }
 
             val size = resources.getDimensionPixelSize(

@@ -30,7 +30,7 @@ class ActivityCalendarView(
     private var startDate = LocalDate.now()
     private var endDate = LocalDate.now()
     private val inflater = LayoutInflater.from(context)
-    private val adapter = ActivityCalendarAdapter(Utils.getLocale())
+    private val adapter = ActivityCalendarAdapter(Utils.getAppLocale())
 
     init {
         if (attrs != null) {
@@ -104,7 +104,7 @@ class ActivityCalendarView(
         require(type == CalendarType.MONTH) { "Title is shown only for month view" }
         findViewById<TextView>(R.id.title).visibility = View.VISIBLE
         findViewById<TextView>(R.id.title).text =
-            yearMonth.format(DateTimeFormatter.ofPattern(monthTitlePattern, Utils.getLocale()))
+            yearMonth.format(DateTimeFormatter.ofPattern(monthTitlePattern, Utils.getAppLocale()))
     }
 
     fun setMonthData(month: YearMonth) {

@@ -29,25 +29,25 @@ class AnimatedDogView : RelativeLayout {
 		// The travel scales with the view: at height 400 px the dog moves between +6 px and -6 px.
 		val translateAnimator =
 			AnimationHelper.createRepeatingAnimator(
-				target = findViewById<ImageView>(ResourceIds.image_dog),
-				duration = 5000,
-				propertyName = "translationY",
+				view = findViewById<ImageView>(ResourceIds.image_dog),
+				durationMs = 5000,
+				property = "translationY",
 				fromValue = height * .015f,
 				toValue = height * -.015f
 			)
 		val shadowXAnimator =
 			AnimationHelper.createRepeatingAnimator(
-				target = findViewById<ImageView>(ResourceIds.image_dog_shadow),
-				duration = 5000,
-				propertyName = "scaleX",
+				view = findViewById<ImageView>(ResourceIds.image_dog_shadow),
+				durationMs = 5000,
+				property = "scaleX",
 				fromValue = 0.8f,
 				toValue = 0.65f
 			)
 		val shadowYAnimator =
 			AnimationHelper.createRepeatingAnimator(
-				target = findViewById<ImageView>(ResourceIds.image_dog_shadow),
-				duration = 5000,
-				propertyName = "scaleY",
+				view = findViewById<ImageView>(ResourceIds.image_dog_shadow),
+				durationMs = 5000,
+				property = "scaleY",
 				fromValue = 0.8f,
 				toValue = 0.65f
 			)

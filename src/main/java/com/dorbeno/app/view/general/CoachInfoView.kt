@@ -47,7 +47,7 @@ class CoachInfoView : NestedScrollView {
 		// Glide.with on the view ties the request to that view's lifecycle.
 		Glide.with(findViewById<ImageView>(ResourceIds.coach_image))
 			.load(coach.imageUrl)
-			.W()
+			.circleCrop()
 			.into(findViewById(ResourceIds.coach_image))
 	}
 

@@ -33,6 +33,16 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
         focusListener = action
     }
 
+    var hint: String?
+        get() = findViewById<TextView>(ResourceIds.hint_label).text.toString()
+        set(value) {
+            findViewById<TextView>(ResourceIds.hint_label).text = value ?: ""
+            // Both labels share one text: the placeholder is shown inside the box, and the hint label
+            // replaces it once focused or filled.
+            findViewById<TextView>(ResourceIds.placeholder_label).text = value ?: ""
+            refreshViews()
+        }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_custom_text, this)
         val styledAttributes = context.theme.obtainStyledAttributes(
@@ -42,7 +52,7 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
             0
         )
         try {
-            setHint(styledAttributes.getString(0))
+            hint = styledAttributes.getString(0)
             // Attribute index 2 must be a TextType ordinal (0 TEXT, 1 NAME, 2 EMAIL, 3 PASSWORD);
             // it defaults to 0, and a larger value throws.
             setInputType(TextType.values()[styledAttributes.getInteger(2, 0)])
@@ -103,7 +113,7 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
         // show the eye icon if we are a password field and have some content
         findViewById<ImageView>(ResourceIds.password_toggle).visibility =
             if (type == TextType.PASSWORD &&
-                !getText().isNullOrEmpty()) {
+                !text.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -149,7 +159,7 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
             }))
 
         // visible label
-        if (findViewById<AppCompatEditText>(ResourceIds.edit_text).hasFocus() || !getText().isNullOrEmpty()) {
+        if (findViewById<AppCompatEditText>(ResourceIds.edit_text).hasFocus() || !text.isNullOrEmpty()) {
             findViewById<TextView>(ResourceIds.placeholder_label).visibility = View.INVISIBLE
             findViewById<TextView>(ResourceIds.hint_label).visibility = View.VISIBLE
         } else {
@@ -165,29 +175,16 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
         updateErrorVisibility()
     }
 
-    fun getError(): String? {
+    var error: String?
         // Never null: with no error this returns "".
-        return findViewById<TextView>(ResourceIds.error_text).text.toString()
-    }
+        get() = findViewById<TextView>(ResourceIds.error_text).text.toString()
+        set(value) {
+            findViewById<TextView>(ResourceIds.error_text).text = value ?: ""
+            // A blank message still sets the text but counts as no error.
+            showingError = !error.isNullOrBlank()
+            refreshViews()
+        }
 
-    fun setError(value: String?) {
-        findViewById<TextView>(ResourceIds.error_text).text = value ?: ""
-        // A blank message still sets the text but counts as no error.
-        showingError = !getError().isNullOrBlank()
-        refreshViews()
-    }
-
-    fun getHint(): String? {
-        return findViewById<TextView>(ResourceIds.hint_label).text.toString()
-    }
-
-    fun setHint(value: String?) {
-        findViewById<TextView>(ResourceIds.hint_label).text = value ?: ""
-        // Both labels share one text: the placeholder is shown inside the box, and the hint label
-        // replaces it once focused or filled.
-        findViewById<TextView>(ResourceIds.placeholder_label).text = value ?: ""
-        refreshViews()
-    }
 
     enum class TextType {TEXT, NAME, EMAIL, PASSWORD}
 
@@ -215,16 +212,26 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
      * Null only when the edit text holds no Editable. Passwords keep leading and trailing spaces
      * because they may be part of the password.
      */
-    fun getText(): String? {
-        val rawText = findViewById<AppCompatEditText>(ResourceIds.edit_text).text
-        return if (rawText != null) {
-            val string = rawText.toString()
-            // don't trim passwords
-            if (getInputType() != TextType.PASSWORD) string.trim() else string
-        } else {
-            null
+    var text: String?
+        get() {
+            val rawText = findViewById<AppCompatEditText>(ResourceIds.edit_text).text
+            return if (rawText != null) {
+                val string = rawText.toString()
+                // don't trim passwords
+                if (getInputType() != TextType.PASSWORD) string.trim() else string
+            } else {
+                null
+            }
         }
-    }
+        set(value) {
+            // A null value clears the text; the cursor is only moved when some text is set.
+            findViewById<AppCompatEditText>(ResourceIds.edit_text).text = value?.let(Editable.Factory.getInstance()::newEditable)
+            // move the cursor to the end of the string
+            findViewById<AppCompatEditText>(ResourceIds.edit_text).text?.let { text ->
+                findViewById<AppCompatEditText>(ResourceIds.edit_text).setSelection(text.length)
+            }
+            refreshViews()
+        }
 
     /**
      * Each call adds another watcher. The action gets the raw, untrimmed text, unlike getText.
@@ -242,16 +249,6 @@ class CustomTextField(context: Context, attributeSet: AttributeSet): ConstraintL
 
     fun setEditorActionListener(action: (CustomTextField, Int) -> Boolean) {
         editorActionListener = action
-    }
-
-    fun setText(value: String?) {
-        // A null value clears the text; the cursor is only moved when some text is set.
-        findViewById<AppCompatEditText>(ResourceIds.edit_text).text = value?.let(Editable.Factory.getInstance()::newEditable)
-        // move the cursor to the end of the string
-        findViewById<AppCompatEditText>(ResourceIds.edit_text).text?.let { text ->
-            findViewById<AppCompatEditText>(ResourceIds.edit_text).setSelection(text.length)
-        }
-        refreshViews()
     }
 
     fun showKeyboard() {

@@ -14,11 +14,11 @@ class NewVersionActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setContentView(R.layout.activity_new_version)
         title = resources.getString(R.string.new_version__label__title__new_version_available)
         findViewById<BottomButtonView>(ResourceIds.update_button).setOnClickListener {
-            Utils.openAppStore(this)
+            Utils.openStoreListing(this)
         }
     }
 }

@@ -50,7 +50,7 @@ class PasswordValidationView : ConstraintLayout {
             passwordView.getDrawingRect(rect)
             passwordScrollParentView.offsetDescendantRectToMyCoords(passwordView, rect)
             passwordView.requestFocus()
-            scrollContainer.I(0, rect.top - passwordView.resources.getDimensionPixelSize(R.dimen.spacing_xsmall))
+            scrollContainer.smoothScrollTo(0, rect.top - passwordView.resources.getDimensionPixelSize(R.dimen.spacing_xsmall))
         }
     }
 
@@ -59,7 +59,7 @@ class PasswordValidationView : ConstraintLayout {
      * only on checkLength, so it can show even when validate is false.
      */
     fun validatePassword(fragmentManager: FragmentManager, password: CustomTextField, input: String?, validate: Boolean, showErrors: Boolean = true, checkLength: Boolean = false): Pair<View, Boolean> {
-        val validation = PasswordValidation.create(input)
+        val validation = PasswordValidation.validate(input)
 
         if (validate) {
             applyRules(validation, showErrors)

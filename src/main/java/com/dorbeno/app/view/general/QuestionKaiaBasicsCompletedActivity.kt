@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.activity_kaia_basics_completed.*
 class QuestionKaiaBasicsCompletedActivity : CustomActivity() {
 
     // region properties
-    private val screenName = "checkup.kaia_basics.unlocked.checkup_complete"
+    override val trackingName: String? = "checkup.kaia_basics.unlocked.checkup_complete"
     // endregion properties
 
     // region lifecycle
@@ -19,8 +19,8 @@ class QuestionKaiaBasicsCompletedActivity : CustomActivity() {
 
         // System bar colours are set before the content view is inflated. The navigation bar is
         // white and the status bar is sky.
-        setNavigationBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setStatusBarColor(ContextCompat.getColor(this, R.color.kaiaSky))
+        setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaSky))
 
         this.setContentView(R.layout.activity_kaia_basics_completed)
 
@@ -31,11 +31,5 @@ class QuestionKaiaBasicsCompletedActivity : CustomActivity() {
     }
 
     // endregion lifecycle
-
-    // region overrides
-
-    override fun getScreenName() = screenName
-
-    // endregion overrides
 
 }

@@ -12,7 +12,7 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.utils.setClickableLinks
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
-import com.dorbeno.app.view.dialogs.TermsDialog
+import com.dorbeno.app.view.main.progress.TermsActivity
 import com.dorbeno.app.view.questions.QuestionButton
 
 /**
@@ -27,7 +27,7 @@ class UpdatedTermsActivity : CustomActivity() {
      * GeneralViewModel whatever class is requested.
      */
     class ViewModelFactory(private val provider: (() -> GeneralViewModel)?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return (provider?.invoke() ?: GeneralViewModel::class.java.newInstance()) as T
         }
@@ -40,14 +40,14 @@ class UpdatedTermsActivity : CustomActivity() {
         PromptDialogFragment().let {
             it.setMessage(getString(R.string.generic__alert__title__are_you_sure_logout))
 
-            it.setPositiveButton(
-                    label = getString(R.string.generic__action__logout_stay),
-                    textColor = R.color.generic_button_text_color
+            it.setPrimaryButton(
+                    text = getString(R.string.generic__action__logout_stay),
+                    textColorRes = R.color.generic_button_text_color
             ) { _, _ -> it.dismiss() }
 
-            it.setNegativeButton(
-                    label = getString(R.string.generic__action__logout),
-                    textColor = R.color.kaiaRedHighlight
+            it.setSecondaryButton(
+                    text = getString(R.string.generic__action__logout),
+                    textColorRes = R.color.kaiaRedHighlight
             ) { _, _ ->
                 it.dismiss()
                 viewModel.signOut()
@@ -59,14 +59,14 @@ class UpdatedTermsActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyStatusBar(color = ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setContentView(R.layout.activity_updated_terms)
         title = resources.getString(R.string.legal__label__updated_privacy_policy)
 
         // Uses the loaded profile's country, or the device default when the user or country is
-        // missing. The terms dialogs are created with this country.
-        val country = GlobalContext.userLiveData.f()?.profile?.country
-                ?: Utils.getDefaultCountry(this)
+        // missing.
+        val country = GlobalContext.userLiveData.value?.profile?.country
+                ?: Utils.getCountryCode(this)
         setUpDescription(country)
         setUpGDPRTerms(country)
         findViewById<QuestionButton>(R.id.next_button).inverted = true
@@ -78,11 +78,11 @@ class UpdatedTermsActivity : CustomActivity() {
 
     private fun onNextClicked(view: View) {
         // An unchecked box only marks the error; no request is sent.
-        if (findViewById<CustomCheckBox>(R.id.terms_checkbox).isChecked2()) {
+        if (findViewById<CustomCheckBox>(R.id.terms_checkbox).isChecked) {
             findViewById<QuestionButton>(R.id.next_button).loading = true
             // The button stays in loading state until the request returns. Only success closes the
             // screen; failure re-enables the button so the user can retry.
-            GlobalContext.kaiaApi.acceptTerms(false) {
+            GlobalContext.kaiaApi.acceptDataProtection(false) {
                 if (it.isSuccessful()) {
                     finish()
                 } else
@@ -98,7 +98,7 @@ class UpdatedTermsActivity : CustomActivity() {
         // The localised string must have exactly one link placeholder; any other index throws.
         findViewById<TextView>(R.id.description).setClickableLinks(R.string.legal__label__privacy_policy_updated_please_confirm) { placeholdersCount ->
             if (placeholdersCount == 1)
-                TermsDialog.create(Utils.HTMLFiles.PRIVACY, this, countryAlpha2Code)
+                startActivity(TermsActivity.createIntent(this, Utils.HTMLFiles.PRIVACY))
             else
                 throw IllegalArgumentException("malformed localised string (more placeholders for terms than defined)")
         }
@@ -107,9 +107,9 @@ class UpdatedTermsActivity : CustomActivity() {
     private fun setUpGDPRTerms(countryAlpha2Code: String?) {
         // The checkbox is forced visible whatever the layout sets.
         findViewById<CustomCheckBox>(R.id.terms_checkbox).visibility = View.VISIBLE
-        findViewById<CustomCheckBox>(R.id.terms_checkbox).setLinkedText(R.string.legal__label__registration_accept_terms_processing_health_data) { it ->
+        findViewById<CustomCheckBox>(R.id.terms_checkbox).setSpannable(R.string.legal__label__registration_accept_terms_processing_health_data) { it ->
             if (it == 1)
-                TermsDialog.create(Utils.HTMLFiles.GDPR, this, countryAlpha2Code)
+                startActivity(TermsActivity.createIntent(this, Utils.HTMLFiles.GDPR))
             else
                 throw IllegalArgumentException("malformed localised string (more placeholders for terms than defined)")
         }

@@ -19,8 +19,8 @@ class VideoPlayerActivity : CustomActivity() {
 
         // Always plays the fixed "onboarding" education video; nothing is read from the intent.
         val uri = UriGenerator.createMediaUri(UriGenerator.MediaType.VIDEO, UriGenerator.MediaFolder.EDUCATION, "onboarding")
-        val player = Utils.createPlayer(this, uri).also {
-            it.x(true)
+        val player = Utils.createVideoPlayer(this, uri).also {
+            it.playWhenReady = true
         }
 
         findViewById<PlayerView>(R.id.player_view).setPlayer(player)
@@ -47,6 +47,6 @@ class VideoPlayerActivity : CustomActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The player is fetched back from the view because no field keeps it.
-        findViewById<PlayerView>(R.id.player_view).getPlayer()?.a()
+        findViewById<PlayerView>(R.id.player_view).getPlayer()?.release()
     }
 }

@@ -38,6 +38,7 @@ open class WelcomeActivity : CustomActivity() {
         when (val deepLink = intent.getParcelableExtra<DeepLink?>(DEEPLINK_EXTRA)) {
             is SignUpWebcheckoutDeepLink -> viewModel.startWebCheckoutScreen(deepLink.query)
             is GoToOnboardingDeepLink -> viewModel.requestBrowse()
+            else -> Unit
         }
     }
 
@@ -47,7 +48,7 @@ open class WelcomeActivity : CustomActivity() {
 
     private fun openUrl(url: String) {
         try {
-            startActivity(Utils.getOpenUrlIntent(this, url))
+            startActivity(Utils.createCustomTabsIntent(this, url))
         } catch (e: ActivityNotFoundException) {
             // No app can handle the URL, so an error dialog is shown instead of letting the
             // exception crash the screen.
@@ -67,7 +68,7 @@ open class WelcomeActivity : CustomActivity() {
             WelcomeViewModel::class.java,
             WelcomeViewModelFactory {
                 // The lambda supplies the use case that the view model's constructor needs.
-                WelcomeViewModel(ApiUrlUseCase(environmentRepository, resourceIds))
+                WelcomeViewModel(ApiUrlUseCase(environmentRepository, userUseCase))
             }
         )
 
@@ -88,7 +89,7 @@ open class WelcomeActivity : CustomActivity() {
         }
     }
 
-    companion object {
+    companion object launcher {
         private const val DEEPLINK_EXTRA = "DEEP_LINK"
 
         fun start(

@@ -22,7 +22,7 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.ErrorDisplay
 import com.dorbeno.app.utils.UriGenerator
 import com.dorbeno.kcc.view.ExerciseActivity
-import q3.ImageOptions
+import images.ImageOptions
 import ra.ExerciseDetailBinding
 
 /**
@@ -64,7 +64,7 @@ class MotionCoachExerciseDetailActivity : CustomActivity() {
 
         // Result code 1337 from the exercise screen shows the default error
         if (requestCode == 0 && resultCode == 1337) {
-            ErrorDisplay.showDefaultError(this)
+            showDefaultError(null, null)
         }
     }
 
@@ -125,7 +125,7 @@ class MotionCoachExerciseDetailActivity : CustomActivity() {
                         requiredItem.name
                     )
                 )
-                .R0(ImageOptions.defaultOptions())
+                .apply(ImageOptions.defaultOptions())
                 .into(container.findViewById<ImageView>(R.id.icon))
 
             binding.requiredItemsBox.addView(container)
@@ -142,13 +142,13 @@ class MotionCoachExerciseDetailActivity : CustomActivity() {
         // "null". For example, type TYPE and offer 42 give "TYPE-42-mc_exercise_detail".
         val cardOfferId = intent?.getLongExtra("EXTRA_CARD_OFFER_ID", -1L)
         // An empty identifier is sent when no user is loaded.
-        val userId = GlobalContext.instance.userLiveData.value?.id?.toString() ?: ""
+        val userId = GlobalContext.userLiveData.value?.id?.toString() ?: ""
         ExerciseActivity.buildIntent(this,
-            exerciseId = exerciseId,
-            exerciseLength = exerciseLength,
-            iconResourceRef = "com.dorbeno.app",
-            userIdentifier = userId,
-            analyticsEventKey = cardType + "-" + cardOfferId + "-" + trackingName
+            phaseExerciseId = exerciseId,
+            ktaDuration = exerciseLength,
+            hostAppId = "com.dorbeno.app",
+            userId = userId,
+            origin = cardType + "-" + cardOfferId + "-" + trackingName
         ).let { startActivityForResult(it, 0) }
     }
 
@@ -158,7 +158,7 @@ class MotionCoachExerciseDetailActivity : CustomActivity() {
         Glide
             .with(this)
             .load(url)
-            .q0(RoundedCorners(radius))
+            .transform(RoundedCorners(radius))
             .into(binding.exerciseImage)
     }
 

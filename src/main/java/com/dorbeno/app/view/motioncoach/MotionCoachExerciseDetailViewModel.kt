@@ -41,33 +41,33 @@ class MotionCoachExerciseDetailViewModel(
     private var exercisePending: Pair<Long, Int>? = null
 
     private fun publishExerciseTime() {
-        exercisePending?.let(exerciseTime::n)
+        exercisePending?.let(exerciseTime::setValue)
     }
 
     private fun trackPracticeClick() {
-        trackingRepository.trackEvent(SelectButtonEvent(ScreenName.McExerciseDetail, ButtonLabel.PracticeMc))
+        trackingRepository.trackButtonSelect(SelectButtonEvent(ScreenName.McExerciseDetail, ButtonLabel.PracticeMc))
     }
 
     fun trackSoftBack() {
-        trackingRepository.trackEvent(SelectButtonEvent(ScreenName.McExerciseDetail, ButtonLabel.SoftBack))
+        trackingRepository.trackButtonSelect(SelectButtonEvent(ScreenName.McExerciseDetail, ButtonLabel.SoftBack))
     }
 
     fun trackHowToClick() {
-        trackingRepository.trackEvent(SelectButtonEvent(ScreenName.McExerciseDetail, ButtonLabel.HowToMc))
-        howToEvent.n(Unit)
+        trackingRepository.trackButtonSelect(SelectButtonEvent(ScreenName.McExerciseDetail, ButtonLabel.HowToMc))
+        howToEvent.value = Unit
     }
 
     fun loadExercise(physExercise: PhysExercise?, requiredItems: ArrayList<RequiredItem>?) {
         physExercise?.let { exercise ->
-            title.n(exercise.text)
-            mediaUri.n(generateMediaUriUseCase.getMediaUri(UriGenerator.MediaType.IMAGE, UriGenerator.MediaFolder.BODY, exercise.mediaFile))
+            title.value = exercise.text
+            mediaUri.value = generateMediaUriUseCase.getMediaUri(UriGenerator.MediaType.IMAGE, UriGenerator.MediaFolder.BODY, exercise.mediaFile)
             exercise.kccExerciseId?.let {
                 // The pair holds the exercise id as a Long and the length from scoreExercise.
                 exercisePending = it.toLong() to getDefaultMotionCoachTimeUseCase.scoreExercise(exercise)
             }
         }
         // toList copies the items, so later changes to the intent's list do not reach observers.
-        requiredItems?.let { this.requiredItems.n(it.toList()) }
+        requiredItems?.let { this.requiredItems.setValue(it.toList()) }
     }
 
     fun onPracticeClicked() {

@@ -87,8 +87,7 @@ class MotionCoachHowToActivity : CustomActivity() {
             VideoDialog.showVideo(
                 this,
                 Uri.parse(getString(R.string.mc_howto_url)),
-                autoPlay = true,
-                fullScreen = true
+                showFullscreenButton = true
             )
         }
     }

@@ -15,19 +15,19 @@ internal class MotionCoachHowToViewModel(
 ) : ViewModel() {
 
     fun trackSoftBackClick() {
-        trackingRepository.logEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(ScreenName.McHowTo, ButtonLabel.SoftBack)
         )
     }
 
     fun trackHowToVideoClick() {
-        trackingRepository.logEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(ScreenName.McHowTo, ButtonLabel.HowToMcVideo)
         )
     }
 
     fun trackTryMcClick() {
-        trackingRepository.logEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(ScreenName.McHowTo, ButtonLabel.TryMc)
         )
     }

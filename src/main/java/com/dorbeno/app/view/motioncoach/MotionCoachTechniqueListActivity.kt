@@ -35,7 +35,7 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
      */
     private val viewModel: MotionCoachTechniqueListViewModel by viewModels(
         factoryProducer = {
-            (application as App).getViewModelFactory(MotionCoachTechniqueListViewModel::class.java)
+            (application as App).getViewModelFactory(MotionCoachTechniqueListViewModel::class.java, defaultViewModelProviderFactory)
                 ?: defaultViewModelProviderFactory
         }
     )
@@ -96,22 +96,22 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
             intent?.getParcelableArrayListExtra<RequiredItem>(requiredItemsExtraKey)
         )
 
-        viewModel.exercises.j(
+        viewModel.exercises.observe(
             this,
             ::submitExercises
         )
 
-        viewModel.exerciseTime.j(
+        viewModel.exerciseTime.observe(
             this,
             ::onStartExercise
         )
 
-        viewModel.trainingStarted.j(
+        viewModel.trainingStarted.observe(
             this,
             ::onSelectAnotherTechnique
         )
 
-        viewModel.howToEvent.j(this, ::onOpenHowTo)
+        viewModel.howToEvent.observe(this, ::onOpenHowTo)
     }
 
     private fun submitExercises(exercises: List<TechniqueExercise>?) {
@@ -177,7 +177,7 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
 
         val exercisesCount = exerciseInfo.second
 
-        val userId = (GlobalContext.instance.userLiveData.f())?.id?.toString() ?: ""
+        val userId = (GlobalContext.userLiveData.value)?.id?.toString() ?: ""
 
         // Request code 0 must match the check in onActivityResult.
         startActivityForResult(
@@ -185,9 +185,9 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
                 this,
                 entityId,
                 exercisesCount,
-                appPackage = "com.dorbeno.app",
+                hostAppId = "com.dorbeno.app",
                 userId = userId,
-                trackingName = "$cardType-$cardOfferId-$trackingName"
+                origin = "$cardType-$cardOfferId-$trackingName"
             ),
             0
         )
@@ -197,10 +197,10 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
         clickedExercise: TechniqueExercise,
         exercises: List<TechniqueExercise>
     ) {
-        Events.instance.trackTechniqueExerciseSelection(
-            pushTryCode = intent?.getLongExtra("EXTRA_CARD_OFFER_ID", -1L) ?: -1L,
-            selectedExerciseId = clickedExercise.physExercise.id.toString(),
-            listOfferedExercisesIds = exercises.map { it.physExercise.id.toString() }
+        Events.trackTechniqueExerciseSelection(
+            cardOfferId = intent?.getLongExtra("EXTRA_CARD_OFFER_ID", -1L) ?: -1L,
+            userSelection = clickedExercise.physExercise.id.toString(),
+            options = exercises.map { it.physExercise.id.toString() }
         )
     }
 
@@ -210,7 +210,7 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
 
         binding.howToButton.isGone = true
         binding.trainButton.isVisible = true
-        binding.mcTeaser.isGone = true
+        binding.teaser.isGone = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -223,7 +223,7 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
                 }
                 // exercise screen finished with an error
                 1337 -> {
-                    showDefaultError()
+                    showDefaultError(null, null)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.motioncoach
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.data.repository.TrackingRepository
 import com.dorbeno.app.model.PhysExercise
 import com.dorbeno.app.model.RequiredItem
@@ -25,25 +25,25 @@ internal class MotionCoachTechniqueListViewModel(
 
     private var selectedExercise: PhysExercise? = null
 
-    private val exercisesLiveData = w_2<List<TechniqueExercise>>()
-    private val exerciseTimeLiveData = w_2<Pair<Long, Int>>()
-    private val trainingStartedEvent = w_2<Unit>()
+    private val exercisesLiveData = MutableLiveData<List<TechniqueExercise>>()
+    private val exerciseTimeLiveData = MutableLiveData<Pair<Long, Int>>()
+    private val trainingStartedEvent = MutableLiveData<Unit>()
     private val howToEventLiveData = SingleEventLiveData<Unit>()
 
-    val exercises: w_2<List<TechniqueExercise>>
+    val exercises: MutableLiveData<List<TechniqueExercise>>
         get() = exercisesLiveData
 
-    val exerciseTime: w_2<Pair<Long, Int>>
+    val exerciseTime: MutableLiveData<Pair<Long, Int>>
         get() = exerciseTimeLiveData
 
-    val trainingStarted: w_2<Unit>
+    val trainingStarted: MutableLiveData<Unit>
         get() = trainingStartedEvent
 
     val howToEvent: SingleEventLiveData<Unit>
         get() = howToEventLiveData
 
     private fun refreshExercises() {
-        exercisesLiveData.n(manageTechniqueListExerciseUseCase.getTags())
+        exercisesLiveData.value = manageTechniqueListExerciseUseCase.getTags()
     }
 
     /**
@@ -58,7 +58,7 @@ internal class MotionCoachTechniqueListViewModel(
 
             // The first value is the exercise id. The second is the scoreExercise result, which
             // the activity passes on as the exercise count.
-            exerciseTime.n(
+            exerciseTime.setValue(
                 exerciseId to
                         getDefaultMotionCoachTimeUseCase.scoreExercise(
                             exercise.physExercise
@@ -79,14 +79,14 @@ internal class MotionCoachTechniqueListViewModel(
     fun onStartTraining() {
         selectedExercise?.let(manageTechniqueListExerciseUseCase::addExercise)
         refreshExercises()
-        trainingStartedEvent.n(Unit)
+        trainingStartedEvent.value = Unit
     }
 
     fun onHowToClicked() {
-        trackingRepository.logEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(ScreenName.McExercisesList, ButtonLabel.HowToMc)
         )
-        howToEventLiveData.n(Unit)
+        howToEventLiveData.value = Unit
     }
 
     fun loadExercises(
@@ -126,13 +126,13 @@ internal class MotionCoachTechniqueListViewModel(
     }
 
     fun trackStartTraining() {
-        trackingRepository.logEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(ScreenName.McExercisesList, ButtonLabel.StartTraining)
         )
     }
 
     fun trackSoftBackClick() {
-        trackingRepository.logEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(ScreenName.McExercisesList, ButtonLabel.SoftBack)
         )
     }

@@ -13,7 +13,7 @@ internal class TechniqueListAdapter : ListAdapter<TechniqueExercise, ExerciseVie
         /**
          * Items count as the same entry when their physExercise ids match.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: TechniqueExercise,
             newItem: TechniqueExercise,
         ): Boolean = oldItem.physExercise.id == newItem.physExercise.id
@@ -21,7 +21,7 @@ internal class TechniqueListAdapter : ListAdapter<TechniqueExercise, ExerciseVie
         /**
          * Contents are compared with equals on the whole item.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: TechniqueExercise,
             newItem: TechniqueExercise,
         ): Boolean = oldItem == newItem
@@ -43,7 +43,7 @@ internal class TechniqueListAdapter : ListAdapter<TechniqueExercise, ExerciseVie
     override fun onBindViewHolder(holder: ExerciseViewHolder, position: Int) {
         holder.bind(
             exercise = getItem(position),
-            onClick = { clickedExercise ->
+            clickListener = { clickedExercise ->
                 clickListener.invoke(clickedExercise, currentList)
             }
         )

@@ -32,7 +32,7 @@ class BestExerciseTimeActivity : BestExerciseTimeInjectActivity(), QuestionFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_best_exercise_time)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
 
         setUpActionBar()
         setupSelectionList()
@@ -47,32 +47,32 @@ class BestExerciseTimeActivity : BestExerciseTimeInjectActivity(), QuestionFragm
         val selectionItems: List<SelectionItem> = listOf(
             SelectionItem(
                 key = viewModel.morningKey,
-                label = R.string.onboarding__best_exercise_time_screen__option__morning,
-                isLoading = false
+                labelRes = R.string.onboarding__best_exercise_time_screen__option__morning,
+                isChecked = false
             ),
             SelectionItem(
                 key = viewModel.lunchKey,
-                label = R.string.onboarding__best_exercise_time_screen__option__lunch,
-                isLoading = false
+                labelRes = R.string.onboarding__best_exercise_time_screen__option__lunch,
+                isChecked = false
             ),
             SelectionItem(
                 key = viewModel.dinnerKey,
-                label = R.string.onboarding__best_exercise_time_screen__option__dinner,
-                isLoading = false
+                labelRes = R.string.onboarding__best_exercise_time_screen__option__dinner,
+                isChecked = false
             ),
             SelectionItem(
                 key = viewModel.eveningKey,
-                label = R.string.onboarding__best_exercise_time_screen__option__evening,
-                isLoading = false
+                labelRes = R.string.onboarding__best_exercise_time_screen__option__evening,
+                isChecked = false
             ),
         )
         // submitSelection accepts zero or one selected key and throws on more, which matches the
         // RADIO view type.
         val adapter = QuestionSelectionAdapter(
-            activity = this,
-            component = this,
+            context = this,
+            listener = this,
             items = selectionItems,
-            viewType = QuestionSelectionAdapter.SelectionViewType.RADIO
+            selectionViewType = QuestionSelectionAdapter.SelectionViewType.RADIO
         )
         findViewById<RecyclerView>(ResourceIds.optionsList).adapter = adapter
         findViewById<RecyclerView>(ResourceIds.optionsList).layoutManager = LinearLayoutManager(this)

@@ -39,7 +39,7 @@ class BestExerciseTimeViewModel(
     }
 
     fun onItemChecked(item: SelectionItem) {
-        if (item.checked) {
+        if (item.isChecked) {
             completionEvent.clear()
         }
     }

@@ -40,7 +40,7 @@ class CongratulationsActivity : CongratulationsInjectActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_congratulations)
 
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaBackgroundLightBlue))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaBackgroundLightBlue))
         supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.kaiaBackgroundLightBlue)))
         // A missing extra defaults to false, which shows the "later" texts and button label.
         readyNow = intent.getBooleanExtra(READY_NOW, false)

@@ -45,7 +45,7 @@ class GeneratingDayOneActivity : GeneratingDayOneInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generating_day_one)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaBackgroundLightBlue))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaBackgroundLightBlue))
         supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.kaiaBackgroundLightBlue)))
 
         startConfetti()

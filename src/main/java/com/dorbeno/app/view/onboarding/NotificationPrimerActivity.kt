@@ -41,12 +41,11 @@ class NotificationPrimerActivity : NotificationPrimerInjectActivity() {
         (application as App).createViewModelFactory(NotificationPrimerViewModel::class.java)
             ?: defaultViewModelProviderFactory
     }
-    private val screenName = ScreenName.OnbNotificationPrimer
+    override val screenName: ScreenName = ScreenName.OnbNotificationPrimer
 
     @Inject
     lateinit var trackFirstSessionAssessmentUseCase: OnboardingTracker
 
-    override fun getScreenName() = screenName
 
     /**
      * super is never called, so back does nothing. The user leaves only through the dialog flow.
@@ -104,7 +103,7 @@ class NotificationPrimerActivity : NotificationPrimerInjectActivity() {
 
     private fun onTimeSet(picker: TimePicker, hourOfDay: Int, minute: Int) {
         viewModel.scheduleDailyNotification(hourOfDay, minute)
-        startActivity(CongratulationsActivity.NAVIGATOR.createIntent(this, false))
+        startActivity(CongratulationsActivity.createIntent(this, false))
     }
 
     private fun onTimePickerCancelled(dialog: DialogInterface) {
@@ -125,7 +124,7 @@ class NotificationPrimerActivity : NotificationPrimerInjectActivity() {
                     trackFirstSessionAssessmentUseCase.setReminderEnabled(false)
                     // requireContext resolves on the PermissionDialog receiver of apply, not on
                     // the activity.
-                    startActivity(CongratulationsActivity.NAVIGATOR.createIntent(requireContext(), false))
+                    startActivity(CongratulationsActivity.createIntent(requireContext(), false))
                 }
             })
         }.show(supportFragmentManager)
@@ -143,7 +142,7 @@ class NotificationPrimerActivity : NotificationPrimerInjectActivity() {
             BestExerciseTime.EVENING -> R.color.kaiaMidnight
         }
         // set bg color
-        applyStatusBar(ContextCompat.getColor(this, colorResource))
+        setUpStatusBar(ContextCompat.getColor(this, colorResource))
         // Does nothing when there is no action bar.
         supportActionBar?.setBackgroundDrawable(
             ColorDrawable(

@@ -32,8 +32,7 @@ import javax.inject.Inject
 class RecommendedFirstSessionActivity : RecommendedFirstSessionInjectActivity(),
     QuestionFragmentComponent {
 
-    private val screenName = ScreenName.OnbRecommendedFirstSession
-    override fun getScreenName(): ScreenName = screenName
+    override val screenName: ScreenName = ScreenName.OnbRecommendedFirstSession
 
     @Inject
     lateinit var trackFirstSessionAssessmentUseCase: OnboardingTracker
@@ -49,7 +48,7 @@ class RecommendedFirstSessionActivity : RecommendedFirstSessionInjectActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recommended_first_session)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setupQuestions()
         observeViewModel()
     }
@@ -85,7 +84,7 @@ class RecommendedFirstSessionActivity : RecommendedFirstSessionInjectActivity(),
     private fun navigateToCongratulations() {
         // The flag is recorded before leaving: true only for the "now" answer.
         trackFirstSessionAssessmentUseCase.setOnboardingCompleted(true)
-        startActivity(CongratulationsActivity.NAVIGATOR.createIntent(this, true))
+        startActivity(CongratulationsActivity.createIntent(this, true))
     }
 
     private fun navigateToBestExerciseTime() {
@@ -130,8 +129,7 @@ class RecommendedFirstSessionActivity : RecommendedFirstSessionInjectActivity(),
                 // Idle left it.
                 if (firstPopulatedSection != null && firstTile != null && firstCardOffer != null) {
                     // set the thumbnail
-                    loadLottieFile(
-                        findViewById<LottieAnimationView>(R.id.phys_image),
+                    findViewById<LottieAnimationView>(R.id.phys_image).loadLottieFile(
                         firstTile.lottieAsset?.cacheFile
                     )
                     // set the header text and duration text
@@ -207,7 +205,7 @@ class RecommendedFirstSessionActivity : RecommendedFirstSessionInjectActivity(),
      * The keys are read from the adapter at click time, not from the last item callback.
      */
     private fun onContinueClicked(adapter: QuestionSelectionAdapter, btn: View) {
-        viewModel.onSelectionChanged(adapter.getCheckedKeys())
+        viewModel.onSelectionChanged(adapter.getSelectedKeys())
     }
 
     /**

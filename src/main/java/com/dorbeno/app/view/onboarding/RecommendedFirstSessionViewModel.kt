@@ -30,7 +30,7 @@ class RecommendedFirstSessionViewModel @Inject constructor(
      * An unchecked item does nothing, so unchecking never fires continueEvent.
      */
     fun onItemSelected(item: SelectionItem) {
-        if (item.checked) {
+        if (item.isChecked) {
             continueEvent.clear()
         }
     }

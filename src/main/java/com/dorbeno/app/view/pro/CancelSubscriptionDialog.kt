@@ -18,9 +18,9 @@ class CancelSubscriptionDialog : CustomDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         inflateView(R.layout.dialog_cancel_subscription)
 
-        rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).setPrimaryButton(
-            text = resources.getString(R.string.subscription__action__yes_unsubscribe),
-            onClick = ::onUnsubscribeClicked
+        rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).setSecondaryButton(
+            string = resources.getString(R.string.subscription__action__yes_unsubscribe),
+            listener = ::onUnsubscribeClicked
         )
         rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).setOnClickListener(::onDismissClicked)
 
@@ -35,9 +35,9 @@ class CancelSubscriptionDialog : CustomDialog() {
     private fun onUnsubscribeClicked(view: View) {
         // The spinner is cleared for every result, but the dialog closes only on OK or NO_CONTENT,
         // so any other state leaves it open to try again.
-        rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).setLoading(true)
+        rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).loading = true
         GlobalContext.kaiaApi.unsubscribeUser { state ->
-            rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).setLoading(false)
+            rootView.findViewById<BottomButtonView>(R.id.bottom_navigation).loading = false
             when (state) {
                 ApiCallback.NetworkState.OK,
                 ApiCallback.NetworkState.NO_CONTENT -> {
@@ -56,7 +56,7 @@ class CancelSubscriptionDialog : CustomDialog() {
     private fun loadPainChart() {
         // Language code "de" loads "subscribe/pain-chart-de.png"; the asset must exist for every
         // locale language, since open throws when it is missing.
-        val fileName = "subscribe/pain-chart-" + Utils.getCurrentLocale().language + ".png"
+        val fileName = "subscribe/pain-chart-" + Utils.getAppLocale().language + ".png"
         val stream = requireActivity().resources.assets.open(fileName)
         val drawable = Drawable.createFromStream(stream, null)
         rootView.findViewById<ImageView>(R.id.pain_chart).setImageDrawable(drawable)

@@ -32,7 +32,7 @@ class HukCorporateVerificationActivity : CustomActivity() {
 
     @Suppress("UNCHECKED_CAST")
     class ViewModelFactory(private val creator: (() -> HukCorporateVerificationViewModel)?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked because this factory only ever hands out
             // HukCorporateVerificationViewModel, whatever class is requested.
             return creator?.invoke() as T? ?: HukCorporateVerificationViewModel::class.java.newInstance() as T
@@ -41,8 +41,8 @@ class HukCorporateVerificationActivity : CustomActivity() {
 
     private fun setupToolbar(toolbarTitle: String) {
         setSupportActionBar(findViewById(R.id.toolbar))
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        val actionBar = configureActionBar(title = toolbarTitle)
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        val actionBar = setUpActionBar(sequence = toolbarTitle)
         // With a signed-in user the up arrow is hidden; together with onBackPressed this keeps the
         // user on this screen.
         if (actionBar != null && GlobalContext.userLiveData.value != null) {
@@ -60,7 +60,7 @@ class HukCorporateVerificationActivity : CustomActivity() {
                 R.color.kaiaOcean,
                 1) { _, _ ->
             try {
-                startActivity(Utils.buildOpenUrlIntent(this, environmentRepository.selfPayerUrl))
+                startActivity(Utils.createCustomTabsIntent(this, environmentRepository.buildSignupUrl()))
                 // Dismissed only after the browser launch succeeds; with no handler the prompt
                 // stays open behind the error dialog.
                 dialog.dismiss()
@@ -97,7 +97,7 @@ class HukCorporateVerificationActivity : CustomActivity() {
                 ?.subscriptions?.firstOrNull()
         val expiryDate = if (subscription?.corporateId == corporate.id) subscription?.expiresAt else null
         val uri = expiryDate?.let { "partner-app://services/backtherapy/extend?expires=$expiryDate" }
-        Utils.openExternalApp(context, uri, "com.example.partnerapp")
+        Utils.openAppOrStoreListing(context, uri, "com.example.partnerapp")
     }
 
     private fun onSelfPayerClicked(context: HukCorporateVerificationActivity, view: View) {

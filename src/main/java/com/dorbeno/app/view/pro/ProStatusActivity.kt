@@ -27,11 +27,11 @@ class ProStatusActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pro_status)
 
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setUpActionBar(title = resources.getString(R.string.subscription__title__subscription))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpActionBar(sequence = resources.getString(R.string.subscription__title__subscription))
         setUpNavigationBar()
 
-        GlobalContext.userLiveData.j(this, ::onUserLoaded)
+        GlobalContext.userLiveData.observe(this, ::onUserLoaded)
     }
 
     private fun onUserLoaded(user: User?) {
@@ -57,8 +57,8 @@ class ProStatusActivity : CustomActivity() {
 
     private fun showSubscriptionStatus(subscription: Subscription) {
         // Only use the sponsor's branding if the subscription belongs to the current user's corporate
-        val user = if (subscription.corporateId == GlobalContext.userLiveData.f()?.corporate?.id) {
-            GlobalContext.userLiveData.f()
+        val user = if (subscription.corporateId == GlobalContext.userLiveData.value?.corporate?.id) {
+            GlobalContext.userLiveData.value
         } else {
             null
         }
@@ -68,12 +68,12 @@ class ProStatusActivity : CustomActivity() {
         loadCorporateImage(corporate)
 
         if (subscription.expiresAt != null && subscription.type != SubscriptionType.APPLE) {
-            val expirationDate = Utils.formatLocalizedDate(subscription.expiresAt)
+            val expirationDate = Utils.formatLongDate(subscription.expiresAt)
             // When a corporate expirable message exists, the date is inserted into it and the
             // result is merged with the sponsor suffix. Otherwise the generic expirable text is
             // shown.
             findViewById<AppCompatTextView>(ResourceIds.statusDescription).text =
-                    corporate?.proStatusMessageExpirable?.let { Utils.insertDate(it, expirationDate) }?.let { pre ->
+                    corporate?.proStatusMessageExpirable?.let { Utils.fillPlaceholder(it, expirationDate) }?.let { pre ->
                         val suff = resources.getString(
                                 R.string.sponsor__label__expirable_pro_status_desc,
                                 expirationDate
@@ -122,8 +122,8 @@ class ProStatusActivity : CustomActivity() {
         val color = ContextCompat.getColor(this, R.color.kaiaRedHighlight)
 
         findViewById<BottomButtonView>(ResourceIds.cancelButton)
-                .setBackground(ContextCompat.getColor(this, R.color.kaiaWhite))
-        findViewById<BottomButtonView>(ResourceIds.cancelButton).setTextColor(color)
+                .background = ContextCompat.getColor(this, R.color.kaiaWhite)
+        findViewById<BottomButtonView>(ResourceIds.cancelButton).textColor = color
         findViewById<BottomButtonView>(ResourceIds.cancelButton).setOnClickListener {
             showCancelDialog()
         }

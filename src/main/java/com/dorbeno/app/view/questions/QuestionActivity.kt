@@ -30,7 +30,7 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
 
     private lateinit var adapter: QuestionAdapter<*>
 
-    override var isLoading: Boolean = false
+    var isLoading: Boolean = false
 
     /**
      * Must be assigned before a training-schedule adapter is built, or reading it throws
@@ -75,13 +75,13 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
         }
     }
 
-    override val currentPage: Int
+    val currentPage: Int
         get() {
             return findViewById<EnhancedViewPager>(ResourceIds.viewPager).currentItem
         }
 
     override fun setCurrentFragment(position: Int, smoothScroll: Boolean) {
-        findViewById<EnhancedViewPager>(ResourceIds.viewPager).N(position, smoothScroll)
+        findViewById<EnhancedViewPager>(ResourceIds.viewPager).setCurrentItem(position, smoothScroll)
         // Passing the current isLoading leaves the flag unchanged. It only refreshes the new
         // page's state, action bar, progress and button.
         setButtonsEnabled(isLoading)
@@ -91,7 +91,7 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
         // The argument is stored as the loading flag. That flag then drives the fragment's enabled
         // state, the back handling and the button spinner.
         isLoading = enabled
-        adapter.getFragment(currentPage).setEnabledState(enabled)
+        adapter.getItem(currentPage).onUserVisibilityChanged(enabled)
 
         updateActionBar()
         updateProgressView()
@@ -119,12 +119,12 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
 
         setUpAdapter()
 
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar()
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Skippable flows show the progress bars (see updateProgressView) and get zero elevation.
-        supportActionBar?.v(
+        supportActionBar?.setElevation(
             if (adapter.isSkippable) 0f else resources.getDimension(
                 R.dimen.action_bar_elevation
             )
@@ -134,12 +134,12 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
         title = ""
 
         findViewById<QuestionButton>(ResourceIds.nextButton).setOnClickListener {
-            if (adapter.getFragment(currentPage).canProceed(true)) {
+            if (adapter.getItem(currentPage).isValid(true)) {
                 adapter.next(currentPage)
             }
         }
 
-        findViewById<EnhancedViewPager>(ResourceIds.viewPager).c(object : ViewPager.OnPageChangeListener {
+        findViewById<EnhancedViewPager>(ResourceIds.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -201,26 +201,26 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
                     Color.BLACK
             )
         )
-        supportActionBar?.x(icon)
+        supportActionBar?.setHomeAsUpIndicator(icon)
 
-        title = resources.getString(adapter.getFragment(currentPage).titleRes)
+        title = resources.getString(adapter.getItem(currentPage).getQuestionNumber())
     }
 
     private fun updateNextButton() {
         val button = findViewById<QuestionButton>(ResourceIds.nextButton)
-        button.setLoading(isLoading)
+        button.loading = isLoading
 
-        val fragment = adapter.getFragment(currentPage)
+        val fragment = adapter.getItem(currentPage)
 
         button.setText(resources.getString(adapter.resolveActionTextRes(currentPage)))
-        button.setInverted(fragment.inverted)
-        button.setPositionStyle(fragment.positionStyle)
-        button.setEnabled(fragment.enabled)
-        button.setDrawableStart(fragment.drawableStart)
+        button.inverted = fragment.isNavigable()
+        button.positionStyle = fragment.getPositionStyle()
+        button.setEnabled(fragment.isValidUnforced())
+        button.setDrawableStart(fragment.getIconRes())
 
         // Assigned only when it differs from the fragment's scheme.
-        if (button.colorScheme != fragment.colorScheme) {
-            button.colorScheme = adapter.getFragment(currentPage).colorScheme
+        if (button.colorScheme != fragment.getColorScheme()) {
+            button.colorScheme = adapter.getItem(currentPage).getColorScheme()
         }
     }
 
@@ -230,7 +230,7 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
             // For example, with 4 pages on page 2, the bars animate to that position out of 4 at
             // full speed factor 1f.
             findViewById<ProgressBarsView>(ResourceIds.progressView).animateProgress(
-                adapter.count,
+                adapter.getCount(),
                 currentPage,
                 1f
             )
@@ -293,9 +293,9 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
                     this,
                     supportFragmentManager,
                     userUpdateUseCase,
-                    skipQuestion = true,
-                    gdprUseCase = gdprCrmUseCase,
-                    fromDeepLink = intent?.getBooleanExtra("FROM_DEEP_LINK", false) ?: false
+                    required = true,
+                    gdprCRMUseCase = gdprCRMUseCase,
+                    syncCrm = intent?.getBooleanExtra("FROM_DEEP_LINK", false) ?: false
                 )
 
             QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_SETTINGS ->
@@ -306,8 +306,8 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
                     this,
                     supportFragmentManager,
                     userUpdateUseCase,
-                    skipQuestion = false,
-                    gdprUseCase = gdprCrmUseCase
+                    required = false,
+                    gdprCRMUseCase = gdprCRMUseCase
                 )
         }
     }

@@ -249,7 +249,7 @@ class QuestionButton(context: Context, attr: AttributeSet) : RelativeLayout(cont
             // retint it.
             val drawable = when (drawableId) {
                 null -> null
-                else -> Utils.tintedDrawable(context, drawableId, textColor)
+                else -> Utils.getTintedDrawable(context, drawableId, textColor)
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)

@@ -28,11 +28,11 @@ class CoachBookingViewModel : ViewModel() {
             closeEvent.clear()
             return
         }
-        bookingLiveData.n(data)
+        bookingLiveData.value = data
         // A booking with a phone number is a call; a booking without one is a chat.
-        sessionTypeLiveData.n(if (data.phone != null) CoachSessionType.CALL else CoachSessionType.CHAT)
+        sessionTypeLiveData.value = if (data.phone != null) CoachSessionType.CALL else CoachSessionType.CHAT
         // noteLiveData only gets a value for call bookings, and that value is the phone number.
-        data.phone?.let { phone -> noteLiveData.n(phone) }
+        data.phone?.let { phone -> noteLiveData.value = phone }
     }
 
     enum class CoachSessionType {

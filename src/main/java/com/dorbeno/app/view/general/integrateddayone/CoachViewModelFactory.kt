@@ -10,6 +10,6 @@ class CoachViewModelFactory constructor(private val creator: (() -> IntegratedDa
      * modelClass is ignored. Either the creator's instance or a reflective no-arg instance is
      * always returned, cast unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator?.invoke() as T? ?: IntegratedDayOneCoachViewModel::class.java.newInstance() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = creator?.invoke() as T? ?: IntegratedDayOneCoachViewModel::class.java.newInstance() as T
 
 }

@@ -10,6 +10,6 @@ class FeedbackViewModelFactory constructor(private val creator: (() -> Integrate
      * modelClass is ignored. The creator's instance is used, or a reflective no-arg instance when
      * creator is null, cast unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = creator?.invoke() as T? ?: IntegratedDayOneFeedbackViewModel::class.java.newInstance() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = creator?.invoke() as T? ?: IntegratedDayOneFeedbackViewModel::class.java.newInstance() as T
 
 }

@@ -39,7 +39,7 @@ class IntegratedDayOneCoachActivity : CustomActivity() {
     private fun setUpViewModel() {
         // The lambda wires the real use case. The factory falls back to a no-arg constructor only
         // when no lambda is given.
-        viewModel = obtainViewModel(IntegratedDayOneCoachViewModel::class.java, CoachViewModelFactory {
+        viewModel = getViewModel(IntegratedDayOneCoachViewModel::class.java, CoachViewModelFactory {
             IntegratedDayOneCoachViewModel(IntegratedDayOneCoachUseCaseImpl(GlobalContext, CoachSessionHolder))
         })
         viewModel.init()
@@ -85,15 +85,15 @@ class IntegratedDayOneCoachActivity : CustomActivity() {
 
         this.setContentView(R.layout.activity_integrated_day_coach)
 
-        setNavigationBarColorRes(R.color.kaiaSky)
-        setStatusBarColorRes(R.color.kaiaWhite)
+        setUpNavigationBarWithColorResource(R.color.kaiaSky)
+        applyStatusBarColorResource(R.color.kaiaWhite)
 
         setUpViewModel()
 
         schedule_button.setOnClickListener {
             // The first argument is the chosen answer and the list holds every offered option.
             Events.trackCoachSchedulingAnswer("1", listOf("1", "0"))
-            startActivityForResult(CoachScheduleActivity.createIntent(this), 3)
+            startActivityForResult(CoachScheduleActivity.newIntent(this), 3)
         }
 
         no_button.setOnClickListener {

@@ -67,8 +67,8 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
     }
 
     private fun setUpViewModel() {
-        viewModel = obtainViewModel(IntegratedDayOneFeedbackViewModel::class.java, FeedbackViewModelFactory {
-            IntegratedDayOneFeedbackViewModel(IntegratedDayOneFeedbackUseCaseImpl(GlobalContext.user))
+        viewModel = getViewModel(IntegratedDayOneFeedbackViewModel::class.java, FeedbackViewModelFactory {
+            IntegratedDayOneFeedbackViewModel(IntegratedDayOneFeedbackUseCaseImpl(GlobalContext.getUser()))
         })
         // Each loading state disables the other button, so only one flow can run at a time.
         viewModel.secondaryLoading.observe(this, Observer {
@@ -140,8 +140,8 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
 
         this.setContentView(R.layout.activity_integrated_day_feedback)
 
-        setNavigationBarColorRes(R.color.kaiaSky)
-        setStatusBarColorRes(R.color.kaiaWhite)
+        setUpNavigationBarWithColorResource(R.color.kaiaSky)
+        applyStatusBarColorResource(R.color.kaiaWhite)
 
         setUpViewModel()
 

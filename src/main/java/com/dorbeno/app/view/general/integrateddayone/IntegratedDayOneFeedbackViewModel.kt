@@ -73,7 +73,7 @@ class IntegratedDayOneFeedbackViewModel(
 
     inner class PrimaryFlowHandler : FlowHandler {
         override fun onFinished() {
-            primaryLoading.l(false)
+            primaryLoading.postValue(false)
             primaryDoneEvent.call()
         }
 
@@ -84,10 +84,10 @@ class IntegratedDayOneFeedbackViewModel(
         override fun onStateChanged(loadingState: State) {
             when (loadingState) {
                 State.NOT_LOADED -> {
-                    primaryLoading.l(true)
+                    primaryLoading.postValue(true)
                     init()
                 }
-                State.LOADING -> primaryLoading.l(true)
+                State.LOADING -> primaryLoading.postValue(true)
                 State.LOADED -> primaryDoneEvent.call()
             }
         }
@@ -95,17 +95,17 @@ class IntegratedDayOneFeedbackViewModel(
 
     inner class SecondaryFlowHandler : FlowHandler {
         override fun onFinished() {
-            secondaryLoading.l(false)
+            secondaryLoading.postValue(false)
             secondaryDoneEvent.call()
         }
 
         override fun onStateChanged(loadingState: State) {
             when (loadingState) {
                 State.NOT_LOADED -> {
-                    secondaryLoading.l(true)
+                    secondaryLoading.postValue(true)
                     init()
                 }
-                State.LOADING -> secondaryLoading.l(true)
+                State.LOADING -> secondaryLoading.postValue(true)
                 State.LOADED -> secondaryDoneEvent.call()
             }
         }

@@ -80,8 +80,8 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_integrated_day_primer)
-        setStatusBarColorRes(R.color.kaiaSky)
-        setNavigationBarColorRes(R.color.kaiaWhite)
+        applyStatusBarColorResource(R.color.kaiaSky)
+        setUpNavigationBarWithColorResource(R.color.kaiaWhite)
         findViewById<ProgressButton>(R.id.continue_button).setOnClickListener {
             startPhysTraining()
         }

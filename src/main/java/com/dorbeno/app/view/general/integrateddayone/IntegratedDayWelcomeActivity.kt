@@ -45,7 +45,9 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
         )
     }
 
-    private fun setContinueLoading(isLoading: Boolean) = findViewById<ProgressButton>(R.id.continue_button).setLoading(isLoading)
+    private fun setContinueLoading(isLoading: Boolean) {
+        findViewById<ProgressButton>(R.id.continue_button).loading = isLoading
+    }
 
     /**
      * Passes on any deep link this activity was started with, so the main screen can act on it
@@ -87,8 +89,8 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_integrated_day_welcome)
-        setStatusBarColorRes(R.color.kaiaSky)
-        setNavigationBarColorRes(R.color.kaiaWhite)
+        applyStatusBarColorResource(R.color.kaiaSky)
+        setUpNavigationBarWithColorResource(R.color.kaiaWhite)
 
         // Binding before the view model is assigned works because the listener reads it only when
         // clicked.
@@ -96,7 +98,7 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
 
         // The factory lambda builds the view model with its use cases wired to the shared global
         // state and coach session.
-        viewModel = obtainViewModel(IntegratedDayWelcomeViewModel::class.java, WelcomeViewModelFactory {
+        viewModel = getViewModel(IntegratedDayWelcomeViewModel::class.java, WelcomeViewModelFactory {
             IntegratedDayWelcomeViewModel(
                 integratedDayWelcomeUseCase = IntegratedDayWelcomeUseCaseImpl(
                     events = Events,
@@ -112,12 +114,12 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
             )
         })
 
-        viewModel.checkupEvent.h(this, this::openCheckupQuestionnaire)
-        viewModel.dayOneDoneEvent.h(this) {
+        viewModel.checkupEvent.observe(this, this::openCheckupQuestionnaire)
+        viewModel.dayOneDoneEvent.observe(this) {
             openMainScreen()
         }
-        viewModel.loading.h(this, this::setContinueLoading)
-        viewModel.errorMessage.h(this, this::showCompletedProgress)
+        viewModel.loading.observe(this, this::setContinueLoading)
+        viewModel.errorMessage.observe(this, this::showCompletedProgress)
 
         // If the extra is absent, loadDayOne receives true.
         viewModel.loadDayOne(intent.getBooleanExtra("CHECK_UP_STATE", true))

@@ -29,18 +29,18 @@ class IntegratedDayWelcomeViewModel(
     fun onContinueClicked() {
         when (state) {
             State.CHECK_UP -> {
-                loading.l(true)
+                loading.postValue(true)
                 checkupExpandedUseCase.fetchCheckup {
-                    checkupEvent.l(it)
-                    loading.l(false)
+                    checkupEvent.postValue(it)
+                    loading.postValue(false)
                 }
             }
             State.DAY_1_NOT_LOADED -> {
-                loading.l(true)
+                loading.postValue(true)
                 loadDayOne(false)
             }
             State.DAY_1_IS_LOADING -> {
-                loading.l(true)
+                loading.postValue(true)
                 // Completion is deferred: the fetch callback sees this state and finishes day one
                 // itself.
                 state = State.DAY_1_WAITING_FOR_FINISHING
@@ -58,13 +58,13 @@ class IntegratedDayWelcomeViewModel(
         // With checkUp true this only resets the state and fetches nothing.
         state = if (checkUp) State.CHECK_UP else State.DAY_1_NOT_LOADED
         if (state == State.DAY_1_NOT_LOADED) {
-            errorMessage.l(integratedDayWelcomeUseCase.getMessage())
+            errorMessage.postValue(integratedDayWelcomeUseCase.getMessage())
             state = State.DAY_1_IS_LOADING
             // If Continue was pressed while loading, success completes day one at once. Otherwise
             // it becomes DAY_1_DONE and waits for the next Continue. A null result falls back to
             // DAY_1_NOT_LOADED so a later Continue retries.
             integratedDayWelcomeUseCase.fetchDayOne { dayOne ->
-                loading.l(false)
+                loading.postValue(false)
                 state = if (dayOne != null) {
                     if (state == State.DAY_1_WAITING_FOR_FINISHING) {
                         integratedDayWelcomeUseCase.completeDayOne()

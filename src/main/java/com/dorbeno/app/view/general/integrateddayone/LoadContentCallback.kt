@@ -5,9 +5,9 @@ import com.dorbeno.app.usecase.DayOneTodayContent
 internal class LoadContentCallback(private val viewModel: IntegratedDayOneTodayViewModel) : (DayOneTodayContent?) -> Unit {
     override fun invoke(content: DayOneTodayContent?) {
         // Loading is cleared for every result; a null result keeps the previous content.
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
         if (content != null) {
-            viewModel.content.l(content)
+            viewModel.content.postValue(content)
         }
     }
 }

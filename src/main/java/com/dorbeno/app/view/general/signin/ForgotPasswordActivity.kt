@@ -36,12 +36,12 @@ class ForgotPasswordActivity : CustomActivity() {
 
     private fun setUpViewModel() {
         viewModel = getViewModel(
-            viewModelType = ForgotPasswordViewModel::class.java,
+            viewModelClass = ForgotPasswordViewModel::class.java,
             factory = ViewModelFactory(
                 viewModelCreator = {
                     ForgotPasswordViewModel(
                         resetPasswordUseCase = ResetPasswordUseCaseImpl(
-                            api = GlobalContext.kaiaApi
+                            apiRepository = GlobalContext.kaiaApi
                         )
                     )
                 }
@@ -78,13 +78,13 @@ class ForgotPasswordActivity : CustomActivity() {
 
     private fun setUpViews() {
         findViewById<CustomTextField>(R.id.email_field).hint = resources.getString(R.string.generic__placeholder__email)
-        findViewById<CustomTextField>(R.id.email_field).inputType = CustomTextField.TextType.EMAIL
-        findViewById<CustomTextField>(R.id.email_field).imeOptions = EditorInfo.IME_ACTION_DONE
-        findViewById<CustomTextField>(R.id.email_field).doAfterTextChanged {
-            viewModel.onEmailChanged(it)
+        findViewById<CustomTextField>(R.id.email_field).setInputType(CustomTextField.TextType.EMAIL)
+        findViewById<CustomTextField>(R.id.email_field).setImeOptions(EditorInfo.IME_ACTION_DONE)
+        findViewById<CustomTextField>(R.id.email_field).addTextListener { _, text ->
+            viewModel.onEmailChanged(text)
         }
         findViewById<CustomTextField>(R.id.email_field).requestInputFocus()
-        findViewById<CustomTextField>(R.id.email_field).doOnEditorAction { actionId ->
+        findViewById<CustomTextField>(R.id.email_field).setEditorActionListener { _, actionId ->
             val handled = actionId == EditorInfo.IME_ACTION_DONE
             if (handled) viewModel.sendResetEmail(findViewById<CustomTextField>(R.id.email_field).text)
             handled
@@ -96,7 +96,7 @@ class ForgotPasswordActivity : CustomActivity() {
     }
 
     private fun showPasswordHint() {
-        findViewById<CustomTextField>(R.id.email_field).isShowingError = false
+        findViewById<CustomTextField>(R.id.email_field).showingError = false
         findViewById<TextView>(R.id.forgot_password__message).text =
             getString(R.string.forgot_password__hint__choose_password_in_email)
         findViewById<TextView>(R.id.forgot_password__message).setTextColor(
@@ -110,7 +110,7 @@ class ForgotPasswordActivity : CustomActivity() {
     }
 
     private fun showEmailError() {
-        findViewById<CustomTextField>(R.id.email_field).isShowingError = true
+        findViewById<CustomTextField>(R.id.email_field).showingError = true
         findViewById<TextView>(R.id.forgot_password__message).text =
             getString(R.string.generic__error__message__enter_valid_email)
         findViewById<TextView>(R.id.forgot_password__message).setTextColor(
@@ -124,13 +124,13 @@ class ForgotPasswordActivity : CustomActivity() {
     }
 
     private fun setLoading(loading: Boolean) {
-        findViewById<ProgressButton>(R.id.button_progress).setLoading(loading)
+        findViewById<ProgressButton>(R.id.button_progress).loading = loading
         // Field is locked while a request runs so the email cannot change under it.
         findViewById<CustomTextField>(R.id.email_field).isEnabled = !loading
     }
 
     private fun showEmailSent() {
-        findViewById<CustomTextField>(R.id.email_field).isShowingError = false
+        findViewById<CustomTextField>(R.id.email_field).showingError = false
         findViewById<TextView>(R.id.forgot_password__message).text =
             getString(R.string.forgot_password__hint__email_sent)
         findViewById<TextView>(R.id.forgot_password__message).setTextColor(
@@ -152,7 +152,7 @@ class ForgotPasswordActivity : CustomActivity() {
 
     private fun setUpToolbar() {
         applyStatusBarColorResource(R.color.kaiaWhite)
-        setUpActionBar(title = getString(R.string.forgot_password__label__forgot_password))
+        setUpActionBar(sequence = getString(R.string.forgot_password__label__forgot_password))
         setUpNavigationBarWithColorResource(R.color.kaiaWhite)
     }
 

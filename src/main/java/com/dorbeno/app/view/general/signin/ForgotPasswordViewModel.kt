@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.general.signin
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.ValidationUseCase
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.SingleEventLiveData
@@ -10,18 +10,18 @@ class ForgotPasswordViewModel(
         private val resetPasswordUseCase: ValidationUseCase
 ) : CustomViewModel() {
     val emailValid = SingleEventLiveData<Boolean>()
-    val email = w_2<String>()
+    val email = MutableLiveData<String>()
     val validEmailEvent = SingleEventLiveData<Unit>()
     val invalidEmailEvent = SingleEventLiveData<Unit>()
     val resetSucceededEvent = SingleEventLiveData<Unit>()
-    val loading = w_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     fun setEmail(email: String?) {
-        this.email.n(email)
+        this.email.value = email
     }
 
     fun onEmailChanged(email: String?) {
-        emailValid.n(!email.isNullOrBlank())
+        emailValid.value = !email.isNullOrBlank()
         validEmailEvent.clear()
     }
 
@@ -33,11 +33,11 @@ class ForgotPasswordViewModel(
         if (validateEmail(email)) {
             return
         }
-        loading.n(true)
+        loading.value = true
         // The !! cannot throw: validateEmail returned false, which it does only for a non-blank
         // email.
         resetPasswordUseCase.validate(email!!) { success: Boolean ->
-            loading.n(false)
+            loading.value = false
             if (success) {
                 resetSucceededEvent.clear()
             } else {

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.dorbeno.app.R
 import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.manager.Availability
@@ -30,7 +32,7 @@ import javax.inject.Inject
 
 class SignInActivity : SignInBaseActivity() {
     
-    override val screenName: String = "signin"
+    override val trackingName: String? = "signin"
     @Inject
     lateinit var userUpdateUseCase: UserSessionManager
     @Inject
@@ -83,18 +85,18 @@ class SignInActivity : SignInBaseActivity() {
 
     private fun configureWindow() {
         applyStatusBarColorResource(R.color.kaiaWhite)
-        setUpActionBar(title = getString(R.string.login__label__login_to_kaia))
+        setUpActionBar(sequence = getString(R.string.login__label__login_to_kaia))
         setUpNavigationBarWithColorResource(R.color.kaiaWhite)
     }
 
     private fun setUpViewModel() {
-        viewModel = createViewModel { SignInViewModel(
+        viewModel = getViewModel(SignInViewModel::class.java, viewModelFactory { initializer { SignInViewModel(
             SignInUseCaseImpl(
-                userUpdateUseCase, GlobalContext.instance.kaiaApi, this@SignInActivity, GlobalContext.instance, AppPreferences.instance,
+                userUpdateUseCase, GlobalContext.kaiaApi, this@SignInActivity, GlobalContext, AppPreferences,
             ),
-            PostSignInUseCaseImpl(CheckupUseCaseImpl(GlobalContext.instance.kaiaApi), checkupExpandedUseCase),
+            PostSignInUseCaseImpl(CheckupUseCaseImpl(GlobalContext.kaiaApi), checkupExpandedUseCase),
             euUseCase,
-        ) }
+        ) } })
         with(viewModel) {
             canSignIn.observe(this@SignInActivity) { signInAvailable ->
                 signInButton.isEnabled = signInAvailable
@@ -135,7 +137,7 @@ class SignInActivity : SignInBaseActivity() {
                 }
             }
             emailErrorText.observe(this@SignInActivity) { email -> openForgotPassword(email) }
-            emailText.observe(this@SignInActivity) { email -> emailTextField.setText(email) }
+            emailText.observe(this@SignInActivity) { email -> emailTextField.text = email }
 
         }
         // The email from the launching intent pre-fills the form; it is null when no email was
@@ -145,29 +147,29 @@ class SignInActivity : SignInBaseActivity() {
 
     private fun setUpViews() {
         with(emailTextField) {
-            setHint(resources.getString(R.string.generic__placeholder__email))
+            hint = resources.getString(R.string.generic__placeholder__email)
             setInputType(CustomTextField.TextType.EMAIL)
             setImeOptions(EditorInfo.IME_ACTION_NEXT)
-            doAfterTextChanged { s -> viewModel.onEmailChanged(s) }
-            doAfterFocusChanged { hasFocus ->
+            addTextListener { _, s -> viewModel.onEmailChanged(s) }
+            setFocusListener { _, hasFocus ->
                 viewModel.onEmailFocusChanged(hasFocus, emailTextField.text)
             }
         }
         with(passwordTextField) {
-            setHint(resources.getString(R.string.generic__placeholder__password))
+            hint = resources.getString(R.string.generic__placeholder__password)
             setInputType(CustomTextField.TextType.PASSWORD)
             setImeOptions(EditorInfo.IME_ACTION_DONE)
             // Returning true consumes the Done action so the keyboard does no further default
             // handling; other actions return false and keep it.
-            doOnEditorAction { action ->
+            setEditorActionListener { _, action ->
                 if (action == EditorInfo.IME_ACTION_DONE) {
                     attemptSignIn()
-                    return@doOnEditorAction true
+                    return@setEditorActionListener true
                 }
-                return@doOnEditorAction false
+                return@setEditorActionListener false
             }
-            doAfterTextChanged { s -> viewModel.onPasswordChanged(s) }
-            doAfterFocusChanged { hasFocus ->
+            addTextListener { _, s -> viewModel.onPasswordChanged(s) }
+            setFocusListener { _, hasFocus ->
                 viewModel.onPasswordFocusChanged(hasFocus, passwordTextField.text)
             }
         }
@@ -188,8 +190,8 @@ class SignInActivity : SignInBaseActivity() {
         loadInitialData()
     }
 
-    private fun setEmailFieldError(showError: Boolean) = emailTextField.setShowingError(showError)
-    private fun setPasswordFieldError(showError: Boolean) = passwordTextField.setShowingError(showError)
+    private fun setEmailFieldError(showError: Boolean) { emailTextField.showingError = showError }
+    private fun setPasswordFieldError(showError: Boolean) { passwordTextField.showingError = showError }
 
     private fun showTopError(topError: TopError) {
         val errorMessage: String? = when (topError) {
@@ -209,7 +211,7 @@ class SignInActivity : SignInBaseActivity() {
      * sign-in button shows its own loading state instead of being disabled here.
      */
     private fun setFormLoading(isLoading: Boolean) {
-        signInButton.setLoading(isLoading)
+        signInButton.loading = isLoading
         loginButton.isEnabled = !isLoading
         emailTextField.isEnabled = !isLoading
         passwordTextField.isEnabled = !isLoading
@@ -229,7 +231,7 @@ class SignInActivity : SignInBaseActivity() {
         try {
             with(Utils) {
                 val url = environmentRepository.buildStayLoggedInRisksUrl(Locale.getDefault().language)
-                startActivity(createBrowserIntent(this@SignInActivity, url))
+                startActivity(createCustomTabsIntent(this@SignInActivity, url))
             }
         } catch (e: ActivityNotFoundException) {
             val errorDialog = ErrorDialog()
@@ -240,7 +242,7 @@ class SignInActivity : SignInBaseActivity() {
 
     private fun openExternalLink() {
         try {
-            startActivity(Utils.createBrowserIntent(this, environmentRepository.buildExternalLinkUrl()))
+            startActivity(Utils.createCustomTabsIntent(this, environmentRepository.buildWellnessPartnerLoginUrl()))
         } catch (e: ActivityNotFoundException) {
             val errorDialog = ErrorDialog()
             errorDialog.setErrorType(ErrorDialog.Companion.ErrorType.NO_BROWSER)
@@ -259,8 +261,7 @@ class SignInActivity : SignInBaseActivity() {
             this,
             params.extra,
             params.email,
-            allowBack = true,
-            params.deepLink,
+            link = params.deepLink,
         ))
     }
 

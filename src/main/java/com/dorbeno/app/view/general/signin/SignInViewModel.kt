@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.general.signin
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.manager.Availability
 import com.dorbeno.app.usecase.AccountUseCase
 import com.dorbeno.app.usecase.CheckupLoadedState
@@ -28,14 +28,14 @@ class SignInViewModel(
 
     private var email = ""
     private var password = ""
-    val canSignIn = w_2<Boolean>()
-    val emailInvalid = w_2<Boolean>()
-    val passwordEmpty = w_2<Boolean>()
+    val canSignIn = MutableLiveData<Boolean>()
+    val emailInvalid = MutableLiveData<Boolean>()
+    val passwordEmpty = MutableLiveData<Boolean>()
     val unverifiedEvent = SingleEventLiveData<Unit>()
     val topError = SingleEventLiveData<TopError>()
     val resendEvent = SingleEventLiveData<Unit>()
     val resendSucceededEvent = SingleEventLiveData<Unit>()
-    val loading = w_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val dismissErrorEvent = SingleEventLiveData<Unit>()
     val signUpEvent = SingleEventLiveData<Unit>()
     val forgotPasswordEvent = SingleEventLiveData<Unit>()
@@ -53,44 +53,43 @@ class SignInViewModel(
      * error shown.
      */
     fun signIn(email: String?, password: String?, rememberMe: Boolean = true) {
-        topError.n(TopError.NONE)
-        emailInvalid.n(false)
-        passwordEmpty.n(false)
-
+        topError.value = TopError.NONE
+        emailInvalid.value = false
+        passwordEmpty.value = false
         // Email is checked before password, so PASSWORD_EMPTY is reported only once the email
         // passes.
         if (isEmailInvalid(email)) {
-            topError.n(TopError.ERROR_INVALID)
+            topError.value = TopError.ERROR_INVALID
             emailInvalidEvent.clear()
-            emailInvalid.n(true)
+            emailInvalid.value = true
             return
         }
 
         // isPasswordEmpty also publishes its result to passwordEmpty, so no separate update is
         // needed here.
         if (isPasswordEmpty(password)) {
-            topError.n(TopError.PASSWORD_EMPTY)
-            emailInvalid.n(true)
+            topError.value = TopError.PASSWORD_EMPTY
+            emailInvalid.value = true
             return
         }
 
-        loading.n(true)
+        loading.value = true
         // The !! calls cannot throw: both checks above rejected null and blank input.
         signInUseCase.login(email!!, password!!, rememberMe) { signInResult ->
             when (signInResult) {
                 is IdleState -> {
-                    loading.n(false)
-                    topError.n(TopError.WRONG_CREDENTIAL)
-                    passwordEmpty.n(true)
-                    emailInvalid.n(true)
+                    loading.value = false
+                    topError.value = TopError.WRONG_CREDENTIAL
+                    passwordEmpty.value = true
+                    emailInvalid.value = true
                 }
                 is LoadingState -> {
-                    loading.n(false)
-                    messages.n("Sign in error - no user object available after user signed in")
+                    loading.value = false
+                    messages.value = "Sign in error - no user object available after user signed in"
                 }
                 is ErrorState -> {
-                    loading.n(false)
-                    unconfirmedEmail.n(email ?: return@login)
+                    loading.value = false
+                    unconfirmedEmail.value = email ?: return@login
                 }
                 is EmptyState -> {
                     // Only this outcome continues to deep-link handling; each result it returns
@@ -101,7 +100,7 @@ class SignInViewModel(
                                 forgotPasswordEvent.clear()
                             }
                             is CheckupLoadedState -> {
-                                errorMessage.n(it.checkupData)
+                                errorMessage.value = it.checkupData
                             }
                             DismissedState -> {
                                 messages.clear()
@@ -110,7 +109,7 @@ class SignInViewModel(
                     }
                 }
                 is SuccessState -> {
-                    loading.n(false)
+                    loading.value = false
                     unverifiedEvent.clear()
                 }
             }
@@ -123,7 +122,7 @@ class SignInViewModel(
 
     fun dismissError() {
         dismissErrorEvent.clear()
-        topError.n(TopError.NONE)
+        topError.value = TopError.NONE
     }
 
     /**
@@ -131,7 +130,7 @@ class SignInViewModel(
      */
     fun onPasswordFocusChanged(hasFocus: Boolean, password: String?) {
         if (hasFocus) {
-            passwordEmpty.n(false)
+            passwordEmpty.value = false
             passwordErrorEvent.clear()
         } else {
             // The return value is ignored; the call is made only so it publishes to passwordEmpty.
@@ -142,8 +141,8 @@ class SignInViewModel(
     fun onPasswordChanged(password: String?) {
         // Null is stored as an empty string, so updateCanSignIn treats it as missing.
         this.password = password ?: ""
-        topError.n(TopError.NONE)
-        passwordEmpty.n(false)
+        topError.value = TopError.NONE
+        passwordEmpty.value = false
         updateCanSignIn()
     }
 
@@ -154,7 +153,7 @@ class SignInViewModel(
             if (it) {
                 resendSucceededEvent.clear()
             } else {
-                messages.n(("Email confirmation is failed"))
+                messages.value = ("Email confirmation is failed")
             }
         }
     }
@@ -165,11 +164,11 @@ class SignInViewModel(
 
     fun onEmailTextChanged(email: String?) {
         // Null input is ignored, leaving emailText at its previous value.
-        email?.let { emailText.n(it) }
+        email?.let { emailText.setValue(it) }
     }
 
     fun updateResendVisibility() {
-        canResend.n(isEuRegion())
+        canResend.value = isEuRegion()
     }
 
     /**
@@ -177,29 +176,29 @@ class SignInViewModel(
      * rejects it as blank.
      */
     private fun updateCanSignIn() {
-        canSignIn.n(this.email.isNotEmpty() && this.password.isNotEmpty())
+        canSignIn.value = this.email.isNotEmpty() && this.password.isNotEmpty()
     }
 
     fun onEmailFocusChanged(hasFocus: Boolean, email: String?) {
         // Same focus rule as the password field: errors hide on focus and are checked on blur.
         if (hasFocus) {
-            emailInvalid.n(false)
+            emailInvalid.value = false
             emailErrorEvent.clear()
         } else {
-            emailInvalid.n(isEmailInvalid(email))
+            emailInvalid.value = isEmailInvalid(email)
         }
     }
 
     fun onEmailChanged(email: String?) {
         // Null is stored as an empty string, so updateCanSignIn treats it as missing.
         this.email = email ?: ""
-        topError.n(TopError.NONE)
-        emailInvalid.n(false)
+        topError.value = TopError.NONE
+        emailInvalid.value = false
         updateCanSignIn()
     }
 
     fun onEmailTextSet(email: String?) {
-        email?.let { emailErrorText.n(it) }
+        email?.let { emailErrorText.setValue(it) }
     }
 
     fun onEmailTextInput(text: String?) {
@@ -213,7 +212,7 @@ class SignInViewModel(
     // Also publishes the result to passwordEmpty
     private fun isPasswordEmpty(password: String?): Boolean {
         return password.isNullOrBlank().apply {
-            passwordEmpty.n(this)
+            passwordEmpty.value = this
         }
     }
 }

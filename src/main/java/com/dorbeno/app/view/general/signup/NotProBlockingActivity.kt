@@ -100,13 +100,14 @@ class NotProBlockingActivity : CustomActivity() {
         findViewById<TextView>(R.id.messageText).text = getString(R.string.subscription__label__expired_subscription_contact_support_message)
     }
 
-    private fun showLoading(loading: Boolean) =
-        findViewById<ProgressButton>(R.id.unlockButton).setLoading(loading)
+    private fun showLoading(loading: Boolean) {
+        findViewById<ProgressButton>(R.id.unlockButton).loading = loading
+    }
 
     private fun openBrowser(token: String?) {
         try {
             // The token may be null here and is passed on unchanged to build the URL.
-            startActivity(Utils.createBrowserIntent(this, environmentRepository.getOneTimeTokenUrl(token)))
+            startActivity(Utils.createCustomTabsIntent(this, environmentRepository.buildLoginUrl(token)))
         } catch (e: ActivityNotFoundException) {
             ErrorDialog().apply {
                 setErrorType(ErrorDialog.Companion.ErrorType.NO_BROWSER)

@@ -5,7 +5,7 @@ package com.dorbeno.app.view.general.splash
  * one-time token when one was loaded.
  */
 data class BrowserLink(
-    val token: String,
-    val type: String,
+    val token: String?,
+    val type: String?,
     val oneTimeToken: String? = null
 )

@@ -70,18 +70,16 @@ class SplashActivity : SplashBaseActivity() {
     @Inject
     lateinit var detectRootUseCase: RootWarningUseCase
 
-    private val analyticsName = "splash"
-    override fun getTrackingName() = analyticsName
+    override val trackingName: String? = "splash"
 
-    private val screenName = ScreenName.Splash
-    override fun getScreenName() = screenName
+    override val screenName: ScreenName = ScreenName.Splash
 
     lateinit var model: SplashViewModel
 
     class SplashViewModelFactory(
         private val initializer: (() -> ViewModel)?,
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(aClass: Class<T>): T {
+        override fun <T : ViewModel> create(aClass: Class<T>): T {
             // The factory ignores aClass and always returns either the initializer's result or a
             // no-argument SplashViewModel, so it is only valid for requests for SplashViewModel.
             // Any other class would fail later at the unchecked cast.
@@ -94,14 +92,14 @@ class SplashActivity : SplashBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The model is lateinit, so it must be created before setDeepLink and init below.
+        // The model is lateinit, so it must be created before the deep link is set and init runs below.
         // bindClickListeners needs the layout, so it comes after setContentView.
         setUpViewModel()
         setContentView(R.layout.activity_splash)
         setUpStatusBar()
         bindClickListeners()
 
-        model.setDeepLink(parseDeepLink(intent))
+        model.deepLink = parseDeepLink(intent)
         model.init()
     }
 
@@ -109,7 +107,7 @@ class SplashActivity : SplashBaseActivity() {
         super.onNewIntent(intent)
         // Only the new intent's link is forwarded, and init() is not called again. The activity's
         // own intent property still returns the intent it was started with.
-        model.setDeepLink(parseDeepLink(intent))
+        model.deepLink = parseDeepLink(intent)
     }
 
     /**
@@ -152,33 +150,33 @@ class SplashActivity : SplashBaseActivity() {
         this.model = getViewModel(SplashViewModel::class.java, SplashViewModelFactory {
             val appPreferences = AppPreferences
             SplashViewModel(
-                contentUseCase = ContentRefreshUseCaseImpl(
-                    contentManager = ContentControllerUseCaseImpl(
-                        api = GlobalContext.getApi(),
-                        contextHolder = AppContextHolder(this@SplashActivity)
+                getContentUseCase = ContentRefreshUseCaseImpl(
+                    contentControllerUseCase = ContentControllerUseCaseImpl(
+                        apiRepository = GlobalContext.kaiaApi,
+                        applicationContextManager = AppContextHolder(this@SplashActivity)
                     ),
-                    appPreferences = appPreferences
+                    sharedPreferencesRepository = appPreferences
                 ),
                 loadUserUseCase = LoadUserUseCaseImpl(
-                    context = getUserContext(),
-                    appPreferences = appPreferences,
+                    userUseCase = userUseCase,
+                    sharedPreferencesRepository = appPreferences,
                     euUseCase = euUseCase
                 ),
                 postSignInUseCase = PostSignInUseCaseImpl(
-                    checkupUseCase = CheckupUseCaseImpl(GlobalContext.getApi()),
+                    checkupUseCase = CheckupUseCaseImpl(GlobalContext.kaiaApi),
                     checkupExpandedUseCase = checkupExpandedUseCase,
                 ),
                 oneTimeTokenUseCase = OneTimeTokenUseCaseImpl(
-                    api = GlobalContext.getApi(),
-                    globalContext = GlobalContext
+                    apiRepository = GlobalContext.kaiaApi,
+                    globalContextRepository = GlobalContext
                 ),
-                rootWarningUseCase = detectRootUseCase
+                detectRootUseCase = detectRootUseCase
             )
         })
 
         // Every emission of the count LiveData triggers a content refresh. It only fires while
         // this activity is at least started.
-        GlobalContext.getCountLiveData().observe(this) { model.refreshContent() }
+        GlobalContext.countLiveData.observe(this) { model.refreshContent() }
 
         model.loading.observe(this) { setLoading(it) }
         model.statusMessage.observe(this) { showStrings(it) }
@@ -191,22 +189,22 @@ class SplashActivity : SplashBaseActivity() {
         // tryAgainVisible drives the sign-out button. The retry button follows loading instead.
         model.tryAgainVisible.observe(this) { setSignInVisible(it) }
         model.loginEmailEvent.observe(this) { openSignIn(it) }
-        model.goToPartnerAppEvent.observe(this) { openTherapyExtension() }
-        model.partnerWebScreenEvent.observe(this) { openBrowser(it) }
+        model.goToHukAppEvent.observe(this) { openTherapyExtension() }
+        model.hukWebScreenEvent.observe(this) { openBrowser(it) }
         model.loadContentErrorEvent.observe(this) { showGeneralError() }
         model.tokenExpiredEvent.observe(this) { showLoginExpiredDialog() }
         model.rootDetectedEvent.observe(this) { showDeviceRootedWarning() }
     }
 
     private fun showDeviceRootedWarning() {
-        RootedDeviceDialog.showWarning(this) { model.proceedAfterRootCheck() }
+        RootedDeviceDialog.show(this) { model.proceedAfterRootCheck() }
     }
 
     private fun showLoginExpiredDialog() {
         ErrorDialog().apply {
             errorType = LOGIN_EXPIRED
             // Confirming the expired-login dialog signs the user out.
-            setOnOkAction { model.signOut() }
+            onOkAction = { model.signOut() }
         }.show(supportFragmentManager, "LOGIN_EXPIRED")
     }
 
@@ -218,7 +216,7 @@ class SplashActivity : SplashBaseActivity() {
         ErrorDialog().apply {
             errorType = ONE_TIME_TOKEN_INVALID
             // Confirming the invalid-token dialog opens the welcome screen without a deep link.
-            setOnOkAction { openWelcome(null) }
+            onOkAction = { openWelcome(null) }
         }.showDialog(supportFragmentManager)
     }
 
@@ -230,10 +228,9 @@ class SplashActivity : SplashBaseActivity() {
         startActivity(
             CheckupWebQuestionnaireActivity.createIntent(
                 context = this,
-                predefinedQuestionnaire = emailDeepLinkParams.extra,
-                userEmail = emailDeepLinkParams.email,
-                isEmailDeepLink = true,
-                deepLink = emailDeepLinkParams.deepLink
+                token = emailDeepLinkParams.extra,
+                email = emailDeepLinkParams.email,
+                link = emailDeepLinkParams.deepLink
             )
         )
         // Finishing removes the splash, so going back from the questionnaire does not return here.
@@ -244,10 +241,10 @@ class SplashActivity : SplashBaseActivity() {
         // Interpolating null puts the literal text "null" into the query, giving
         // "...extend?expires=null".
         val uri = "partner-digs://services/backtherapy/extend?expires=${null}"
-        Utils.openDeepLinkInApp(
-            activity = this,
-            deepLinkUri = uri,
-            targetPackage = "com.example.partner"
+        Utils.openAppOrStoreListing(
+            context = this,
+            uri = uri,
+            packageName = "com.example.partner"
         )
         finish()
     }
@@ -257,9 +254,9 @@ class SplashActivity : SplashBaseActivity() {
             // finish() runs only if the browser intent started. Without a browser the splash stays
             // open behind the NO_BROWSER dialog.
             startActivity(
-                Utils.createBrowserIntent(
+                Utils.createCustomTabsIntent(
                     activity = this,
-                    url = environmentRepository.getUrl(browserLink)
+                    url = environmentRepository.buildInsurerSubscribeUrl(browserLink)
                 )
             )
             finish()

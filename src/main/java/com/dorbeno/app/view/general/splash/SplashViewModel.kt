@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.general.splash
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.CheckupLoadedState
 import com.dorbeno.app.usecase.ContentUseCase
 import com.dorbeno.app.usecase.DeepLinkHandler
@@ -11,7 +11,7 @@ import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.usecase.GetContentResult
 import com.dorbeno.app.usecase.LoadUserResult
 import com.dorbeno.app.usecase.OpenDeepLink
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.RootWarningUseCase
 import com.dorbeno.app.usecase.StateObserver
 import com.dorbeno.app.usecase.TokenState
@@ -40,10 +40,10 @@ class SplashViewModel(
     var deepLink: DeepLink? = null
     private var retryTimer: Timer? = null
 
-    val statusMessage = w_2<Strings>()
+    val statusMessage = MutableLiveData<Strings>()
 
-    val loading = w_2<Boolean>()
-    val tryAgainVisible = w_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val tryAgainVisible = MutableLiveData<Boolean>()
 
     val newVersionScreenEvent = SingleEventLiveData<Void>()
     val startMainEvent = SingleEventLiveData<Void>()
@@ -69,10 +69,10 @@ class SplashViewModel(
     }
 
     private fun applyLoadingState(isLoading: Boolean) {
-        loading.n(isLoading)
+        loading.value = isLoading
         // Try again shows only after a verify error and while nothing is loading. verifyError is
         // set only in loadUser's SHOW_VERIFY_ERROR branch and stays true afterwards.
-        tryAgainVisible.n(verifyError && !isLoading)
+        tryAgainVisible.value = verifyError && !isLoading
     }
 
     private fun postSignIn(link: DeepLink?, verifyUserFromAuthDeepLink: Boolean = false) {
@@ -81,12 +81,12 @@ class SplashViewModel(
                 is OpenDeepLink -> {
                     val deepLink = result.deepLink
                     if (deepLink != null) {
-                        deepLinkEvent.n(deepLink)
+                        deepLinkEvent.value = deepLink
                     } else {
                         startMainEvent.clear()
                     }
                 }
-                is CheckupLoadedState -> dialogEvent.n(result.checkupData)
+                is CheckupLoadedState -> dialogEvent.setValue(result.checkupData)
                 DismissedState -> {
                     messages.clear()
                 }
@@ -96,7 +96,7 @@ class SplashViewModel(
 
     fun init() {
         applyLoadingState(true)
-        statusMessage.n(Strings.CONFIGURING)
+        statusMessage.value = Strings.CONFIGURING
         // The root check runs before any content load. Content loads only if no warning is due, or
         // after proceedAfterRootCheck.
         checkRootDetection()
@@ -132,18 +132,18 @@ class SplashViewModel(
                             LoadUserResult.START_MAIN_ACTIVITY ->
                                 postSignIn(deepLink, true)
                             LoadUserResult.START_LOGIN_ACTIVITY ->
-                                loginEmailEvent.n((deepLink as? GoToLoginDeepLink)?.email)
+                                loginEmailEvent.value = (deepLink as? GoToLoginDeepLink)?.email
                             LoadUserResult.START_WELCOME_ACTIVITY ->
                                 signUpDeepLinkEvent.clear()
                             LoadUserResult.START_SIGN_UP_ACTIVITY ->
-                                signUpDeepLinkEvent.n(deepLink as? GoToOnboardingDeepLink)
+                                signUpDeepLinkEvent.value = deepLink as? GoToOnboardingDeepLink
                             LoadUserResult.START_WEBCHECKOUT_ACTIVITY ->
-                                signUpDeepLinkEvent.n(deepLink as? SignUpWebcheckoutDeepLink)
+                                signUpDeepLinkEvent.value = deepLink as? SignUpWebcheckoutDeepLink
                             LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR ->
                                 oneTimeTokenErrorEvent.clear()
                             LoadUserResult.SHOW_LOADER_WITH_VERIFY_CREDENTIALS -> {
                                 applyLoadingState(true)
-                                statusMessage.n(Strings.VERIFYING_CREDENTIALS)
+                                statusMessage.value = Strings.VERIFYING_CREDENTIALS
                             }
                             LoadUserResult.SHOW_VERIFY_ERROR -> signUpDeepLinkEvent.clear()
                             else -> {}
@@ -162,16 +162,16 @@ class SplashViewModel(
 
     fun loadContent(userRefresh: Boolean) {
         applyLoadingState(true)
-        statusMessage.n(Strings.CONFIGURING)
+        statusMessage.value = Strings.CONFIGURING
         // Stops any pending countdown, so a manual retry and the countdown's own reload do not
         // both fire.
         retryTimer?.cancel()
-        getContentUseCase.loadContent(userRefresh, object : ResultCallback<GetContentResult>() {
+        getContentUseCase.loadContent(userRefresh, object : Callback<GetContentResult> {
             override fun onSuccess(data: GetContentResult) {
                 handleContentResult(data, userRefresh)
             }
 
-            override fun error(errorCode: String, throwable: Throwable) {
+            override fun error(errorCode: String?, throwable: Throwable?) {
                 loadContentErrorEvent.clear()
             }
         })
@@ -208,12 +208,12 @@ class SplashViewModel(
             override fun onSuccess(data: LoadUserResult) {
                 when (data) {
                     LoadUserResult.START_MAIN_ACTIVITY -> postSignIn(deepLink)
-                    LoadUserResult.START_LOGIN_ACTIVITY -> loginEmailEvent.n((deepLink as? GoToLoginDeepLink)?.email)
-                    LoadUserResult.START_SIGN_UP_ACTIVITY -> signUpDeepLinkEvent.n(deepLink as? GoToOnboardingDeepLink)
-                    LoadUserResult.START_WEBCHECKOUT_ACTIVITY -> signUpDeepLinkEvent.n(deepLink as? SignUpWebcheckoutDeepLink)
+                    LoadUserResult.START_LOGIN_ACTIVITY -> loginEmailEvent.setValue((deepLink as? GoToLoginDeepLink)?.email)
+                    LoadUserResult.START_SIGN_UP_ACTIVITY -> signUpDeepLinkEvent.setValue(deepLink as? GoToOnboardingDeepLink)
+                    LoadUserResult.START_WEBCHECKOUT_ACTIVITY -> signUpDeepLinkEvent.setValue(deepLink as? SignUpWebcheckoutDeepLink)
                     LoadUserResult.START_WELCOME_ACTIVITY -> signUpDeepLinkEvent.clear()
                     // Requires deepLink to be a HukSubscribeDeepLink, otherwise the cast throws.
-                    LoadUserResult.SHOW_HUK_WEB_SCREEN -> hukWebScreenEvent.n(
+                    LoadUserResult.SHOW_HUK_WEB_SCREEN -> hukWebScreenEvent.setValue(
                         (deepLink as HukSubscribeDeepLink)
                             .run { BrowserLink(token, type)}
                     )
@@ -221,22 +221,22 @@ class SplashViewModel(
                         // Emits a link for each observed state. The token is null when the state
                         // is not a TokenState.
                         oneTimeTokenUseCase.observeState { state ->
-                            hukWebScreenEvent.n(
+                            hukWebScreenEvent.setValue(
                                 ((deepLink as HukSubscribeDeepLink).run {
                                     BrowserLink(token, type, (state as? TokenState)?.token)
                                 })
                             )
                         }
                     }
-                    LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR -> loginEmailEvent.n((deepLink as? GoToLoginDeepLink)?.email)
+                    LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR -> loginEmailEvent.setValue((deepLink as? GoToLoginDeepLink)?.email)
                     LoadUserResult.SHOW_LOADER_WITH_VERIFY_CREDENTIALS -> {
                         applyLoadingState(true)
-                        statusMessage.n(Strings.VERIFYING_CREDENTIALS)
+                        statusMessage.value = Strings.VERIFYING_CREDENTIALS
                     }
                     LoadUserResult.SHOW_VERIFY_ERROR -> {
                         verifyError = true
                         applyLoadingState(false)
-                        statusMessage.n(Strings.VERIFY_ERROR)
+                        statusMessage.value = Strings.VERIFY_ERROR
                         // Makes retry() re-run loadUser instead of the content load.
                         tryAgainType = TryAgainType.LOAD_USER
                     }
@@ -269,7 +269,7 @@ class SplashViewModel(
                     loadContent(userRefresh)
                 } else {
                     applyLoadingState(false)
-                    statusMessage.n(Strings.RETRYING)
+                    statusMessage.value = Strings.RETRYING
                     retryCountdown--
                 }
             }

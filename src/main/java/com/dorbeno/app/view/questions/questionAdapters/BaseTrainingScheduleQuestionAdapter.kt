@@ -25,16 +25,16 @@ abstract class BaseTrainingScheduleQuestionAdapter<T : TrainingScheduleQuestionA
     private fun getChangedSchedule(): Map<WeekDay, Boolean>? {
         // With no stored schedule, an all-false map is the baseline, so leaving every day
         // unchecked counts as unchanged and yields null.
-        val oldSchedule = GlobalContext.instance.userLiveData.value?.trainingSchedule ?: WeekDay.allDaysSorted.associate { it to false }
+        val oldSchedule = GlobalContext.userLiveData.value?.trainingSchedule ?: WeekDay.allDaysSorted.associate { it to false }
         return values.trainingSchedule.value.let { if (oldSchedule != it) it else null }
     }
 
     private fun showCoachScheduleDialog(
             trainingScheduleFragment: TrainingScheduleFragment<T>, callback: () -> Unit) {
-        val coach = GlobalContext.instance.user?.profile?.coach
+        val coach = GlobalContext.getUser()?.profile?.coach
         // The coach picker is offered only when coach chat is active, no coach session is pending
         // and a coach is assigned.
-        val availableCoach = CoachChatUseCaseImpl(activity, GlobalContext.instance).isActive() && isNotTrue(GlobalContext.instance.user?.state?.hasPendingCoachSession) && coach != null
+        val availableCoach = CoachChatUseCaseImpl(activity, GlobalContext).isActive() && GlobalContext.getUser()?.state?.hasPendingCoachSession.isNotTrue() && coach != null
         if (coach != null && availableCoach) {
             trainingScheduleFragment.showCoachPicker(coach) { callback() }
         } else {
@@ -60,10 +60,10 @@ abstract class BaseTrainingScheduleQuestionAdapter<T : TrainingScheduleQuestionA
         questionContext.setButtonsEnabled(true)
         // Read before the save, so that a save which refreshes the stored user cannot make a
         // first-time schedule look already set.
-        val isNotSetBefore = GlobalContext.instance.userLiveData.value?.trainingSchedule == null
+        val isNotSetBefore = GlobalContext.userLiveData.value?.trainingSchedule == null
         val newSchedule = getChangedSchedule()
         // A null schedule is passed when nothing changed.
-        SetTrainingUseCaseImpl(activity, GlobalContext.instance.kaiaApi, userUpdateUseCase).saveTrainingSchedule(newSchedule) {
+        SetTrainingUseCaseImpl(activity, GlobalContext.kaiaApi, userUpdateUseCase).saveTrainingSchedule(newSchedule) {
             if (!showDialogs) {
                 finishCallback()
             } else {

@@ -22,8 +22,10 @@ class ChangeEmailQuestionAdapter(
          * This starts from the email stored when the values are created, and is null if no user is
          * loaded.
          */
-        override val email= QuestionValue(::onUpdate,GlobalContext.instance.userLiveData.value?.email)
-        override val currentPassword= QuestionValue(::onUpdate,"")
+        private val emailValue = QuestionValue(::onUpdate,GlobalContext.userLiveData.value?.email)
+        private val currentPasswordValue = QuestionValue(::onUpdate,"")
+        override fun getEmail() = emailValue
+        override fun getCurrentPassword() = currentPasswordValue
     }
     override fun createFragments(): List<ChangeEmailFragment<ChangeEmailQuestionValues>> {
         return listOf(ChangeEmailFragment())
@@ -33,7 +35,7 @@ class ChangeEmailQuestionAdapter(
         questionContext.setButtonsEnabled(true)
         // The callback returns true for the states handled here. Any other state returns false,
         // which leaves it unhandled by this adapter.
-        GlobalContext.instance.kaiaApi.changeEmail(values) { networkState ->
+        GlobalContext.kaiaApi.setEmail(values) { networkState ->
             questionContext.setButtonsEnabled(false)
             when (networkState) {
                 ApiCallback.NetworkState.OK, ApiCallback.NetworkState.NO_CONTENT -> {
@@ -58,17 +60,16 @@ class ChangeEmailQuestionAdapter(
         }
     }
 
-    override fun next(questionOffset: Int, nextQuestionId: String) {
+    override fun next(questionOffset: Int, nextQuestionId: String?) {
         super.next(questionOffset, nextQuestionId)
         // No request is sent when the fragment fails validation.
-        if (!getFragment(questionOffset).isValid(true)) return
+        if (!getItem(questionOffset).isValid(true)) return
         changeEmail()
     }
 
     override fun previous(questionOffset: Int) {
         super.previous(questionOffset)
-        // mask 2 leaves the second flag at its default
-        QuestionNavigator.QuestionNavigatorDefaults.finishWithDefaults(questionContext, values.changed, false, 2, null)
+        questionContext.finish(values.changed, false)
     }
 
     override fun getActionTextRes(questionOffset: Int): Int {

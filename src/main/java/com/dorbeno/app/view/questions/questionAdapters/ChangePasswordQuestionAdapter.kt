@@ -22,8 +22,10 @@ class ChangePasswordQuestionAdapter (
 
     open class ChangePasswordQuestionValues : QuestionValues(),
             ChangePasswordFragment.PasswordChangeHost {
-        override val currentPassword= QuestionValue(::onUpdate,"")
-        override val password= QuestionValue(::onUpdate,"")
+        private val currentPasswordValue = QuestionValue(::onUpdate,"")
+        private val passwordValue = QuestionValue(::onUpdate,"")
+        override fun getCurrentPassword() = currentPasswordValue
+        override fun getPassword() = passwordValue
     }
 
     override fun createFragments(): List<ChangePasswordFragment<ChangePasswordQuestionValues>> {
@@ -37,7 +39,7 @@ class ChangePasswordQuestionAdapter (
             dispatchEvent("PASSWORDS_NEEDS_TO_BE_DIFFERENT")
         }else {
             questionContext.setButtonsEnabled(true)
-            GlobalContext.instance.kaiaApi.changePassword(values, false) { result: NetworkResponse ->
+            GlobalContext.kaiaApi.setPassword(values, false) { result: NetworkResponse ->
                 questionContext.setButtonsEnabled(false)
                 when (result.networkState) {
                     ApiCallback.NetworkState.OK, ApiCallback.NetworkState.NO_CONTENT -> {
@@ -50,7 +52,7 @@ class ChangePasswordQuestionAdapter (
                         // so any error body without PASSWORD_INVALID reports WRONG_PASSWORD.
                         val error = result.parseBody(AuthError::class.java)
                         dispatchEvent(
-                                if (isTrue(error?.errors?.contains("PASSWORD_INVALID")))
+                                if (error?.errors?.contains("PASSWORD_INVALID").isTrue())
                                     "PASSWORD_INVALID"
                                 else
                                     "WRONG_PASSWORD"
@@ -63,17 +65,16 @@ class ChangePasswordQuestionAdapter (
         }
     }
 
-    override fun next(questionOffset: Int, nextQuestionId: String) {
+    override fun next(questionOffset: Int, nextQuestionId: String?) {
         super.next(questionOffset, nextQuestionId)
         // No request is sent when the fragment fails validation.
-        if (!getFragment(questionOffset).isValid(true)) return
+        if (!getItem(questionOffset).isValid(true)) return
         changePassword()
     }
 
     override fun previous(questionOffset: Int) {
         super.previous(questionOffset)
-        // mask 2 leaves the second flag at its default
-        QuestionNavigator.QuestionNavigatorDefaults.finishWithDefaults(questionContext, false, false, 2, null)
+        questionContext.finish(false, false)
     }
 
     override fun getActionTextRes(questionOffset: Int): Int {

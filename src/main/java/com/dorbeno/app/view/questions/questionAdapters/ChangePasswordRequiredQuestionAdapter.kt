@@ -40,11 +40,12 @@ class ChangePasswordRequiredQuestionAdapter(
          * Prefilled from the user loaded when the values are created. It is null if no user is
          * loaded yet, and later user updates do not change it.
          */
-        override val email =
+        private val emailValue =
             QuestionValue(
                 this::onUpdate,
-                GlobalContext.instance.userLiveData.value?.email
+                GlobalContext.userLiveData.value?.email
             )
+        override fun getEmail() = emailValue
     }
 
     companion object {
@@ -53,7 +54,7 @@ class ChangePasswordRequiredQuestionAdapter(
             // Only an explicit false ends the flow. A null user, null state or true keeps the user
             // here.
             if (user?.state?.isPasswordChangeRequired == false) {
-                questionContext.finish()
+                questionContext.finish(false, false)
             }
         }
     }
@@ -61,7 +62,7 @@ class ChangePasswordRequiredQuestionAdapter(
     init {
         // Re-checked on every user update while the flow is open, so a server-side change can
         // close it without a save.
-        GlobalContext.instance.userLiveData.observe(activity, 3000L) {
+        GlobalContext.userLiveData.observeWithInterval(activity, 3000L) {
             onUserLoaded(questionContext, it)
         }
     }
@@ -73,10 +74,10 @@ class ChangePasswordRequiredQuestionAdapter(
             dispatchEvent("PASSWORDS_NEEDS_TO_BE_DIFFERENT")
             return
         }
-        questionContext.setLoading(true)
-        val network = GlobalContext.instance.kaiaApi
-        network.setPassword(values, isSilent = false, dismissOnResponse = false) { response ->
-            questionContext.setLoading(false)
+        questionContext.setButtonsEnabled(true)
+        val network = GlobalContext.kaiaApi
+        network.setPassword(values, showDialogs = true) { response ->
+            questionContext.setButtonsEnabled(false)
             // OK and NO_CONTENT both fall through to the success path below. BAD_REQUEST is
             // answered here and reported as handled. Any other state returns false without
             // dispatching an event.
@@ -97,8 +98,8 @@ class ChangePasswordRequiredQuestionAdapter(
                 else -> return@setPassword false
             }
             dispatchEvent("PASSWORD_CHANGED_SUCCESSFULLY")
-            values.setChanged(false)
-            questionContext.finish()
+            values.changed = false
+            questionContext.finish(false, false)
             true
         }
     }
@@ -106,13 +107,13 @@ class ChangePasswordRequiredQuestionAdapter(
 
     override fun next(i: Int, event: String?) {
         super.next(i, event)
-        val fragment = getFragment(i)
+        val fragment = getItem(i)
         when {
             // Checked before validation, so "forgot password" works even with empty or invalid
             // password fields. It then moves to the email page at i + 1.
             event == "FORGOT_PASSWORD" -> {
                 resetPassword(true)
-                questionContext.setCurrentFragment(i + 1)
+                questionContext.setCurrentFragment(i + 1, true)
             }
             !fragment.isValid(true) -> return
             fragment is ForgotPasswordEmailFragment<*> -> resetPassword(false)
@@ -131,20 +132,20 @@ class ChangePasswordRequiredQuestionAdapter(
             dialog.setSecondaryButton(
                 activity.getString(R.string.generic__action__logout_stay),
                 R.color.generic_button_text_color,
-                onPress = { _, _ -> dialog.dismiss() }
+                listener = { _, _ -> dialog.dismiss() }
             )
             dialog.setPrimaryButton(
                 activity.getString(R.string.generic__action__logout),
                 R.color.kaiaRedHighlight,
-                onPress = { _, _ ->
+                listener = { _, _ ->
                     dialog.dismiss()
                     activity.signOut()
-                    questionContext.finish()
+                    questionContext.finish(false, false)
                 }
             )
             dialog.addToManager(activity.supportFragmentManager)
         } else {
-            questionContext.setCurrentFragment(i - 1)
+            questionContext.setCurrentFragment(i - 1, true)
         }
     }
 

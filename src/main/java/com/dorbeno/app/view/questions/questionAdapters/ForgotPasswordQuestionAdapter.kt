@@ -21,13 +21,13 @@ abstract class ForgotPasswordQuestionAdapter<T>(
      * The changed flag is cleared only when the email is accepted.
      */
     fun resetPassword(headless: Boolean) {
-        questionContext.setLoading(true)
-        val resetPasswordUseCaseImpl = ResetPasswordUseCaseImpl(GlobalContext.instance.kaiaApi)
+        questionContext.setButtonsEnabled(true)
+        val resetPasswordUseCaseImpl = ResetPasswordUseCaseImpl(GlobalContext.kaiaApi)
         resetPasswordUseCaseImpl.validate(values.email.value ?: "") { validCredentials ->
-            questionContext.setLoading(false)
+            questionContext.setButtonsEnabled(false)
             if (validCredentials) {
                 dispatchEvent(if (headless) "MANDATORY_PASSWORD_HINT_EMAIL_SENT" else "FORGOT_PASSWORD_HINT_EMAIL_SENT")
-                values.setChanged(false)
+                values.changed = false
             } else {
                 dispatchEvent("INVALID_EMAIL")
             }

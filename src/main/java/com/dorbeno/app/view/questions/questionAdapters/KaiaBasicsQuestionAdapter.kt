@@ -55,7 +55,7 @@ class KaiaBasicsQuestionAdapter(
         // completed screen are updated through it, not directly in the completion callback.
         val mainHandler = Handler()
         activity.showLoading(true)
-        SetKaiaBasicsUseCaseImpl(GlobalContext.instance())
+        SetKaiaBasicsUseCaseImpl(GlobalContext)
                 .completeKaiaBasics {
                   mainHandler.post(Runnable {
                     activity.showLoading(false)
@@ -103,7 +103,7 @@ class KaiaBasicsQuestionAdapter(
     /**
      * Every weekday starts unselected, with 3 therapy days as the default count.
      */
-    override val trainingSchedule: QuestionValue<Map<WeekDay, Boolean>> = QuestionValue({ onUpdate() }, WeekDay.Companion.getAllDaysSorted().map {
+    override val trainingSchedule: QuestionValue<Map<WeekDay, Boolean>> = QuestionValue({ onUpdate() }, WeekDay.allDaysSorted.map {
       it to false
     }.toMap().toMutableMap())
     override val numberOfTherapyDays = QuestionValue({ onUpdate() }, 3)

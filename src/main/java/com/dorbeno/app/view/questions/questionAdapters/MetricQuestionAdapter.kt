@@ -20,7 +20,7 @@ class MetricQuestionAdapter(
 ) : QuestionAdapter<MetricQuestionAdapter.MetricQuestionValues>(questionContext, values, activity, fm) {
     class MetricQuestionValues : QuestionValues(), PainLevelQuestionFragment.PainLevelHost,
         SleepLevelFragment.SleepLevelProvider {
-        override val painLevel = QuestionValue<Int>(::onUpdate)
+        override val painLevel = QuestionValue<Int?>(::onUpdate)
         override val sleepLevel = QuestionValue<Int>(::onUpdate)
     }
 
@@ -29,26 +29,26 @@ class MetricQuestionAdapter(
      * result is only returned to the callback.
      */
     private fun submitMetrics() {
-        questionContext.setLoading(true)
+        questionContext.setButtonsEnabled(true)
         val metric = Metric(
             values.painLevel.value ?: 5,
             values.sleepLevel.value ?: 5
         )
-        val network = GlobalContext.instance.kaiaApi
+        val network = GlobalContext.kaiaApi
         network.addMetric(metric) {
-            questionContext.setLoading(false)
+            questionContext.setButtonsEnabled(false)
             val result = when (it) {
                 ApiCallback.NetworkState.OK -> true
                 ApiCallback.NetworkState.NO_CONTENT -> true
                 else -> false
             }
-            questionContext.finish()
+            questionContext.finish(false, false)
             result
         }
     }
 
     private fun moveToNext(i: Int) {
-        questionContext.setCurrentFragment(i + 1)
+        questionContext.setCurrentFragment(i + 1, true)
     }
 
     /**
@@ -57,7 +57,7 @@ class MetricQuestionAdapter(
      */
     override fun next(i: Int, event: String?) {
         super.next(i, event)
-        val fragment = getFragment(i)
+        val fragment = getItem(i)
         if (!fragment.isValid(true))
             return
         when (fragment) {
@@ -75,7 +75,7 @@ class MetricQuestionAdapter(
      * With the two pages, position 0 shows "next" and position 1 shows "finish".
      */
     override fun getActionTextRes(position: Int): Int {
-        val lastQuestion = position == count - 1
+        val lastQuestion = position == getCount() - 1
         return if (lastQuestion) R.string.generic__action__finish else R.string.generic__action__next
     }
 

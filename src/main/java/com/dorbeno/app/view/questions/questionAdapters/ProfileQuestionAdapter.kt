@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.dorbeno.app.R
 import com.dorbeno.app.manager.ApiCallback
 import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.model.Gender
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.questions.QuestionNavigator
 import com.dorbeno.app.view.questions.QuestionValue
@@ -36,7 +37,7 @@ class ProfileQuestionAdapter(
         questionContext.setButtonsEnabled(true)
         // Only the fields of the chosen section are sent; with firstName "Ann" and lastName null,
         // a NAME save sends just first_name to "Ann".
-        GlobalContext.getKaiaApi()
+        GlobalContext.kaiaApi
                 .saveUserProfile(
                         (
                             when (adapterType) {
@@ -65,7 +66,7 @@ class ProfileQuestionAdapter(
                     when (networkState) {
                         ApiCallback.NetworkState.OK,
                         ApiCallback.NetworkState.NO_CONTENT -> {
-                            questionContext.finish()
+                            questionContext.finish(false, false)
                             true
                         }
                         else -> false
@@ -75,24 +76,24 @@ class ProfileQuestionAdapter(
 
     override fun next(currentPosition: Int, action: String?) {
         super.next(currentPosition, action)
-        val fragment = u(currentPosition)
+        val fragment = getItem(currentPosition)
         // An invalid page stops the flow here, so neither a save nor a page change happens.
         if (!fragment.isValid(true)) return
-        // With the single page, e() - 1 is 0, so every valid next() saves.
-        if (currentPosition == e() - 1)
+        // With the single page, getCount() - 1 is 0, so every valid next() saves.
+        if (currentPosition == getCount() - 1)
             saveProfile()
         else
-            questionContext.setCurrentFragment(currentPosition + 1)
+            questionContext.setCurrentFragment(currentPosition + 1, true)
     }
 
     override fun previous(currentPosition: Int) {
         super.previous(currentPosition)
         // Leaving from the first page finishes with the changed flag instead of saving.
         if (currentPosition == 0) {
-            questionContext.finish(values.changed)
+            questionContext.finish(values.changed, false)
         }
         else {
-            questionContext.setCurrentFragment(currentPosition-1)
+            questionContext.setCurrentFragment(currentPosition-1, true)
         }
     }
 
@@ -116,7 +117,7 @@ class ProfileQuestionAdapter(
     }
 
     override fun onQuestionFinished(question: QuestionFragment<ProfileQuestionValues>, action: String?) {
-        // An unknown fragment gives index -1, which makes u() throw IllegalArgumentException.
+        // An unknown fragment gives index -1, which makes getItem() throw IllegalArgumentException.
         next(indexOfFragment(question), action)
     }
 
@@ -128,11 +129,11 @@ class ProfileQuestionAdapter(
          * Each value starts from the loaded user profile and is null when no user is loaded; an
          * unanswered null is left out of the save.
          */
-        override val firstName = QuestionValue(this::onUpdate, GlobalContext.getUserLiveData().value?.profile?.firstName)
-        override val lastName = QuestionValue(this::onUpdate, GlobalContext.getUserLiveData().value?.profile?.lastName)
-        override val gender = QuestionValue(this::onUpdate, GlobalContext.getUserLiveData().value?.profile?.gender)
-        override val language = QuestionValue(this::onUpdate, GlobalContext.getUserLiveData().value?.profile?.language)
-        override val hasDisabledNotifications = QuestionValue(this::onUpdate, GlobalContext.getUserLiveData().value?.profile?.hasDisabledNotifications)
-        override val hasDisabledEmails = QuestionValue(this::onUpdate, GlobalContext.getUserLiveData().value?.profile?.hasDisabledEmails)
+        override val firstName = QuestionValue<String?>(this::onUpdate, GlobalContext.userLiveData.value?.profile?.firstName)
+        override val lastName = QuestionValue<String?>(this::onUpdate, GlobalContext.userLiveData.value?.profile?.lastName)
+        override val gender = QuestionValue<Gender?>(this::onUpdate, GlobalContext.userLiveData.value?.profile?.gender)
+        override val language = QuestionValue<String?>(this::onUpdate, GlobalContext.userLiveData.value?.profile?.language)
+        override val hasDisabledNotifications = QuestionValue<Boolean?>(this::onUpdate, GlobalContext.userLiveData.value?.profile?.hasDisabledNotifications)
+        override val hasDisabledEmails = QuestionValue<Boolean?>(this::onUpdate, GlobalContext.userLiveData.value?.profile?.hasDisabledEmails)
     }
 }

@@ -2,7 +2,7 @@ package com.dorbeno.app.view.questions.questionAdapters
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.dorbeno.app.utils.AppLogger
 import com.dorbeno.app.utils.CustomActivity
@@ -20,7 +20,7 @@ abstract class QuestionAdapter<T : QuestionValues>(
         val values: T,
         val activity: CustomActivity,
         fm: FragmentManager
-) : v_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     private var cleared = false
 
@@ -30,7 +30,7 @@ abstract class QuestionAdapter<T : QuestionValues>(
     protected val fragments: List<QuestionFragment<T>> by lazy {
         createFragments().apply {
             forEach {
-                it.setValue2(values)
+                it.value = values
             }
         }
     }
@@ -38,13 +38,13 @@ abstract class QuestionAdapter<T : QuestionValues>(
     open val startPosition: Int
         get() = 0
 
-    override fun u(position: Int): QuestionFragment<T> {
+    override fun getItem(position: Int): QuestionFragment<T> {
         if (cleared) {
             throw IllegalStateException("This adapter has already been cleared and does not contain any items anymore.")
         }
-        // A cleared adapter fails inside e() with IllegalStateException before this bounds check.
-        if (position >= e()) {
-            throw IllegalArgumentException("This adapter does not contain a item at position $position (current count is ${e()}).")
+        // A cleared adapter fails inside getCount() with IllegalStateException before this bounds check.
+        if (position >= getCount()) {
+            throw IllegalArgumentException("This adapter does not contain a item at position $position (current count is ${getCount()}).")
         }
         if (position < 0) {
             throw IllegalArgumentException("The adapter does not contain items at negative positions like $position.")
@@ -59,7 +59,7 @@ abstract class QuestionAdapter<T : QuestionValues>(
 
     // the fragment's own title wins over the adapter's default action text
     @StringRes
-    fun resolveActionTextRes(position: Int): Int = u(position).titleResId ?:
+    fun resolveActionTextRes(position: Int): Int = getItem(position).getTitleResId() ?:
             getActionTextRes(position)
 
     abstract fun getActionTextRes(currentPosition: Int): Int
@@ -77,11 +77,11 @@ abstract class QuestionAdapter<T : QuestionValues>(
 
     fun showPage(position: Int) {
         // Only a page whose view exists is refreshed; the event is logged either way.
-        if (u(position).isViewCreated()) {
-            u(position).refresh()
+        if (getItem(position).isViewCreated) {
+            getItem(position).refresh()
         }
 
-        getEventName(u(position))?.let { Events.logEvent(it) }
+        getEventName(getItem(position))?.let { Events.logEvent(it) }
     }
 
     open fun previous(currentPosition: Int) {
@@ -96,7 +96,7 @@ abstract class QuestionAdapter<T : QuestionValues>(
         }
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         if (cleared) {
             throw IllegalStateException("This adapter has already been cleared and does not contain any items anymore.")
         }

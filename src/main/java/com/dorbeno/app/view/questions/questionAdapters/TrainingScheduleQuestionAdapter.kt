@@ -11,7 +11,7 @@ import com.dorbeno.app.view.questions.QuestionNavigator
 import com.dorbeno.app.view.questions.QuestionValue
 import com.dorbeno.app.view.questions.QuestionValues
 import com.dorbeno.app.view.questions.questionFragments.TrainingScheduleFragment
-import usecase.GdprCrmUseCase
+import gdpr.GdprCrmUseCase
 
 class TrainingScheduleQuestionAdapter(
             questionContext: QuestionNavigator,
@@ -37,7 +37,7 @@ class TrainingScheduleQuestionAdapter(
     override fun next(position: Int, key: String?) {
         super.next(position, key)
 
-        val fragment = getFragment(position)
+        val fragment = getItem(position)
         // Forced validation fails, so nothing is saved and the question stays open.
         if (!fragment.isValid(true)) {
             return
@@ -46,7 +46,7 @@ class TrainingScheduleQuestionAdapter(
         // The cast holds because createFragments only ever builds a TrainingScheduleFragment.
         saveTrainingSchedule(fragment as TrainingScheduleFragment<TrainingScheduleQuestionValues>, true) {
             questionContext.setButtonsEnabled(false)
-            questionContext.finish()
+            questionContext.finish(false, false)
             if (syncCrm){
                 gdprCRMUseCase.sync()
             }
@@ -58,14 +58,14 @@ class TrainingScheduleQuestionAdapter(
 
         // Going back passes whether the values changed. Any pending CRM sync is cancelled, but
         // only when syncCrm is set.
-        questionContext.finish(values.changed)
+        questionContext.finish(values.changed, false)
         if (syncCrm) {
             gdprCRMUseCase.cancel()
         }
     }
 
     override fun createFragments(): List<TrainingScheduleFragment<TrainingScheduleQuestionValues>> {
-        return listOf(TrainingScheduleFragment.create(required))
+        return listOf(TrainingScheduleFragment.newInstance(required))
     }
 
     @StringRes
@@ -77,7 +77,7 @@ class TrainingScheduleQuestionAdapter(
 
         override val trainingSchedule: QuestionValue<Map<WeekDay, Boolean>> = QuestionValue(
             onUpdate = ::onUpdate,
-            initialValue = GlobalContext.userLiveData.value?.trainingSchedule?.toMutableMap() ?: WeekDay.allDaysSorted.map { it to false }.toMap().toMutableMap()
+            initValue = GlobalContext.userLiveData.value?.trainingSchedule?.toMutableMap() ?: WeekDay.allDaysSorted.map { it to false }.toMap().toMutableMap()
         )
     }
 }

@@ -17,32 +17,32 @@ class ChangeEmailFragment<T : ChangeEmailFragment.EmailChangeHost> : QuestionStr
      * Evaluated once, when the fragment is constructed. A null user counts as not using the
      * "email" provider.
      */
-    private val isEmailProvider = (GlobalContext.instance.userLiveData.value as User?)?.provider == "email"
+    private val isEmailProvider = (GlobalContext.userLiveData.value as User?)?.provider == "email"
 
     override fun setUpFields() {
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.first).apply {
-            text = host<EmailChangeHost>()?.email?.value
+        rootView.findViewById<CustomTextField>(R.id.first).apply {
+            text = value?.email?.value
             hint = resources.getString(R.string.generic__placeholder__email)
             setInputType(CustomTextField.TextType.EMAIL)
         }
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.second).apply {
+        rootView.findViewById<CustomTextField>(R.id.second).apply {
             // The password field appears only for "email" accounts. When it is GONE, IME NEXT on
             // the email field finishes the question directly.
             visibility = if (isEmailProvider) View.VISIBLE else View.GONE
-            text = host<EmailChangeHost>()?.currentPassword?.value
+            text = value?.currentPassword?.value
             hint = resources.getString(R.string.generic__placeholder__current_password)
             setInputType(CustomTextField.TextType.PASSWORD)
         }
     }
 
     override fun validateFirstField(forced: Boolean): Boolean {
-        val emailStr = host<EmailChangeHost>()?.email?.value
+        val emailStr = value?.email?.value
         val isEmpty = emailStr.isNullOrBlank()
         val isEmailValid = Utils.isValidEmail(emailStr)
         if (forced) {
             // A blank value gets the "required" message in preference to the "invalid email"
             // message.
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.first).error = when {
+            rootView.findViewById<CustomTextField>(R.id.first).error = when {
                 isEmpty -> getString(R.string.generic__error__message__field_is_required)
                 !isEmailValid -> getString(R.string.generic__error__message__enter_valid_email)
                 else -> null
@@ -52,22 +52,22 @@ class ChangeEmailFragment<T : ChangeEmailFragment.EmailChangeHost> : QuestionStr
     }
 
     override fun saveFields() {
-        host<EmailChangeHost>()?.email?.value = firstText
-        host<EmailChangeHost>()?.currentPassword?.value = secondText
+        value?.email?.value = firstText
+        value?.currentPassword?.value = secondText
     }
 
-    override fun questionNumber(): Int {
+    override fun getQuestionNumber(): Int {
         return R.string.generic__label__change_email
     }
 
     override fun validateSecondField(forced: Boolean): Boolean {
         // Without a visible password field, this check always passes.
         if (!isEmailProvider) return true
-        val password = host<EmailChangeHost>()?.currentPassword?.value
+        val password = value?.currentPassword?.value
         val isEmpty = password.isNullOrBlank()
         if (forced) {
             val secondError = if (isEmpty) getString(R.string.generic__error__message__field_is_required) else null
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.second).error = secondError
+            rootView.findViewById<CustomTextField>(R.id.second).error = secondError
         }
         return !isEmpty
     }

@@ -22,22 +22,22 @@ open class ChangePasswordFragment<T : ChangePasswordFragment.PasswordChangeHost>
     private var passwordMustDiffer = false
 
     override fun setUpFields() {
-        rootViewOrThrow.findViewById<PasswordValidationView>(R.id.validation_password_view).visibility = View.VISIBLE
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.first).apply {
+        rootView.findViewById<PasswordValidationView>(R.id.validation_password_view).visibility = View.VISIBLE
+        rootView.findViewById<CustomTextField>(R.id.first).apply {
             hint = resources.getString(R.string.generic__placeholder__current_password)
             setInputType(CustomTextField.TextType.PASSWORD)
         }
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.second).apply {
+        rootView.findViewById<CustomTextField>(R.id.second).apply {
             hint = resources.getString(R.string.generic__placeholder__new_password)
             setInputType(CustomTextField.TextType.PASSWORD)
         }
     }
 
     override fun validateFirstField(forced: Boolean): Boolean {
-        val currentPwStr = host<PasswordChangeHost>()?.currentPassword?.value
+        val currentPwStr = value?.currentPassword?.value
         val isEmpty = currentPwStr.isNullOrBlank()
         if (forced) {
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.first).error = if (isEmpty)
+            rootView.findViewById<CustomTextField>(R.id.first).error = if (isEmpty)
                 getString(R.string.generic__error__message__field_is_required) else null
         }
         return !isEmpty
@@ -47,37 +47,37 @@ open class ChangePasswordFragment<T : ChangePasswordFragment.PasswordChangeHost>
      * The second element of the validatePassword result is used as the validity flag.
      */
     override fun validateSecondField(forced: Boolean): Boolean =
-        rootViewOrThrow.findViewById<PasswordValidationView>(R.id.validation_password_view).validatePassword(
+        rootView.findViewById<PasswordValidationView>(R.id.validation_password_view).validatePassword(
             requireFragmentManager(),
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.second),
-            host<PasswordChangeHost>()?.password?.value,
+            rootView.findViewById<CustomTextField>(R.id.second),
+            value?.password?.value,
             forced,
-            showAlerts = true,
+            checkLength = true,
         ).second
 
     override fun saveFields() {
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.second).error = null
-        host<PasswordChangeHost>()?.currentPassword?.value = firstText
+        rootView.findViewById<CustomTextField>(R.id.second).error = null
+        value?.currentPassword?.value = firstText
         // The previous new-password value is read before it is overwritten, so a change can be
         // detected below.
-        val oldPassword = host<PasswordChangeHost>()?.password?.value
-        host<PasswordChangeHost>()?.password?.value = secondText
+        val oldPassword = value?.password?.value
+        value?.password?.value = secondText
         // Any edit hides a shown message, such as the success hint.
         showMessage(null)
         // Re-validation runs only when the new-password text actually changed. Edits in the
         // current-password field also call saveFields, but they stop here.
         if (oldPassword == secondText) return
         // Forced validation gives live feedback while typing, with the blank check turned off.
-        rootViewOrThrow.findViewById<PasswordValidationView>(R.id.validation_password_view).validatePassword(
+        rootView.findViewById<PasswordValidationView>(R.id.validation_password_view).validatePassword(
             requireFragmentManager(),
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.second),
-            host<PasswordChangeHost>()?.password?.value,
-            force = true,
-            checkBlank = false
+            rootView.findViewById<CustomTextField>(R.id.second),
+            value?.password?.value,
+            validate = true,
+            showErrors = false
         )
     }
 
-    override fun questionNumber(): Int {
+    override fun getQuestionNumber(): Int {
         return R.string.generic__label__change_password
     }
 
@@ -119,9 +119,9 @@ open class ChangePasswordFragment<T : ChangePasswordFragment.PasswordChangeHost>
         // class validates it.
         if (hasFocus) {
             PasswordValidationView.scrollToField(
-                rootViewOrThrow.findViewById<CustomTextField>(R.id.second),
-                rootViewOrThrow.findViewById<LinearLayout>(R.id.input_content),
-                view?.findViewById<NestedScrollView>(R.id.scroll_container)!!,
+                rootView.findViewById<CustomTextField>(R.id.second),
+                rootView.findViewById<LinearLayout>(R.id.input_content),
+                view?.findViewById<NestedScrollView>(R.id.scrollContainer)!!,
             )
         } else {
             super.onSecondFocusChanged(hasFocus)

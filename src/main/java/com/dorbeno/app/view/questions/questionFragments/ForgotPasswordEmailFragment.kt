@@ -17,12 +17,12 @@ class ForgotPasswordEmailFragment<T : EmailHolder> : QuestionStringInputFragment
     private var emailSent = false
 
     override fun setUpFields() {
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).text = value?.email?.value
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).hint = resources.getString(R.string.generic__placeholder__email)
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).inputType = CustomTextField.TextType.EMAIL
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).imeOptions = EditorInfo.IME_ACTION_DONE
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.secondInput).visibility = View.GONE
-        showHint(R.string.forgot_password__hint__choose_password_in_email)
+        rootView.findViewById<CustomTextField>(R.id.first).text = value?.email?.value
+        rootView.findViewById<CustomTextField>(R.id.first).hint = resources.getString(R.string.generic__placeholder__email)
+        rootView.findViewById<CustomTextField>(R.id.first).setInputType(CustomTextField.TextType.EMAIL)
+        rootView.findViewById<CustomTextField>(R.id.first).setImeOptions(EditorInfo.IME_ACTION_DONE)
+        rootView.findViewById<CustomTextField>(R.id.second).visibility = View.GONE
+        showMessage(R.string.forgot_password__hint__choose_password_in_email)
     }
 
     override fun validateFirstField(showError: Boolean): Boolean {
@@ -33,7 +33,7 @@ class ForgotPasswordEmailFragment<T : EmailHolder> : QuestionStringInputFragment
         if (showError) {
             // With showError false the field's current error text is left as it is, so validation
             // can run silently.
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).error = when {
+            rootView.findViewById<CustomTextField>(R.id.first).error = when {
                 emptyField -> getString(R.string.generic__error__message__field_is_required)
                 !validEmail -> getString(R.string.generic__error__message__enter_valid_email)
                 else -> null
@@ -48,7 +48,7 @@ class ForgotPasswordEmailFragment<T : EmailHolder> : QuestionStringInputFragment
         // Writes the typed text into the shared holder and restores the default hint, replacing
         // any sent message.
         value?.email?.value = firstText
-        showHint(R.string.forgot_password__hint__choose_password_in_email)
+        showMessage(R.string.forgot_password__hint__choose_password_in_email)
     }
 
     @StringRes
@@ -86,7 +86,7 @@ class ForgotPasswordEmailFragment<T : EmailHolder> : QuestionStringInputFragment
     override fun refresh() {
         super.refresh()
         // Refills the field from the stored email, replacing whatever is currently typed.
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).text = value?.email?.value
+        rootView.findViewById<CustomTextField>(R.id.first).text = value?.email?.value
     }
 
     companion object {

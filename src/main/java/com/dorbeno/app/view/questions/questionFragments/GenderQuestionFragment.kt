@@ -18,14 +18,14 @@ class GenderQuestionFragment<T : GenderQuestionFragment.GenderHost> : QuestionFr
     }
 
     override fun onViewInflated() {
-        rootViewOrThrow.findViewById<GenderView>(R.id.genderView).gender = value?.gender?.value
+        rootView.findViewById<GenderView>(R.id.genderView).gender = value?.gender?.value
         // The choice is written straight into the host value, so no separate save step is needed.
-        rootViewOrThrow.findViewById<GenderView>(R.id.genderView).genderChangedListener = object: GenderView.GenderChangedListener {
+        rootView.findViewById<GenderView>(R.id.genderView).setGenderChangedListener(object: GenderView.GenderChangedListener {
             override fun onGenderChanged(gender: Gender) {
                 value?.gender?.value = gender
             }
 
-        }
+        })
     }
 
     interface GenderHost {

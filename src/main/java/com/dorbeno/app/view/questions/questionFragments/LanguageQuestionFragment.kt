@@ -35,23 +35,23 @@ class LanguageQuestionFragment<T : LanguageQuestionFragment.LanguageHost> : Ques
     override fun onViewInflated() {
         // An item starts checked only when its locale equals the stored value; if none match,
         // nothing is checked and the question stays invalid until one is picked.
-        val items = SupportedLocales.getLocales().map { local ->
+        val items = SupportedLocales.INSTANCE.locales.map { local ->
             SelectionItem(
                 local,
-                Utils.getLanguageNameRes(local, requireContext()),
+                Utils.getLanguageStringId(local, requireContext()),
                 value?.language?.value == local)
         }
-        rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).adapter = QuestionSelectionAdapter(
+        rootView.findViewById<RecyclerView>(R.id.optionList).adapter = QuestionSelectionAdapter(
             requireContext(),
-            questionFragmentComponent = this,
+            listener = this,
             items = items,
-            viewType = QuestionSelectionAdapter.SelectionViewType.RADIO
+            selectionViewType = QuestionSelectionAdapter.SelectionViewType.RADIO
         )
 
-        rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).layoutManager = LinearLayoutManager(requireContext())
-        rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).addItemDecoration(
+        rootView.findViewById<RecyclerView>(R.id.optionList).layoutManager = LinearLayoutManager(requireContext())
+        rootView.findViewById<RecyclerView>(R.id.optionList).addItemDecoration(
             SpacingItemDecoration(
-                bottom = resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)
+                bottomSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)
             )
         )
     }

@@ -12,7 +12,7 @@ class MandatoryPasswordChangeFragment<T : ChangePasswordFragment.PasswordChangeH
     override fun setUpFields() {
         super.setUpFields()
         showMessage(R.string.mandatory_password_change__hint__previous_password_is_not_valid)
-        rootViewOrThrow.findViewById<Button>(R.id.forgot_password_button).apply {
+        rootView.findViewById<Button>(R.id.forgot_password_button).apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 // Finishes the question with the "FORGOT_PASSWORD" key instead of submitting.
@@ -28,7 +28,7 @@ class MandatoryPasswordChangeFragment<T : ChangePasswordFragment.PasswordChangeH
         showMessage(R.string.mandatory_password_change__hint__previous_password_is_not_valid)
     }
 
-    override fun questionNumber(): Int {
+    override fun getQuestionNumber(): Int {
         return R.string.generic__label__change_password
     }
 }

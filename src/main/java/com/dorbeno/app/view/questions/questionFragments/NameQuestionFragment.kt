@@ -9,20 +9,20 @@ import com.dorbeno.app.view.questions.QuestionValue
 class NameQuestionFragment<T : NameQuestionFragment.NameHost> : QuestionStringInputFragment<T>() {
 
     override fun setUpFields() {
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).text = value?.firstName?.value
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).hint = resources.getString(R.string.generic__placeholder__firstname)
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).inputType = CustomTextField.TextType.NAME
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.secondInput).text = value?.lastName?.value
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.secondInput).hint = resources.getString(R.string.generic__placeholder__lastname)
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.secondInput).inputType = CustomTextField.TextType.NAME
+        rootView.findViewById<CustomTextField>(R.id.first).text = value?.firstName?.value
+        rootView.findViewById<CustomTextField>(R.id.first).hint = resources.getString(R.string.generic__placeholder__firstname)
+        rootView.findViewById<CustomTextField>(R.id.first).setInputType(CustomTextField.TextType.NAME)
+        rootView.findViewById<CustomTextField>(R.id.second).text = value?.lastName?.value
+        rootView.findViewById<CustomTextField>(R.id.second).hint = resources.getString(R.string.generic__placeholder__lastname)
+        rootView.findViewById<CustomTextField>(R.id.second).setInputType(CustomTextField.TextType.NAME)
     }
 
     override fun validateFirstField(showError: Boolean): Boolean {
         val emptyField = value?.firstName?.value.isNullOrBlank()
-        val tooLongField = Utils.isWithinLength(value?.firstName?.value).not()
+        val tooLongField = Utils.isWithinMaxLength(value?.firstName?.value).not()
         if (showError) {
             // Emptiness is reported before length, so a blank field shows "required".
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.firstInput).error = when {
+            rootView.findViewById<CustomTextField>(R.id.first).error = when {
                 emptyField -> getString(R.string.generic__error__message__field_is_required)
                 tooLongField -> getString(R.string.generic__error__message__input_to_long)
                 else -> null
@@ -34,11 +34,11 @@ class NameQuestionFragment<T : NameQuestionFragment.NameHost> : QuestionStringIn
 
     override fun validateSecondField(showError: Boolean): Boolean {
         val emptyField = value?.lastName?.value.isNullOrBlank()
-        val tooLongField = Utils.isWithinLength(value?.lastName?.value).not()
+        val tooLongField = Utils.isWithinMaxLength(value?.lastName?.value).not()
         if (showError) {
             // A too-long message is shown only for a non-empty last name; otherwise any error is
             // cleared.
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.secondInput).error =
+            rootView.findViewById<CustomTextField>(R.id.second).error =
                 if (emptyField.not() && tooLongField) getString(R.string.generic__error__message__input_to_long) else null
         }
         // The last name may be left empty; only its length is checked.

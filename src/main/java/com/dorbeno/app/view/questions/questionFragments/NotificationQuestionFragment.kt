@@ -39,19 +39,19 @@ class NotificationQuestionFragment<T : NotificationQuestionFragment.Notification
             NotificationsOffItem(hasDisabledNotifications.not()),
             SelectionItem(
                 key = DISABLED_EMAILS,
-                displayResId = R.string.settings__notifications__label__email_updates,
+                labelRes = R.string.settings__notifications__label__email_updates,
                 isChecked = hasDisabledGeneralNotifications.not())
         )
-        rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).adapter =
+        rootView.findViewById<RecyclerView>(R.id.optionList).adapter =
             QuestionSelectionAdapter(
                 context = requireContext(),
-                questionFragmentComponent = this,
+                listener = this,
                 items = items,
-                viewType = QuestionSelectionAdapter.SelectionViewType.SWITCH
+                selectionViewType = QuestionSelectionAdapter.SelectionViewType.SWITCH
             )
 
-        rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).layoutManager = LinearLayoutManager(requireContext())
-        rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).addItemDecoration(
+        rootView.findViewById<RecyclerView>(R.id.optionList).layoutManager = LinearLayoutManager(requireContext())
+        rootView.findViewById<RecyclerView>(R.id.optionList).addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 // The custom divider is used only when the drawable loads; otherwise the default
                 // divider stays.
@@ -69,7 +69,7 @@ class NotificationQuestionFragment<T : NotificationQuestionFragment.Notification
         // Rebinding re-evaluates hasAction, so returning from the system settings with
         // notifications enabled hides the action.
         super.onResume()
-        (rootViewOrThrow.findViewById<RecyclerView>(R.id.optionList).adapter as QuestionSelectionAdapter).notifyDataSetChanged()
+        (rootView.findViewById<RecyclerView>(R.id.optionList).adapter as QuestionSelectionAdapter).notifyDataSetChanged()
     }
 
     /**
@@ -77,10 +77,10 @@ class NotificationQuestionFragment<T : NotificationQuestionFragment.Notification
      */
     inner class NotificationsOffItem(isChecked: Boolean) : SelectionItem(
         key = DISABLED_NOTIFICATIONS,
-        displayResId = R.string.settings__notifications__label__exercise_reminders,
+        labelRes = R.string.settings__notifications__label__exercise_reminders,
         isChecked = isChecked,
-        helperTextResId = R.string.settings__notifications__label__notifications_turned_off_locally,
-        actionTextResId = R.string.settings__notifications__action__enable_locally) {
+        descriptionRes = R.string.settings__notifications__label__notifications_turned_off_locally,
+        actionRes = R.string.settings__notifications__action__enable_locally) {
 
         // Offers the system settings when reminders are wanted but notifications are blocked on the device.
         override fun hasAction(): Boolean {

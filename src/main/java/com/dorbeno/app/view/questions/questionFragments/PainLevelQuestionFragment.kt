@@ -27,12 +27,12 @@ class PainLevelQuestionFragment<T : PainLevelQuestionFragment.PainLevelHost> : Q
     override fun isValid(showError: Boolean) = hasChanged
 
     override fun onViewInflated() {
-        rootViewOrThrow.findViewById<TextView>(R.id.questionTitle).setText(R.string.self_test__label__pain_level_daily_question)
-        rootViewOrThrow.findViewById<TextView>(R.id.questionDescription).setText(R.string.self_test__label__pain_level_daily_question_description)
-        rootViewOrThrow.findViewById<ImageView>(R.id.levelIcon).setImageResource(R.drawable.kaia_pain_circle)
-        rootViewOrThrow.findViewById<LevelSliderView>(R.id.levelSlider).progressDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.generic_slider_pain)
-        rootViewOrThrow.findViewById<TextView>(R.id.minLevelLabel).setText(R.string.self_test__label__question_pain_level_no_pain)
-        rootViewOrThrow.findViewById<TextView>(R.id.maxLevelLabel).setText(R.string.self_test__label__question_pain_level_strong_pain)
+        rootView.findViewById<TextView>(R.id.questionTitle).setText(R.string.self_test__label__pain_level_daily_question)
+        rootView.findViewById<TextView>(R.id.questionDescription).setText(R.string.self_test__label__pain_level_daily_question_description)
+        rootView.findViewById<ImageView>(R.id.levelIcon).setImageResource(R.drawable.kaia_pain_circle)
+        rootView.findViewById<LevelSliderView>(R.id.levelSlider).setProgressDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.generic_slider_pain))
+        rootView.findViewById<TextView>(R.id.minLevelLabel).setText(R.string.self_test__label__question_pain_level_no_pain)
+        rootView.findViewById<TextView>(R.id.maxLevelLabel).setText(R.string.self_test__label__question_pain_level_strong_pain)
 
         val formatter = object: LevelSliderView.TooltipProvider {
             // The tooltip shows the bare number with no icon.
@@ -52,13 +52,13 @@ class PainLevelQuestionFragment<T : PainLevelQuestionFragment.PainLevelHost> : Q
 
         // The scale runs 0 to 10 with no negatives; with no stored answer it starts at 5, the
         // middle.
-        rootViewOrThrow.findViewById<LevelSliderView>(R.id.levelSlider).configure(
+        rootView.findViewById<LevelSliderView>(R.id.levelSlider).configure(
             min = MIN_DEFAULT,
             max = MAX_DEFAULT,
-            progress = value?.painLevel?.value ?: DEFAULT_PAIN_ANSWER,
-            enableNegative = false,
-            formatter = formatter,
-            levelChangeListener = onChangeListener)
+            value = value?.painLevel?.value ?: DEFAULT_PAIN_ANSWER,
+            showValueLabel = false,
+            tooltipProvider = formatter,
+            listener = onChangeListener)
     }
 
     interface PainLevelHost {

@@ -31,7 +31,7 @@ abstract class QuestionFragment<V> : CustomFragment() {
 
     private var viewCreated: Boolean = false
 
-    protected val isViewCreated: Boolean
+    val isViewCreated: Boolean
         get() = viewCreated
 
     var value: V? = null
@@ -46,8 +46,12 @@ abstract class QuestionFragment<V> : CustomFragment() {
         return null
     }
 
-    open fun getNumberColor(): QuestionButton.ColorScheme {
+    open fun getColorScheme(): QuestionButton.ColorScheme {
         return QuestionButton.ColorScheme.OCEAN
+    }
+
+    open fun getIconRes(): Int? {
+        return null
     }
 
     open fun getPositionStyle(): QuestionButton.PositionStyle {
@@ -127,7 +131,7 @@ abstract class QuestionFragment<V> : CustomFragment() {
 
     protected lateinit var rootView: View
 
-    interface QuestionFinishedListener<in Value> {
+    interface QuestionFinishedListener<Value> {
 
         fun onQuestionFinished(fragment: QuestionFragment<Value>, event: String? = null)
     }

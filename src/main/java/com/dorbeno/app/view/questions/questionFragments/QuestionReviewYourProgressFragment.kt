@@ -56,12 +56,12 @@ class QuestionReviewYourProgressFragment<T : QuestionValues> : QuestionFragment<
 
         // viewLifecycleOwner needs a created view, so setUpData must run after onCreateView.
         viewModel.painLevels.observe(viewLifecycleOwner) {
-            val painLevel = getContentView().findViewById<LevelGraphView>(R.id.pain_level)
+            val painLevel = rootView.findViewById<LevelGraphView>(R.id.pain_level)
             painLevel.update(it)
         }
 
         viewModel.sleepLevels.observe(viewLifecycleOwner) {
-            val sleepLevels = getContentView().findViewById<LevelGraphView>(R.id.sleep_level)
+            val sleepLevels = rootView.findViewById<LevelGraphView>(R.id.sleep_level)
             sleepLevels.update(it)
         }
 
@@ -110,7 +110,7 @@ class QuestionReviewYourProgressFragment<T : QuestionValues> : QuestionFragment<
          * The reflective newInstance fallback runs only when no provider is given.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             defaultProvider?.invoke() as? T
                 ?: QuestionReviewYourProgressViewModel::class.java.newInstance() as T
     }

@@ -33,26 +33,26 @@ abstract class QuestionStringInputFragment<T : Any> : QuestionFragment<T>() {
     override fun refresh() {
         // Views are touched only while the fragment is attached to an activity.
         if (activity != null) {
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.first).error = null
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.second).error = null
-            rootViewOrThrow.findViewById<CustomTextField>(R.id.first).showKeyboard()
+            rootView.findViewById<CustomTextField>(R.id.first).error = null
+            rootView.findViewById<CustomTextField>(R.id.second).error = null
+            rootView.findViewById<CustomTextField>(R.id.first).showKeyboard()
         }
     }
 
     override fun onUserVisibilityChanged(visibleToUser: Boolean) {
         if (!isViewCreated) return
         showMessage(null)
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.first).showingError = false
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.second).showingError = false
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.first).isEnabled = !visibleToUser
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.second).isEnabled = !visibleToUser
-        rootViewOrThrow.findViewById<Button>(R.id.forgot_password_button).isEnabled = !visibleToUser
+        rootView.findViewById<CustomTextField>(R.id.first).showingError = false
+        rootView.findViewById<CustomTextField>(R.id.second).showingError = false
+        rootView.findViewById<CustomTextField>(R.id.first).isEnabled = !visibleToUser
+        rootView.findViewById<CustomTextField>(R.id.second).isEnabled = !visibleToUser
+        rootView.findViewById<Button>(R.id.forgot_password_button).isEnabled = !visibleToUser
     }
 
     override fun onViewInflated() {
         setUpFields()
 
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.first).apply {
+        rootView.findViewById<CustomTextField>(R.id.first).apply {
             setFocusListener { _, hasFocus ->
                 if (!hasFocus) {
                     validateFirstField(true)
@@ -69,7 +69,7 @@ abstract class QuestionStringInputFragment<T : Any> : QuestionFragment<T>() {
             }
         }
 
-        rootViewOrThrow.findViewById<CustomTextField>(R.id.second).apply {
+        rootView.findViewById<CustomTextField>(R.id.second).apply {
             setFocusListener { _, hasFocus ->
                 onSecondFocusChanged(hasFocus)
             }
@@ -98,8 +98,8 @@ abstract class QuestionStringInputFragment<T : Any> : QuestionFragment<T>() {
      */
     private fun handleEditorAction(v: View?, actionId: Int): Boolean = when (actionId) {
         EditorInfo.IME_ACTION_NEXT -> {
-            if (rootViewOrThrow.findViewById<CustomTextField>(R.id.second).visibility == View.VISIBLE) {
-                rootViewOrThrow.findViewById<CustomTextField>(R.id.second).requestFocus()
+            if (rootView.findViewById<CustomTextField>(R.id.second).visibility == View.VISIBLE) {
+                rootView.findViewById<CustomTextField>(R.id.second).requestFocus()
             } else {
                 listener?.onQuestionFinished(this)
             }
@@ -115,12 +115,12 @@ abstract class QuestionStringInputFragment<T : Any> : QuestionFragment<T>() {
     fun showMessage(messageRes: Int?, textColor: Int = R.color.kaiaGrey_50) {
         // A null message hides the hint with INVISIBLE, which keeps its layout space.
         if (messageRes == null) {
-            rootViewOrThrow.findViewById<TextView>(R.id.hint_text).visibility = View.INVISIBLE
+            rootView.findViewById<TextView>(R.id.hint_text).visibility = View.INVISIBLE
             return
         }
-        rootViewOrThrow.findViewById<TextView>(R.id.hint_text).visibility = View.VISIBLE
-        rootViewOrThrow.findViewById<TextView>(R.id.hint_text).setText(messageRes)
-        rootViewOrThrow.findViewById<TextView>(R.id.hint_text).setTextColor(ContextCompat.getColor(requireContext(), textColor))
+        rootView.findViewById<TextView>(R.id.hint_text).visibility = View.VISIBLE
+        rootView.findViewById<TextView>(R.id.hint_text).setText(messageRes)
+        rootView.findViewById<TextView>(R.id.hint_text).setTextColor(ContextCompat.getColor(requireContext(), textColor))
 
     }
 
@@ -128,7 +128,7 @@ abstract class QuestionStringInputFragment<T : Any> : QuestionFragment<T>() {
      * Puts the error on the chosen field and moves input focus to it.
      */
     fun showError(error: String, isFirst: Boolean = true) {
-        val field = if (isFirst) rootViewOrThrow.findViewById<CustomTextField>(R.id.first) else rootViewOrThrow.findViewById<CustomTextField>(R.id.second)
+        val field = if (isFirst) rootView.findViewById<CustomTextField>(R.id.first) else rootView.findViewById<CustomTextField>(R.id.second)
         field.error = error
         field.requestInputFocus()
     }
@@ -137,8 +137,8 @@ abstract class QuestionStringInputFragment<T : Any> : QuestionFragment<T>() {
     abstract fun validateFirstField(forced: Boolean): Boolean
     abstract fun validateSecondField(forced: Boolean): Boolean
     abstract fun saveFields()
-    val firstText get() = rootViewOrThrow.findViewById<CustomTextField>(R.id.first).text
-    val secondText get() = rootViewOrThrow.findViewById<CustomTextField>(R.id.second).text
+    val firstText get() = rootView.findViewById<CustomTextField>(R.id.first).text
+    val secondText get() = rootView.findViewById<CustomTextField>(R.id.second).text
     fun getListener() = listener
     fun setListener(value: QuestionFinishedListener<T>?) {
         listener = value

@@ -6,7 +6,7 @@ package com.dorbeno.app.view.questions.questionFragments
 open class SelectionItem(
     val key: String,
     val labelRes: Int,
-    var checked: Boolean = false,
+    var isChecked: Boolean = false,
     val descriptionRes: Int = 0,
     val actionRes: Int = 0
 ) {

@@ -38,13 +38,13 @@ class SelectionViewHolder(itemView: View, listener: (Int) -> Unit) : RecyclerVie
 
     private fun bindCheckBox(checkBox: CheckBox, @DrawableRes drawableRes: Int, item: SelectionItem) {
         checkBox.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
-        checkBox.isChecked = item.checked
+        checkBox.isChecked = item.isChecked
         checkBox.text = checkBox.context.getString(item.labelRes)
     }
 
     private fun bindSwitchRow(view: View, item: SelectionItem) {
         view.findViewById<AppCompatTextView>(ResourceIds.selection_switch_title).text = view.context.getString(item.labelRes)
-        view.findViewById<SwitchCompat>(ResourceIds.selection_switch).isChecked = item.checked
+        view.findViewById<SwitchCompat>(ResourceIds.selection_switch).isChecked = item.isChecked
 
         // Recycled holders keep the previous row's state, so both branches must set visibility.
         // Otherwise a row without an action could show an old button.

@@ -54,21 +54,21 @@ class SleepLevelFragment<T : SleepLevelFragment.SleepLevelProvider> : QuestionFr
     override fun getContentLayoutId() = R.layout.fragment_question_level
 
     override fun onViewInflated() {
-        getContentView().findViewById<TextView>(ResourceIds.question_title)
+        rootView.findViewById<TextView>(ResourceIds.question_title)
             .setText(R.string.self_test__label__sleep_daily_question)
-        getContentView().findViewById<TextView>(ResourceIds.question_description)
+        rootView.findViewById<TextView>(ResourceIds.question_description)
             .setText(R.string.self_test__label__sleep_daily_question_description)
 
         // Only Gender.M gets the male image; every other gender value gets the female one.
         val sleepImageRes = if (UserResolver(
-                GlobalContext.instance,
-                AppPreferences.instance
+                GlobalContext,
+                AppPreferences
             ).getUser().profile.gender == Gender.M
         ) R.drawable.kaia_sleep_male else R.drawable.kaia_sleep_female
-        getContentView().findViewById<ImageView>(ResourceIds.level_image)
+        rootView.findViewById<ImageView>(ResourceIds.level_image)
             .setImageResource(sleepImageRes)
 
-        getContentView().findViewById<LevelSliderView>(ResourceIds.level_slider)
+        rootView.findViewById<LevelSliderView>(ResourceIds.level_slider)
             .setProgressDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -76,21 +76,21 @@ class SleepLevelFragment<T : SleepLevelFragment.SleepLevelProvider> : QuestionFr
                 )
             )
 
-        getContentView().findViewById<TextView>(ResourceIds.min_label)
+        rootView.findViewById<TextView>(ResourceIds.min_label)
             .setText(R.string.self_test__label__bad_sleep)
-        getContentView().findViewById<TextView>(ResourceIds.max_label)
+        rootView.findViewById<TextView>(ResourceIds.max_label)
             .setText(R.string.self_test__label__good_sleep)
 
-        getContentView().findViewById<LevelSliderView>(ResourceIds.level_slider)
+        rootView.findViewById<LevelSliderView>(ResourceIds.level_slider)
             .configure(
                 MIN_LEVEL,
                 MAX_LEVEL,
-                getValueProvider()?.sleepLevel?.value ?: DEFAULT_LEVEL,
+                value?.sleepLevel?.value ?: DEFAULT_LEVEL,
                 false,
                 LevelLabelFormatter(),
                 object : LevelSliderView.LevelChangeListener {
                     override fun onLevelChanged(level: Int) {
-                        getValueProvider()?.sleepLevel?.value = level
+                        value?.sleepLevel?.value = level
                         levelChanged = true
                     }
                 })

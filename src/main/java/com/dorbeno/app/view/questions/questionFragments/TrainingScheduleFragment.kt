@@ -68,20 +68,20 @@ class TrainingScheduleFragment<T : TrainingScheduleFragment.TrainingScheduleProv
         // One row per stored schedule entry, keyed by the day's enum name and checked from the map
         // value. With no provider or value, the list is empty.
         val days: List<SelectionItem> =
-            getValueProvider()?.trainingSchedule?.value?.map {
+            value?.trainingSchedule?.value?.map {
                 SelectionItem(it.key.name, it.key.getStringId(requireContext()), it.value)
             } ?: emptyList()
 
         adapter =
             QuestionSelectionAdapter(requireContext(), this, days, QuestionSelectionAdapter.SelectionViewType.CHECKBOX)
 
-        getContentView().findViewById<RecyclerView>(ResourceIds.selection_list).adapter = adapter
-        getContentView().findViewById<RecyclerView>(ResourceIds.selection_list).isFocusable = false
+        rootView.findViewById<RecyclerView>(ResourceIds.selection_list).adapter = adapter
+        rootView.findViewById<RecyclerView>(ResourceIds.selection_list).isFocusable = false
 
-        getContentView().findViewById<RecyclerView>(ResourceIds.selection_list).layoutManager =
+        rootView.findViewById<RecyclerView>(ResourceIds.selection_list).layoutManager =
             LinearLayoutManager(requireContext())
 
-        getContentView().findViewById<RecyclerView>(ResourceIds.selection_list).addItemDecoration(
+        rootView.findViewById<RecyclerView>(ResourceIds.selection_list).addItemDecoration(
             DividerItemDecoration(
                 context,
                 RecyclerView.VERTICAL
@@ -105,8 +105,8 @@ class TrainingScheduleFragment<T : TrainingScheduleFragment.TrainingScheduleProv
         markSelectionChanged()
 
         val selections: List<String> = adapter?.getSelectedKeys() ?: emptyList()
-        getValueProvider()?.trainingSchedule?.value =
-            WeekDay.getAllDaysSorted().map { it to selections.contains(it.name) }.toMap().toMutableMap()
+        value?.trainingSchedule?.value =
+            WeekDay.allDaysSorted.map { it to selections.contains(it.name) }.toMap().toMutableMap()
     }
 
     override fun onScheduleSession() {

@@ -30,14 +30,14 @@ class QuestionReviewYourProgressViewModel(private val metricUseCase: MetricUseCa
     fun init() {
         // Only counts above zero are posted, so bindCount never runs for a zero count and leaves
         // that group's visibility unchanged.
-        basicCheckupData.eduActiveDays.takeIf { num -> num > 0}?.let { eduCount.l(it) }
-        basicCheckupData.physActiveDays.takeIf { num -> num > 0}?.let { physCount.l(it) }
-        basicCheckupData.relaxActiveDays.takeIf { num -> num > 0}?.let { relaxCount.l(it) }
+        basicCheckupData.eduActiveDays.takeIf { num -> num > 0}?.let { eduCount.postValue(it) }
+        basicCheckupData.physActiveDays.takeIf { num -> num > 0}?.let { physCount.postValue(it) }
+        basicCheckupData.relaxActiveDays.takeIf { num -> num > 0}?.let { relaxCount.postValue(it) }
 
         // Empty lists are posted first, so the graphs update before getMetrics reports back, and
         // stay empty if it passes null.
-        painLevels.l(emptyList())
-        sleepLevels.l(emptyList())
+        painLevels.postValue(emptyList())
+        sleepLevels.postValue(emptyList())
 
         metricUseCase.getMetrics {
             if (it != null) {
@@ -61,9 +61,9 @@ class QuestionReviewYourProgressViewModel(private val metricUseCase: MetricUseCa
                     null
                 } ?: 1
 
-                painLevels.l(
+                painLevels.postValue(
                     metricUseCase.formatMetricsToGraph(days, it, LevelGraphView.LevelType.PAIN_LEVEL))
-                sleepLevels.l(
+                sleepLevels.postValue(
                     metricUseCase.formatMetricsToGraph(days, it, LevelGraphView.LevelType.SLEEP_QUALITY))
             }
         }

@@ -1,0 +1,10 @@
+package dialogs
+
+/**
+ * Told the outcome of the notification permission request that PermissionDialog makes.
+ */
+interface ExtractJointsUseCase {
+    fun onGranted()
+
+    fun onDenied()
+}
