@@ -5,17 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
+import com.dorbeno.app.ui.minicard.TodayAdapter
 
 /**
  * The whole card acts as the retry button. With a null callback, taps are accepted but do nothing.
  */
 class MiniCardRetryViewHolder(
     view: View,
-    callback: ExtractJointsUseCase.Callback?
+    callback: TodayAdapter.OnTodayTileClickListener?
 ) : RecyclerView.ViewHolder(view) {
 
     companion object {
-        fun create(parent: ViewGroup, callback: ExtractJointsUseCase.Callback?): MiniCardRetryViewHolder {
+        fun create(parent: ViewGroup, callback: TodayAdapter.OnTodayTileClickListener?): MiniCardRetryViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.view_mini_card_retry_item, parent, false)
             return MiniCardRetryViewHolder(view, callback)
@@ -30,7 +31,7 @@ class MiniCardRetryViewHolder(
 
     private fun onRetryClicked(
         holder: MiniCardRetryViewHolder,
-        callback: ExtractJointsUseCase.Callback?,
+        callback: TodayAdapter.OnTodayTileClickListener?,
         @Suppress("UNUSED_PARAMETER") view: View
     ) {
         val adapterPosition: Int = holder.adapterPosition
@@ -40,7 +41,7 @@ class MiniCardRetryViewHolder(
             return
         }
 
-        callback?.onRetry()
+        callback?.onRefresh()
     }
 
 }

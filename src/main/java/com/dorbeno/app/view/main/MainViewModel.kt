@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.main
 
-import com.dorbeno.app.manager.api.ApiRepository
+import com.dorbeno.app.manager.api.KaiaApiService
 import com.dorbeno.app.manager.repository.EnvironmentRepository
 import com.dorbeno.app.model.tracking.param.SelectButtonEvent
 import com.dorbeno.app.usecase.SyncUseCase
@@ -10,7 +10,7 @@ import mapper.ScreenNameMapper
 import app.tracking5.SelectButtonTracker
 
 class MainViewModel(
-    private val apiRepository: ApiRepository,
+    private val apiRepository: KaiaApiService,
     private val downloadResourcesSchedulerUseCase: MainCallbacks,
     private val mainScreenUseCase: SyncUseCase,
     environmentRepository: EnvironmentRepository,
@@ -19,8 +19,8 @@ class MainViewModel(
     private val screenNameMapper: ScreenNameMapper,
 ) : CustomViewModel() {
 
-    val isDevelopment: Boolean = environmentRepository.isEuRegion()
-    val isNotProduction: Boolean = !environmentRepository.isCopdDisease()
+    val isDevelopment: Boolean = environmentRepository.isEuRegion
+    val isNotProduction: Boolean = !environmentRepository.isCopdDisease
 
     /**
      * The two flags are independent: both false does nothing, and a token refresh is requested

@@ -23,13 +23,12 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
     @Inject
     lateinit var clearTodayUseCase: TodayTilesCache
 
-    override fun getLayoutResId() = R.layout.view_checkup_expanded
+    override val layoutResId = R.layout.view_checkup_expanded
 
     override val trackingName = "milestone_assessment.overview.unlocked"
 
-    override fun getExpandedInformation(): ExpandedInformation {
-        return getCheckupData().expandedInformation
-    }
+    override val expandedInformation: ExpandedInformation
+        get() = getCheckupData().expandedInformation
 
     override fun onProceedAction() {
         viewModel.onStartClicked()

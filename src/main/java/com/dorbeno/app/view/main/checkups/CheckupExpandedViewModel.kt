@@ -56,7 +56,7 @@ class CheckupExpandedViewModel(
         checkupExpandedUseCase.updateUser()
         clearTodayRepositoryUseCase.clear()
         if (isCompleted) {
-            finishEvents.call()
+            finishEvents.clear()
         } else {
             refreshQuestionnaireProgress()
         }

@@ -30,7 +30,7 @@ class KaiaBasicsExpandedActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(androidx.core.content.a.d(this, R.color.kaiaBackgroundLavender))
+        setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.kaiaBackgroundLavender))
         setContentView(R.layout.activity_kaia_basics_expanded)
         setSupportActionBar(toolbar)
         setupToolbar(title = "")

@@ -7,7 +7,7 @@ import com.dorbeno.app.usecase.BookmarkUseCase
 import com.dorbeno.app.usecase.BooleanResultUseCase
 import com.dorbeno.app.usecase.ExerciseState
 import com.dorbeno.app.usecase.GetPhysExercisesUseCase
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.main.progress.ShowDoctorDialogViewModel
 import kotlinx.coroutines.flow.map
@@ -40,7 +40,7 @@ class LibraryViewModel(
         // Loading is shown before the request. Both callbacks clear it, so a failure never leaves
         // a row stuck loading.
         favoriteStateEvents.post(libraryExercise.physExercise.id to true)
-        bookmarkUseCase.setBookmark(libraryExercise, object : ResultCallback<Boolean> {
+        bookmarkUseCase.setBookmark(libraryExercise, object : EmptyResultCallback<Boolean>() {
             override fun error(message: String, throwable: Throwable) {
                 // On error no bookmark change is posted, so the list keeps its state.
                 favoriteStateEvents.post(libraryExercise.physExercise.id to false)

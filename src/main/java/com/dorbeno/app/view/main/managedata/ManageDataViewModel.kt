@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.main.managedata
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.SingleEventLiveData
 import java.io.File
@@ -17,7 +17,7 @@ class ManageDataViewModel(
     val jsonFileEvent = SingleEventLiveData<File>()
     val withdrawConsentEvent = SingleEventLiveData<Unit>()
     val loading = SingleEventLiveData<Boolean>()
-    val items = w_2<List<ManageDataItem>>()
+    val items = MutableLiveData<List<ManageDataItem>>()
     val deleteAccountEvent = SingleEventLiveData<Unit>()
 
    /**
@@ -42,14 +42,14 @@ class ManageDataViewModel(
             ActionItemType.WITHDRAW_CONSENT -> withdrawConsentEvent.clear()
             else -> {
                 val consent = consentKeyOf(type) ?: return
-                loading.n(true)
+                loading.postValue(true)
                 // The menu is rebuilt in the callback, so the switches follow the stored consent
                 // rather than the tapped value.
                 manageDataUseCase.confirmFileSave(consent, isChecked) { newValue ->
                     reloadMenu()
                     if (!newValue)
                         messages.clear()
-                    loading.n(false)
+                    loading.postValue(false)
                 }
             }
         }
@@ -65,29 +65,29 @@ class ManageDataViewModel(
     }
 
     fun downloadJSONFile(){
-        loading.n(true)
+        loading.postValue(true)
         // loading gets false in the callback whether or not a file came back.
         manageDataUseCase.fetchImportedFile { file ->
             file?.let {
-                jsonFileEvent.n(it)
+                jsonFileEvent.postValue(it)
             } ?: messages.clear()
-            loading.n(false)
+            loading.postValue(false)
         }
     }
 
     fun downloadPDFFile(){
-        loading.n(true)
+        loading.postValue(true)
         manageDataUseCase.fetchExportedFile { file ->
             file?.let {
-                pdfFileEvent.n(it)
+                pdfFileEvent.postValue(it)
             } ?: messages.clear()
-            loading.n(false)
+            loading.postValue(false)
         }
     }
 
     fun updateConsents(isToggleControlsEnabled: Boolean){
         // With no list yet, the method returns and items stays untouched.
-        val updatedList = items.f()?.map { item ->
+        val updatedList = items.value?.map { item ->
             when(item){
                 is ManageDataSwitchItem -> item.copy(isEnabled = isToggleControlsEnabled)
                 is ManageDataButtonItem -> item.copy(isEnabled = isToggleControlsEnabled)
@@ -95,10 +95,10 @@ class ManageDataViewModel(
             }
         } ?: return
 
-        items.n(updatedList)
+        items.postValue(updatedList)
     }
 
     fun reloadMenu(){
-        items.n(manageDataMenuUseCase.getManageDataItems())
+        items.postValue(manageDataMenuUseCase.getManageDataItems())
     }
 }

@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.main.progress
 
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.usecase.TokenProvider
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.SingleEventLiveData
@@ -21,11 +21,11 @@ class ShareViewModel (
   private var referralPending = false
 
   private fun requestShareLink() {
-    loading.n(true)
-    shareKaiaUseCase.fetchToken(object : ResultCallback<String> {
+    loading.postValue(true)
+    shareKaiaUseCase.fetchToken(object : EmptyResultCallback<String>() {
       override fun onSuccess(data: String) {
-        loading.n(false)
-        shareText.n(data)
+        loading.postValue(false)
+        shareText.postValue(data)
         if (referralPending) {
           dismissEvent.clear()
         }
@@ -33,7 +33,7 @@ class ShareViewModel (
 
       // Clears loading on failure as well, so the indicator does not stay up.
       override fun error(message: String?, error: Throwable?) {
-        loading.n(false)
+        loading.postValue(false)
         messages.clear()
       }
     })
@@ -46,7 +46,7 @@ class ShareViewModel (
   fun handleDeepLink(shareDeepLink: ShareDeepLink?, popOnInput: Boolean) {
     when {
       shareDeepLink == null -> return
-      popOnInput -> deepLinkEvent.n(shareDeepLink)
+      popOnInput -> deepLinkEvent.postValue(shareDeepLink)
       shareDeepLink is ShareReferralDeepLink -> {
         referralPending = true
         requestShareLink()

@@ -54,20 +54,20 @@ class SettingsFragment : HiltSettingsFragment() {
         // Observers are tied to viewLifecycleOwner, so they stop once this view and its binding
         // are destroyed.
         with(viewModel) {
-            nameAndEmail.j(viewLifecycleOwner) { showPairDialog(it) }
-            refreshEvent.j(viewLifecycleOwner) { showGdprHelpCenter() }
-            fullName.j(viewLifecycleOwner) { viewBinding.fullName.text = it }
-            initials.j(viewLifecycleOwner) {
+            nameAndEmail.observe(viewLifecycleOwner) { showPairDialog(it) }
+            refreshEvent.observe(viewLifecycleOwner) { showGdprHelpCenter() }
+            fullName.observe(viewLifecycleOwner) { viewBinding.fullName.text = it }
+            initials.observe(viewLifecycleOwner) {
                 viewBinding.profileInitials.text = it
             }
-            trainingDaysCount.j(viewLifecycleOwner) {
+            trainingDaysCount.observe(viewLifecycleOwner) {
                 viewBinding.trainingSchedule.setHint(it)
             }
-            genderLabelRes.j(viewLifecycleOwner) {
+            genderLabelRes.observe(viewLifecycleOwner) {
                 // The value is a string resource id, resolved here.
                 viewBinding.gender.setHint(resources.getString(it))
             }
-            shareVisible.j(viewLifecycleOwner) {
+            shareVisible.observe(viewLifecycleOwner) {
                 // GONE also removes the row's space from the layout.
                 view.findViewById<View>(ResourceIds.share).visibility =
                     if(it) View.VISIBLE else View.GONE

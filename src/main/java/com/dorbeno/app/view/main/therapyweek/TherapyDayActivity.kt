@@ -35,7 +35,7 @@ class TherapyDayActivity : CustomActivity() {
         startActivity(
             MainActivity.createIntent(
                 this,
-                isFromLogin = true
+                clearTask = true
             )
         )
         finish()
@@ -72,7 +72,7 @@ class TherapyDayActivity : CustomActivity() {
         }
         this.todayDayItem = arg
         supportFragmentManager.beginTransaction().apply {
-            this.s(
+            this.replace(
                 R.id.fragment_container,
                 TodayFragment.newInstance(todayDayItem),
                 TodayFragment::class.java.name
@@ -85,8 +85,7 @@ class TherapyDayActivity : CustomActivity() {
             startActivity(
                 QuestionActivity.createIntent(
                     this,
-                    adapterType = QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_WITHOUT_DISCARD,
-                    fromTrainingSchedule = true
+                    adapterType = QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_WITHOUT_DISCARD
                 )
             )
             // The activity keeps its intent across recreation. Removing the flag stops the

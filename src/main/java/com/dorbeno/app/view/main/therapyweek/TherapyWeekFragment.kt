@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -13,15 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dorbeno.app.R
+import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.manager.ApplicationContextManager
 import com.dorbeno.app.manager.CoachSessionHolder
 import com.dorbeno.app.manager.DataManager
 import com.dorbeno.app.manager.GlobalContext
-import com.dorbeno.app.manager.LocalStorageManager
-import com.dorbeno.app.usecase.CheckupState
+import com.dorbeno.app.manager.ResourceDownloadScheduler
 import com.dorbeno.app.usecase.CheckupUseCaseImpl
 import com.dorbeno.app.usecase.DrawableFactory
-import com.dorbeno.app.usecase.GetCardOffersUseCaseImpl
 import com.dorbeno.app.usecase.TherapyWeekUseCaseImpl
 import com.dorbeno.app.usecase.WeekDataSource
 import com.dorbeno.app.usecase.WeekDataUseCase
@@ -33,11 +33,12 @@ import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.view.dialogs.KaiaBasicsLockedDialog
 import com.dorbeno.app.view.general.ActivityCalendarView
 import com.dorbeno.app.view.main.MainActivity
-import com.dorbeno.app.view.main.MainStateProvider
+import com.dorbeno.app.view.main.DownloadResourcesSchedulerImpl
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
 import com.dorbeno.app.view.main.checkups.CheckupExpandedActivity
 import com.dorbeno.app.view.main.checkups.CheckupExpandedData
 import com.dorbeno.app.view.main.checkups.KaiaBasicsExpandedActivity
+import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 
@@ -59,7 +60,7 @@ class TherapyWeekFragment : BaseFragment() {
 
     private lateinit var adapter: TherapyWeekAdapter
     private lateinit var viewModel: TherapyWeekViewModel
-    override fun getScreenName(): String = "training.therapyweek"
+    override val screenName: String? = "training.therapyweek"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,29 +71,29 @@ class TherapyWeekFragment : BaseFragment() {
             TherapyWeekViewModel(
                 TherapyWeekUseCaseImpl(
                     ApplicationContextManager(requireActivity()),
-                    GlobalContext.api,
+                    GlobalContext.kaiaApi,
                     CoachSessionHolder,
                     DataManager,
                     GlobalContext,
                     WeekDataUseCase(WeekDataSource()),
-                    MainStateProvider(
-                        LocalStorageManager(requireContext()),
-                        CoachSessionHolder
+                    DownloadResourcesSchedulerImpl(
+                        ResourceDownloadScheduler(requireContext()),
+                        AppPreferences
                     ),
-                    GetCardOffersUseCaseImpl(this, GlobalContext.api),
-                    CheckupUseCaseImpl(GlobalContext.api),
+                    GlobalContext.getCardOffersUseCase,
+                    CheckupUseCaseImpl(GlobalContext.kaiaApi),
                     ResourceProvider,
                     DrawableFactory(ResourceProvider),
                     Events
                 )
             )
         }
-        (requireActivity().application as App).run {
-            registerViewModel(TherapyWeekViewModel::class.java, viewModelFactory)
-        }
+        val factory = (requireActivity().application as App).run {
+            getViewModelFactory(TherapyWeekViewModel::class.java, viewModelFactory)
+        } ?: viewModelFactory
         // The model is scoped to this fragment. After a configuration change the retained instance
         // is returned and the factory is not called again.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(TherapyWeekViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(TherapyWeekViewModel::class.java)
 
         // These observers follow the fragment lifecycle, not the view's. Values arrive only while
         // it is STARTED, which comes after onViewCreated, so requireView() and the lateinit
@@ -111,7 +112,7 @@ class TherapyWeekFragment : BaseFragment() {
         viewModel.completedFlag.observe(this) { handleEventsFlag(it) }
 
         // Read once at creation. This is false whenever the host is not MainActivity.
-        viewModel.setHasPendingItems((context as? MainActivity)?.hasPendingItems() == true)
+        viewModel.hasPendingItems = (activity as? MainActivity)?.hasPendingItems() == true
 
     }
 
@@ -176,6 +177,12 @@ class TherapyWeekFragment : BaseFragment() {
             requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title
     }
 
+    private fun setupCollapsingToolbar(collapsingToolbarLayout: CollapsingToolbarLayout) {
+        val titleColor = ContextCompat.getColor(requireContext(), R.color.kaiaMidnight)
+        collapsingToolbarLayout.setExpandedTitleColor(titleColor)
+        collapsingToolbarLayout.setCollapsedTitleTextColor(titleColor)
+    }
+
     private fun setupRecycler() {
         requireView()
             .findViewById<RecyclerView>(R.id.days_recycler_view).itemAnimator =
@@ -225,9 +232,9 @@ class TherapyWeekFragment : BaseFragment() {
         requireView().findViewById<ActivityCalendarView>(R.id.activity_calendar).visibility =
             View.VISIBLE
         requireView().findViewById<TextView>(R.id.calendar_subtitle).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.calendar_subtitle).text = status.subtitle
+        requireView().findViewById<TextView>(R.id.calendar_subtitle).text = status.date
         requireView().findViewById<ActivityCalendarView>(R.id.activity_calendar).setDayData(
-            status.dayData
+            status.activityItems
         )
         // Each status replaces the previous listener, so a tap tracks a refresh once.
         requireView().findViewById<ActivityCalendarView>(R.id.activity_calendar).setOnClickListener {
@@ -236,16 +243,19 @@ class TherapyWeekFragment : BaseFragment() {
     }
 
     /**
-     * The expanded screen receives true for every checkup state except READY.
+     * The expanded screen shows the checkup under the plain checkup title.
      */
     private fun handleCheckupClick(item: CheckupDayItem) {
         startActivity(
             CheckupExpandedActivity.createIntent(
                 requireContext(),
                 CheckupExpandedData(
-                    item.checkup,
-                    item.state != CheckupState.READY,
-                    item.isFirstCheckup
+                    ExpandedInformation(
+                        getString(R.string.therapy_week__label__checkup),
+                        null,
+                        ContextCompat.getColor(requireContext(), R.color.kaiaLightBlue)
+                    ),
+                    item.checkup
                 )
             )
         )

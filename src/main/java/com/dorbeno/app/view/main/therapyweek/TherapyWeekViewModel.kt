@@ -1,12 +1,12 @@
 package com.dorbeno.app.view.main.therapyweek
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.CheckupState
 import com.dorbeno.app.usecase.LoadedTherapyWeek
 import com.dorbeno.app.usecase.TherapyWeekUseCase
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.LiveEvent
-import com.dorbeno.app.utils.orFalse
+import com.dorbeno.app.utils.isTrue
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
 
 class TherapyWeekViewModel(
@@ -19,18 +19,18 @@ class TherapyWeekViewModel(
    */
   private lateinit var weekTimes: WeekTimes
 
-  val weekTitle = r<String>()
-  val weekSubtitle = r<String>()
-  val dayStatus = r<DayStatus>()
-  val rangeLabel = r<String>()
-  val dayItems = r<List<TherapyWeekItem>>()
-  val loading = r<Boolean>()
+  val weekTitle = MutableLiveData<String>()
+  val weekSubtitle = MutableLiveData<String>()
+  val dayStatus = MutableLiveData<DayStatus>()
+  val rangeLabel = MutableLiveData<String>()
+  val dayItems = MutableLiveData<List<TherapyWeekItem>>()
+  val loading = MutableLiveData<Boolean>()
   val trackingEvent = LiveEvent<String>()
   val todayItem = LiveEvent<TodayDayItem>()
   val checkupItem = LiveEvent<CheckupDayItem>()
   val checkupData = LiveEvent<BasicCheckupData>()
   val retryEvent = LiveEvent<Unit>()
-  val completedFlag = r<Boolean>()
+  val completedFlag = MutableLiveData<Boolean>()
 
   private var isComplete: Boolean = false
 
@@ -38,7 +38,7 @@ class TherapyWeekViewModel(
   var hasPendingItems: Boolean = false
 
   private fun trackTherapyWeekEvent() {
-    trackingEvent.l(if (isComplete) "training.therapyweek.complete" else "training.therapyweek.inprogress")
+    trackingEvent.postValue(if (isComplete) "training.therapyweek.complete" else "training.therapyweek.inprogress")
   }
 
   fun trackWeekClose() {
@@ -54,35 +54,35 @@ class TherapyWeekViewModel(
   }
 
   fun init() {
-    weekTimes = therapyWeekUseCase.getWeekTimes()
-    isFirstWeek = therapyWeekUseCase.isFirstWeek()
+    weekTimes = therapyWeekUseCase.getCurrentWeekTimes()
+    isFirstWeek = therapyWeekUseCase.isActivityCalendarEnabled()
 
-    weekTitle.l(therapyWeekUseCase.getWeekTitle())
+    weekTitle.postValue(therapyWeekUseCase.getWeekTitle())
     // The first week gets a range label instead of a subtitle, so only one of the two is ever set.
     if (isFirstWeek) {
-      rangeLabel.l(therapyWeekUseCase.getRangeLabel(showOptionalFirstDayMessage = false))
+      rangeLabel.postValue(therapyWeekUseCase.getTherapyDaysText(isTherapyGoalAtReach = false))
     }
     else {
-      weekSubtitle.l(therapyWeekUseCase.getWeekSubtitle(weekTimes))
+      weekSubtitle.postValue(therapyWeekUseCase.formatWeekRange(weekTimes))
     }
   }
 
   fun refreshDayData() {
-    loading.l(true)
-    therapyWeekUseCase.loadDayData(weekTimes.start, weekTimes.end) { dayData ->
-      loading.l(false)
-      dayItems.l(dayData.items)
+    loading.postValue(true)
+    therapyWeekUseCase.getDayData(weekTimes.startDate, weekTimes.endDate) { dayData ->
+      loading.postValue(false)
+      dayItems.postValue(dayData.items)
       // Any result that is not a LoadedTherapyWeek counts as incomplete, so tracking then reports
       // the week as in progress.
       isComplete = if (dayData is LoadedTherapyWeek) {
         // completedFlag is only touched when the loaded value differs from its current one.
-        if (dayData.isCompleted != completedFlag.e()) {
-          completedFlag.l(dayData.isCompleted)
+        if (dayData.showCardOffers != completedFlag.value) {
+          completedFlag.postValue(dayData.showCardOffers)
         }
         if (isFirstWeek) {
-          dayStatus.l(dayData.dayStatus)
+          dayStatus.postValue(dayData.dayStatus)
         }
-        dayData.isCompleted
+        dayData.showCardOffers
       }
       else false
 
@@ -91,7 +91,7 @@ class TherapyWeekViewModel(
         val nextCheckupDay =
           dayData.items.filterIsInstance<CheckupDayItem>().firstOrNull { it.state != CheckupState.COMPLETED }
         if (nextCheckupDay != null) {
-          checkupItem.l(nextCheckupDay)
+          checkupItem.postValue(nextCheckupDay)
           hasPendingItems = false
         }
       }
@@ -100,24 +100,24 @@ class TherapyWeekViewModel(
 
   fun reload() {
     // Clears the list first, so old days are not shown while the new data loads.
-    dayItems.l(listOf())
+    dayItems.postValue(listOf())
     refreshDayData()
   }
 
   fun onTodayClicked(todayDayItem: TodayDayItem) {
     // Clicks are ignored while loading; a null loading value counts as not loading.
-    if (loading.e().orFalse()) return
-    todayItem.l(todayDayItem)
+    if (loading.value.isTrue()) return
+    todayItem.postValue(todayDayItem)
   }
 
   fun onCheckupClicked(it: CheckupDayItem) {
     if (it.state == CheckupState.COMPLETED) return
-    checkupItem.l(it)
+    checkupItem.postValue(it)
   }
 
   fun onCheckupDayClicked(kaiaBasicCheckupDayItem: KaiaBasicCheckupDayItem) {
     if (kaiaBasicCheckupDayItem.state == CheckupState.READY) {
-      checkupData.l(kaiaBasicCheckupDayItem.basicCheckupData)
+      checkupData.postValue(kaiaBasicCheckupDayItem.basicCheckupData)
     }
     else {
       retryEvent.call()

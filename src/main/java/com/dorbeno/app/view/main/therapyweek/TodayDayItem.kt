@@ -55,7 +55,7 @@ class TodayDayItem(
             } else null
             val basicCheckupData =
                     if (parcel.readInt() != 0) {
-                        BasicCheckupData.CREATOR.createFromParcel(parcel)
+                        parcel.readParcelable<BasicCheckupData>(BasicCheckupData::class.java.classLoader)
                     }else null
             val totalTime = parcel.readInt()
             return TodayDayItem(cardOffers, index, timeLeft, type, checkupExpandedData,basicCheckupData, totalTime)
@@ -86,7 +86,7 @@ class TodayDayItem(
       val basic = basicCheckupData
       if (basic != null) {
         parcel.writeInt(1)
-        basic.writeToParcel(parcel, 0)
+        parcel.writeParcelable(basic, 0)
       }else {
         parcel.writeInt(0)
       }

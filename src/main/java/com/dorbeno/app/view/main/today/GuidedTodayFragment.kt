@@ -10,9 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animators.BaseItemAnimator
 import com.dorbeno.app.R
 import com.dorbeno.app.model.tracking.ScreenName
 import com.dorbeno.app.utils.CustomActivity
@@ -37,7 +38,7 @@ class GuidedTodayFragment : BaseTodayFragment() {
 
     private lateinit var tilesGroupAdapter: TodayTilesGroupAdapter
     private val viewModel by viewModels<GuidedTodayViewModel>()
-    override fun getScreenName() = "today.guided_exploration"
+    override val screenName: String? = "today.guided_exploration"
     override fun getScreen() = ScreenName.GuidedToday
 
     private var pendingGroupUpdate: Boolean = false
@@ -300,13 +301,14 @@ class GuidedTodayFragment : BaseTodayFragment() {
             // the range are not reported on this pass.
             if (!isViewSufficientlyVisible(itemView)) return
             when (val group = adapter.getItemAt(position)) {
-                is BigTileViewGroup -> viewModel.trackBigTileVisible(group)
+                is BigTileViewGroup -> viewModel.trackBigTileVisibility(group)
                 is HorizontalCarouselTileViewGroup -> {
                     val carouselRecyclerView = itemView.findViewById<RecyclerView>(R.id.horizontal_recycler_view)
                     val carouselAdapter = carouselRecyclerView.adapter as SmallTileAdapter
                     val visibleItems = collectVisibleItems(carouselRecyclerView, carouselAdapter)
-                    viewModel.trackSmallTilesVisible(group, visibleItems)
+                    viewModel.trackSmallTileVisibility(group, visibleItems)
                 }
+                else -> Unit
             }
         }
     }
@@ -315,7 +317,7 @@ class GuidedTodayFragment : BaseTodayFragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.group_recycler_view).apply {
             this.layoutManager = layoutManager
-            itemAnimator = object : BaseItemAnimator() {
+            itemAnimator = object : DefaultItemAnimator() {
                 override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
                     // Each finished item animation schedules a visibility check, not an immediate
                     // report, so reporting waits until the list stops moving.

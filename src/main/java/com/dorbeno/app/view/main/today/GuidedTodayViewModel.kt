@@ -35,7 +35,7 @@ import com.dorbeno.app.view.main.training.ImageAsset
 import com.dorbeno.app.view.main.training.physcard.ExtendPhysCardData
 import com.dorbeno.app.view.trainings.universalcard.UniversalCardComponentData
 import com.dorbeno.app.data.repository.TrackingRepository
-import performance2.PerformanceMonitoringUseCase
+import performance.PerformanceMonitoringUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -76,10 +76,10 @@ class GuidedTodayViewModel(
     ) = ExpandedData(
         ExpandedInformation(
             title = bigTile.title,
-            description = bigTile.description,
-            color = bigTile.color,
-            secondaryActionLabelRes = R.string.exercise__action__start_card_long,
-            imagesAsset = ImageAsset.fromAsset(bigTile.lottieAsset)
+            subtitle = bigTile.description,
+            backgroundColor = bigTile.color,
+            startButtonLabel = R.string.exercise__action__start_card_long,
+            imageAsset = ImageAsset.ofLottie(bigTile.lottieAsset)
         ),
         bigTile.cardOffer
     )
@@ -87,10 +87,10 @@ class GuidedTodayViewModel(
     private fun smallTileToExpandedData(smallTile: SmallTile, cardOffer: CardOffer) = ExpandedData(
         ExpandedInformation(
             title = smallTile.title,
-            description = smallTile.description,
-            color = smallTile.color,
-            secondaryActionLabelRes = null,
-            imagesAsset = ImageAsset.fromAsset(smallTile.lottieAsset)
+            subtitle = smallTile.description,
+            backgroundColor = smallTile.color,
+            startButtonLabel = null,
+            imageAsset = ImageAsset.ofLottie(smallTile.lottieAsset)
         ),
         cardOffer
     )
@@ -159,7 +159,7 @@ class GuidedTodayViewModel(
     private fun postExpandedData(
         cardOffer: CardOffer,
         expandedData: ExpandedData,
-        title: String
+        title: String?
     ) {
         val data = when (cardOffer.card.type) {
             // A first movement card has zero completed cards in its program, and the program
@@ -169,7 +169,7 @@ class GuidedTodayViewModel(
                     ExtendPhysCardData(
                         cardOffer = cardOffer,
                         title = title,
-                        videoUri = cardOffer.card.videoUrl?.let { Uri.parse(it) }
+                        videoExplanationUri = cardOffer.card.videoUrl?.let { Uri.parse(it) }
                     )
                 )
                 // Returns so the generic post below is skipped. A first Movement PhysCard opens
@@ -194,7 +194,7 @@ class GuidedTodayViewModel(
             screenName = ScreenName.GuidedToday,
             buttonLabel = ButtonLabel.SeeExercises
         )
-        trackingRepository.track(param)
+        trackingRepository.trackButtonSelect(param)
     }
 
     fun trackVisibilityEvent(
@@ -314,9 +314,9 @@ class GuidedTodayViewModel(
         horizontalCarouselTileViewGroup.tiles.firstOrNull()?.let { visibleTile ->
             sendHorizontalScrollingEventsUseCase.navigate(
                 SendHorizontalScrollingEventsParam(
-                    isNextButtonClicked = isLeft,
-                    rowName = horizontalCarouselTileViewGroup.trackingName,
-                    rowIndex = visibleTile.tileTracking.rowIndex
+                    leftDirection = isLeft,
+                    trackingName = horizontalCarouselTileViewGroup.trackingName,
+                    rowIndex = visibleTile.tileTracking.positionRowIndex
                 )
             )
         }

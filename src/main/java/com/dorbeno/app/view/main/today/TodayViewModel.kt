@@ -1,6 +1,7 @@
 package com.dorbeno.app.view.main.today
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.Checkup
 import com.dorbeno.app.ui.minicard.TodayAdapter
@@ -20,6 +21,7 @@ import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.isTrue
 import com.dorbeno.app.view.main.training.ExpandedData
 import com.dorbeno.app.view.main.training.ExpandedInformation
+import kotlinx.coroutines.launch
 
 /**
  * Maps each TodayState from the use case onto LiveData for the Today screen and turns tile clicks
@@ -117,15 +119,16 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
      */
     private fun updateCheckupProgress(event: ContentState) {
         val progress = event.topProgressData
-        if (progress.isCheckupProgress) {
-            val completed = progress.completed
-            val total = progress.total
+        // Without step tracking the top progress counts the day's cards and checkup.
+        if (!progress.enabled) {
+            val completed = progress.stepCount
+            val total = progress.stepGoal
             // Remaining count never drops below zero when more than the total is completed
             val remaining = if (completed > total) 0 else total - completed
 
             progressState.value = ProgressState(completed, remaining, total, remaining != 0)
         } else {
-            progressSummary.value = Progress(progress.completed, progress.total)
+            progressSummary.value = Progress(progress.stepCount, progress.stepGoal)
         }
     }
 
@@ -158,9 +161,10 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
             return
         }
         loadingState.value = true
-        todayItemsUseCase.observeTodayItems { result ->
+        // The use case calls back off the main thread; the result is handled on it.
+        todayItemsUseCase.observeTodayItems { result -> viewModelScope.launch {
             val checkup = (result as? ContentState)?.checkup
-            this.onCheckupLoaded(checkup)
+            this@TodayViewModel.onCheckupLoaded(checkup)
             // The pending checkup is selected before dispatchResult publishes the items for the
             // same result.
             if (isCheckupPending && checkup != null) {
@@ -170,14 +174,14 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
             dispatchResult(result)
             // Reset after every result so that a later loadTodayItems call can start again.
             loadingState.value = false
-        }
+        } }
     }
 
     override fun onCardOfferSelected(item: CardOfferItem) {
         guidedTodayTrackingEventUseCase.onTileUpdated(item)
         // Pairs the tile's display fields with its offer so routeExpandedCard can choose the
         // stream by card type.
-        routeExpandedCard(ExpandedData(ExpandedInformation(item.title, item.description, item.backgroundColor, duration = item.duration), item.cardOffer))
+        routeExpandedCard(ExpandedData(ExpandedInformation(item.title, item.subtitle, item.backgroundColor, imageAsset = item.imageAsset), item.cardOffer))
     }
 
     class Progress(val completed: Int, val total: Int)

@@ -110,7 +110,7 @@ class CoachChatFragment : CustomFragment() {
 	}
 
 	private fun showDialog(request: CoachChatViewModel.SendRequest) {
-		val coachDialog = CoachInfoDialogFragment.newInstance(request.coach, request.withSchedule)
+		val coachDialog = CoachInfoDialogFragment.newInstance(request.coach, request.withHistory)
 		coachDialog.show(childFragmentManager, CoachInfoDialogFragment::class.java.name)
 	}
 
@@ -118,7 +118,7 @@ class CoachChatFragment : CustomFragment() {
 		rootView.findViewById<Toolbar>(R.id.toolbar).run {
 			title = request.coach.name
 			inflateMenu(
-				when(request.withSchedule) {
+				when(request.withHistory) {
 					true -> R.menu.coach_tab_with_schedule
 					false -> R.menu.coach_tab_without_schedule
 				}

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorbeno.app.model.ChatMessage
 import com.dorbeno.app.model.Coach
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.usecase.coach.CoachChatUseCase
 import com.dorbeno.app.usecase.coach.CoachSetMessageResult
 import com.dorbeno.app.utils.SingleEventLiveData
@@ -45,7 +45,7 @@ internal class CoachChatViewModel(private val coachChatUseCase: CoachChatUseCase
             )
         }
 
-        coachChatUseCase.loadChatHistory(coach, object : ResultCallback<List<ChatItem<*>>> {
+        coachChatUseCase.loadChatHistory(coach, object : EmptyResultCallback<List<ChatItem<*>>>() {
             override fun onSuccess(data: List<ChatItem<*>>) {
                 // Takes the newest message before the list is replaced so it can be compared with
                 // the newest one after.
@@ -73,7 +73,7 @@ internal class CoachChatViewModel(private val coachChatUseCase: CoachChatUseCase
 
         sendingState.value = true
 
-        coachChatUseCase.sendMessage(text, lastMessageTime(), object : ResultCallback<CoachSetMessageResult> {
+        coachChatUseCase.sendMessage(text, lastMessageTime(), object : EmptyResultCallback<CoachSetMessageResult>() {
             override fun onSuccess(data: CoachSetMessageResult) {
                 // Results other than CLEAR_INPUT and FINISH_LOADING are ignored.
                 when (data) {

@@ -49,7 +49,7 @@ class CoachTabFragment : BaseFragment(), CoachTabListener {
             CoachTabState.COACH_CHAT -> CoachChatFragment.newInstance(result.coach)
             CoachTabState.BASIC_CHAT -> CoachChatFragment.newInstance()
         }
-        childFragmentManager.m().r(R.id.coach_container, fragment).i()
+        childFragmentManager.beginTransaction().replace(R.id.coach_container, fragment).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,8 +61,8 @@ class CoachTabFragment : BaseFragment(), CoachTabListener {
             }
         )
         viewModel = ViewModelProviders.of(this, viewModelProvider).get(CoachTabViewModel::class.java)
-        viewModel.tabState.j(this) { showTabFragment(it) }
-        viewModel.chatVisible.j(this) { setNavVisible(it) }
+        viewModel.tabState.observe(this) { showTabFragment(it) }
+        viewModel.chatVisible.observe(this) { setNavVisible(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

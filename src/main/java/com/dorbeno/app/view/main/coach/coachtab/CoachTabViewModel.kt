@@ -1,7 +1,7 @@
 package com.dorbeno.app.view.main.coach.coachtab
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.coach.CoachStateObserver
 import com.dorbeno.app.usecase.coach.CoachTabResult
 import com.dorbeno.app.usecase.coach.CoachTabState
@@ -10,13 +10,13 @@ class CoachTabViewModel(
     private val coachTabUseCase: CoachStateObserver
 ) : ViewModel() {
 
-    private val tabStateLive = w_2<CoachTabResult>()
-    private val chatVisibleLive = w_2<Boolean>()
+    private val tabStateLive = MutableLiveData<CoachTabResult>()
+    private val chatVisibleLive = MutableLiveData<Boolean>()
 
-    val tabState: w_2<CoachTabResult>
+    val tabState: MutableLiveData<CoachTabResult>
         get() = tabStateLive
 
-    val chatVisible: w_2<Boolean>
+    val chatVisible: MutableLiveData<Boolean>
         get() = chatVisibleLive
 
     /**
@@ -31,8 +31,8 @@ class CoachTabViewModel(
      */
     fun refresh() {
         coachTabUseCase.observeState { result ->
-            tabState.n(result)
-            chatVisible.n(isChatState(result.state))
+            tabState.postValue(result)
+            chatVisible.postValue(isChatState(result.state))
         }
     }
 }

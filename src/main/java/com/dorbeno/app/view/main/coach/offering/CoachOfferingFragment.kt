@@ -82,10 +82,10 @@ class CoachOfferingFragment : CustomFragment() {
             }
         )
         viewModel = ViewModelProviders.of(this, viewModelProvider).get(CoachOfferingViewModel::class.java)
-        viewModel.loading.j(this) { updateLoadingState(it) }
-        viewModel.error.j(this) { closeScreen(it) }
-        viewModel.coaches.j(this) { openCoachSelection(it) }
-        viewModel.refreshEvent.j(this) { requestClose() }
+        viewModel.loading.observe(this) { updateLoadingState(it) }
+        viewModel.error.observe(this) { closeScreen(it) }
+        viewModel.coaches.observe(this) { openCoachSelection(it) }
+        viewModel.refreshEvent.observe(this) { requestClose() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

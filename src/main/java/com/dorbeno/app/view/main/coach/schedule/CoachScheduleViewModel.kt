@@ -4,7 +4,7 @@ import android.net.Uri
 
 import app.coach.CoachListViewModel
 import com.dorbeno.app.model.Coach
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.usecase.coach.CoachListUseCase
 import com.dorbeno.app.usecase.coach.CoachScheduleUseCase
 import com.dorbeno.app.utils.SingleEventLiveData
@@ -32,7 +32,7 @@ class CoachScheduleViewModel(coachUseCase: CoachListUseCase, private val coachSc
      * error or bookingData.
      */
     fun handleUrl(uri: Uri): Boolean {
-        return coachScheduleUseCase.handleBookingRedirect(uri, coach, object : ResultCallback<CoachBookingData> {
+        return coachScheduleUseCase.handleBookingRedirect(uri, coach, object : EmptyResultCallback<CoachBookingData>() {
             override fun error(message: String?, throwable: Throwable?) {
                 this@CoachScheduleViewModel.error.value = message
             }

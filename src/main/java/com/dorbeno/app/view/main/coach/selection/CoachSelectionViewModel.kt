@@ -3,7 +3,7 @@ package com.dorbeno.app.view.main.coach.selection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorbeno.app.model.Coach
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.usecase.coach.CoachAssignmentUseCase
 import com.dorbeno.app.utils.SingleEventLiveData
 
@@ -30,7 +30,7 @@ class CoachSelectionViewModel(private val coachSelectionUseCase: CoachAssignment
         // Loading is set to true before the call and reset to false in both the error and the
         // success callback.
         loadingEvent.value = true
-        coachSelectionUseCase.assignCoach(coach.id.toString(), object : ResultCallback<Unit> {
+        coachSelectionUseCase.assignCoach(coach.id.toString(), object : EmptyResultCallback<Unit>() {
             override fun error(code: String?, e: Throwable?) {
                 loadingEvent.value = false
                 errorEvent.value = "set coach id API response with error. $code"

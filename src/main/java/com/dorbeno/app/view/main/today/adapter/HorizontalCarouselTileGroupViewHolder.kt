@@ -78,6 +78,6 @@ class HorizontalCarouselTileGroupViewHolder(
   fun bind(horizontalCarouselTileViewGroup: HorizontalCarouselTileViewGroup) {
     tileGroup = horizontalCarouselTileViewGroup
     itemView.findViewById<TextView>(ResourceIds.carouselTitle).text = horizontalCarouselTileViewGroup.title
-    adapter.setItems(horizontalCarouselTileViewGroup.tiles)
+    adapter.submitList(horizontalCarouselTileViewGroup.tiles)
   }
 }

@@ -39,12 +39,12 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
         // model's init and onResume both read cardOffer, which is lateinit.
         model.cardOffer = (intent?.getParcelableExtra<ExpandedData>("EXPANDED_DATA"))?.cardOffer ?: throw IllegalArgumentException("No card offer in AudioCardActivity")
 
-        model.progressState.j(this) { showProgress(it) }
-        model.finishEvent.j(this) { openTraining(it) }
-        model.minutesState.j(this) { showMinutes(it) }
-        model.durationOptionsState.j(this) { showDurationOptions(it) }
-        model.playingState.j(this) { setButtonLoading(it) }
-        model.hideViewsEvent.j(this) { hideLabels() }
+        model.progressState.observe(this) { showProgress(it) }
+        model.finishEvent.observe(this) { openTraining(it) }
+        model.minutesState.observe(this) { showMinutes(it) }
+        model.durationOptionsState.observe(this) { showDurationOptions(it) }
+        model.playingState.observe(this) { setButtonLoading(it) }
+        model.hideViewsEvent.observe(this) { hideLabels() }
 
         // init reads cardOffer, so it must come after the assignment above and after the handlers
         // are set up.

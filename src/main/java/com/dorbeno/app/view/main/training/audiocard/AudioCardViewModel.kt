@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.main.training.audiocard
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.data.repository.downloadertask.AudioCacheData
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.tracking.ScreenName
@@ -32,15 +32,15 @@ class AudioCardViewModel(
 
     val finishEvent = SingleEventLiveData<CardOfferSelection>()
 
-    val minutesState = w_2<Int>()
+    val minutesState = MutableLiveData<Int>()
 
-    val durationOptionsState = w_2<List<SecondsOption>>()
+    val durationOptionsState = MutableLiveData<List<SecondsOption>>()
 
-    val hideViewsEvent = w_2<Unit>()
+    val hideViewsEvent = MutableLiveData<Unit>()
 
-    val playingState = w_2<Boolean>()
+    val playingState = MutableLiveData<Boolean>()
 
-    val progressState = w_2<CardProgressInfo>()
+    val progressState = MutableLiveData<CardProgressInfo>()
 
     /**
      * If the user asked to proceed while loading, the card finishes right away. Clearing
@@ -51,7 +51,7 @@ class AudioCardViewModel(
             resumeRequested = false
             finishCard()
         }
-        playingState.n(false)
+        playingState.postValue(false)
         previousSeconds = null
         canFinish = true
     }
@@ -59,11 +59,11 @@ class AudioCardViewModel(
     private fun publishCardInfo() {
         // With no description the labels are hidden and an empty string is shown instead.
         val cardDescription = cardOffer.card.description ?: run {
-            hideViewsEvent.n(Unit)
+            hideViewsEvent.postValue(Unit)
             ""
         }
 
-        progressState.n(CardProgressInfo(
+        progressState.postValue(CardProgressInfo(
                 cardOffer.cardIndex ?: 0f,
                 cardOffer.totalCardCount ?: 0,
                 cardDescription
@@ -77,16 +77,16 @@ class AudioCardViewModel(
             // empty only reports an error.
             seconds == null || seconds.size != 1 -> {
                 when {
-                    seconds == null || seconds.isEmpty() -> messages.n("Card Id ${offer.card.id}. Seconds variant size is ${offer.card.secondsVariants?.size}")
-                    else -> durationOptionsState.n(seconds.mapIndexed { index, seconds -> SecondsOption(index, cardDurationUseCase.calculateLevel(seconds)) })
+                    seconds == null || seconds.isEmpty() -> messages.postValue("Card Id ${offer.card.id}. Seconds variant size is ${offer.card.secondsVariants?.size}")
+                    else -> durationOptionsState.postValue(seconds.mapIndexed { index, seconds -> SecondsOption(index, cardDurationUseCase.calculateLevel(seconds)) })
                 }
             }
-            else -> minutesState.n(cardDurationUseCase.calculateLevel(seconds[0]))
+            else -> minutesState.postValue(cardDurationUseCase.calculateLevel(seconds[0]))
         }
     }
 
     private fun finishCard() {
-        finishEvent.n(CardOfferSelection(cardOffer, selectedSeconds))
+        finishEvent.postValue(CardOfferSelection(cardOffer, selectedSeconds))
         cardTrackingUseCase.beginTracking(cardOffer, ScreenName.ExpandedAudio)
     }
 
@@ -106,7 +106,7 @@ class AudioCardViewModel(
             finishCard()
         } else {
             resumeRequested = true
-            playingState.n(true)
+            playingState.postValue(true)
         }
     }
 
@@ -116,7 +116,7 @@ class AudioCardViewModel(
         val seconds = cardOffer.card.secondsVariants?.getOrNull(index)
         // An out-of-range index or missing list stops here with canFinish false.
         seconds ?: kotlin.run {
-            messages.n("You have to have at least proper seconds variant for audio exercise")
+            messages.postValue("You have to have at least proper seconds variant for audio exercise")
             return
         }
         selectedSeconds = seconds
@@ -126,7 +126,7 @@ class AudioCardViewModel(
         audioDownloadUseCase.downloadAudioCard(cardOffer.card, selectedSeconds) { model: AudioCacheData? ->
             when {
                 // On failure canFinish stays false and any pending proceed request stays pending.
-                model == null -> messages.n("Cannot download audio file for relaxation audio")
+                model == null -> messages.postValue("Cannot download audio file for relaxation audio")
                 else -> markAudioReady()
             }
         }

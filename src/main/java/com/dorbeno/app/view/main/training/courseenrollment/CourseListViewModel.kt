@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.main.training.courseenrollment
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.courseenrollment.list.CourseItem
 import com.dorbeno.app.usecase.program.ProgramEnrollmentUseCase
 import com.dorbeno.app.utils.CustomViewModel
@@ -13,8 +13,8 @@ class CourseListViewModel(private val getCourseItemsUseCase: ProgramEnrollmentUs
 
     lateinit var type: CourseListFragment.Type
 
-    val courseItems = w_2<List<CourseEnrollmentItem>>()
-    val loading = w_2<Boolean>()
+    val courseItems = MutableLiveData<List<CourseEnrollmentItem>>()
+    val loading = MutableLiveData<Boolean>()
     val subscribedCounts = SingleEventLiveData<CounterData>()
     val availableCounts = SingleEventLiveData<CounterData>()
 
@@ -25,11 +25,11 @@ class CourseListViewModel(private val getCourseItemsUseCase: ProgramEnrollmentUs
     fun init() {
         getCourseItemsUseCase.getEnrollmentItems(type)?.let {
             publishItems(it)
-        } ?: loading.n(true)
+        } ?: loading.postValue(true)
     }
 
     private fun publishItems(items: List<CourseEnrollmentItem>) {
-        this.courseItems.n(items)
+        this.courseItems.postValue(items)
         // The casts assume every COURSE item is a CourseItem. Example: three courses with two
         // active give CounterData(2, 1); other item types are not counted.
         val subNum = items.count {
@@ -40,7 +40,7 @@ class CourseListViewModel(private val getCourseItemsUseCase: ProgramEnrollmentUs
             it.type == CourseEnrollmentItem.Type.COURSE
                     && !(it as CourseItem).isActive()
         }
-        subscribedCounts.n(CounterData(subNum, availNum))
+        subscribedCounts.postValue(CounterData(subNum, availNum))
     }
 
 }

@@ -73,11 +73,11 @@ class EduCardActivity : HiltEduCardActivityBase() {
         Events.trackScreenView("training.card_expanded", cardId)
     }
 
-    override fun getExpandedInformation(): ExpandedInformation? {
+    override val expandedInformation: ExpandedInformation? get() {
         return intent?.getParcelableExtra<ExpandedData>("EXPANDED_DATA")?.expandedInformation
     }
 
-    override fun getLayoutResId(): Int = R.layout.view_edu_card_description
+    override val layoutResId: Int = R.layout.view_edu_card_description
 
     /**
      * The view model decides whether the card opens the linear training or the standard training.

@@ -47,14 +47,14 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 	private val viewModel: PhysCardViewModel by viewModels {
 		(application as App).createViewModelFactory(PhysCardViewModel::class.java) ?: defaultViewModelProviderFactory
 	}
-	override fun getScreenName(): ScreenName = ScreenName.ExpandedWorkout
+	override val screenName: ScreenName = ScreenName.ExpandedWorkout
 
-	override fun getLayoutResId(): Int = R.layout.view_phys_card_description
+	override val layoutResId: Int = R.layout.view_phys_card_description
 
 	/**
 	 * Returns null when there is no intent or no EXPANDED_DATA extra.
 	 */
-	override fun getExpandedInformation(): ExpandedInformation? {
+	override val expandedInformation: ExpandedInformation? get() {
 		var expandedInformation: ExpandedInformation? = null
 		if (intent != null) {
 			val extra: ExpandedData? = intent.getParcelableExtra(EXPANDED_DATA)

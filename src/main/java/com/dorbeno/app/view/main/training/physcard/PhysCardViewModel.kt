@@ -86,7 +86,7 @@ class PhysCardViewModel(
                     durationSeconds = stepOffer.duration,
                 )
             }
-        this.libraryExercises.n(libraryExercises)
+        this.libraryExercises.postValue(libraryExercises)
     }
 
     private fun publishOverviewExercises(exercises: List<PhysExercise>) {
@@ -112,7 +112,7 @@ class PhysCardViewModel(
                 // exercises; the rest pass through unchanged.
                 if (isCompleted) exercise.copy(isKccExercise = true) else exercise
             }
-            this.overviewExercises.n(mappedExercises)
+            this.overviewExercises.postValue(mappedExercises)
         }
     }
 
@@ -135,7 +135,7 @@ class PhysCardViewModel(
                 // shown only on a first fetch, not on a refresh.
                 if (data is CardAccessUseCase.CardAccessResult.DoctorVisitRequired) {
                     if (!isRefresh) {
-                        errorMessage.n(data.doctorVisitStatus)
+                        errorMessage.postValue(data.doctorVisitStatus)
                     }
                 } else {
                     // Each value of optionalRoundsRange is sent as its string, e.g. a range 1..3
@@ -146,7 +146,7 @@ class PhysCardViewModel(
                         selectedRound.toString(),
                         optionalRoundLabels
                     )
-                    roundSelection.n(RoundSelection(cardOffer, selectedRound))
+                    roundSelection.postValue(RoundSelection(cardOffer, selectedRound))
                 }
             }
         })
@@ -156,7 +156,7 @@ class PhysCardViewModel(
         val id = libraryExercise.physExercise.id
         // Marks the item busy before the request. Both outcomes clear it, so the view never stays
         // stuck in the busy state.
-        bookmarkState.n(
+        bookmarkState.postValue(
             PhysCardPlaybackState(
                 playing = true,
                 id = id,
@@ -164,7 +164,7 @@ class PhysCardViewModel(
         )
         bookmarkUseCase.setBookmark(libraryExercise, object : Callback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                bookmarkState.n(
+                bookmarkState.postValue(
                     PhysCardPlaybackState(
                         playing = false,
                         id = id,
@@ -172,7 +172,7 @@ class PhysCardViewModel(
                 )
                 // Emitted only on success and carries the Boolean returned by the bookmark call.
                 // On error only the busy flag is cleared.
-                bookmarkResult.n(
+                bookmarkResult.postValue(
                     PhysCardResumeState(
                         playing = data,
                         id = id,
@@ -181,7 +181,7 @@ class PhysCardViewModel(
             }
 
             override fun error(errorMessage: String, throwable: Throwable) {
-                bookmarkState.n(
+                bookmarkState.postValue(
                     PhysCardPlaybackState(
                         playing = false,
                         id = id,
@@ -201,7 +201,7 @@ class PhysCardViewModel(
             ScreenName.ExpandedWorkout,
         )
         if (isCompleted) {
-            exerciseSelection.n(Pair(exercise, cardOffer))
+            exerciseSelection.postValue(Pair(exercise, cardOffer))
         } else {
             val mediaFolder = UriGenerator.MediaFolder.BODY
             val localUri =
@@ -210,31 +210,31 @@ class PhysCardViewModel(
             // once, without waiting for the download.
             if (localUri == null) {
                 videoDownloadUseCase.downloadVideo(exercise.mediaFile, mediaFolder)
-                mediaUri.n(
+                mediaUri.postValue(
                     UriGenerator.createMediaUri(
                         UriGenerator.MediaType.VIDEO, mediaFolder, exercise.mediaFile
                     )
                 )
             } else {
-                mediaUri.n(localUri)
+                mediaUri.postValue(localUri)
             }
         }
     }
 
     fun init() {
         if (gdprABTestingUseCase.isEnabled()) {
-            motionCoachAvailable.n(Unit)
+            motionCoachAvailable.postValue(Unit)
         } else {
-            motionCoachUnavailable.n(Unit)
+            motionCoachUnavailable.postValue(Unit)
         }
         // Blank messages and empty required-item lists are not emitted.
         cardOffer.message?.let {
             if (it.isNotBlank())
-                message.n(it)
+                message.postValue(it)
         }
         cardOffer.requiredItems?.let {
             if (it.isNotEmpty())
-                requiredItems.n(it)
+                requiredItems.postValue(it)
         }
         cardOffer.physStepOffers?.let {
             imageLoaderUseCase.loadImages(
@@ -262,7 +262,7 @@ class PhysCardViewModel(
             publishLibraryExercises(physStepOffers)
         }
         roundsInformation = physCardUseCase.getCardRounds(cardOffer)
-        roundsInfo.n(roundsInformation)
+        roundsInfo.postValue(roundsInformation)
         // Needs at least one round flagged as selected. indexOfFirst returns -1 otherwise, and the
         // lookup in updateSelectedRound throws.
         updateSelectedRound(roundsInformation.indexOfFirst { it.isSelected })
@@ -273,7 +273,7 @@ class PhysCardViewModel(
         // Published only when the motion coach is ready and at least one exercise has a
         // kccExerciseId.
         if (motionCoachAvailabilityUseCase.isReady() && motionCoachExercises.isNotEmpty()) {
-            trainingExercises.n(Pair(ArrayList(motionCoachExercises), cardOffer))
+            trainingExercises.postValue(Pair(ArrayList(motionCoachExercises), cardOffer))
         }
     }
 

@@ -1,0 +1,8 @@
+package com.dorbeno.app.view.main.therapyweek
+
+import calendar.CalendarItem
+
+/**
+ * The header of the week: the therapy-days text and the activity calendar's days.
+ */
+class DayStatus(val date: String, val activityItems: List<CalendarItem>)
