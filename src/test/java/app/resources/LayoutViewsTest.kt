@@ -276,6 +276,8 @@ class LayoutViewsTest {
             "step_goal_graph:LevelGraphView steps_progress:ProgressBar step_goal_label:TextView " +
             "error:TextView keep_goal:ProgressButton change_goal:ProgressButton",
         "dialog_simple_text" to "simple_text:TextView",
+        "dialog_skip_reason" to "skip_reasons:RadioGroup skip_reason_pain:RadioButton " +
+            "skip_reason_too_difficult:RadioButton skip_reason_other:RadioButton skip_all_rounds:CheckBox",
         "dialog_visit_doctor" to "close_button:ImageButton title_text:TextView " +
             "message_text:TextView confirm_checkbox:CheckBox submit_button:BottomButtonView",
         "fragment_body_positioning" to "cameraPreview:PreviewView coverImage:AppCompatImageView " +

@@ -9,7 +9,7 @@ import com.dorbeno.app.view.trainings.PhysTrainingData
 import com.dorbeno.app.view.trainings.physTrainingStates.ExerciseActiveState
 import com.dorbeno.app.view.trainings.physTrainingStates.PhysTrainingState
 import com.dorbeno.app.view.trainings.physTrainingStates.PhysTrainingStateMachine
-import com.dorbeno.app.view.trainings.physTrainingStates.PhysTrainingView
+import com.dorbeno.app.view.trainings.physTrainingStates.PhysTrainingStateController
 import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseExecuting
 import com.dorbeno.app.view.trainings.physTrainingStates.StateTrainingCancelling
 import com.dorbeno.app.view.trainings.physTrainingStates.StateTrainingFinishing
@@ -20,14 +20,14 @@ import com.dorbeno.app.view.trainings.physTrainingStates.StateTrainingFinishing
  */
 class PhysTrainingController constructor(private val activity: PhysTrainingActivity) :
     StateControllerUseCase {
-    private val stateMachine: PhysTrainingStateMachine = PhysTrainingStateMachine(activity)
+    private val stateMachine: PhysTrainingStateController = PhysTrainingStateController(activity)
 
     override fun observeTime(audioFileName: String, callback: (time: Long) -> Unit) {
-        Utils.getAudioFileDuration(audioFileName, activity, callback)
+        Utils.calculateAssetAudioLength(audioFileName, activity, callback)
     }
 
-    override fun setStateListener(listener: PhysTrainingView) {
-        stateMachine.setView(listener)
+    override fun setStateListener(listener: PhysTrainingStateMachine) {
+        stateMachine.view = listener
     }
 
     /**
@@ -35,52 +35,51 @@ class PhysTrainingController constructor(private val activity: PhysTrainingActiv
      * offer or exercise exists.
      */
     override fun getTime(): Long? =
-        if (stateMachine.getState() is StateTrainingCancelling)
+        if (stateMachine.state is StateTrainingCancelling)
             stateMachine.getStepOffer()?.physExercise?.id
         else null
 
-    override fun isRunning(): Boolean = stateMachine.getState() is StateExerciseExecuting
+    override fun isRunning(): Boolean = stateMachine.state is StateExerciseExecuting
 
     override fun start() {
-        stateMachine.getView()?.setTimerListener(EduScreenState(emptyArray()))
+        stateMachine.view?.setTimerListener(EduScreenState(emptyArray()))
     }
 
     override fun pause() {
-        stateMachine.getState().onResume()
+        stateMachine.state.onResume()
     }
 
     override fun resume() {
-        stateMachine.getState().onVideoFinished()
+        stateMachine.state.onVideoFinished()
     }
 
-    override fun getState(): PhysTrainingState = stateMachine.getState()
+    override fun getState(): PhysTrainingState = stateMachine.state
 
     override fun setCounter(counter: Int) {
         // When isFalse() holds, each count weighs 5; otherwise the counter is used as is, e.g.
         // counter 3 gives 15 or 3.
         val isHoldingExercise = stateMachine.getStepOffer()?.physExercise?.isHolding
         val timeForRepetition = if (isHoldingExercise.isFalse()) counter * 5 else counter
-        // Repetition is the step duration, or the default when no step offer exists, minus that
+        // Repetition is the step duration, or the current repetition when no step offer exists, minus that
         // time, e.g. 60 minus 15 gives 45.
-        stateMachine.setRepetition(
-            (stateMachine.getStepOffer()?.duration ?: stateMachine.getDefaultDuration()) - timeForRepetition
-        )
-        stateMachine.getState().changeState(ExerciseActiveState(stateMachine))
+        stateMachine.repetition =
+            (stateMachine.getStepOffer()?.duration ?: stateMachine.repetition) - timeForRepetition
+        stateMachine.state.changeState(ExerciseActiveState(stateMachine))
     }
 
     override fun stop() {
-        stateMachine.getState().changeState(StateTrainingFinishing(stateMachine))
+        stateMachine.state.changeState(StateTrainingFinishing(stateMachine))
     }
 
     override fun reset() {
-        stateMachine.getState().onStop()
+        stateMachine.state.onStop()
     }
 
     /**
      * The when is exhaustive over State, so adding a constant needs a branch here.
      */
     override fun setState(state: StateControllerUseCase.State) {
-        stateMachine.getState().changeState(
+        stateMachine.state.changeState(
             when (state) {
                 StateControllerUseCase.State.CANCELING -> StateTrainingCancelling(
                     stateMachine
@@ -94,18 +93,18 @@ class PhysTrainingController constructor(private val activity: PhysTrainingActiv
         // executing state below.
         setCounter(0)
         // A negative last step index is raised to 0 before the executing state is entered.
-        if (stateMachine.getLastStepIndex() < 0) {
-            stateMachine.setLastStepIndex(0)
+        if (stateMachine.lastStepIndex < 0) {
+            stateMachine.lastStepIndex = 0
         }
-        stateMachine.getState().changeState(StateExerciseExecuting(stateMachine))
+        stateMachine.state.changeState(StateExerciseExecuting(stateMachine))
     }
 
     override fun skip() {
-        stateMachine.getState().onLoadingFinished()
+        stateMachine.state.onLoadingFinished()
     }
 
     override fun next() {
-        stateMachine.getState().onLoadingFailed()
+        stateMachine.state.onLoadingFailed()
     }
 
     override fun loadData(physTrainingData: PhysTrainingData) {

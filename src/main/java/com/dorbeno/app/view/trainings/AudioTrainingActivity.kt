@@ -47,14 +47,14 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
      * playing state to the view model instead.
      */
     override fun onBackPressed() {
-        viewModel.onPlayToggle(playerManager.isPlaying)
+        viewModel.onPlayToggle(playerManager.isPlaying())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_audio_training)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar()
         // Keeps the display awake while this activity is visible, so the screen doesn't sleep
         // during playback.
@@ -102,20 +102,20 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
         val particleFadeoutView = findViewById<FrameLayout>(R.id.particle_fadeout_view)
 
         playerManager = PlayerManager(
-            context = this,
-            secondsDuration = secondsDuration,
-            root = root,
-            playPauseButton = playPauseButtonImage,
-            audioPlayedTime = audioPlayedTime,
-            audioTotalDuration = audioTotalDuration,
-            progressBars = progressBars,
-            bg1Imageview = bg1Imageview,
-            bg2Imageview = bg2Imageview,
-            bg3Imageview = bg3Imageview,
-            particleFadeoutView = particleFadeoutView,
-            onPauseToggle = { viewModel.onPauseStateChanged(it) },
-            onPlaybackDone = { viewModel.onPlaybackDone() },
-            onStateChanged = { viewModel.finishTraining() }
+            activity = this,
+            durationSeconds = secondsDuration,
+            container = root,
+            playPause = playPauseButtonImage,
+            playbackTimeStart = audioPlayedTime,
+            playbackTimeEnd = audioTotalDuration,
+            progressBar = progressBars,
+            outerCircle = bg1Imageview,
+            middleCircle = bg2Imageview,
+            innerCircle = bg3Imageview,
+            particleFadeout = particleFadeoutView,
+            clickHandler = { viewModel.onPauseStateChanged(it) },
+            playerFinishedHandler = { viewModel.onPlaybackDone() },
+            playerDoneHandler = { viewModel.finishTraining() }
         )
     }
 
@@ -146,20 +146,20 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
      * audio is available.
      */
     private fun loadAudioSource(uri: Uri) {
-        playerManager.prepare(Utils.buildMediaSource(this, uri))
+        playerManager.prepare(Utils.createMediaSource(this, uri))
         runBenchmark()
     }
 
     private fun setToolbarTitle(title: String) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        configureActionBar(R.drawable.generic_close, title)
+        setUpActionBar(R.drawable.generic_close, title)
     }
 
     private fun openFeedback(data: AudioTrainingData) {
         startActivity(
             TrainingFeedbackActivity.createIntent(
                 context = this,
-                audioCompleteParameter = AudioCompleteParameter(data.cardOffer, data.secondsVariant)
+                completeParameter = AudioCompleteParameter(data.cardOffer, data.secondsVariant)
             )
         )
         // RESULT_OK is set before finishing, so the caller gets it even though the feedback screen
@@ -175,8 +175,8 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
 
     private fun showCancelDialog() {
         PromptDialogFragment().apply {
-            title = resources.getString(R.string.exercise__alert__title__are_you_sure_to_cancel_exercise)
-            message = resources.getString(R.string.exercise__alert__message__are_you_sure_to_cancel_exercise)
+            setTitle(resources.getString(R.string.exercise__alert__title__are_you_sure_to_cancel_exercise))
+            setMessage(resources.getString(R.string.exercise__alert__message__are_you_sure_to_cancel_exercise))
 
             setSecondaryButton(resources.getString(R.string.generic__action__no_continue), R.color.generic_button_text_color) { _, _ ->
                 dismiss()
@@ -197,14 +197,14 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
             errorType = ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM
             // Not cancelable, so the OK action is the only way out, and it closes the activity.
             setCancelable(false)
-            setOnOkAction { finishAfterTransition() }
+            onOkAction = { finishAfterTransition() }
             showDialog(supportFragmentManager)
         }
     }
 
     private fun runBenchmark() {
         // When the check is off, no delayed event is scheduled, so runDeviceBenchmark never runs.
-        if (!gdprAbTestingUseCase.isEnabled()) {
+        if (!gdprABTestingUseCase.isEnabled()) {
             println("kcc benchmark is disabled")
             return
         }
@@ -212,7 +212,7 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
     }
 
     private fun runDeviceBenchmark() {
-        DeviceBenchmarkService.start(this, environmentRepository.environment)
+        DeviceBenchmarkService.start(this, environmentRepository.isProdRelease)
     }
 
     // Falls back to the no-argument constructor when no creator is given.
@@ -222,7 +222,7 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
          * supertype of it.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             (creator?.invoke() ?: AudioTrainingViewModel::class.java.newInstance()) as T
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorbeno.app.usecase.DownloadUseCase
-import com.dorbeno.app.utils.CardTrackingLogger
+import com.dorbeno.app.utils.EventTracker
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.SingleEventLiveData
 import java.net.ConnectException
@@ -17,8 +17,8 @@ import java.util.TimerTask
  */
 class AudioTrainingViewModel(
     private val audioDownloadUseCase: DownloadUseCase,
-    private val eventsRepository: CardTrackingLogger,
-    private val trainingTrackingUseCase: TrainingCallbacks
+    private val eventsRepository: EventTracker,
+    private val trainingTrackingUseCase: TrainingTrackingUseCase
 ) : ViewModel() {
 
     /**
@@ -51,7 +51,7 @@ class AudioTrainingViewModel(
     private var audioReady: Boolean = true
 
     private fun onAudioReady(uri: Uri) {
-        audioUri.n(uri)
+        audioUri.postValue(uri)
         audioReady = true
         startPlayback()
     }
@@ -88,9 +88,9 @@ class AudioTrainingViewModel(
 
             audioTrainingData.let { audioData ->
                 eventsRepository.trackCardAction(
-                    cardOffer = audioData.cardOffer.id,
-                    triggerId = downloadId.toString(),
-                    variant = audioData.card.secondsVariants?.map { it.toString() } ?: listOf()
+                    audioData.cardOffer.id,
+                    downloadId.toString(),
+                    audioData.card.secondsVariants?.map { it.toString() } ?: listOf()
                 )
             }
         }
@@ -98,12 +98,12 @@ class AudioTrainingViewModel(
 
     private fun reportDownloadError() {
         ErrorReporter.report(ConnectException("Cannot download audio card id:" + audioTrainingData.card.id))
-        downloadErrorEvent.call()
+        downloadErrorEvent.postValue(Unit)
     }
 
     private fun startPlayback() {
         reportTrainingStart()
-        playerState.n(PlayerManager.PlayerState.PLAY)
+        playerState.postValue(PlayerManager.PlayerState.PLAY)
     }
 
     fun onPlayToggle(paused: Boolean) {
@@ -111,13 +111,13 @@ class AudioTrainingViewModel(
         if (finished) return
 
         if (paused) {
-            playerState.n(PlayerManager.PlayerState.PAUSED)
+            playerState.postValue(PlayerManager.PlayerState.PAUSED)
         }
 
         // startTraining() is reached only while playback has never started. After that, a toggle
         // emits notReadyEvent instead.
         if (eventSent) {
-            notReadyEvent.call()
+            notReadyEvent.postValue(Unit)
         } else {
             startTraining()
         }
@@ -126,18 +126,18 @@ class AudioTrainingViewModel(
 
     fun startTraining() {
         trainingTrackingUseCase.onAudioTrainingStarted(audioTrainingData)
-        trainingStartedEvent.call()
+        trainingStartedEvent.postValue(Unit)
     }
 
     fun onPlaybackDone() {
         // Set before DONE is emitted so later pause and toggle calls return early.
         finished = true
-        playerState.n(PlayerManager.PlayerState.DONE)
+        playerState.postValue(PlayerManager.PlayerState.DONE)
     }
 
     fun finishTraining() {
         trainingTrackingUseCase.onAudioTrainingCompleted(audioTrainingData)
-        trainingFinishedEvent.n(audioTrainingData)
+        trainingFinishedEvent.postValue(audioTrainingData)
     }
 
     /**
@@ -145,8 +145,8 @@ class AudioTrainingViewModel(
      * download callback, not here.
      */
     fun init() {
-        titleEvent.n(audioTrainingData.card.title)
-        playerState.n(PlayerManager.PlayerState.PAUSED)
+        titleEvent.postValue(audioTrainingData.card.title)
+        playerState.postValue(PlayerManager.PlayerState.PAUSED)
         downloadAudio(audioTrainingData.secondsVariant)
     }
 
@@ -158,7 +158,7 @@ class AudioTrainingViewModel(
         if (audioReady && !paused) {
             startPlayback()
         } else if (paused) {
-            playerState.n(PlayerManager.PlayerState.PAUSED)
+            playerState.postValue(PlayerManager.PlayerState.PAUSED)
         }
     }
 
@@ -167,7 +167,7 @@ class AudioTrainingViewModel(
         // thread rather than the main thread.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                delayedEvent.call()
+                delayedEvent.postValue(Unit)
             }
         }, 1500)
     }

@@ -28,6 +28,7 @@ import com.dorbeno.app.usecase.tracking.CardTrackingUseCase
 import com.dorbeno.app.utils.AnimationHelper
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.SpacingItemDecoration
+import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.general.LevelSliderView
 import com.dorbeno.app.view.main.MainActivity
@@ -161,11 +162,11 @@ class CompletedPhysTrainingActivity : InjectableCompletedPhysTrainingActivity() 
             (lstExercises.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
             val libraryAdapter = LibraryExerciseAdapter().apply {
-                clickListener = object : LibraryExerciseAdapter.EmptyExerciseClickListener() {
+                setClickListener(object : LibraryExerciseAdapter.EmptyExerciseClickListener() {
                     override fun onDownloadClick(libraryExercise: LibraryExercise) {
                         updateLibraryBookmark(libraryExercise)
                     }
-                }
+                })
             }
             lstExercises.adapter = libraryAdapter
             this.libraryAdapter = libraryAdapter
@@ -205,12 +206,12 @@ class CompletedPhysTrainingActivity : InjectableCompletedPhysTrainingActivity() 
             cardTrackingUseCase.sendEventWithDuration(ScreenName.ThrCongratulations, relief)
 
             // The callback reverses the lock on both outcomes before reporting.
-            completeCardUseCase.execute(card) { success ->
+            completeCardUseCase.completePhysCard(card) { success ->
                 setInputsEnabled(activity, false)
 
                 // The finished event is logged only when completion succeeded.
                 if(success){
-                    gdprAbTestingUseCase.logEvent("FINISHED_PHYSCARD", cardOffer.seq.toDouble())
+                    gdprABTestingUseCase.trackEvent("FINISHED_PHYSCARD", cardOffer.seq.toDouble())
                 }
 
                 callback(success)
@@ -250,7 +251,7 @@ class CompletedPhysTrainingActivity : InjectableCompletedPhysTrainingActivity() 
     }
 
     fun setLoading(loading: Boolean) {
-        btnFinish.setLoading(loading)
+        btnFinish.loading = loading
     }
 
     private fun confirmDiscard() {
@@ -308,7 +309,7 @@ class CompletedPhysTrainingActivity : InjectableCompletedPhysTrainingActivity() 
         // here.
         val cardOffer: CardOffer = intent.getParcelableExtra(ARG_CARD_OFFER) ?: throw IllegalArgumentException("Do not have a card offer")
 
-        applyStatusBar(0)
+        setUpStatusBar(0)
         // Layout must be set before showFeedback, which touches its views.
         setContentView(R.layout.activity_completed_phys_training)
         showFeedback(cardOffer.card.type)
@@ -346,7 +347,7 @@ class CompletedPhysTrainingActivity : InjectableCompletedPhysTrainingActivity() 
                 }
 
         btnFinish.text = completeView.getFinishButtonText()
-        btnFinish.isInverted = true
+        btnFinish.setBackgroundType(ProgressButton.BackgroundType.SOLID_LIGHT)
         btnFinish.setOnClickListener {
             // On failure the screen stays open and the discard prompt becomes available.
             completeView.completeCard(this, intent, { success ->

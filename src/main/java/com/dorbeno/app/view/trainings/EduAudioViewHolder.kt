@@ -39,10 +39,10 @@ class EduAudioViewHolder(
             }
             // Only the spinner changes here; text and drawable keep their previous values.
             AudioState.Loading -> {
-                itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).setLoading(true)
+                itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).loading = true
             }
             AudioState.Done -> {
-                itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).setLoading(false)
+                itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).loading = false
                 itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).text = itemView.context.getString(R.string.generic__action__play_again)
                 itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).endDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.edu_audio_replay)
             }

@@ -3,6 +3,8 @@ package com.dorbeno.app.view.trainings
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.ItemViewHolder
-import f3.d_2
 
 /**
  * Replaces the add and change animations for ItemViewHolder rows; any other holder falls through
@@ -99,18 +100,12 @@ class EduItemAnimator : DefaultItemAnimator() {
                     contentLoading.pivotX = 0f
                     contentLoading.pivotY = 0f
 
-                    val loadingAnim = d_2.e(indicatorLoading)
-                            .d(0f)
-                            .h()
+                    val loadingAnim = ObjectAnimator.ofFloat(indicatorLoading, View.ALPHA, 0f)
                     loadingAnim.duration = 150
 
-                    val contentLoadingAnim = d_2.e(contentLoading)
-                            .d(0f)
-                            .h()
+                    val contentLoadingAnim = ObjectAnimator.ofFloat(contentLoading, View.ALPHA, 0f)
 
-                    val contentAnim = d_2.e(content)
-                            .d(1f)
-                            .h()
+                    val contentAnim = ObjectAnimator.ofFloat(content, View.ALPHA, 1f)
 
                     // Only the content animator ends the change, so both holders are released
                     // after the whole sequence.
@@ -139,9 +134,7 @@ class EduItemAnimator : DefaultItemAnimator() {
                         if (child.getTag(R.id.selected) == "selected") {
                             selectedView = child
                         }
-                        animations.add(d_2.e(child)
-                                .d(0f)
-                                .h())
+                        animations.add(ObjectAnimator.ofFloat(child, View.ALPHA, 0f))
                     }
 
                     val animator = AnimatorSet()
@@ -155,9 +148,7 @@ class EduItemAnimator : DefaultItemAnimator() {
                         val finalY = text.getY()
                         text.setX(selectedView.getX())
                         text.setY(selectedView.getY())
-                        val textPositionAnim = d_2.e(text)
-                                .d(1f)
-                                .h()
+                        val textPositionAnim = ObjectAnimator.ofFloat(text, View.ALPHA, 1f)
 
                         // This animator's end finishes oldHolder; the second text animator's end
                         // finishes newHolder.
@@ -174,10 +165,7 @@ class EduItemAnimator : DefaultItemAnimator() {
                         })
                         animations.add(textPositionAnim)
 
-                        val textAlphaAnim = d_2.e(text)
-                                .p(finalX)
-                                .q(finalY)
-                                .h()
+                        val textAlphaAnim = ObjectAnimator.ofPropertyValuesHolder(text, PropertyValuesHolder.ofFloat(View.X, finalX), PropertyValuesHolder.ofFloat(View.Y, finalY))
 
                         textAlphaAnim.addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {

@@ -26,7 +26,7 @@ import com.dorbeno.app.view.general.ProgressBarsView
 class EduLinearAudioTrainingActivity : CustomActivity() {
 
     private val audioKey: String = "edu_audio"
-    override fun getTrackingName() = audioKey
+    override val trackingName: String = audioKey
 
     private lateinit var playerManager: PlayerManager
 
@@ -41,8 +41,8 @@ class EduLinearAudioTrainingActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_audio_training)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        applyNavigationBar()
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpNavigationBar()
 
         // Keeps the screen on while the audio screen is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -107,12 +107,12 @@ class EduLinearAudioTrainingActivity : CustomActivity() {
     }
 
     private fun playAudio(uri: Uri) {
-        playerManager.prepare(Utils.buildMediaSource(this, uri))
+        playerManager.prepare(Utils.createMediaSource(this, uri))
     }
 
     private fun setupToolbar(title: String) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        configureActionBar(R.drawable.generic_close, title)
+        setUpActionBar(R.drawable.generic_close, title)
     }
 
     private fun setupPlayer() {

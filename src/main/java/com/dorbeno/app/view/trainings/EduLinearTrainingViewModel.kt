@@ -6,7 +6,7 @@ import com.dorbeno.app.model.tracking.ScreenName
 import com.dorbeno.app.usecase.DownloadUseCase
 import com.dorbeno.app.usecase.EduLinearData
 import com.dorbeno.app.usecase.ProgressRangeLoader
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.tracking.CardTrackingUseCase
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.ErrorReporter
@@ -105,13 +105,13 @@ class EduLinearTrainingViewModel(
     fun init() {
         // Assign exercise title
         cardOffer.card.title
-            .let { titleLiveData.n(it) }
+            .let { titleLiveData.postValue(it) }
 
         // Fetch Dialog Id
         firstDialogId = cardOffer.card.firstEduDialogId ?: kotlin.run {
             // Without a first dialog id nothing is loaded and firstDialogId keeps its default of
             // 0.
-            messages.n("No first dialog id")
+            messages.postValue("No first dialog id")
             return
         }
 
@@ -127,18 +127,18 @@ class EduLinearTrainingViewModel(
         // Store current edu dialog id
         currentDialogId = dialogId
         // Fetch dialog data
-        eduLinearTrainingUseCase.loadRange(dialogId, firstDialogId, object : ResultCallback<EduLinearData> {
+        eduLinearTrainingUseCase.loadRange(dialogId, firstDialogId, object : Callback<EduLinearData> {
             // Errors without a message are not surfaced, and currentPage keeps its previous value.
             override fun error(message: String?, throwable: Throwable?) {
                 message
-                    ?.let { messages.n(it) }
+                    ?.let { messages.postValue(it) }
             }
 
             override fun onSuccess(data: EduLinearData) {
-                eduLinearData.n(data)
+                eduLinearData.postValue(data)
                 // currentPage changes only on success, so feedback always refers to the last range
                 // that loaded.
-                currentPage = data.progressData.currentPage
+                currentPage = data.progressData.progress
                 updateFeedback()
             }
         })
@@ -152,7 +152,7 @@ class EduLinearTrainingViewModel(
         // An empty stack means the first dialog is shown, so back leaves the screen instead of
         // loading a dialog.
         if (previousDialogIds.isEmpty()) {
-            backDialogEvent.clear()
+            backDialogEvent.postValue(Unit)
         } else {
             previousDialogIds
                 .pop()
@@ -166,7 +166,7 @@ class EduLinearTrainingViewModel(
     fun onCancelClicked() {
         // Tracking starts before the back event is raised.
         cardTrackingUseCase.startTracking(ScreenName.ThrCancelation)
-        backDialogEvent.clear()
+        backDialogEvent.postValue(Unit)
     }
 
     /**
@@ -176,9 +176,9 @@ class EduLinearTrainingViewModel(
         // With no choice made yet, close behaves like back. Otherwise it raises the next-dialog
         // event.
         if (previousDialogIds.isEmpty()) {
-            backDialogEvent.clear()
+            backDialogEvent.postValue(Unit)
         } else {
-            nextDialogEvent.clear()
+            nextDialogEvent.postValue(Unit)
         }
     }
 
@@ -207,7 +207,7 @@ class EduLinearTrainingViewModel(
                 loadEduDialog(it)
             } ?: kotlin.run {
             // Posts the finish data first, then records the elapsed time.
-            dialogItemEvents.n(EduFinishData(cardOffer, visitedDialogIds))
+            dialogItemEvents.postValue(EduFinishData(cardOffer, visitedDialogIds))
             cardTrackingUseCase.recordElapsedTime()
         })
     }
@@ -226,10 +226,10 @@ class EduLinearTrainingViewModel(
             .find { (it as? EduMessageStateItem)?.message?.id == item.message.id } as? EduMessageStateItem)
         // Update audio state to loading to signal user, that something will happen
         audioItem
-            ?.setState(AudioState.Loading)
+            ?.state = AudioState.Loading
         // Publishes the Loading state before the download starts so the view reflects it right
         // away.
-        audioItemState.n(loadedResult)
+        audioItemState.postValue(loadedResult)
         // Fetch audio data
         val soundFileURL = item.message.soundFileURL
             ?: return
@@ -239,14 +239,14 @@ class EduLinearTrainingViewModel(
             result?.let {
                 // Set state of audio item to done after downloading was done
                 audioItem
-                    ?.setState(AudioState.Done)
+                    ?.state = AudioState.Done
                 // Done is published for every successful download, but the playback event fires
                 // only when the message has a duration.
-                audioItemState.n(loadedResult)
+                audioItemState.postValue(loadedResult)
                 // Update audio edu data
                 item.message.seconds
                     ?.let { seconds ->
-                        audioEduDataEvent.n(AudioEduData(cardOffer.card.title, soundFileURL, seconds.toInt()))
+                        audioEduDataEvent.postValue(AudioEduData(cardOffer.card.title, soundFileURL, seconds.toInt()))
                     }
             } ?: kotlin.run {
                 // A null result counts as a failed download. The item returns to Idle so it can be
@@ -254,9 +254,9 @@ class EduLinearTrainingViewModel(
                 ErrorReporter.logException(ConnectException("Cannot download edu audio: $soundFileURL"))
                 // Update state to idle
                 audioItem
-                    ?.setState(AudioState.Idle)
-                audioItemState.n(loadedResult)
-                exerciseEvent.clear()
+                    ?.state = AudioState.Idle
+                audioItemState.postValue(loadedResult)
+                exerciseEvent.postValue(Unit)
             }
         }
     }
@@ -271,13 +271,13 @@ class EduLinearTrainingViewModel(
             is EduMessageSimpleItem -> {
                 item.message.videoFile
                     ?.let {
-                        videoFileEvent.n(it)
+                        videoFileEvent.postValue(it)
                     }
             }
             is PlainEduItem -> {
                 item.message.imageFile
                     ?.let {
-                        imageFileEvent.n(it)
+                        imageFileEvent.postValue(it)
                     }
             }
         }
@@ -294,6 +294,6 @@ class EduLinearTrainingViewModel(
         // Shifts the loaded page to the zero-based position the feedback event carries, e.g.
         // currentPage 3 gives TimedPosition(2, cardOffer.id). Nothing is posted until a range has
         // loaded, because currentPage stays null until then.
-        currentPage?.let { currentPage -> feedbackEvent.n(TimedPosition(currentPage - 1, cardOffer.id)) }
+        currentPage?.let { currentPage -> feedbackEvent.postValue(TimedPosition(currentPage - 1, cardOffer.id)) }
     }
 }

@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.UriGenerator
-import ids.ViewIds
 
 /**
  * Binds an education message preview; a click reports the bound item to the listener.
@@ -33,7 +32,7 @@ class EduMessageViewHolder(view: View, listener: TrainingAdapter.Listener) : Rec
         // EduMessageSimpleItem rows show the video icon and take their preview from videoFile;
         // other rows use imageFile.
         val isVideo = item is EduMessageSimpleItem
-        itemView.findViewById<ImageView>(ViewIds.videoIcon).visibility = if (isVideo) View.VISIBLE else View.GONE
+        itemView.findViewById<ImageView>(R.id.videoIcon).visibility = if (isVideo) View.VISIBLE else View.GONE
 
         val message = item.message
         val filename = if (isVideo) message.videoFile else message.imageFile
@@ -41,7 +40,7 @@ class EduMessageViewHolder(view: View, listener: TrainingAdapter.Listener) : Rec
         val uri = if (filename == null) null else UriGenerator.createMediaUri(UriGenerator.MediaType.IMAGE, UriGenerator.MediaFolder.EDUCATION, filename)
 
         Glide.with(itemView.context).load(uri)
-                .apply(RequestOptions().i().f0(R.drawable.generic_16_9_image_placeholder))
-                .into(itemView.findViewById<ImageView>(ViewIds.previewImage))
+                .apply(RequestOptions().centerCrop().placeholder(R.drawable.generic_16_9_image_placeholder))
+                .into(itemView.findViewById<ImageView>(R.id.previewImage))
     }
 }

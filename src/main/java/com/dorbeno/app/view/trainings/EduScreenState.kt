@@ -25,17 +25,17 @@ class EduScreenState(val viewIds: Array<Int>,
                      val tryAgainConfig: TryAgainConfig? = null) {
 
     /**
-     * Every field is optional except enabled, which defaults to true.
+     * Every field is optional except isEnabled, which defaults to true.
      */
-    class ButtonConfig(val textRes: Int? = null,
+    class ButtonConfig(val heightRes: Int? = null,
                        val textEnabled: Boolean? = null,
                        val iconRes: Int? = null,
                        val iconEnabled: Boolean? = null,
                        val widthRes: Int? = null,
-                       val heightRes: Int? = null,
+                       val textRes: Int? = null,
                        val sizeType: ActionButtonView.SizeType? = null,
                        val clickListener: View.OnClickListener? = null,
-                       val enabled: Boolean = true)
+                       val isEnabled: Boolean = true)
 
     class FlagsConfig(val flagOne: Boolean? = null,
                       val flagTwo: Boolean? = null,

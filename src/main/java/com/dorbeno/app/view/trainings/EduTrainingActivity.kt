@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
 import com.dorbeno.app.model.CardOffer
+import com.dorbeno.app.model.EduDialogItem
 import com.dorbeno.app.model.EduCompleteParameter
 import com.dorbeno.app.model.EduTrainingListViewModel
 import com.dorbeno.app.usecase.EduTrainingListUseCaseImpl
@@ -91,7 +92,7 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
     /**
      * Updates the adapter and scrolls to the last message item
      */
-    private fun scrollMessagesToEnd(adapter: EduTrainingListAdapter, activity: EduTrainingActivity, list: List<EduListItem>) {
+    private fun scrollMessagesToEnd(adapter: EduTrainingListAdapter, activity: EduTrainingActivity, list: List<EduDialogItem>) {
         // The list is set first so that itemCount - 1 below points at the newest message.
         adapter.setMessageList(list)
         activity
@@ -119,7 +120,7 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
     private fun setUpToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar5))
         // Update title of card offer
-        configureActionBar(R.drawable.generic_close, cardOffer.card.title)
+        setUpActionBar(R.drawable.generic_close, cardOffer.card.title)
     }
 
     /**
@@ -190,8 +191,8 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.applyStatusBar(ContextCompat.d(this, R.color.kaiaWhite));
-        applyNavigationBar()
+        this.setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite));
+        setUpNavigationBar()
         setContentView(R.layout.activity_edu_training)
         // Fetch card offer
         val cardOffer = intent.getParcelableExtra<CardOffer>("CARD_OFFER")
@@ -235,7 +236,7 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
      */
     fun onEduCompleted() {
         if (completedChoices.isEmpty()) {
-            ErrorReporter.logMessage("EduCard ${cardOffer.id} was completed without any selected choices")
+            ErrorReporter.logError("EduCard ${cardOffer.id} was completed without any selected choices")
         }
         exitInProgress = true
         val activity = this

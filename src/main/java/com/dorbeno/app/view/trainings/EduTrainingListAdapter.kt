@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -24,7 +25,6 @@ import com.dorbeno.app.model.EduMessage
 import com.dorbeno.app.model.EduMessageType
 import com.dorbeno.app.model.EduTrainingListViewModel
 import com.dorbeno.app.model.EduUserChoice
-import com.dorbeno.app.utils.CustomTabsHelper
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.ItemViewHolder
 import com.dorbeno.app.utils.MediaPreviewAdapter
@@ -33,7 +33,7 @@ import com.dorbeno.app.utils.Utils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlin.concurrent.thread
 import app.resources.ResourceIds
-import targets.LoadingIndicatorTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 
 class EduTrainingListAdapter(
         activity: EduTrainingActivity,
@@ -93,7 +93,7 @@ class EduTrainingListAdapter(
             intentBuilder.setToolbarColor(colorInt)
 
             val customTabsIntent = intentBuilder.build()
-            val packageName = CustomTabsHelper.getPreferredPackage(activity)
+            val packageName = CustomTabsClient.getPackageName(activity, null)
 
             if (packageName == null) {
                 // No custom tabs provider present, falling back to a plain ACTION_VIEW intent
@@ -133,7 +133,7 @@ class EduTrainingListAdapter(
 
         Glide.with(activity)
                 .load(imagePreview)
-                .apply(RequestOptions().f0(R.drawable.generic_16_9_image_placeholder))
+                .apply(RequestOptions().placeholder(R.drawable.generic_16_9_image_placeholder))
                 .apply(
                         RequestOptions.bitmapTransform(
                                 RoundedCornersTransformation(
@@ -174,10 +174,10 @@ class EduTrainingListAdapter(
                 // A missing or unknown target dialog is reported and then ends the education
                 // through onEduCompleted.
                 if (targetEduDialogId == null) {
-                    ErrorReporter.reportError("eduChoice " + eduChoice.id + " does not have a targetEduDialogId")
+                    ErrorReporter.report("eduChoice " + eduChoice.id + " does not have a targetEduDialogId")
                     (activity as EduTrainingActivity).onEduCompleted()
-                } else if (GlobalContext.db.eduDialogDao().loadEduDialogsById(targetEduDialogId).isEmpty()) {
-                    ErrorReporter.reportError("targetEduDialogId " + targetEduDialogId + " of eduChoice " + eduChoice.id + " cannot be found")
+                } else if (GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(targetEduDialogId).isEmpty()) {
+                    ErrorReporter.report("targetEduDialogId " + targetEduDialogId + " of eduChoice " + eduChoice.id + " cannot be found")
                     (activity as EduTrainingActivity).onEduCompleted()
                 }
             }
@@ -243,8 +243,8 @@ class EduTrainingListAdapter(
         // Only coach message rows have a loading indicator to load into.
         if (isMessageViewType(viewType)) {
             Glide.with(activity)
-                    .load(Utils.resourceUri(activity, R.drawable.generic_chat_loading))
-                    .into(LoadingIndicatorTarget(holder.view.findViewById<ImageView>(R.id.loading_indicator)))
+                    .load(Utils.getResourceUri(activity, R.drawable.generic_chat_loading))
+                    .into(DrawableImageViewTarget(holder.view.findViewById<ImageView>(R.id.loading_indicator)))
         }
 
         return holder

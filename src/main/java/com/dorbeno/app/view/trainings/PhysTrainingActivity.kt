@@ -91,19 +91,17 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     private val analyticsKey = "phys_exercises"
 
-    private val screenName = ScreenName.PhysFlow
+    private val physFlowScreen = ScreenName.PhysFlow
 
     // Taken when the activity is constructed and used for TOOK_SECONDS, which is the elapsed
     // milliseconds through Utils.millisToSeconds, truncated to Int.
     private val startTimeMillis = System.currentTimeMillis()
 
-    override fun getScreenName(): ScreenName {
-        return screenName
-    }
+    override val screenName: ScreenName
+        get() = physFlowScreen
 
-    override fun getTrackingName(): String {
-        return analyticsKey
-    }
+    override val trackingName: String
+        get() = analyticsKey
 
     private fun setUpViewModel() {
         viewModel = getViewModel(PhysTrainingViewModel::class.java,
@@ -158,18 +156,18 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
         val physTrainingData = intent.getParcelableExtra<PhysTrainingData>("PHYS_TRAINING_DATA")
         if (physTrainingData == null) {
             viewModel.onTrainingDataMissing()
-            ErrorReporter.reportException(IllegalStateException("no card offer available"))
+            ErrorReporter.report(IllegalStateException("no card offer available"))
             ErrorDialog().apply {
-                setErrorType(ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM)
+                errorType = ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM
                 // Not cancelable, so OK, which finishes the activity, is the only way out.
                 isCancelable = false
-                setOnOkAction {
+                onOkAction = {
                     this@PhysTrainingActivity.finish()
                 }
             }.showDialog(supportFragmentManager)
             return
         } else {
-            viewModel.setPhysTrainingData(physTrainingData)
+            viewModel.physTrainingData = physTrainingData
         }
     }
 
@@ -201,7 +199,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
         // A new controller is built for each screen state and replaces the previous one.
         overlayController = createOverlayController(err.flagsConfig)
-        toastView.setShowMessageCallback(err.toggleCallback?.onToggle)
+        toastView.showMessageCallback = err.toggleCallback?.onToggle
 
         postLayoutAdjust()
     }
@@ -230,7 +228,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
                     padding.bottom
                 )
             ) {
-                childView.setCompletedText((i + 1).toString(), true)
+                childView.setMainText((i + 1).toString(), true)
             } else {
                 if (i == padding.start) {
                     childView.setProgressValue(
@@ -264,7 +262,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
                             visibility = View.VISIBLE
                             if (this is PlayerView) {
                                 videoSurfaceView?.visibility = View.VISIBLE
-                                player?.let { seekNearEnd(it) }
+                                player?.seekNearEnd()
                             }
                         }
                         this !is PlayerView -> visibility = View.GONE
@@ -365,14 +363,15 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     // in milliseconds, and nothing is started here.
     private fun playAudio(audioData: UriPlaybackItem) {
         resetAudio()
-        viewModel.setAudioUri(audioData.uri)
+        viewModel.audioUri = audioData.uri
         audioPlayer.run {
-            setMediaSource(Utils.buildMediaSource(this@PhysTrainingActivity, audioData.uri))
+            setMediaSource(Utils.createMediaSource(this@PhysTrainingActivity, audioData.uri))
+            prepare()
             onAudioEnd = audioData.onEnd
             audioData.position?.let {
                 // the view model starts the audio itself once the delay has passed
                 handler.postDelayed(
-                    { viewModel.startDelayedAudio(audioData) },
+                    { viewModel.queueAudio(audioData) },
                     it
                 )
             } ?: setPlayWhenReady(true)
@@ -402,7 +401,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     private fun update(isMuted: Boolean) {
         second_right_action_button.run {
             setIconResource(if (isMuted) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause)
-            setMainTextResource(if (isMuted) R.string.generic__action__resume else R.string.generic__action__pause)
+            setBottomText(if (isMuted) R.string.generic__action__resume else R.string.generic__action__pause)
         }
     }
 
@@ -436,10 +435,10 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
         finish()
     }
 
-    private fun updateBookmarkButton(state: BookmarkState) {
+    private fun updateBookmarkButton(state: PlaybackOptions) {
         third_right_action_button.run {
-            setIconResource(if (state.isBookmarked) R.drawable.phys_exercise_bookmark_selected else R.drawable.phys_exercise_bookmark)
-            setMainTextResource(if (state.isLastExercise) R.string.exercise__body__action__favorite_last_exercise else R.string.exercise__body__action__favorite)
+            setIconResource(if (state.audioEnabled) R.drawable.phys_exercise_bookmark_selected else R.drawable.phys_exercise_bookmark)
+            setBottomText(if (state.videoEnabled) R.string.exercise__body__action__favorite_last_exercise else R.string.exercise__body__action__favorite)
         }
 
     }
@@ -471,7 +470,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     }
 
     private fun updateRightProgress(progress: ProgressData) {
-        right_action_button.updateProgress(progress.progress, progress.total, progress.animate)
+        right_action_button.setProgressValue(progress.progress, progress.total, progress.animate)
     }
 
     private fun showOverlay(showFullscreen: Boolean) {
@@ -480,7 +479,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
                 true -> showOverlay()
                 false -> hideOverlay()
             }
-        } ?: ErrorReporter.logMessage(
+        } ?: ErrorReporter.logError(
             "Overlay Controller was not set up correctly"
         )
     }
@@ -494,9 +493,9 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
         setContentView(R.layout.activity_phys_training)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        applyStatusBar()
+        setUpStatusBar()
 
-        audioPlayer = Utils.createPlayer(this).apply {
+        audioPlayer = Utils.createSimplePlayer(this).apply {
             addListener(object : VideoDialog.EmptyPlayerListener() {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -519,7 +518,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     override fun onPause() {
         super.onPause()
-        viewModel.skipStep2()
+        viewModel.resetSession()
     }
 
     // Immersive flags are applied again on every focus gain, for example after a dialog closes.
@@ -590,26 +589,27 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     private fun showEndSessionDialog(
         config: EduScreenState.DismissConfig
     ) {
-        // Without messageRes no dialog opens, and handleError runs instead.
+        // Without messageRes no dialog opens, and the default error shows instead.
         config.messageRes
             ?.let {
                 with(EndSessionDialog.newInstance(it)) {
                     setCallbacks(
-                        onTryAgainListener = { viewModel.resumePlayback() },
-                        onDismissListener = config.onDismissListener
+                        endSessionCallback = { viewModel.resumePlayback() },
+                        cancelCallback = config.onDismissListener
                     )
                     show(supportFragmentManager, PhysTrainingActivity::class.java.name)
                 }
             }
-            ?: handleError(
-                "EndSessionDialog cannot be opened without rounds value"
+            ?: showDefaultError(
+                "EndSessionDialog cannot be opened without rounds value", null
             )
     }
 
     // Prepared paused. playInstructionVideo starts it.
     private fun setUpInstructionVideo(step: StepFileInfo) {
-        Utils.createPlayer(this).run {
-            setMediaSource(Utils.buildMediaSource(this@PhysTrainingActivity, step.file.toUri()))
+        Utils.createSimplePlayer(this).run {
+            setMediaSource(Utils.createMediaSource(this@PhysTrainingActivity, step.file.toUri()))
+            prepare()
             setPlayWhenReady(false)
             addListener(InstructionVideoListener(step, this@PhysTrainingActivity))
             instruction_video.player = this
@@ -620,7 +620,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     // pauses playback through the view model.
     private fun playInstructionVideo(offer: PhysStepOffer) {
         if (instruction_video.player == null)
-            viewModel.downloadBody(offer, playOnReady = true, animateTransition = true)
+            viewModel.downloadBody(offer, needShowVideo = true, isFullVideo = true)
         else {
             instructionCompletion = { viewModel.pausePlayback() }
             instruction_video.player?.setPlayWhenReady(true)
@@ -639,7 +639,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
             round,
             "com.dorbeno.app",
             GlobalContext.userLiveData.value?.id?.toString() ?: "",
-            sessionId = "${currentPhysTrainingData.cardType}-${currentPhysTrainingData.offerId}-phys_exercise_flow"
+            origin = "${currentPhysTrainingData.cardType}-${currentPhysTrainingData.offerId}-phys_exercise_flow"
         )
         startActivityForResult(intent, 0)
     }
@@ -647,35 +647,36 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     // Holding exercises play once and can reach STATE_ENDED. All others are wrapped in
     // LoopingMediaSource. The player starts paused and seeks only when startOffset is non-zero.
     private fun playLoopVideo(file: StepFileInfo) {
-        Utils.createPlayer(this).run {
-            setMediaSource(Utils.buildMediaSource(this@PhysTrainingActivity, file.file.toUri())
+        Utils.createSimplePlayer(this).run {
+            setMediaSource(Utils.createMediaSource(this@PhysTrainingActivity, file.file.toUri())
                 .let { decoratedUri ->
                     when {
                         file.step.physExercise.isHolding -> decoratedUri
                         else -> LoopingMediaSource(decoratedUri)
                     }
                 })
+            prepare()
             setPlayWhenReady(false)
             addListener(LoopVideoListener(file, this@PhysTrainingActivity, this))
             loopVideo.player = this
             if (file.startOffset != 0L) {
                 with(loopVideo) {
                     player?.seekTo(file.startOffset)
-                    player?.let { seekNearEnd(it) }
+                    player?.seekNearEnd()
                 }
             }
         }
     }
 
     // Only request 0 is handled. A missing data intent on cancel gives a duration of 0, code 1337
-    // goes to handleError, and other result codes are ignored.
+    // shows the default error, and other result codes are ignored.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             0 -> when (resultCode) {
-                RESULT_OK -> viewModel.onExerciseFinished()
+                RESULT_OK -> viewModel.applyPlaybackSpeed()
                 RESULT_CANCELED -> viewModel.applyPlaybackSpeed(data?.getIntExtra("KTA_DURATION", 0) ?: 0)
-                1337 -> handleError()
+                1337 -> showDefaultError(null, null)
             }
         }
     }
@@ -689,7 +690,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     private fun releasePlayers() {
         loopVideo.player?.release()
         instruction_video.player?.release()
-        viewModel.setAudioUri(null)
+        viewModel.audioUri = null
         audioPlayer.release()
     }
 
@@ -707,18 +708,18 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     private fun createOverlayController(config: EduScreenState.FlagsConfig?): PhysTrainingOverlay {
         return PhysTrainingOverlay(
-            rootView = this,
-            showFeedbackIcon = config?.flagOne.isTrue,
-            showCenterLayout = config?.flagTwo.isTrue,
-            showTrackerIcon = config?.flagThree.isTrue
+            activity = this,
+            showSubtitle = config?.flagOne.isTrue(),
+            showSecondaryLabel = config?.flagTwo.isTrue(),
+            isInstructionOverlay = config?.flagThree.isTrue()
         ).apply {
-            setClickListener(onReplayClicked = config?.clickListener)
+            setClickListener(config?.clickListener)
         }
     }
 
     private fun hideOverlay() {
         overlayController?.showHintsTemporarily()
-            ?: ErrorReporter.reportException(
+            ?: ErrorReporter.report(
                 IllegalStateException(
                     "Overlay Controller was not set up correctly"
                 )
@@ -727,7 +728,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     private fun hideOverlayState() {
         overlayController?.toggleHints()
-            ?: ErrorReporter.reportException(
+            ?: ErrorReporter.report(
                 IllegalStateException(
                     "Overlay Controller was not set up correctly"
                 )
@@ -805,9 +806,9 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
         btnConfig.run {
             when {
-                textEnabled.isTrue -> setLoading(true)
+                textEnabled.isTrue() -> setLoading(true)
                 iconRes != null -> setImageProgressType(iconRes)
-                iconEnabled.isTrue -> setSecondsProgress()
+                iconEnabled.isTrue() -> setSecondsProgress()
                 heightRes != null -> setIconResource(heightRes)
             }
             sizeType?.let { setSizeType(it) }
@@ -842,7 +843,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     ) : VideoDialog.EmptyPlayerListener() {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY)
-                activity.viewModel.setLoopDuration(parent.duration)
+                activity.viewModel.setPendingPosition(parent.duration)
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -852,7 +853,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
             with(activity) {
                 if (!isNetworkError) {
-                    ErrorReporter.logException(
+                    ErrorReporter.report(
                         "LoopVideoPlayerException. Uri:${file.file.toUri()}. State: ${viewModel.controllerState}",
                         error
                     )
@@ -887,7 +888,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
             with(activity) {
                 if (!isNetworkError) {
-                    ErrorReporter.logException(
+                    ErrorReporter.report(
                         "instructionVideoPlayerException. Uri:${file.file.toUri()}. State: ${viewModel.controllerState}",
                         error
                     )

@@ -3,7 +3,7 @@ package com.dorbeno.app.view.trainings
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.dorbeno.app.model.PhysStepOffer
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.VideoDownloadUseCase
 import com.dorbeno.app.usecase.phystrainning.StateControllerUseCase
 import com.dorbeno.app.utils.SingleEventLiveData
@@ -44,7 +44,7 @@ class PhysTrainingViewModel(
     val forwardEvent = SingleEventLiveData<Unit>()
     val retryEvent = SingleEventLiveData<Unit>()
     val nextEvent = SingleEventLiveData<Unit>()
-    val subTitleEvent = SingleEventLiveData<SubtitleData>()
+    val subTitleEvent = SingleEventLiveData<ProgressData2>()
     val audioStartEvent = SingleEventLiveData<UriPlaybackItem>()
     val audioPlayingEvent = SingleEventLiveData<Boolean>()
     val audioFinishedEvent = SingleEventLiveData<Unit>()
@@ -72,6 +72,7 @@ class PhysTrainingViewModel(
     private var bodyLoopLoaded: Boolean = false
     private var audioLoaded: Boolean = false
     private var state: State = State.INIT
+    private var dataMissing: Boolean = false
 
     private fun saveTrainingData(data: PhysTrainingData) {
         stateController.loadData(data)
@@ -128,15 +129,15 @@ class PhysTrainingViewModel(
     }
 
     override fun showLoading() {
-        replayStartEvent.clear()
+        replayStartEvent.postValue(null)
     }
 
     override fun hideLoading() {
-        exitEvent.clear()
+        exitEvent.postValue(Unit)
     }
 
     override fun showIntroVideo() {
-        replayEvent.clear()
+        replayEvent.postValue(Unit)
     }
 
     override fun setVideoCallback(finishData: FinishData) {
@@ -149,7 +150,7 @@ class PhysTrainingViewModel(
     }
 
     override fun startExercise() {
-        skipEvent.clear()
+        skipEvent.postValue(Unit)
     }
 
     override fun setMuted(fullscreen: Boolean) {
@@ -161,7 +162,7 @@ class PhysTrainingViewModel(
     }
 
     override fun finishExercise() {
-        nextEvent.clear()
+        nextEvent.postValue(Unit)
     }
 
     /**
@@ -190,7 +191,7 @@ class PhysTrainingViewModel(
     fun downloadBody(step: PhysStepOffer, needShowVideo: Boolean = false, isFullVideo: Boolean = false) {
         setBodyLoaded(false)
         setAudioLoaded(false)
-        videoDownload.downloadVideo(step.physExercise.mediaFile, UriGenerator.MediaFolder.BODY, object : ResultCallback<File> {
+        videoDownload.downloadVideo(step.physExercise.mediaFile, UriGenerator.MediaFolder.BODY, object : Callback<File> {
             override fun error(message: String?, throwable: Throwable?) {
                 showErrorScreen()
             }
@@ -211,7 +212,7 @@ class PhysTrainingViewModel(
 
     fun downloadLoop(step: PhysStepOffer, alreadyFromExternalApp: Boolean = true, startPositionMs: Long = 0L) {
         setBodyLoopLoaded(false)
-        videoDownload.downloadVideo(step.physExercise.mediaFile, UriGenerator.MediaFolder.BODY_LOOP, object : ResultCallback<File> {
+        videoDownload.downloadVideo(step.physExercise.mediaFile, UriGenerator.MediaFolder.BODY_LOOP, object : Callback<File> {
             override fun error(message: String?, throwable: Throwable?) {
                 showErrorScreen()
             }
@@ -263,10 +264,10 @@ class PhysTrainingViewModel(
     }
 
     fun completeTraining() {
-        // Reports the controller's current time with the training data, then clears any pending
+        // Reports the controller's current time with the training data, then signals the
         // completion event.
         trainingTracking.onPhysTrainingResumed(stateController.getTime(), physTrainingData)
-        completionEvent.clear()
+        completionEvent.postValue(null)
     }
 
     fun resetSession() {
@@ -328,7 +329,7 @@ class PhysTrainingViewModel(
     }
 
     override fun release() {
-        audioFinishedEvent.clear()
+        audioFinishedEvent.postValue(Unit)
     }
 
     /**
@@ -353,7 +354,7 @@ class PhysTrainingViewModel(
     }
 
     override fun resume() {
-        tickEvent.clear()
+        tickEvent.postValue(null)
     }
 
     fun pausePlayback() {
@@ -361,7 +362,7 @@ class PhysTrainingViewModel(
     }
 
     override fun stopVideo() {
-        forwardEvent.clear()
+        forwardEvent.postValue(Unit)
     }
 
     /**
@@ -369,6 +370,7 @@ class PhysTrainingViewModel(
      * loading already reach this instance.
      */
     fun init() {
+        if (dataMissing) return
         stateController.setStateListener(this)
         saveTrainingData(physTrainingData)
     }
@@ -395,7 +397,7 @@ class PhysTrainingViewModel(
     }
 
     override fun showCompletion() {
-        pauseEvent.clear()
+        pauseEvent.postValue(Unit)
     }
 
     override fun setPaused(paused: Boolean) {
@@ -411,8 +413,23 @@ class PhysTrainingViewModel(
         }
     }
 
+    /**
+     * Marks that the screen got no training data, so init() loads nothing.
+     */
+    fun onTrainingDataMissing() {
+        dataMissing = true
+    }
+
+    /**
+     * Stops the loop video and the audio, as leaving the executing state does.
+     */
+    override fun pause() {
+        setPaused(false)
+        hideControls()
+    }
+
     override fun skipStep() {
-        stopEvent.clear()
+        stopEvent.postValue(Unit)
     }
 
     override fun setStartTime(time: Long) {
@@ -423,12 +440,12 @@ class PhysTrainingViewModel(
         trainingTracking.onSessionSaved(time, skipReason, physTrainingData)
     }
 
-    override fun setSessionListener(subTitle: SubtitleData) {
+    override fun setSessionListener(subTitle: ProgressData2) {
         subTitleEvent.postValue(subTitle)
     }
 
     override fun retryLoad() {
-        resumeEvent.clear()
+        resumeEvent.postValue(Unit)
     }
 
     override fun showOffer(currentStepInRound: PhysStepOffer) {
@@ -440,11 +457,11 @@ class PhysTrainingViewModel(
     }
 
     override fun onComplete() {
-        rewindEvent.clear()
+        rewindEvent.postValue(Unit)
     }
 
     override fun reset() {
-        retryEvent.clear()
+        retryEvent.postValue(Unit)
     }
 
     enum class State { INIT, LOADED, LOADING }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.exoplayer2.source.p_2
+import com.google.android.exoplayer2.source.MediaSource
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.AnimationHelper
 import com.dorbeno.app.utils.CustomActivity
@@ -14,7 +14,7 @@ import com.dorbeno.app.view.general.ProgressBarsView
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.max
-import vc.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 /**
  * Connects the player to the play/pause icon, time labels, progress bar and the pulsing circles.
@@ -40,8 +40,8 @@ class PlayerManager(
         PAUSED, PLAY, DONE
     }
 
-    private val player = Utils.createPlayer(activity)
-    private var particles: d_2? = null
+    private val player = Utils.createSimplePlayer(activity)
+    private var particles: ParticleSystem? = null
     private val scaleAnimators = ArrayList<ObjectAnimator>()
     /**
      * Timer tasks run on the timer's own thread, so view updates are posted to the UI thread.
@@ -53,14 +53,14 @@ class PlayerManager(
         // Both the inner circle and the surrounding container pass the same player flag to
         // clickHandler.
         innerCircle.setOnClickListener {
-            clickHandler(player.k())
+            clickHandler(player.playWhenReady)
         }
         container.setOnClickListener {
-            clickHandler(player.k())
+            clickHandler(player.playWhenReady)
         }
         // Seconds to milliseconds as a Long, e.g. 90 becomes 90000. The Long operand keeps the
         // product from overflowing Int.
-        playbackTimeEnd.text = Utils.formatTime(durationSeconds * 1000L)
+        playbackTimeEnd.text = Utils.formatDuration(durationSeconds * 1000L)
         playbackTimeEnd.animate().alpha(1.0f)
     }
 
@@ -68,7 +68,7 @@ class PlayerManager(
      * A cancelled java.util.Timer cannot schedule again, so calling prepare() after this throws.
      */
     fun release() {
-        player.a()
+        player.release()
         progressTimer.cancel()
     }
 
@@ -90,26 +90,27 @@ class PlayerManager(
     }
 
     // 3 = ready
-    fun isPlaying(): Boolean = player.k() && (player.B() == 3)
+    fun isPlaying(): Boolean = player.playWhenReady && (player.playbackState == 3)
 
     fun pause() {
         playPause.visibility = View.VISIBLE
         playPause.setImageResource(R.drawable.audio_exercise_play)
-        player.x(false)
+        player.playWhenReady = false
         restartAnimations(500L)
     }
 
     fun play() {
         playPause.visibility = View.VISIBLE
         playPause.setImageResource(R.drawable.audio_exercise_pause)
-        player.x(true)
+        player.playWhenReady = true
         startPulseAnimations(5000L)
     }
 
-    fun prepare(mediaSource: p_2) {
-        player.G(mediaSource)
-        player.A(object : VideoDialog.EmptyPlayerListener() {
-            override fun M(playWhenReady: Boolean, playbackState: Int) {
+    fun prepare(mediaSource: MediaSource) {
+        player.setMediaSource(mediaSource)
+        player.prepare()
+        player.addListener(object : VideoDialog.EmptyPlayerListener() {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4 = ended
                 if (playWhenReady && playbackState == 4) {
                     playerFinishedHandler()
@@ -163,7 +164,7 @@ class PlayerManager(
     }
 
     private fun fadeInParticles(animTime: Long) {
-        particles?.r()
+        particles?.stopEmitting()
         AnimationHelper.createPropertyAnimator(particleFadeout, animTime, "alpha", 0.0f, 1.0f).start()
     }
 
@@ -180,11 +181,11 @@ class PlayerManager(
     }
 
     private fun emitParticles(animTime: Long) {
-        particles = d_2(activity, 16, R.drawable.audio_exercise_circle, animTime, R.id.background_hook)
-                    .p(0.02f, 0.025f)
-                    .o(0.25f, 0.4f)
-                    .l(animTime)
-        particles?.g(container, 4)
+        particles = ParticleSystem(activity, 16, R.drawable.audio_exercise_circle, animTime, R.id.background_hook)
+                    .setSpeedRange(0.02f, 0.025f)
+                    .setScaleRange(0.25f, 0.4f)
+                    .setFadeOut(animTime)
+        particles?.emit(container, 4)
         // The fadeout view hides during play and fades back in through fadeInParticles.
         AnimationHelper.createPropertyAnimator(particleFadeout, 1000L, "alpha", 1.0f, 0.0f).start()
     }
@@ -202,7 +203,7 @@ class PlayerManager(
     }
 
     private fun updateTimeDisplay() {
-        val playbackState = player.B()
+        val playbackState = player.playbackState
         // skip while idle (1) or buffering (2)
         if (playbackState == 1 || playbackState == 2) {
             return
@@ -212,7 +213,7 @@ class PlayerManager(
         // Clamped so a position past the duration never gives a negative remainder.
         val remaining = max(0L, playbackDuration - currentPosition)
 
-        val currentTimeStr = Utils.formatTime(currentPosition, true)
+        val currentTimeStr = Utils.formatDuration(currentPosition, true)
         playbackTimeStart.text = currentTimeStr
 
         progressBar.animateProgress(1, 0,

@@ -7,7 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds
 import com.dorbeno.app.R
-import ne.d_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
 
 /**
  * Holder for SelectableEduItem rows, and also the one the adapter creates for any view type it
@@ -15,10 +17,10 @@ import ne.d_2
  */
 class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-  private class AutoSizeConfig() : ne.a_2() {
-    override fun d(builder: oe.a_2.a_3) {
-      builder.B(0)
-      builder.C(
+  private class AutoSizeConfig() : AbstractMarkwonPlugin() {
+    override fun configureTheme(builder: MarkwonTheme.Builder) {
+      builder.headingBreakHeight(0)
+      builder.headingTextSizeMultipliers(
         floatArrayOf(
           2.3f, 1.8f, 1.37f, 1.1f, 0.93f, 0.77f
         )
@@ -29,9 +31,9 @@ class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   fun bind(item: SelectableEduItem) {
     // A new auto-sizer is built on every bind, so nothing from an earlier bind carries over to a
     // recycled row.
-    val autoSizer = d_2.a(itemView.context).b(AutoSizeConfig()).a()
+    val autoSizer = Markwon.builder(itemView.context).usePlugin(AutoSizeConfig()).build()
     // A null text is passed on as an empty string.
-    autoSizer.c(itemView.findViewById<TextView>(ResourceIds.itemText), item.content.text.orEmpty())
+    autoSizer.setMarkdown(itemView.findViewById<TextView>(ResourceIds.itemText), item.message.text.orEmpty())
     // Unselected rows get no background, so a recycled row never keeps an earlier row's highlight.
     itemView.background = if (item.isSelected) {
       ColorDrawable(

@@ -8,7 +8,7 @@ import com.dorbeno.app.utils.Events
  * Turns training lifecycle callbacks into exercise analytics events and card screen timing.
  */
 class TrainingTracker(private val cardTrackingUseCase: CardTrackingUseCase) :
-    TrainingTrackingUseCase {
+    TrainingCallbacks {
 
     private val exerciseType = Events.ExerciseType.PHYS
 
@@ -16,7 +16,7 @@ class TrainingTracker(private val cardTrackingUseCase: CardTrackingUseCase) :
      * A saved session is reported as a skipped exercise, with the given reason.
      */
     override fun onSessionSaved(id: Long, skipReason: String, physTrainingData: PhysTrainingData) {
-        Events.instance.trackExerciseSkipped(id, exerciseType, skipReason)
+        Events.trackExerciseSkipped(id, exerciseType, skipReason)
     }
 
     override fun onPhysTrainingCompleted(physTrainingData: PhysTrainingData) {
@@ -28,13 +28,13 @@ class TrainingTracker(private val cardTrackingUseCase: CardTrackingUseCase) :
     }
 
     /**
-     * Cancellation-screen timing restarts in every case, but the resume event is sent only when an
-     * id is known.
+     * Cancellation-screen timing restarts in every case, but the exercise's cancel event is sent only
+     * when an id is known, that is when the session ends from the cancel dialog.
      */
     override fun onPhysTrainingResumed(id: Long?, physTrainingData: PhysTrainingData) {
         cardTrackingUseCase.startTracking(ScreenName.ThrCancelation)
         id?.let {
-            Events.instance.trackExerciseResumed(it, exerciseType)
+            Events.trackExerciseCanceled(it, exerciseType)
         }
     }
 
@@ -45,16 +45,18 @@ class TrainingTracker(private val cardTrackingUseCase: CardTrackingUseCase) :
         cardTrackingUseCase.recordElapsedTime()
     }
 
+    // Reported when an exercise's first segment starts.
     override fun onPhysTrainingProgress(id: Long, physTrainingData: PhysTrainingData) {
-        Events.instance.trackExerciseProgress(id, exerciseType)
+        Events.trackExerciseStarted(id, exerciseType)
     }
 
     override fun onTrainingSkipped() {
         cardTrackingUseCase.recordElapsedTime()
     }
 
+    // Reported when all repetitions of an exercise are done.
     override fun onPhysTrainingStarted(id: Long, physTrainingData: PhysTrainingData) {
-        Events.instance.trackExerciseStarted(id, Events.ExerciseType.PHYS)
+        Events.trackExerciseFinished(id, Events.ExerciseType.PHYS)
     }
 
     override fun onAudioTrainingStarted(audioTrainingData: AudioTrainingData) {

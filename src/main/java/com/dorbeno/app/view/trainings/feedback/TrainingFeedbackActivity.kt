@@ -75,7 +75,7 @@ class TrainingFeedbackActivity : TrainingFeedbackBaseActivity() {
   }
 
   private fun setButtonLoading(loading: Boolean) {
-    findViewById<ProgressButton>(ResourceIds.feedbackButton).setLoading(loading)
+    findViewById<ProgressButton>(ResourceIds.feedbackButton).loading = loading
   }
 
   /**

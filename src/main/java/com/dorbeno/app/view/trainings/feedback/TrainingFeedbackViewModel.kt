@@ -73,13 +73,13 @@ class TrainingFeedbackViewModel(
       is VideoCompleteParameter -> completeVideoUniversalCard(completeParameter)
       else -> {
         // For other parameter types no completion callback arrives, so state never reaches LOADED.
-        messages.n("Cannot complete card. Complete parameter $completeParameter is wrong")
+        messages.postValue("Cannot complete card. Complete parameter $completeParameter is wrong")
       }
     }
   }
 
   private fun setLoading(loading: Boolean) {
-    this.loading.n(loading)
+    this.loading.postValue(loading)
 
 
   }
@@ -107,8 +107,8 @@ class TrainingFeedbackViewModel(
    * Schedules the resource download; the activity navigates to MainActivity when closeEvent emits.
    */
   fun close() {
-    this.downloadResourcesSchedulerUseCase.scheduleDownload()
-    this.closeEvent.clear()
+    this.downloadResourcesSchedulerUseCase.onStartAction()
+    this.closeEvent.postValue(Unit)
   }
 
   /**
@@ -135,8 +135,8 @@ class TrainingFeedbackViewModel(
     // The texts come from the guided exploration built for this parameter, and card completion
     // starts right after.
     val guidedExploration = guidedExplorationUseCase.createGuidedExploration(completeParameter)
-    subtitle.n(guidedExploration.title)
-    title.n(guidedExploration.description)
+    subtitle.postValue(guidedExploration.title)
+    title.postValue(guidedExploration.description)
     completeCard()
   }
 }

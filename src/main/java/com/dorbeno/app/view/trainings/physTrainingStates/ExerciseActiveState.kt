@@ -5,7 +5,7 @@ import com.dorbeno.app.R
 import com.dorbeno.app.view.general.ActionButtonView
 import com.dorbeno.app.view.trainings.EduScreenState
 import com.dorbeno.app.view.trainings.EduScreenState.ButtonConfig
-import com.dorbeno.app.view.trainings.ProgressData
+import com.dorbeno.app.view.trainings.ProgressData2
 
 /**
  * Screen state with the remaining-time overlay and resume, skip, instructions, motion coach and
@@ -17,12 +17,12 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
     override fun onEnter(oldState: PhysTrainingState) {
         // Read once, before the view block, so the button list and the motion coach config see the
         // same value.
-        val isMotionCoachAvailable = controller.isMotionCoachAvailable
+        val isMotionCoachAvailable = controller.isMotionCoachAvailable()
 
         controller.view?.run {
             setTimerListener(
                 EduScreenState(
-                    buttonIds = listOfNotNull(
+                    viewIds = listOfNotNull(
                         R.id.loop_video,
                         R.id.left_action_button,
                         R.id.second_left_action_button,
@@ -39,41 +39,41 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
                         R.id.exercise_title,
                         R.id.subtitle,
                         R.id.cancel_button).toTypedArray(),
-                    cancelButton = ButtonConfig(
-                        drawable = R.drawable.phys_exercise_cancel,
-                        contentDescription = R.string.exercise__body__action__cancel_training),
-                    rightButton = ButtonConfig(
-                        drawable = R.drawable.phys_exercise_play,
-                        text = R.string.generic__action__resume,
+                    buttonTwo = ButtonConfig(
+                        heightRes = R.drawable.phys_exercise_cancel,
+                        widthRes = R.string.exercise__body__action__cancel_training),
+                    buttonOne = ButtonConfig(
+                        heightRes = R.drawable.phys_exercise_play,
+                        textRes = R.string.generic__action__resume,
                         sizeType = ActionButtonView.SizeType.BIG,
-                        onClickListener = ::onResumeClick),
-                    skipButton = ButtonConfig(
-                        drawable = R.drawable.phys_exercise_skip_full,
-                        text = R.string.exercise__body__action__skip_exercise,
-                        onClickListener = ::onSkipClick),
-                    infoButton = ButtonConfig(
-                        drawable = R.drawable.phys_exercise_info,
-                        text = R.string.exercise__body__action__instructions,
-                        onClickListener = ::onInfoClick),
-                    bigOverlay = ButtonConfig(
-                        isTimerLayoutVisible = true,
-                        text = R.string.exercise__label__remaining,
+                        clickListener = ::onResumeClick),
+                    buttonThree = ButtonConfig(
+                        heightRes = R.drawable.phys_exercise_skip_full,
+                        textRes = R.string.exercise__body__action__skip_exercise,
+                        clickListener = ::onSkipClick),
+                    buttonFour = ButtonConfig(
+                        heightRes = R.drawable.phys_exercise_info,
+                        textRes = R.string.exercise__body__action__instructions,
+                        clickListener = ::onInfoClick),
+                    buttonFive = ButtonConfig(
+                        iconEnabled = true,
+                        textRes = R.string.exercise__label__remaining,
                         sizeType = ActionButtonView.SizeType.BIG),
-                    motionCoach = ButtonConfig(
-                        drawable = R.drawable.motion_coach_full,
-                        text = R.string.motion_tracking__action__launch_motion_coach,
-                        onClickListener = ::onMotionCoachClick),
-                    favoriteButton = ButtonConfig(
-                        drawable = R.drawable.phys_exercise_bookmark,
-                        text = R.string.exercise__body__action__favorite,
-                        onClickListener = ::onFavoriteClick),
+                    buttonSix = ButtonConfig(
+                        heightRes = R.drawable.motion_coach_full,
+                        textRes = R.string.motion_tracking__action__launch_motion_coach,
+                        clickListener = ::onMotionCoachClick),
+                    buttonSeven = ButtonConfig(
+                        heightRes = R.drawable.phys_exercise_bookmark,
+                        textRes = R.string.exercise__body__action__favorite,
+                        clickListener = ::onFavoriteClick),
                 ))
         }
 
         // The loop video is loaded only when a step offer exists. Without one the screen keeps no
         // video.
         controller.getStepOffer()?.let { stepOffer ->
-            controller.view?.tryToLoadLoopVideo(stepOffer)
+            controller.view?.tryToLoadLoopVideo(stepOffer, 0)
         }
 
         controller.getStepOffer()?.physExercise?.id?.let {
@@ -121,7 +121,7 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
         controller.getStepOffer()?.physExercise?.id?.let {
             val newValue = !controller.isBookmarked(it)
             controller.putBookmark(it, newValue)
-            controller.view?.setButtonsEnabled(newValue, isSecBut = false)
+            controller.view?.setButtonsEnabled(newValue, false)
         }
     }
 
@@ -150,8 +150,8 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
      */
     private fun refreshProgress() {
         controller.view?.setSessionListener(
-            ProgressData(controller.roundPosition + 1,
-                controller.roundCounter,
+            ProgressData2(controller.roundPosition + 1,
+                controller.roundStepsPending,
                 controller.currentRoundIndex + 1,
                 controller.roundCount))
     }

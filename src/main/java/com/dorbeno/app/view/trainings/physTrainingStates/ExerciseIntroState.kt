@@ -15,7 +15,7 @@ class ExerciseIntroState(stateController: PhysTrainingStateController) : PhysTra
     private var advanceEnabled = true
 
     override fun onEnter(oldState: PhysTrainingState) {
-        controller.eduView?.apply {
+        controller.view?.apply {
             val allowedIds = arrayOf(
                 R.id.instruction_video,
                 R.id.placeholder_image,
@@ -27,13 +27,13 @@ class ExerciseIntroState(stateController: PhysTrainingStateController) : PhysTra
             setTimerListener(
                 EduScreenState(
                     allowedIds,
-                    readyAction = ButtonConfig(isReady = true, size = ActionButtonView.SizeType.BIG),
-                    leftAction = ButtonConfig(icon = R.drawable.phys_exercise_cross, contentDescription = R.string.exercise__body__action__cancel_training, isHighlighted = false)
+                    buttonOne = ButtonConfig(textEnabled = true, sizeType = ActionButtonView.SizeType.BIG),
+                    buttonTwo = ButtonConfig(heightRes = R.drawable.phys_exercise_cross, widthRes = R.string.exercise__body__action__cancel_training, isEnabled = false)
                 ))
         }
         // The view is already playing, so loading finished before entry and would not be reported
         // again.
-        if (controller.eduView?.isPlaying.isTrue()) {
+        if (controller.view?.isPlaying.isTrue()) {
             onLoadingFinished()
         }
     }

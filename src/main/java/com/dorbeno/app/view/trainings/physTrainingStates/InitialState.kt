@@ -9,9 +9,9 @@ class InitialState(stateController: PhysTrainingStateController) :
 
 
     override fun onEnter(oldState: PhysTrainingState) {
-        stateController.view?.timerListener = EduScreenState(
+        stateController.view?.setTimerListener(EduScreenState(
             viewIds = arrayOf(R.id.placeholder_image)
-        )
+        ))
     }
 
     override fun onUiReady() {

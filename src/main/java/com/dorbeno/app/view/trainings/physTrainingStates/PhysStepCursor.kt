@@ -3,7 +3,8 @@ package com.dorbeno.app.view.trainings.physTrainingStates
 import com.dorbeno.app.model.PhysStepOffer
 
 class PhysStepCursor(val exerciseId: Int, physStepOffers: List<PhysStepOffer>) {
-    var currentIndex: Int = 0
+    // -1 until the first shown step of the round.
+    var currentIndex: Int = -1
     /**
      * -1 marks that no last index is set yet.
      */

@@ -3,7 +3,7 @@ package com.dorbeno.app.view.trainings.physTrainingStates
 import com.dorbeno.app.utils.AppLogger
 
 abstract class PhysTrainingState(
-    private val stateController: PhysTrainingStateController
+    protected val stateController: PhysTrainingStateController
 ) {
 
     abstract fun onEnter(oldState: PhysTrainingState)
@@ -47,9 +47,8 @@ abstract class PhysTrainingState(
         //do nothing
     }
 
-    protected fun getController(): PhysTrainingStateController {
-        return stateController
-    }
+    protected val controller: PhysTrainingStateController
+        get() = stateController
 
     /**
      * Data is keyed by the concrete subclass, so each state type has its own slot.

@@ -37,12 +37,12 @@ class PhysTrainingStateController(context: Context) {
     var pauseId: Long? = null
     var resumeId: Long? = null
 
-    private val services = HashMap<Class<PhysTrainingState>, Any?>()
-    fun getService(javaClass: Class<PhysTrainingState>): Any? {
+    private val services = HashMap<Class<out PhysTrainingState>, Any?>()
+    fun getService(javaClass: Class<out PhysTrainingState>): Any? {
         return services[javaClass]
     }
 
-    fun putService(javaClass: Class<PhysTrainingState>, service: Any?) {
+    fun putService(javaClass: Class<out PhysTrainingState>, service: Any?) {
         services[javaClass] = service
     }
 
@@ -101,7 +101,7 @@ class PhysTrainingStateController(context: Context) {
             .submitAll(offers
                 .flatMap { it.physExercise.hints.sortedBy { hint -> hint.seq } }
                 .toSet()
-                .map { AudioCacheTask(it.mediaUri) })
+                .map { AudioCacheTask(it.getMediaUri()) })
     }
 
     fun resetRepetition() {
@@ -152,7 +152,7 @@ class PhysTrainingStateController(context: Context) {
 
     private fun nextRound(): PhysStepCursor? {
         val index = currentRound?.exerciseId
-        return (if (index == null) null else rounds.getOrNull(index + 1)) ?: rounds.lastOrNull()
+        return (if (index == null) rounds.firstOrNull() else rounds.getOrNull(index + 1)) ?: rounds.lastOrNull()
     }
 
     fun getStepOffer(position: Int = stepIndex): PhysStepOffer? {

@@ -9,7 +9,7 @@ import com.dorbeno.app.view.trainings.UriPlaybackItem;
 
 import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public interface PhysTrainingStateMachine {
 
@@ -33,11 +33,11 @@ public interface PhysTrainingStateMachine {
     void skipStep();
     void seekTo(long position);
 
-    void loadVideo(String uri, OneArgFunction<? super Long, Unit> onComplete);
+    void loadVideo(String uri, Function1<? super Long, Unit> onComplete);
     void startExercise();
 
     void setDuration(long milliseconds);
-    void setProgressListener(OneArgFunction<? super Long, Unit> listener);
+    void setProgressListener(Function1<? super Long, Unit> listener);
     void setTimerListener(EduScreenState listener);
     void setStartTime(long timeMs);
     void setSessionListener(ProgressData2 listener);
@@ -46,6 +46,7 @@ public interface PhysTrainingStateMachine {
 
     void setVideoCallback(FinishData callback);
     void finishExercise();
+    void onComplete();
 
     void showIntroVideo();
     void showLoading();

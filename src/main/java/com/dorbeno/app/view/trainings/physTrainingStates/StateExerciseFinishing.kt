@@ -38,7 +38,7 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
         controller.view?.stopVideo()
         controller.view?.setTimerListener(
             EduScreenState(
-                visibleViews = arrayOf(
+                viewIds = arrayOf(
                     R.id.last_frame_image,
                     R.id.overlay_big,
                     R.id.cancel_button,
@@ -48,28 +48,28 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
                     R.id.rounds_completed_text,
                     R.id.rounds_container
                 ),
-                cancelButton = EduScreenState.ActionButton(
-                    iconRes = R.drawable.phys_exercise_cross,
-                    textRes = R.string.exercise__body__action__cancel_training,
-                    highlighted = false
+                buttonTwo = EduScreenState.ButtonConfig(
+                    heightRes = R.drawable.phys_exercise_cross,
+                    widthRes = R.string.exercise__body__action__cancel_training,
+                    isEnabled = false
                 ),
-                rightActionButton = EduScreenState.ActionButton(
-                    largeIconRes = R.drawable.phys_exercise_skip_full,
-                    labelRes = R.string.generic__action__continue,
+                buttonFive = EduScreenState.ButtonConfig(
+                    iconRes = R.drawable.phys_exercise_skip_full,
+                    textRes = R.string.generic__action__continue,
                     sizeType = ActionButtonView.SizeType.BIG,
-                    onClickListener = View.OnClickListener { onContinue() }
+                    clickListener = View.OnClickListener { onContinue() }
                 ),
-                secondRightActionButton = EduScreenState.ActionButton(
-                    iconRes = if (savedData.shown) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause,
-                    labelRes = if (savedData.shown) R.string.generic__action__resume else R.string.generic__action__pause,
-                    onClickListener = View.OnClickListener { togglePause() }
+                buttonSix = EduScreenState.ButtonConfig(
+                    heightRes = if (savedData.shown) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause,
+                    textRes = if (savedData.shown) R.string.generic__action__resume else R.string.generic__action__pause,
+                    clickListener = View.OnClickListener { togglePause() }
                 ),
-                thirdRightActionButton = EduScreenState.ActionButton(
-                    iconRes = R.drawable.phys_exercise_bookmark,
-                    labelRes = R.string.exercise__body__action__favorite,
-                    onClickListener = View.OnClickListener { toggleFavorite() }
+                buttonSeven = EduScreenState.ButtonConfig(
+                    heightRes = R.drawable.phys_exercise_bookmark,
+                    textRes = R.string.exercise__body__action__favorite,
+                    clickListener = View.OnClickListener { toggleFavorite() }
                 ),
-                roundsInfo = EduScreenState.RoundsInfo(
+                padding = EduScreenState.Padding(
                     savedData.stepIndex,
                     savedData.exerciseCount,
                     savedData.repsCount,
@@ -216,15 +216,15 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
         if (cardOffer != null) {
             controller.view?.showStepOffer(
                 cardOffer,
-                controller.currentStepIndex,
-                controller.stepCount,
+                controller.roundPosition,
+                controller.roundStepsPending,
                 controller.currentRoundIndex,
                 controller.roundCount
             )
         } else {
             ErrorReporter.logError(IllegalStateException(
-                "next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.currentStepInRoundIndex}"))
-            controller.trainingFlow.finishTraining()
+                "next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.stepIndex}"))
+            changeState(StateTrainingFinishing(controller))
         }
 
         // Cancel any earlier timer so that only one countdown ticks.

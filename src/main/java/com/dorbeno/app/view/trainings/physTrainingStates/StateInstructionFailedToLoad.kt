@@ -8,11 +8,11 @@ internal class StateInstructionFailedToLoad(stateController: PhysTrainingStateCo
     override fun onEnter(oldState: PhysTrainingState) {
         controller.view?.setTimerListener(
             EduScreenState(
-                visibleViews = arrayOf(
+                viewIds = arrayOf(
                     R.id.placeholder_image,
                     R.id.overlay_big
                 ),
-                retryAction = EduScreenState.RetryAction { showInstruction() }
+                tryAgainConfig = EduScreenState.TryAgainConfig { showInstruction() }
             )
         )
     }
@@ -23,16 +23,16 @@ internal class StateInstructionFailedToLoad(stateController: PhysTrainingStateCo
         if (cardOffer != null) {
             controller.view?.showStepOffer(
                 cardOffer,
-                controller.currentStepIndex,
-                controller.stepCount,
+                controller.roundPosition,
+                controller.roundStepsPending,
                 controller.currentRoundIndex,
                 controller.roundCount
             )
         } else {
             ErrorReporter.logError(IllegalStateException(
                 "Instruction failed to load. " +
-                        "Next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.currentStepInRoundIndex}"))
-            controller.trainingFlow.finishTraining()
+                        "Next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.stepIndex}"))
+            changeState(StateTrainingFinishing(controller))
             return
         }
 

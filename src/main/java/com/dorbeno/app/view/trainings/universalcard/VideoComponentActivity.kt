@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelLazy
 import com.dorbeno.app.R
 import com.dorbeno.app.model.VideoCompleteParameter
 import com.dorbeno.app.model.tracking.ScreenName
-import com.dorbeno.app.view.dialogs.CustomDialog
+import com.dorbeno.app.view.dialogs.KaiaDialog
+import android.content.DialogInterface
 import com.dorbeno.app.view.dialogs.VideoDialog
 import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity
 
@@ -44,7 +45,7 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applyStatusBar(Color.BLACK)
+        setUpStatusBar(Color.BLACK)
         setContentView(R.layout.activity_universalcard_video)
 
         initViewModel()
@@ -108,27 +109,29 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
             return
 
         // The dialog is not cancelable, so the user must pick keep watching or stop.
-        CustomDialog.Builder(this)
+        KaiaDialog.Builder(this)
             .setTitle(getString(R.string.video_component__label__stop_video))
             .setCancelable(false)
             .setContentView(layoutInflater.inflate(R.layout.dialog_simple_text, null)
                 .apply {
                     (this as TextView).text = getString(R.string.video_component__label__you_can_always)
                 })
-            .setPrimaryButton(CustomDialog.ButtonParams(
-                textString = getString(R.string.video_component__action__keep_watching),
-                onClickListener = { it, _ ->
+            .setPrimaryButton(KaiaDialog.ButtonParams(
+                text = getString(R.string.video_component__action__keep_watching),
+                clickListener = DialogInterface.OnClickListener { it, _ ->
                     it.dismiss()
                     viewModel.keepWatchingClicked()
                 },
-                isHighlighted = false
+                visible = true,
+                dark = false
             ))
-            .setSecondaryButton(CustomDialog.ButtonParams(
-                textString = getString(R.string.video_component__action__stop_video),
-                onClickListener = { it, _ ->
+            .setSecondaryButton(KaiaDialog.ButtonParams(
+                text = getString(R.string.video_component__action__stop_video),
+                clickListener = DialogInterface.OnClickListener { it, _ ->
                     it.dismiss()
                     viewModel.stopVideoClicked()
-                }
+                },
+                visible = true
             ))
             .setOnShowCallback {
                 // Tracking fires when the dialog actually appears, not when it is built.
@@ -140,10 +143,7 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
 
     private fun showVideoDialog(videoUri: Uri) {
         videoDialog = VideoDialog.showVideo(this, videoUri,
-            autoPlay = true,
-            showControls = true,
-            isLooping = false,
-            playbackCallback = object : VideoDialog.PlaybackCallback {
+            callback = object : VideoDialog.PlaybackCallback() {
                 // The view model decides whether back or fullscreen closes the dialog.
                 override fun shouldDismissOnBack(): Boolean =
                     viewModel.closeVideoClicked()

@@ -58,7 +58,7 @@ class VideoComponentViewModel(
     }
 
     fun emitVideoComplete() {
-        videoCompleteEvent.value = VideoCompleteParameter(cardOffer)
+        videoCompleteEvent.postValue(VideoCompleteParameter(cardOffer))
     }
 
     /**
@@ -66,7 +66,7 @@ class VideoComponentViewModel(
      */
     fun closeVideoClicked(): Boolean {
         keepWatchingVisible.value = false
-        closeEvent.clear()
+        closeEvent.postValue(Unit)
         videoTrackingUseCase.trackVideo(
             VideoEvent(
                 ScreenName.ThrContent,
@@ -111,7 +111,7 @@ class VideoComponentViewModel(
         viewModelScope.launch {
             val result = disengageUniversalCardUseCase.execute(cardOffer)
             if (!result) ErrorReporter.report("The video tile disengage was finished with error")
-            finishEvent.clear()
+            finishEvent.postValue(Unit)
         }
     }
 
@@ -133,7 +133,7 @@ class VideoComponentViewModel(
 
         // Without a component, videoUri is never emitted and only the message is shown.
         if (component == null) {
-            messages.value = "Incorrect screen component"
+            messages.postValue("Incorrect screen component")
             return
         }
         // The file name taken from the remote URL, together with the folder, keys both the cache
@@ -147,6 +147,6 @@ class VideoComponentViewModel(
             videoDownloadUseCase.downloadVideo(fileName, folder)
             uri = component.data.resourceUrl.toUri()
         }
-        videoUri.value = uri
+        videoUri.postValue(uri)
     }
 }

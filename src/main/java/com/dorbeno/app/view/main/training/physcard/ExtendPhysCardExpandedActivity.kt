@@ -315,7 +315,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
     private fun openPhysTraining(roundSelection: PhysCardViewModel.RoundSelection) {
         startActivity(
-            PhysTrainingActivity.createIntent(
+            PhysTrainingActivity.newIntent(
                 this,
                 PhysTrainingData(
                     roundSelection.cardOffer,

@@ -173,7 +173,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 
 	private fun startTraining(roundSelection: PhysCardViewModel.RoundSelection) {
 		startNewActivity(
-			PhysTrainingActivity.createIntent(
+			PhysTrainingActivity.newIntent(
 				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.maxRounds)
 			)
 		)
