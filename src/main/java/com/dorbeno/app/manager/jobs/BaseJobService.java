@@ -3,13 +3,14 @@ package com.dorbeno.app.manager.jobs;
 import android.app.job.JobService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component lazily and injects itself once, from onCreate.
  */
-public abstract class BaseJobService extends JobService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  // Lazily created in getComponentManager.
+public abstract class BaseJobService extends JobService implements GeneratedComponentManagerHolder {
+  // Lazily created in componentManager.
   private volatile ServiceComponentManager componentManager;
 
   // Lock needed for double checked locking of componentManager.
@@ -23,7 +24,8 @@ public abstract class BaseJobService extends JobService implements dagger.hilt.i
   /**
    * Returns the component manager, creating it on first use.
    */
-  public final ServiceComponentManager getComponentManager() {
+  @Override
+  public final ServiceComponentManager componentManager() {
     // Double-checked locking lets later calls skip the lock, and volatile publishes the fully
     // built manager to other threads.
     if (componentManager == null) {
@@ -39,7 +41,7 @@ public abstract class BaseJobService extends JobService implements dagger.hilt.i
 
   /**
    * Creates a new component manager which is only supposed to be called once for this context. To
-   * get the current component manager use {@link #getComponentManager}.
+   * get the current component manager use {@link #componentManager}.
    */
   protected ServiceComponentManager createComponentManager() {
     return new ServiceComponentManager(this);
@@ -63,7 +65,7 @@ public abstract class BaseJobService extends JobService implements dagger.hilt.i
    */
   @Override
   public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
   }
 
   @Override public void onCreate() {
