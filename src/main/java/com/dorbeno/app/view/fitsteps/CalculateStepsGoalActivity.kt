@@ -22,7 +22,7 @@ import com.dorbeno.app.utils.App
  * Shows the progress of the step goal calculation and opens the goal selection
  * once the view model provides the metrics.
  */
-class CalculateStepsGoalActivity : CalculateStepsGoalBaseActivity() {
+class CalculateStepsGoalActivity : HiltCalculateStepsGoalActivity() {
 
     private lateinit var activityResult: ActivityResultLauncher<Intent>
 

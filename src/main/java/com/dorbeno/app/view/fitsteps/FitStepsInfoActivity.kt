@@ -14,7 +14,7 @@ import com.dorbeno.app.R
 import com.dorbeno.app.utils.App
 import com.dorbeno.app.view.ProgressButton
 
-class FitStepsInfoActivity : FitStepsInfoBaseActivity() {
+class FitStepsInfoActivity : HiltFitStepsInfoActivity() {
 
     private lateinit var activityResult: ActivityResultLauncher<Intent>
 

@@ -20,7 +20,7 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.dialogs.ErrorDialog
 import com.dorbeno.app.view.main.progress.FitPermissionsActivity
 
-class FitStepsInfoEnableActivity : FitStepsInfoEnableBaseActivity() {
+class FitStepsInfoEnableActivity : HiltFitStepsInfoEnableActivity() {
 
     private lateinit var fitPermissionActivityResult: ActivityResultLauncher<Intent>
     private lateinit var calculateStepsGoalActivityResult: ActivityResultLauncher<Intent>
@@ -68,7 +68,7 @@ class FitStepsInfoEnableActivity : FitStepsInfoEnableBaseActivity() {
         // If no activity can open the app page, an error dialog is shown instead of letting the
         // exception escape.
         try {
-            Utils.openAppPage(this, packageName = "com.google.android.apps.fitness")
+            Utils.openAppOrStoreListing(this, uri = null, packageName = "com.google.android.apps.fitness")
         } catch (e: ActivityNotFoundException) {
             ErrorDialog().showDialog(supportFragmentManager)
         }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
- * Applies clickable state through the parent ConstraintLayout's constraint set, not on the button
- * itself.
+ * Applies the button's default width (wrap content or spread) through the parent ConstraintLayout's
+ * constraint set, not on the button itself.
  */
 public final class ButtonStateUtils {
    public static final void setButtonState(AppCompatButton button, boolean isClickable) {
@@ -28,10 +28,10 @@ public final class ButtonStateUtils {
 
       if (parentLayout != null) {
          ConstraintSet constraintSet = new ConstraintSet();
-         constraintSet.p(parentLayout);
-         // The flag is passed as 1 when clickable and 0 otherwise.
-         constraintSet.u(button.getId(), isClickable ? 1 : 0);
-         constraintSet.i(parentLayout);
+         constraintSet.clone(parentLayout);
+         // The flag picks the default width: 1 wraps the content, 0 spreads to the constraints.
+         constraintSet.constrainDefaultWidth(button.getId(), isClickable ? 1 : 0);
+         constraintSet.applyTo(parentLayout);
       }
 
    }
