@@ -51,7 +51,7 @@ class MotionCoachExerciseDetailActivity : CustomActivity() {
         // The binding is assigned before observeViewModel and setupClickListeners run, because
         // both of them use it.
         binding = ExerciseDetailBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         observeViewModel()
         setupClickListeners()
     }

@@ -28,7 +28,7 @@ class MotionCoachHowToActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = HowToBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         bindTeaserSteps()
         setupClickListeners()
         setupVideo()

@@ -234,7 +234,7 @@ internal class MotionCoachTechniqueListActivity : MotionCoachInjectActivity() {
         // The binding must be assigned before setupViews and observeViewModel, which both use it.
         // Views are wired first, so the adapter is attached before loadExercises runs.
         binding = TechniqueListBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         setupViews()
         // This runs on every creation, so after recreation the list items are logged and loaded

@@ -19,9 +19,11 @@ import com.dorbeno.app.utils.EnhancedViewPager
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.general.ProgressBarsView
+import com.dorbeno.app.view.main.checkups.BasicCheckupData
 import com.dorbeno.app.view.questions.questionAdapters.ChangeEmailQuestionAdapter
 import com.dorbeno.app.view.questions.questionAdapters.ChangePasswordQuestionAdapter
 import com.dorbeno.app.view.questions.questionAdapters.ChangePasswordRequiredQuestionAdapter
+import com.dorbeno.app.view.questions.questionAdapters.KaiaBasicsQuestionAdapter
 import com.dorbeno.app.view.questions.questionAdapters.ProfileQuestionAdapter
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 import com.dorbeno.app.view.questions.questionAdapters.TrainingScheduleQuestionAdapter
@@ -48,6 +50,7 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
     companion object IntentFactory {
         private const val PARAM_ADAPTER = "ADAPTER_TYPE"
         private const val PARAM_ANSWERS = "INIT_ANSWERS"
+        private const val PARAM_BASIC_CHECKUP_DATA = "BASIC_CHECKUP_DATA"
 
         fun createIntent(
             context: Context,
@@ -56,7 +59,8 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
             clearTask: Boolean = false,
             tryToInstantFinish: Boolean = false,
             email: String? = null,
-            fromDeepLink: Boolean = false
+            fromDeepLink: Boolean = false,
+            basicCheckupData: BasicCheckupData? = null
         ): Intent {
             val intent = Intent(context, QuestionActivity::class.java)
             intent.putExtra(PARAM_ADAPTER, adapterType)
@@ -65,6 +69,7 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
             intent.putExtra("TRY_TO_INSTANT_FINISH", tryToInstantFinish)
             intent.putExtra("EMAIL", email)
             intent.putExtra("FROM_DEEP_LINK", fromDeepLink)
+            intent.putExtra(PARAM_BASIC_CHECKUP_DATA, basicCheckupData)
 
             if (clearTask) {
                 // Assigning flags replaces any set earlier. The new task is started with every
@@ -308,6 +313,13 @@ class QuestionActivity() : InjectableQuestionActivity(), QuestionNavigator {
                     userUpdateUseCase,
                     required = false,
                     gdprCRMUseCase = gdprCRMUseCase
+                )
+
+            QuestionAdapter.AdapterTypes.KAIA_BASICS_CHECK_UP ->
+                KaiaBasicsQuestionAdapter(
+                    this,
+                    intent.getParcelableExtra(PARAM_BASIC_CHECKUP_DATA)
+                        ?: throw IllegalArgumentException("The basics checkup needs its checkup data")
                 )
         }
     }

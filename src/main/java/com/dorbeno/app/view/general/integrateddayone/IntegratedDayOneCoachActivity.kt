@@ -31,7 +31,7 @@ class IntegratedDayOneCoachActivity : CustomActivity() {
     // endregion companion
 
     // region properties
-    private val screenName = "coach.scheduling.day_1"
+    override val trackingName: String? = "coach.scheduling.day_1"
     private lateinit var viewModel: IntegratedDayOneCoachViewModel
     // endregion properties
 
@@ -65,8 +65,6 @@ class IntegratedDayOneCoachActivity : CustomActivity() {
     // endregion private methods
 
     // region overrides
-    override fun getScreenName(): String = screenName
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

@@ -37,16 +37,16 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
     // endregion companion
 
     // region properties
-    private val screenName = "day_1.workout_feedback"
+    override val trackingName: String? = "day_1.workout_feedback"
     private lateinit var viewModel: IntegratedDayOneFeedbackViewModel
     // endregion properties
 
     // region private methods
     private fun resetButtons() {
-        show_coach_button.setLoading(false)
+        show_coach_button.loading = false
         show_coach_button.isEnabled = true
 
-        show_schedule_button.setLoading(false)
+        show_schedule_button.loading = false
         show_schedule_button.isEnabled = true
     }
 
@@ -68,7 +68,7 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
 
     private fun setUpViewModel() {
         viewModel = getViewModel(IntegratedDayOneFeedbackViewModel::class.java, FeedbackViewModelFactory {
-            IntegratedDayOneFeedbackViewModel(IntegratedDayOneFeedbackUseCaseImpl(GlobalContext.getUser()))
+            IntegratedDayOneFeedbackViewModel(IntegratedDayOneFeedbackUseCaseImpl(GlobalContext.kaiaApi))
         })
         // Each loading state disables the other button, so only one flow can run at a time.
         viewModel.secondaryLoading.observe(this, Observer {
@@ -97,7 +97,7 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
     }
 
     private fun showCoachLoading() {
-        show_coach_button.setLoading(true)
+        show_coach_button.loading = true
         show_schedule_button.isEnabled = false
     }
 
@@ -108,19 +108,17 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
     }
 
     private fun showScheduleLoading() {
-        show_schedule_button.setLoading(true)
+        show_schedule_button.loading = true
         show_coach_button.isEnabled = false
     }
 
     private fun openTrainingSchedule() {
-        Events.trackEvent("therapy_schedule", screenName = this.screenName)
+        Events.trackEvent("therapy_schedule", screenName = this.trackingName)
         startActivityForResult(QuestionActivity.createIntent(this, QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_WITHOUT_DISCARD), 3)
     }
     // endregion private methods
 
     // region overrides
-    override fun getScreenName(): String = screenName
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.general.integrateddayone
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.model.CompleteDayOne
 import com.dorbeno.app.usecase.IntegratedDayOneFeedbackUseCase
 import com.dorbeno.app.utils.CustomViewModel
@@ -23,10 +23,10 @@ class IntegratedDayOneFeedbackViewModel(
     private var loadingState: State = State.NOT_LOADED
 
     val failureEvent = LiveEvent<Unit>()
-    val primaryLoading = r<Boolean>()
+    val primaryLoading = MutableLiveData<Boolean>()
     val primaryDoneEvent = LiveEvent<Unit>()
 
-    val secondaryLoading = r<Boolean>()
+    val secondaryLoading = MutableLiveData<Boolean>()
     val secondaryDoneEvent = LiveEvent<Unit>()
 
     fun startPrimaryFlow() {

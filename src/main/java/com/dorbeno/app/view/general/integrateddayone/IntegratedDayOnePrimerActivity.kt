@@ -23,7 +23,7 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
     private var completeDayOne: CompleteDayOne? = null
     private lateinit var dayOne: DayOne
 
-    override val screenName: String
+    override val trackingName: String
         get() = "day_1.primer"
 
     private fun startPhysTraining() {
@@ -49,7 +49,7 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
                     startAudioTraining()
                     completeDayOne = completeDay
                 } else {
-                    showError("Cannot finish without complete day one data") {
+                    showDefaultError("Cannot finish without complete day one data") {
                         finish()
                     }
                 }
@@ -69,7 +69,7 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
                     startActivity(IntegratedDayOneFeedbackActivity.createIntent(this, day))
                     finish()
                 } else {
-                    showError("Cannot finish without complete day one data") {
+                    showDefaultError("Cannot finish without complete day one data") {
                         finish()
                     }
                 }

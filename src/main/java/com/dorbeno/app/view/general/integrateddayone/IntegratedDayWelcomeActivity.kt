@@ -40,7 +40,7 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
      */
     private fun openCheckupQuestionnaire(checkupItem: CheckupItem) {
         startActivityForResult(
-            CheckupWebQuestionnaireActivity.createIntent(this, checkupItem.planId, checkupItem.productId),
+            CheckupWebQuestionnaireActivity.createIntent(this, checkupItem.token, checkupItem.email),
             5
         )
     }
@@ -101,15 +101,15 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
         viewModel = getViewModel(IntegratedDayWelcomeViewModel::class.java, WelcomeViewModelFactory {
             IntegratedDayWelcomeViewModel(
                 integratedDayWelcomeUseCase = IntegratedDayWelcomeUseCaseImpl(
-                    events = Events,
-                    integratedDayLoaderStateProvider = GlobalContext.stateProvider,
-                    coachLoader = GlobalContext,
-                    coachSessionHolder = CoachSessionHolder
+                    eventsUseCase = Events,
+                    apiRepository = GlobalContext.kaiaApi,
+                    globalContextRepository = GlobalContext,
+                    sharedPreferencesRepository = CoachSessionHolder
                 ),
-                checkupUseCase = CheckupExpandedUseCaseImpl(
-                    oneTimeTokenUseCase = OneTimeTokenUseCaseImpl(GlobalContext.stateProvider, GlobalContext),
-                    coachLoader = GlobalContext,
-                    coachLoaderStateProvider = GlobalContext.stateProvider
+                checkupExpandedUseCase = CheckupExpandedUseCaseImpl(
+                    oneTimeTokenUseCase = OneTimeTokenUseCaseImpl(GlobalContext.kaiaApi, GlobalContext),
+                    globalContextRepository = GlobalContext,
+                    apiRepository = GlobalContext.kaiaApi
                 )
             )
         })

@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.general.integrateddayone
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.CheckupExpandedUseCase
 import com.dorbeno.app.usecase.CheckupItem
 import com.dorbeno.app.usecase.IntegratedDayWelcomeUseCase
@@ -19,8 +19,8 @@ class IntegratedDayWelcomeViewModel(
 
     val checkupEvent = LiveEvent<CheckupItem>()
     val dayOneDoneEvent = LiveEvent<Unit>()
-    val loading = r<Boolean>()
-    val errorMessage = r<String>()
+    val loading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
 
     fun retryDayOneLoad() {
         loadDayOne(false)
@@ -30,7 +30,7 @@ class IntegratedDayWelcomeViewModel(
         when (state) {
             State.CHECK_UP -> {
                 loading.postValue(true)
-                checkupExpandedUseCase.fetchCheckup {
+                checkupExpandedUseCase.loadCheckupWebInfo {
                     checkupEvent.postValue(it)
                     loading.postValue(false)
                 }
@@ -74,7 +74,7 @@ class IntegratedDayWelcomeViewModel(
                         State.DAY_1_DONE
                     }
                 } else {
-                    getError().l("The day 1 content was not loaded properly")
+                    messages.postValue("The day 1 content was not loaded properly")
                     State.DAY_1_NOT_LOADED
                 }
             }

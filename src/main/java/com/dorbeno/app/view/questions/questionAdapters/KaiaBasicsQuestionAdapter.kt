@@ -11,12 +11,10 @@ import com.dorbeno.app.view.general.QuestionKaiaBasicsCompletedActivity
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.QuestionValue
-import com.dorbeno.app.view.questions.navigation.finishQuestions
-import com.dorbeno.app.view.questions.navigation.showQuestion
 import com.dorbeno.app.view.questions.questionFragments.GenericQuestionFragment
 import com.dorbeno.app.view.questions.questionFragments.QuestionFragment
 import com.dorbeno.app.view.questions.questionFragments.QuestionReviewYourProgressFragment
-import com.dorbeno.app.view.questions.questionFragments.TherapyScheduleFragment
+import com.dorbeno.app.view.questions.questionFragments.TrainingScheduleFragment
 
 class KaiaBasicsQuestionAdapter(
   questionActivity: QuestionActivity,
@@ -25,40 +23,40 @@ class KaiaBasicsQuestionAdapter(
   : BaseTrainingScheduleQuestionAdapter<KaiaBasicsQuestionAdapter.KaiaBasicsQuestionValues>(
   questionActivity,
   object : KaiaBasicsQuestionAdapter.KaiaBasicsQuestionValues() {}, questionActivity,
-  questionActivity.supportFragmentManager
+  questionActivity.supportFragmentManager, questionActivity.userUpdateUseCase
 ) {
   // The schedule screen returns null because it is tracked by the explicit call above.
-  override fun screenNameFor(fragment: QuestionFragment<KaiaBasicsQuestionValues>): String? {
+  override fun getEventName(fragment: QuestionFragment<KaiaBasicsQuestionValues>): String? {
     return when (fragment) {
-      is TherapyScheduleFragment -> {
+      is TrainingScheduleFragment -> {
         // The schedule screen is tracked here together with its origin
         Events.trackScreen("therapy_schedule", origin = "checkup.kaia_basics")
         null
       }
-      else -> fragment.screenName()
+      else -> (fragment as? QuestionReviewYourProgressFragment<*>)?.getEventName()
     }
   }
 
-  override fun buttonTextRes(position: Int): Int {
+  override fun getActionTextRes(position: Int): Int {
     return R.string.generic__action__continue
   }
 
   override fun next(position: Int, label: String?) {
     super.next(position, label)
-    val fragment = fragmentAt(position)
+    val fragment = getItem(position)
     // An invalid answer stops here, so nothing is saved and the flow does not advance.
     if (!fragment.isValid()) return
     // The schedule is the last fragment, so it ends the flow instead of showing position + 1.
-    if (fragment is TherapyScheduleFragment) {
+    if (fragment is TrainingScheduleFragment) {
       saveTrainingSchedule(fragment, false) {
         // Handler() binds to the looper of the thread running this callback. The loading state and
         // completed screen are updated through it, not directly in the completion callback.
         val mainHandler = Handler()
-        activity.showLoading(true)
+        questionContext.setButtonsEnabled(true)
         SetKaiaBasicsUseCaseImpl(GlobalContext)
                 .completeKaiaBasics {
                   mainHandler.post(Runnable {
-                    activity.showLoading(false)
+                    questionContext.setButtonsEnabled(false)
                     // On failure the loading state is cleared and the user stays on the schedule
                     // screen.
                     if (it)
@@ -67,7 +65,7 @@ class KaiaBasicsQuestionAdapter(
                 }
       }
     } else {
-      activity.showQuestion(position + 1)
+      questionContext.setCurrentFragment(position + 1, true)
     }
   }
 
@@ -75,37 +73,38 @@ class KaiaBasicsQuestionAdapter(
     super.previous(position)
     // Going back from the first screen leaves the whole flow.
     if (position == 0) {
-      activity.finishQuestions()
+      questionContext.finish(false, false)
     } else {
-      activity.showQuestion(position - 1)
+      questionContext.setCurrentFragment(position - 1, true)
     }
   }
 
-  override fun showProgressIndicator() = true
+  override val isSkippable: Boolean
+    get() = true
 
   override fun createFragments(): List<QuestionFragment<KaiaBasicsQuestionValues>> {
-    val reviewYourProgress = QuestionReviewYourProgressFragment.newInstance(basicCheckupData)
-    val therapySchedule = TherapyScheduleFragment.newInstance(true)
+    val reviewYourProgress = QuestionReviewYourProgressFragment.newInstance<KaiaBasicsQuestionValues>(basicCheckupData)
+    val therapySchedule = TrainingScheduleFragment.newInstance<KaiaBasicsQuestionValues>(true)
     val generic = GenericQuestionFragment<KaiaBasicsQuestionValues>()
     // Order matters: next() moves to position + 1, and the schedule fragment must stay last.
     return listOf(reviewYourProgress, generic, therapySchedule)
   }
 
   private fun openCompletedScreen() {
-    context.startActivity(
-            Intent(context, QuestionKaiaBasicsCompletedActivity::class.java)
+    activity.startActivity(
+            Intent(activity, QuestionKaiaBasicsCompletedActivity::class.java)
     )
     // The completed screen is started before the question flow is finished.
-    activity.finishQuestions(completed = true)
+    questionContext.finish(false, true)
   }
 
-  open class KaiaBasicsQuestionValues : TrainingScheduleQuestionAdapter.TrainingScheduleQuestionValues() {
+  open class KaiaBasicsQuestionValues : TrainingScheduleQuestionAdapter.TrainingScheduleQuestionValues(), GenericQuestionFragment.TherapyDaysHost {
     /**
      * Every weekday starts unselected, with 3 therapy days as the default count.
      */
     override val trainingSchedule: QuestionValue<Map<WeekDay, Boolean>> = QuestionValue({ onUpdate() }, WeekDay.allDaysSorted.map {
       it to false
     }.toMap().toMutableMap())
-    override val numberOfTherapyDays = QuestionValue({ onUpdate() }, 3)
+    override val numberOfTherapyDays = QuestionValue<Int?>({ onUpdate() }, 3)
   }
 }

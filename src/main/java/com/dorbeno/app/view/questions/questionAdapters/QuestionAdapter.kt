@@ -116,6 +116,7 @@ abstract class QuestionAdapter<T : QuestionValues>(
         LANGUAGE,
         NOTIFICATIONS,
         TRAINING_SCHEDULE_SETTINGS,
-        TRAINING_SCHEDULE_WITHOUT_DISCARD
+        TRAINING_SCHEDULE_WITHOUT_DISCARD,
+        KAIA_BASICS_CHECK_UP
     }
 }

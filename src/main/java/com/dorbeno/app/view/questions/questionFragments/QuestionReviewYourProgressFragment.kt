@@ -26,21 +26,25 @@ class QuestionReviewYourProgressFragment<T : QuestionValues> : QuestionFragment<
 
     override fun getPositionStyle(): QuestionButton.PositionStyle = QuestionButton.PositionStyle.FLOATING_WRAP_CONTENT
 
-    override fun getEventName(): String = "checkup.kaia_basics.unlocked.review_progress"
+    fun getEventName(): String = "checkup.kaia_basics.unlocked.review_progress"
 
     @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.fragment_question_review_your_progress
+    override fun getContentLayoutId(): Int = R.layout.fragment_question_review_your_progress
 
     @DrawableRes
     override fun getIconRes(): Int? = R.drawable.generic_arrow_start_midnight
 
     @StringRes
-    override fun getTitleRes(): Int = R.string.kaia_basics__label__review_your_progress
+    override fun getQuestionNumber(): Int = R.string.kaia_basics__label__review_your_progress
 
     private lateinit var viewModel: QuestionReviewYourProgressViewModel
 
-    override fun setUpData() {
-        super.setUpData()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpData()
+    }
+
+    private fun setUpData() {
         // The same factory is registered with App and used for the ViewModelProviders lookup
         // below.
         val viewModelFactory = ProgressViewModelFactory {
@@ -57,12 +61,12 @@ class QuestionReviewYourProgressFragment<T : QuestionValues> : QuestionFragment<
         // viewLifecycleOwner needs a created view, so setUpData must run after onCreateView.
         viewModel.painLevels.observe(viewLifecycleOwner) {
             val painLevel = rootView.findViewById<LevelGraphView>(R.id.pain_level)
-            painLevel.update(it)
+            painLevel.updateItems(it)
         }
 
         viewModel.sleepLevels.observe(viewLifecycleOwner) {
             val sleepLevels = rootView.findViewById<LevelGraphView>(R.id.sleep_level)
-            sleepLevels.update(it)
+            sleepLevels.updateItems(it)
         }
 
         viewModel.eduCount.observe(viewLifecycleOwner) {

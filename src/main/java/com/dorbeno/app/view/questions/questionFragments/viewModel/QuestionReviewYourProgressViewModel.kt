@@ -1,11 +1,11 @@
 package com.dorbeno.app.view.questions.questionFragments.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.dorbeno.app.usecase.MetricUseCase
+import com.dorbeno.app.usecase.LevelGraphUseCase
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
 import com.dorbeno.app.view.main.progress.LevelGraphView
-import com.dorbeno.app.view.main.progress.ProgressEntry
+import com.dorbeno.app.view.main.progress.LevelValue
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -13,11 +13,11 @@ import java.time.temporal.ChronoUnit
 /**
  * Holds the data for the review screen. basicCheckupData must be set before init().
  */
-class QuestionReviewYourProgressViewModel(private val metricUseCase: MetricUseCase) : CustomViewModel() {
+class QuestionReviewYourProgressViewModel(private val metricUseCase: LevelGraphUseCase) : CustomViewModel() {
 
-    val painLevels: MutableLiveData<List<ProgressEntry>> = MutableLiveData()
+    val painLevels: MutableLiveData<List<LevelValue>> = MutableLiveData()
 
-    val sleepLevels: MutableLiveData<List<ProgressEntry>> = MutableLiveData()
+    val sleepLevels: MutableLiveData<List<LevelValue>> = MutableLiveData()
 
     val eduCount: MutableLiveData<Int> = MutableLiveData()
 
@@ -39,7 +39,7 @@ class QuestionReviewYourProgressViewModel(private val metricUseCase: MetricUseCa
         painLevels.postValue(emptyList())
         sleepLevels.postValue(emptyList())
 
-        metricUseCase.getMetrics {
+        metricUseCase.loadMetrics(false) {
             if (it != null) {
                 // Calculate quantity of days with metrics
                 val todayDate = LocalDate.now()
@@ -62,9 +62,9 @@ class QuestionReviewYourProgressViewModel(private val metricUseCase: MetricUseCa
                 } ?: 1
 
                 painLevels.postValue(
-                    metricUseCase.formatMetricsToGraph(days, it, LevelGraphView.LevelType.PAIN_LEVEL))
+                    metricUseCase.buildLevelGraph(days, it, LevelGraphView.LevelType.PAIN_LEVEL))
                 sleepLevels.postValue(
-                    metricUseCase.formatMetricsToGraph(days, it, LevelGraphView.LevelType.SLEEP_QUALITY))
+                    metricUseCase.buildLevelGraph(days, it, LevelGraphView.LevelType.SLEEP_QUALITY))
             }
         }
     }
