@@ -3,7 +3,7 @@ package app.coach
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorbeno.app.model.Coach
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.coach.CoachListUseCase
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.isTrue
@@ -18,7 +18,7 @@ abstract class CoachListViewModel(
 
     fun loadCoaches() {
         // Skips a second request while one is in flight.
-        if (loading.value.isTrue) {
+        if (loading.value.isTrue()) {
             return
         }
 
@@ -31,13 +31,13 @@ abstract class CoachListViewModel(
 
         // Set before the call so a repeated loadCoaches returns early.
         loading.value = true
-        coachUseCase.loadCoaches(object : ResultCallback<List<Coach>> {
+        coachUseCase.loadCoaches(object : Callback<List<Coach>> {
             override fun onSuccess(data: List<Coach>) {
                 loading.value = false
                 coaches.value = data
             }
 
-            override fun error(message: String, throwable: Throwable) {
+            override fun error(message: String?, throwable: Throwable?) {
                 loading.value = false
                 error.clear()
             }

@@ -82,6 +82,7 @@ class LayoutViewsTest {
         "AppCompatEditText" to "androidx.appcompat.widget.AppCompatEditText",
         "AppCompatImageView" to "androidx.appcompat.widget.AppCompatImageView",
         "AppCompatTextView" to "androidx.appcompat.widget.AppCompatTextView",
+        "BottomNavigationView" to "com.google.android.material.bottomnavigation.BottomNavigationView",
         "BottomButtonView" to "com.dorbeno.app.view.general.BottomButtonView",
         "CircularProgressView" to "com.dorbeno.app.view.trainings.CircularProgressView",
         "CircularRevealDropdown" to "com.dorbeno.app.view.main.training.physcard.CircularRevealDropdown",
@@ -191,6 +192,7 @@ class LayoutViewsTest {
         "activity_kaia_basics_expanded" to "toolbar:Toolbar start_button:Button",
         "activity_library_list" to "library_container:ConstraintLayout " +
             "libraryExercisesRecyclerView:RecyclerView",
+        "activity_main" to "main_container:FrameLayout main_bottom_navigation:BottomNavigationView",
         "activity_manage_data" to "rv_manage_data:RecyclerView recycler_item_progress:ProgressBar",
         "activity_motion_coach_exercise_detail" to "closeButton:ImageView mcIcon:ImageView " +
             "mcHeader:TextView mcTitle:TextView exerciseImage:ImageView mcTeaser:TextView " +
@@ -350,6 +352,7 @@ class LayoutViewsTest {
         "fragment_therapy_week" to "collapsing_toolbar_layout:CollapsingToolbarLayout " +
             "subtitle:TextView calendar_subtitle:TextView activity_calendar:ActivityCalendarView " +
             "toolbar:Toolbar days_recycler_view:RecyclerView progress:ProgressBar",
+        "fragment_today" to "today_progress_text:TextView today_loading:ProgressBar today_recycler_view:RecyclerView",
         "fragment_volume_check" to "cancelButton:ImageView volumeIcon:ImageView " +
             "volumeStatusText:TextView volumeSeekBar:SeekBar nextStepLayout:LinearLayout",
         "fragment_warm_up_game" to "cameraPreview:PreviewView levelIntroContainer:LinearLayout " +
@@ -480,6 +483,7 @@ class LayoutViewsTest {
             "steps_remaining:TextView steps_progress_bar:ProgressBar",
         "view_switch_button_with_text" to "selection_switch_title:AppCompatTextView " +
             "selection_switch:SwitchCompat selection_description:TextView selection_action:Button",
+        "view_therapy_week_item" to "week_item_title:TextView week_item_subtitle:TextView week_item_action:Button",
         "view_tilt_angle" to "tiltBackground:ImageView tiltIndicator:ImageView " +
             "tiltProgress:ProgressBar",
         "view_today_big_tile_group" to "phys_image:LottieAnimationView big_tile_icon:ImageView " +
@@ -489,6 +493,8 @@ class LayoutViewsTest {
             "horizontal_recycler_view:RecyclerView",
         "view_today_no_enrolments_group" to "no_enrolment_image:LottieAnimationView " +
             "no_enrolment_title:TextView choose_programs_button:ProgressButton",
+        "view_today_mini_card_item" to "mini_card_number:TextView mini_card_title:TextView " +
+            "mini_card_subtitle:TextView mini_card_time:TextView",
         "view_today_success_tile_group" to "completedAnimation:LottieAnimationView " +
             "successTitle:TextView successDescription:TextView",
         "view_tooltip_bar" to "tooltip:ConstraintLayout tooltipText:TextView " +

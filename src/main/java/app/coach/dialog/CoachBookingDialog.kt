@@ -68,7 +68,7 @@ class CoachBookingDialog : CustomDialog() {
         Glide
             .with(rootView.findViewById<ImageView>(ResourceIds.coachImage))
             .load(bookingData.coach.imageUrl)
-            .W()
+            .circleCrop()
             .into(rootView.findViewById<ImageView>(ResourceIds.coachImage))
 
         rootView.findViewById<TextView>(ResourceIds.dateText).text = bookingData.date
@@ -80,15 +80,15 @@ class CoachBookingDialog : CustomDialog() {
     }
 
     private fun observeViewModel() {
-        viewModel = provideViewModel(CoachBookingViewModel::class.java)
+        viewModel = createViewModel(CoachBookingViewModel::class.java)
 
         // Null when arguments or the key are missing; newInstance supplies it.
         viewModel.bookingData = arguments?.getParcelable(EXTRA_COACH_BOOKING_DATA)
 
-        viewModel.closeEvent.j(this) { dismissAndNavigate() }
-        viewModel.bookingLiveData.j(this) { bindBookingData(it) }
-        viewModel.sessionTypeLiveData.j(this) { updateSessionType(it) }
-        viewModel.noteLiveData.j(this) { showStatusMessage(it) }
+        viewModel.closeEvent.observe(this) { dismissAndNavigate() }
+        viewModel.bookingLiveData.observe(this) { bindBookingData(it) }
+        viewModel.sessionTypeLiveData.observe(this) { updateSessionType(it) }
+        viewModel.noteLiveData.observe(this) { showStatusMessage(it) }
     }
 
     override fun onAttach(context: Context) {
@@ -106,7 +106,7 @@ class CoachBookingDialog : CustomDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated before init() so rootView exists for the callbacks that look up views in it.
-        inflateLayout(R.layout.dialog_coach_booking)
+        inflateView(R.layout.dialog_coach_booking)
 
         viewModel.init()
 

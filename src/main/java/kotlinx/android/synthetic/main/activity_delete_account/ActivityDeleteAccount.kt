@@ -2,6 +2,7 @@ package kotlinx.android.synthetic.main.activity_delete_account
 
 import android.app.Activity
 import android.widget.ScrollView
+import android.widget.TextView
 import com.dorbeno.app.R
 import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.general.CustomTextField
@@ -11,3 +12,4 @@ import com.dorbeno.app.view.general.CustomTextField
 val Activity.scrollView: ScrollView get() = findViewById(R.id.scrollView)
 val Activity.passwordField: CustomTextField get() = findViewById(R.id.passwordField)
 val Activity.submitButton: ProgressButton get() = findViewById(R.id.submitButton)
+val Activity.error: TextView get() = findViewById(R.id.error)

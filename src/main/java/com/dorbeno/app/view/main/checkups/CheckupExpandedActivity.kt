@@ -53,7 +53,7 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
             openQuestionnaire(it)
         })
         viewModel.startButtonEnabledLiveData.observe(this, Observer {
-            setStartButtonEnabled(it)
+            setButtonLoading(it)
         })
         viewModel.finishEvents.observe(this, Observer {
             finishWithResult()

@@ -1,6 +1,8 @@
 package com.dorbeno.app.view.main.checkups
 
 import androidx.lifecycle.MutableLiveData
+import com.dorbeno.app.model.checkupMinutesLeft
+import com.dorbeno.app.model.totalCheckupMinutes
 import com.dorbeno.app.usecase.CheckupExpandedUseCase
 import com.dorbeno.app.usecase.CheckupUseCase
 import com.dorbeno.app.usecase.SignInParams

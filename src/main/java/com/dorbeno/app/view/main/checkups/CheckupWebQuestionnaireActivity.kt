@@ -47,8 +47,8 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         finish()
     }
     private fun setUpToolbar(){
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        configureActionBar(R.drawable.generic_close, "")
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpActionBar(R.drawable.generic_close, "")
     }
 
     private fun observeViewModel() = with(viewModel) {
@@ -61,8 +61,8 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         deepLinkEvent.observe(this@CheckupWebQuestionnaireActivity, ::handleDeepLink)
         continueEvent.observe(this@CheckupWebQuestionnaireActivity, ::handleShowLogOutDialog)
         // Reads the launch extras written by createIntent; the keys must stay in sync.
-        setCompletedOnce(intent.getBooleanExtra("POST_SIGN_UP", false))
-        setDeepLink( intent.getParcelableExtra("DEEP_LINK"))
+        completedOnce = intent.getBooleanExtra("POST_SIGN_UP", false)
+        deepLink = intent.getParcelableExtra("DEEP_LINK")
         indicatorAndTitle.observe(this@CheckupWebQuestionnaireActivity, ::handleMessage)
 
         progressEnabledLive.observe(this@CheckupWebQuestionnaireActivity, ::handleLoadingVisibility)
@@ -75,7 +75,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
     private fun handleFinish(event: Unit?) = finish()
     private fun handleDeepLink(link: DeepLink?) = openMainActivity(link)
     private fun handleShowLogOutDialog(event: Unit?) {   showLogOutDialog()   }
-    private fun handleMessage(pair: Pair<Int?, String>) { showPairMessage(pair) }
+    private fun handleMessage(pair: Pair<Int?, String?>) { showPairMessage(pair) }
     private fun handleLoadingVisibility(visible: Boolean) { setProgressVisible(visible) }
     private fun handleProgressSegment(segment: MobileBridgeStateInterface.ProgressSegment) { updateProgressBar(segment) }
     // Re-runs onPrepareOptionsMenu so the info item follows the current title.
@@ -94,7 +94,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // Returning true keeps the WebView from loading the URL itself; false lets it load
                 // normally.
-                if (request == null) return super.shouldOverrideUrlLoading(view, request)
+                if (request == null) return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                 return viewModel.handleDeepLink(
                     request.url.scheme,
                     request.url.host,
@@ -106,7 +106,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
             // Pre-N overload; it must route links the same way as the request-based one.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url == null) {
-                    return super.shouldOverrideUrlLoading(view, url)
+                    return super.shouldOverrideUrlLoading(view, url as String?)
                 }
                 val uri = Uri.parse(url)
                 return viewModel.handleDeepLink(
@@ -133,7 +133,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         // Registered before loadUrl so the first page load already sees "mobileBridge"; the page
         // must use this exact name.
         webview.addJavascriptInterface(mobileBridgeStateInterface, "mobileBridge")
-        webview.loadUrl(environmentRepository.getCheckupQuestionnaireUrl(email, token))
+        webview.loadUrl(environmentRepository.buildAssessmentUrl(email, token))
     }
 
     private fun showLogOutDialog(){
@@ -152,11 +152,11 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
     private fun openMainActivity(link: DeepLink?) {
         startActivity(MainActivity.createIntent(this, link, true, false, true))
     }
-    private fun showPairMessage(pair: Pair<Int?, String>){
+    private fun showPairMessage(pair: Pair<Int?, String?>){
         // Uses the icon id when one is given; otherwise only the title is set.
         pair.first?.let {
-            configureActionBar(it, pair.second)
-        }?: configureActionBar(title = pair.second)
+            setUpActionBar(it, pair.second)
+        }?: setUpActionBar(sequence = pair.second)
     }
     private fun updateProgressBar(pair: MobileBridgeStateInterface.ProgressSegment) {
         progress_bar.animateProgress(

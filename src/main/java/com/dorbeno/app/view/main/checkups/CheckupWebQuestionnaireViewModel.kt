@@ -9,7 +9,7 @@ import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.MobileBridgeStateInterface
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.general.deeplink.DeepLink
-import usecase.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 
 class CheckupWebQuestionnaireViewModel(
   private val environmentRepository: EnvironmentRepository,
@@ -92,7 +92,7 @@ class CheckupWebQuestionnaireViewModel(
   }
 
   fun handleDeepLink(scheme: String?, action: String?, pathSegments: List<String>, step: String?): Boolean {
-    val actionEquals = scheme == environmentRepository.deeplinkScheme2 && action == "trigger"
+    val actionEquals = scheme == environmentRepository.deeplinkScheme && action == "trigger"
     val lastSegment = pathSegments.lastOrNull() == "assessment_completed"
 
     val isDeepLink = actionEquals && lastSegment

@@ -27,9 +27,9 @@ internal class InfoDialog(
       // The html string is rendered as markup into the inflated view before the view goes to the
       // builder.
       view.findViewById<TextView>(ResourceIds.dialogInfoText).text = Html.fromHtml(html)
-      setContentView3(view)
+      setContentView(view)
       setPrimaryButton(
-        buttonParams = KaiaDialog.ButtonParams(
+        primaryButton = KaiaDialog.ButtonParams(
           true,
           contentText,
           { _, _ ->

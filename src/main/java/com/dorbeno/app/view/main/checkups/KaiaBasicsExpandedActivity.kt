@@ -30,10 +30,10 @@ class KaiaBasicsExpandedActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.kaiaBackgroundLavender))
+        setUpStatusBar(androidx.core.content.ContextCompat.getColor(this, R.color.kaiaBackgroundLavender))
         setContentView(R.layout.activity_kaia_basics_expanded)
         setSupportActionBar(toolbar)
-        setupToolbar(title = "")
+        setUpActionBar(sequence = "")
 
         setupStartButton()
     }

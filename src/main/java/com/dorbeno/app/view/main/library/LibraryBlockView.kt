@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.ViewAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
@@ -130,15 +129,9 @@ class LibraryBlockView @JvmOverloads constructor(
     // Animate UI as necessary
     val animator = AnimatorSet()
     animator.playTogether(
-      ViewAnimator.animate(findViewById<ImageView>(R.id.empty_image))
-        .alpha(1f)
-        .build(),
-      ViewAnimator.animate(findViewById<TextView>(R.id.empty_label))
-        .alpha(if (isLoading) 0f else 1f)
-        .build(),
-      ViewAnimator.animate(findViewById<TextView>(R.id.error_label))
-        .alpha(if (isLoading) 1f else 0f)
-        .build()
+      ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.empty_image), View.ALPHA, 1f),
+      ObjectAnimator.ofFloat(findViewById<TextView>(R.id.empty_label), View.ALPHA, if (isLoading) 0f else 1f),
+      ObjectAnimator.ofFloat(findViewById<TextView>(R.id.error_label), View.ALPHA, if (isLoading) 1f else 0f)
     )
     animator.duration = 500
     animator.start()
@@ -281,9 +274,9 @@ class LibraryBlockView @JvmOverloads constructor(
     /**
      * Mapped once, on first access.
      */
-    val cards: List<CardData> by lazy { items.map(::toCardData) }
+    val cards: List<CardData> by lazy { items.map { it.toCardData() } }
 
-    protected abstract fun toCardData(item: T): CardData
+    protected abstract fun T.toCardData(): CardData
     abstract fun onShowAllClick()
     abstract fun onCardClick(cardData: CardData)
   }

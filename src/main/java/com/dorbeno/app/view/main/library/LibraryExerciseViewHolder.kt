@@ -6,11 +6,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.model.LibraryExercise
 import com.dorbeno.app.utils.UriGenerator
-import imageloading.ImageOptions
+import images.ImageOptions
 import app.resources.ResourceIds
 
 class LibraryExerciseViewHolder(
@@ -44,8 +44,8 @@ class LibraryExerciseViewHolder(
         itemView.findViewById<ProgressBar>(ResourceIds.loadingIndicator).visibility = if (exercise.isLoading) View.VISIBLE else View.GONE
 
         val exerciseUri = UriGenerator.createMediaUri(
-            type = UriGenerator.MediaType.IMAGE,
-            folder = UriGenerator.MediaFolder.BODY,
+            mediaType = UriGenerator.MediaType.IMAGE,
+            mediaFolder = UriGenerator.MediaFolder.BODY,
             fileName = exercise.physExercise.mediaFile,
         )
         val imageView = itemView.findViewById<ImageView>(ResourceIds.exerciseImage)
@@ -57,8 +57,8 @@ class LibraryExerciseViewHolder(
             Glide
                 .with(imageView)
                 .load(exerciseUri)
-                .R0(ImageOptions.defaultPlaceholderOptions(500))
-                .q0(w_2(itemView.resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)))
+                .apply(ImageOptions.defaultPlaceholderOptions(500))
+                .transform(RoundedCorners(itemView.resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)))
                 .into(imageView)
         }
     }

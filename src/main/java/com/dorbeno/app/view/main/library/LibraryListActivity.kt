@@ -54,12 +54,12 @@ class LibraryListActivity : CustomActivity() {
     }
 
     private fun setupToolbar() {
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         val title = when (type) {
             Type.RECENT -> R.string.mini_library__label__recent
             else -> R.string.mini_library__label__favorites
         }
-        setUpActionBar(title = getString(title))
+        setUpActionBar(sequence = getString(title))
     }
 
     private fun setupRecyclerView() {
@@ -79,7 +79,7 @@ class LibraryListActivity : CustomActivity() {
 
             libraryAdapter = LibraryExerciseAdapter().also { adapter ->
                 data.observe(this@LibraryListActivity) { exercises -> adapter.updateExercises(exercises) }
-                adapter.clickListener = object : LibraryExerciseAdapter.ExerciseClickListener {
+                adapter.setClickListener(object : LibraryExerciseAdapter.ExerciseClickListener {
                     override fun onExerciseClick(exercise: PhysExercise) {
                         // Starting a video dismisses any pending undo, so the last removal stays
                         // final.
@@ -90,7 +90,7 @@ class LibraryListActivity : CustomActivity() {
                     override fun onDownloadClick(libraryExercise: LibraryExercise) {
                         viewModel.toggleBookmark(libraryExercise)
                     }
-                }
+                })
             }
 
             adapter = libraryAdapter
@@ -136,7 +136,7 @@ class LibraryListActivity : CustomActivity() {
             }
         }
 
-        viewModel.startVideoEvent.observe(this) { VideoDialog.showVideo(this, it.exercise, it.type) }
+        viewModel.startVideoEvent.observe(this) { VideoDialog.showExercise(this, it.exercise, it.type) }
         viewModel.bookmarkChangeStream.observe(this) { (libraryExercise, added) ->
             handleBookmarkChange(libraryExercise, added)
         }

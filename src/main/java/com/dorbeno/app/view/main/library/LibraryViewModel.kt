@@ -39,17 +39,17 @@ class LibraryViewModel(
     fun toggleBookmark(libraryExercise: LibraryExercise) {
         // Loading is shown before the request. Both callbacks clear it, so a failure never leaves
         // a row stuck loading.
-        favoriteStateEvents.post(libraryExercise.physExercise.id to true)
+        favoriteStateEvents.postValue(libraryExercise.physExercise.id to true)
         bookmarkUseCase.setBookmark(libraryExercise, object : EmptyResultCallback<Boolean>() {
-            override fun error(message: String, throwable: Throwable) {
+            override fun error(message: String?, throwable: Throwable?) {
                 // On error no bookmark change is posted, so the list keeps its state.
-                favoriteStateEvents.post(libraryExercise.physExercise.id to false)
+                favoriteStateEvents.postValue(libraryExercise.physExercise.id to false)
             }
 
             override fun onSuccess(result: Boolean) {
-                favoriteStateEvents.post(libraryExercise.physExercise.id to false)
+                favoriteStateEvents.postValue(libraryExercise.physExercise.id to false)
                 // The result is taken as the new bookmark state; the list reads true as added.
-                bookmarkChanges.post(libraryExercise to result)
+                bookmarkChanges.postValue(libraryExercise to result)
             }
         })
     }

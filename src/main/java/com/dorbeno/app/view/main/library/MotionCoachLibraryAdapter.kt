@@ -15,7 +15,7 @@ class MotionCoachLibraryAdapter(
 ) : ListAdapter<ExerciseShort, MotionCoachLibraryItemViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: MotionCoachLibraryItemViewHolder, position: Int) {
-        holder.bind(item = getItem(position))
+        holder.bind(exercise = getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MotionCoachLibraryItemViewHolder {
@@ -29,8 +29,8 @@ class MotionCoachLibraryAdapter(
          * when a row counts as changed.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ExerciseShort>() {
-            override fun a(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem == newItem
-            override fun b(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem.id == newItem.id
         }
     }
 }

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
 import com.dorbeno.app.model.MotionCoachExerciseData
 import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult
-import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult.BrowseResultError
-import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult.BrowseResultSuccess
 import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult.BrowseResultUnavailable
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.SpacingItemDecoration
@@ -29,13 +27,13 @@ class MotionCoachLibraryListActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_library_list)
 
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setUpActionBar(titleText = getString(R.string.motion_tracking__label__motion_coach_tm))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpActionBar(sequence = getString(R.string.motion_tracking__label__motion_coach_tm))
 
         // Clicks go to the view model, which tracks the open and then emits openExercise.
         val adapter = MotionCoachLibraryAdapter(viewModel::onMotionCoachExerciseClicked)
 
-        val exerciseRecyclerView: RecyclerView = findViewById(R.id.recycler_view)
+        val exerciseRecyclerView: RecyclerView = findViewById(R.id.libraryExercisesRecyclerView)
         exerciseRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@MotionCoachLibraryListActivity, RecyclerView.VERTICAL, false)
             itemAnimator = DefaultItemAnimator()
@@ -71,8 +69,8 @@ class MotionCoachLibraryListActivity : CustomActivity() {
         // finishes from its callback.
         when (result) {
             is BrowseResultUnavailable -> finish()
-            is BrowseResultError -> showDefaultError { finish() }
-            is BrowseResultSuccess -> adapter.submitList(result.exercises)
+            is BrowseResult.Error -> showDefaultError(null) { finish() }
+            is BrowseResult.Success -> adapter.submitList(result.exercises)
         }
     }
 
@@ -81,7 +79,7 @@ class MotionCoachLibraryListActivity : CustomActivity() {
             // This screen's trackingName ("mc_exercises_list") is passed on to the exercise
             // screen.
             startActivity(
-                ExerciseActivity.buildIntentWithDefaults(
+                ExerciseActivity.buildIntent(
                     this@MotionCoachLibraryListActivity,
                     exerciseId,
                     exerciseDuration,

@@ -43,7 +43,7 @@ class MotionCoachLibraryViewModel(
         dataTransformerUseCase
             .toMotionCoachExerciseData(exercise)
             .onSuccess { data ->
-                trackingRepository.trackExerciseOpened(
+                trackingRepository.trackExercise(
                     -1L,
                     data.exerciseId,
                     data.exerciseName,

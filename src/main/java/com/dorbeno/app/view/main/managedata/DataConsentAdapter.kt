@@ -20,8 +20,7 @@ class DataConsentAdapter(
 
   /**
    * The layout resource id doubles as the view type, so onCreateViewHolder must switch on exactly
-   * these ids. The when has no else, so a new item type will not compile until it gets a branch
-   * here.
+   * these ids. A new item type throws here until it gets a branch.
    */
   override fun getItemViewType(position: Int): Int {
     val item = getItem(position)
@@ -29,6 +28,7 @@ class DataConsentAdapter(
       is ManageDataHeaderItem -> R.layout.view_data_consent_header_item
       is ManageDataButtonItem -> R.layout.view_data_consent_text_button_item
       is ManageDataSwitchItem -> R.layout.view_data_consent_switch_item
+      else -> throw IllegalArgumentException("No matching item")
     }
   }
 
@@ -54,10 +54,10 @@ class DataConsentAdapter(
         DataConsentHeaderViewHolder.create(parent)
       }
       R.layout.view_data_consent_switch_item -> {
-        ManageDataSwitchViewHolder.FACTORY.create(parent, listener)
+        ManageDataSwitchViewHolder.create(parent, listener)
       }
       R.layout.view_data_consent_text_button_item -> {
-        ManageDataTextButtonViewHolder.FACTORY.create(parent, listener)
+        ManageDataTextButtonViewHolder.create(parent, listener)
       }
       else -> {
         // Only reached for a view type that getItemViewType never returns.

@@ -21,28 +21,28 @@ class DeleteAccountActivity : CustomActivity() {
 
     private fun setUpViews() {
         passwordField.setHint(resources.getString(R.string.settings__manage_data__label__delete_account_password_placeholder))
-        passwordField.inputType = CustomTextField.TextType.PASSWORD
+        passwordField.setInputType(CustomTextField.TextType.PASSWORD)
 
-        passwordField.imeOptions = EditorInfo.IME_ACTION_DONE
+        passwordField.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard's Done action submits exactly like the button, then hides the keyboard;
         // returning true consumes the action.
-        passwordField.setEditorActionListener { actionId ->
+        passwordField.setEditorActionListener { _, actionId ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                viewModel.deleteAccount(passwordField.text)
+                viewModel.deleteAccount(passwordField.getText())
                 imm.hideSoftInputFromWindow(passwordField.windowToken, 0)
                 true
             } else {
                 false
             }
         }
-        passwordField.addTextListener { text -> viewModel.onPasswordChanged(text) }
-        passwordField.setFocusListener { hasFocus ->
-            viewModel.onPasswordFocusChanged(hasFocus, passwordField.text)
+        passwordField.addTextListener { _, text -> viewModel.onPasswordChanged(text) }
+        passwordField.setFocusListener { _, hasFocus ->
+            viewModel.onPasswordFocusChanged(hasFocus, passwordField.getText())
         }
 
         submitButton.setOnClickListener {
-            viewModel.deleteAccount(passwordField.text)
+            viewModel.deleteAccount(passwordField.getText())
         }
     }
 
@@ -58,17 +58,17 @@ class DeleteAccountActivity : CustomActivity() {
 
     private fun setUpToolbar() {
         applyStatusBarColorResource(R.color.kaiaWhite)
-        configureActionBar(
-            backText = getString(R.string.settings__manage_data__label__delete_account)
+        setUpActionBar(
+            sequence = getString(R.string.settings__manage_data__label__delete_account)
         )
-        applyNavigationBarColorResource(R.color.kaiaWhite)
+        setUpNavigationBarWithColorResource(R.color.kaiaWhite)
     }
 
     private fun setUpViewModel() {
         // The view model is built with a DeleteUserCaseImpl over the shared API client.
         viewModel = getViewModel(
             DeleteAccountViewModel::class.java,
-            ViewModelFactory { DeleteAccountViewModel(DeleteUserCaseImpl(GlobalContext.instance.kaiaApi)) })
+            ViewModelFactory { DeleteAccountViewModel(DeleteUserCaseImpl(GlobalContext.kaiaApi)) })
         viewModel.submitEnabled.observe(this) { submitEnabled ->
             setSubmitButtonEnabled(submitEnabled)
         }
@@ -106,7 +106,7 @@ class DeleteAccountActivity : CustomActivity() {
     }
 
     private fun showSubmitLoading(loading: Boolean) {
-        submitButton.setLoading(loading)
+        submitButton.loading = loading
     }
 
     // NONE clears the text and hides the view with INVISIBLE, which keeps its space so the content

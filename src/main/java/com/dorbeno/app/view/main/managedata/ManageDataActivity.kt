@@ -156,7 +156,7 @@ class ManageDataActivity : ManageDataBaseActivity() {
 
         applyStatusBarColorResource(R.color.kaiaWhite)
 
-        setUpActionBar(title = resources.getString(R.string.settings__label__manage_data))
+        setUpActionBar(sequence = resources.getString(R.string.settings__label__manage_data))
         setUpNavigationBar()
 
         // Must come before setupRecyclerView, because the adapter takes viewModel.

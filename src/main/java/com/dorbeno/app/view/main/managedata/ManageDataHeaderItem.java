@@ -4,13 +4,13 @@ public final class ManageDataHeaderItem extends ManageDataItem {
     private final int title;
 
     public ManageDataHeaderItem(int title) {
-        // Passes null to ManageDataItem; a header holds only its title int.
-        super(null);
+        // A header holds only its title int.
+        super();
         this.title = title;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitle() {
         return this.title;
     }
 
@@ -23,7 +23,7 @@ public final class ManageDataHeaderItem extends ManageDataItem {
         } else {
             ManageDataHeaderItem other = (ManageDataHeaderItem)o;
             // Equality depends on the title alone.
-            return this.getTitleRes() == other.getTitleRes();
+            return this.getTitle() == other.getTitle();
         }
     }
 
@@ -31,12 +31,12 @@ public final class ManageDataHeaderItem extends ManageDataItem {
     public int hashCode() {
         // The hash is the title itself, consistent with equals; two headers with title 7 are equal
         // and both hash to 7.
-        return this.getTitleRes();
+        return this.getTitle();
     }
 
     @Override
     public String toString() {
-        int titleRes = this.getTitleRes();
+        int titleRes = this.getTitle();
         return "ManageDataHeaderItem(title=" + titleRes + ")";
     }
 }

@@ -3,6 +3,6 @@ package com.dorbeno.app.view.main.managedata
 /**
  * Base of every list row. title is a string resource id.
  */
-sealed class  ManageDataItem{
+abstract class  ManageDataItem{
     abstract val title : Int
 }

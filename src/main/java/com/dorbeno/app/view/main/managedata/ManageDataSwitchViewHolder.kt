@@ -11,11 +11,11 @@ import com.dorbeno.app.R
 
 class ManageDataSwitchViewHolder(
     itemView: View,
-    private val listener: ManageDataItemListener?
+    private val listener: DataConsentAdapter.Listener?
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        fun create(parent: ViewGroup, listener: ManageDataItemListener): ManageDataSwitchViewHolder {
+        fun create(parent: ViewGroup, listener: DataConsentAdapter.Listener): ManageDataSwitchViewHolder {
             return ManageDataSwitchViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(

@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds
 import com.dorbeno.app.R
-import g0.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class ManageDataTextButtonViewHolder(
     itemView: View,
-    private val listener: ManageDataItemListener?
+    private val listener: DataConsentAdapter.Listener?
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        fun create(parent: ViewGroup, listener: ManageDataItemListener): ManageDataTextButtonViewHolder {
+        fun create(parent: ViewGroup, listener: DataConsentAdapter.Listener): ManageDataTextButtonViewHolder {
             return ManageDataTextButtonViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(
@@ -46,7 +46,7 @@ class ManageDataTextButtonViewHolder(
         }
         itemView.findViewById<ImageView>(
             ResourceIds.buttonImage
-        ).setImageDrawable(h_2.f(itemView.resources, item.buttonImage, null))
+        ).setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, item.buttonImage, null))
 
         // The whole row is the click target. The item's actionType then decides the action in the
         // view model.

@@ -4,9 +4,9 @@ import com.dorbeno.app.data.repository.DownloadTaskExecutor
 import com.dorbeno.app.utils.ErrorReporter
 import java.io.File
 import java.io.IOException
-import kh.c
-import kh.j
-import okhttp3.b0_2
+import okhttp3.ResponseBody
+import okio.buffer
+import okio.sink
 
 class ResponseFileWriter(
 ) {
@@ -14,12 +14,12 @@ class ResponseFileWriter(
      * On IOException the error is reported and null is returned, which sends callers to their
      * failure branch.
      */
-    fun writeResponseToFile(response: b0_2, fileName: String): File? {
+    fun writeResponseToFile(response: ResponseBody, fileName: String): File? {
         try {
-            val cacheSystemDirectory = DownloadTaskExecutor.instance.systemCacheDir.absoluteFile
+            val cacheSystemDirectory = DownloadTaskExecutor.getCacheDir().absoluteFile
             val destinationFile = File(cacheSystemDirectory, fileName)
-            val sink = destinationFile.j().c()
-            sink.H0(response.s())
+            val sink = destinationFile.sink().buffer()
+            sink.writeAll(response.source())
             sink.close()
             return destinationFile
         }catch (ex: IOException){

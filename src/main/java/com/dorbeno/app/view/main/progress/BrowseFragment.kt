@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
 import com.dorbeno.app.R
 import com.dorbeno.app.model.MotionCoachExerciseData
 import com.dorbeno.app.model.PhysExercise
-import com.dorbeno.app.model.getCoverImageUrl
+import com.dorbeno.app.model.coverImageUrl
 import com.dorbeno.app.usecase.ExerciseState
 import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult
 import com.dorbeno.app.utils.BaseFragment
@@ -27,9 +28,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
 
 class BrowseFragment : BaseFragment() {
 
-    private val screenName = "you.browse"
-
-    override fun getScreenName() = screenName
+    override val screenName: String? = "you.browse"
 
     private val viewModel by viewModels<BrowseViewModel>()
 
@@ -83,11 +82,11 @@ class BrowseFragment : BaseFragment() {
         val sectionView = requireView().findViewById<LibraryBlockView>(R.id.mc_exercises_view)
         when (state) {
             is BrowseResult.BrowseResultUnavailable -> sectionView.visibility = View.GONE
-            is BrowseResult.BrowseResultError -> {
+            is BrowseResult.Error -> {
                 sectionView.visibility = View.VISIBLE
                 sectionView.showLoading()
             }
-            is BrowseResult.BrowseResultSuccess -> {
+            is BrowseResult.Success -> {
                 sectionView.visibility = View.VISIBLE
                 (sectionView.findViewById<FrameLayout>(R.id.lay_libHead)
                     .findViewById<TextView>(R.id.libHeadExFind))
@@ -98,7 +97,7 @@ class BrowseFragment : BaseFragment() {
                     ExerciseCardDataProvider(
                         items = state.exercises,
                         onShowAllClicked = ::showMotionCoachLibrary,
-                        onExerciseClicked = viewModel::onMotionCoachExerciseClicked
+                        onExerciseClicked = viewModel::selectMotionCoachExercise
                     ),
                     0
                 )
@@ -163,20 +162,20 @@ class BrowseFragment : BaseFragment() {
         VideoDialog.showExercise(
             activity = requireActivity() as AppCompatActivity,
             exercise = exerciseVideoObj.exercise,
-            exerciseType = exerciseVideoObj.type
+            type = exerciseVideoObj.type
         )
     }
 
     private fun startMotionCoachExercise(data: MotionCoachExerciseData) {
         startActivity(
-            ExerciseActivity.buildIntentWithDefaults(
+            ExerciseActivity.buildIntent(
                 context = requireContext(),
-                trainerId = data.exerciseId,
-                exerciseDuration = data.exerciseDuration,
-                appPackage = "com.dorbeno.app",
+                phaseExerciseId = data.exerciseId,
+                ktaDuration = data.exerciseDuration,
+                hostAppId = "com.dorbeno.app",
                 userId = data.userId,
-                version = data.exerciseVersion,
-                analyticsScreenName = getScreenName()
+                kccExerciseVersion = data.exerciseVersion,
+                origin = screenName.orEmpty()
             )
         )
     }
@@ -184,9 +183,9 @@ class BrowseFragment : BaseFragment() {
     private fun showVisitDoctorDialog(exerciseVideoObj: ExerciseWithType) {
         val dialog = VisitDoctorDialog()
         dialog.addToManager(parentFragmentManager)
-        // However the dialog is dismissed, the start is retried once with needAllow = true.
+        // However the dialog is dismissed, the start is retried once with skipDialogCheck = true.
         dialog.addDismissListener {
-            viewModel.tryToStartVideo(exerciseVideoObj.exercise, exerciseVideoObj.type, needAllow = true)
+            viewModel.tryToStartVideo(exerciseVideoObj.exercise, exerciseVideoObj.type, skipDialogCheck = true)
         }
     }
 
@@ -196,7 +195,7 @@ class BrowseFragment : BaseFragment() {
         private val onExerciseClicked: (ExerciseShort) -> Unit
     ) : CardDataProvider<ExerciseShort>(items) {
         override fun ExerciseShort.toCardData(): CardData {
-            return CardData(id, name, getCoverImageUrl())
+            return CardData(id, name, coverImageUrl)
         }
 
         override fun onCardClick(card: CardData) {

@@ -45,34 +45,34 @@ class BrowseViewModel(
      * refreshTrigger has no replay, so an emit made while nothing collects it is dropped.
      * mapLatest cancels a browse(true) call still running when a newer trigger arrives.
      */
-    val mcLibraryBlockState = asEagerLiveData(
+    val mcLibraryBlockState = (
         refreshTrigger.mapLatest {
             motionCoachUseCase.browse(true) // Refresh state every time the trigger emits
         }
-    )
+    ).asEagerLiveData()
 
     /**
      * flatMapLatest cancels the previous recentExercisesFlow collection on each trigger, so only
      * the newest subscription stays live.
      */
-    val recentExercises = asEagerLiveData(
+    val recentExercises = (
         refreshTrigger.flatMapLatest {
             physExercisesUseCase.recentExercisesFlow( // Refresh state every time the trigger emits
-                includeDefault = true
+                refresh = true
             )
         }
-    )
+    ).asEagerLiveData()
 
     /**
      * Same switching as recentExercises; one favoriteExercisesFlow subscription at a time.
      */
-    val favoriteExercises = asEagerLiveData(
+    val favoriteExercises = (
         refreshTrigger.flatMapLatest {
             physExercisesUseCase.favoriteExercisesFlow( // Refresh state every time the trigger emits
-                includeDefault = true
+                refresh = true
             )
         }
-    )
+    ).asEagerLiveData()
 
     private val selectedExerciseSource = SingleEventLiveData<MotionCoachExerciseData>()
     val selectedExercise: LiveData<MotionCoachExerciseData>
@@ -104,10 +104,10 @@ class BrowseViewModel(
             .onSuccess { exercise ->
                 selectExerciseTrackingUseCase.trackExerciseSelection(
                     SelectExerciseEvent(
-                        libraryExerciseId = null,
-                        kccExerciseId = exercise.exerciseId,
-                        exerciseName = exercise.exerciseName,
-                        isMotionCoach = true,
+                        exerciseIdPhys = null,
+                        exerciseIdKcc = exercise.exerciseId,
+                        exerciseNameLocalized = exercise.exerciseName,
+                        isMotionCoachEnabledExercise = true,
                         screenName = ScreenName.BrowseMcExercisesList
                     )
                 )
@@ -143,10 +143,10 @@ class BrowseViewModel(
         // Library exercises carry both ids. Motion coach selections pass a null libraryExerciseId.
         selectExerciseTrackingUseCase.trackExerciseSelection(
             SelectExerciseEvent(
-                libraryExerciseId = exercise.id,
-                kccExerciseId = exercise.kccExerciseId,
-                exerciseName = exercise.text,
-                isMotionCoach = false,
+                exerciseIdPhys = exercise.id,
+                exerciseIdKcc = exercise.kccExerciseId,
+                exerciseNameLocalized = exercise.text,
+                isMotionCoachEnabledExercise = false,
                 screenName = name
             )
         )

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FitPermissionsActivity : Hilt_FitPermissionsActivity() {
+class FitPermissionsActivity : HiltFitPermissionsActivity() {
 
     @Inject
     lateinit var fitStepsPermissionUseCase: StepTrackingController
@@ -17,7 +17,7 @@ class FitPermissionsActivity : Hilt_FitPermissionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate. Keep this order so it happens ahead of the framework's own
         // setup.
-        Utils.prepareActivity(this)
+        Utils.setUpActivity(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -27,7 +27,7 @@ class FitPermissionsActivity : Hilt_FitPermissionsActivity() {
         // Requested once the window is attached. Only a grant finishes the activity here, and it
         // finishes with RESULT_OK.
         fitStepsPermissionUseCase.requestPermission(
-            onPermissionGranted = {
+            {
                 setResult(RESULT_OK)
                 finish()
             }
@@ -38,7 +38,7 @@ class FitPermissionsActivity : Hilt_FitPermissionsActivity() {
         super.onActivityResult(requestCode, resultCode, data);
         // The boolean from updateStepGoal decides OK or CANCELED. The activity finishes whenever
         // afterUpdate runs.
-        fitStepsPermissionUseCase.updateStepGoal(requestCode, resultCode, afterUpdate = {
+        fitStepsPermissionUseCase.updateStepGoal(requestCode, resultCode, {
             setResult(if (it) RESULT_OK else RESULT_CANCELED)
             finish()
         })

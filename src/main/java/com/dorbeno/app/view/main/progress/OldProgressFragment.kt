@@ -49,7 +49,7 @@ class OldProgressFragment : BaseFragment() {
         }
     }
 
-    override fun getScreenName() = "you.progress"
+    override val screenName: String? = "you.progress"
 
     private lateinit var rootView: View
 

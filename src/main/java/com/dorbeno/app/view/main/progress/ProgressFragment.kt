@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -27,7 +28,7 @@ class ProgressFragment : HiltProgressFragment() {
      * Assigned in onViewCreated, so launching before the view exists throws.
      */
     private lateinit var showStepTrackerResult: ActivityResultLauncher<Intent>
-    override fun getScreenName() = trackingName
+    override val screenName: String? = trackingName
 
     override fun refreshScreen() {
         super.refreshScreen()
@@ -95,7 +96,7 @@ class ProgressFragment : HiltProgressFragment() {
     }
 
     private fun bindCalendarListener() {
-        requireView().findViewById<ActivityCalendarView>(R.id.calendar_view).setActivityCalendarListener(
+        requireView().findViewById<ActivityCalendarView>(R.id.calendar_view).activityCalendarListener =
             object : GeneralActions {
                 // The first calendar action moves forward a month and the second moves back.
                 override fun onFirstAction() {
@@ -106,7 +107,6 @@ class ProgressFragment : HiltProgressFragment() {
                     viewModel.showPreviousMonth()
                 }
             }
-        )
     }
 
     private fun onOpenSettingsRequested() {
@@ -141,7 +141,7 @@ class ProgressFragment : HiltProgressFragment() {
         requireView().findViewById<ActivityCalendarView>(R.id.calendar_view).run {
             setMonthData(calendarData.month)
             setDayData(calendarData.items)
-            setDateRange(calendarData.startDate, calendarData.endDate)
+            setDateRange(calendarData.startCalendarDate, calendarData.endCalendarDate)
         }
         requireView().findViewById<TextView>(R.id.activity_calendar_start_day).text =
             calendarData.rowCount.toString()

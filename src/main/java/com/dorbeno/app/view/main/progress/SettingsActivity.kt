@@ -17,14 +17,14 @@ class SettingsActivity : HiltSettingsActivity() {
      * returns null.
      */
     private val settingsViewModel by viewModels<SettingsViewModel>(factoryProducer =
-        { (application as App).getViewModelFactory(SettingsViewModel::class.java) ?: defaultViewModelProviderFactory })
+        { (application as App).createViewModelFactory(SettingsViewModel::class.java) ?: defaultViewModelProviderFactory })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_settings)
 
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaGrey_5))
         setUpActionBar()
 

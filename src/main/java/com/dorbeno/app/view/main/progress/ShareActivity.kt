@@ -51,7 +51,7 @@ class ShareActivity : CustomActivity() {
         viewModel = getViewModel(
             ShareViewModel::class.java,
             ShareViewModelFactory {
-                ShareViewModel(ShareKaiaUseCaseImpl(this, GlobalContext.instance.kaiaApi))
+                ShareViewModel(ShareKaiaUseCaseImpl(this, GlobalContext.kaiaApi))
             }
         )
 
@@ -60,7 +60,7 @@ class ShareActivity : CustomActivity() {
         viewModel.dismissEvent.observe(this) { finishActivity() }
         viewModel.deepLinkEvent.observe(this, ::openDeepLink)
 
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpActionBar()
 
@@ -80,7 +80,7 @@ class ShareActivity : CustomActivity() {
     }
 
     private fun onShareClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        Events.instance.trackNativeShareOpened()
+        Events.trackNativeShareOpened()
         viewModel.requestShare()
     }
 
@@ -90,7 +90,7 @@ class ShareActivity : CustomActivity() {
     }
 
     private fun setButtonLoading(loading: Boolean) {
-        findViewById<ProgressButton>(ResourceIds.shareButton).setLoading(loading)
+        findViewById<ProgressButton>(ResourceIds.shareButton).loading = loading
     }
 
     private fun shareText(text: String) {
@@ -107,7 +107,7 @@ class ShareActivity : CustomActivity() {
     }
 
     class ShareViewModelFactory(private val creator: (() -> ShareViewModel)?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             (creator?.invoke() ?: ShareViewModel::class.java.newInstance()) as T
     }
 

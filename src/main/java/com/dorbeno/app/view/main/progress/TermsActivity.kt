@@ -21,8 +21,8 @@ class TermsActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_terms)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        configureActionBar()
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpActionBar()
         val termsTypeKey = intent.getStringExtra(TERMS_KEY)
         // A missing extra is reported and falls back to TERMS. An extra that names no HTMLFiles
         // constant makes valueOf throw.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
@@ -97,7 +98,7 @@ class SettingsFragment : HiltSettingsFragment() {
         // Every for-result launch here uses request code 1, so results cannot be told apart by
         // code.
         startActivityForResult(
-            QuestionActivity.createIntentWithoutProfile(
+            QuestionActivity.createIntent(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.NAME
             ),
@@ -107,7 +108,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun onTrainingScheduleClick() {
         startActivityForResult(
-            QuestionActivity.createIntentWithoutProfile(
+            QuestionActivity.createIntent(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_SETTINGS
             ),
@@ -117,7 +118,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun onGenderClick() {
         startActivityForResult(
-            QuestionActivity.createIntentWithoutProfile(
+            QuestionActivity.createIntent(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.GENDER
             ),

@@ -54,14 +54,10 @@ class TherapyDayActivity : CustomActivity() {
         }
     }
 
-    override fun onCustomSetup() {
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setStatusBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
-        this.setNavigationBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
-        prepareWindow()
+        this.setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        this.setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setContentView(R.layout.activity_therapy_day)
         val arg = intent?.getParcelableExtra<TodayDayItem>("TODAY_DAY_ITEM")
                 ?: savedInstanceState?.getParcelable("TODAY_DAY_ITEM")

@@ -142,7 +142,7 @@ class GuidedTodayFragment : BaseTodayFragment() {
     }
 
     private fun setActivityColor(colorFromServer: Int) {
-        (requireActivity() as? CustomActivity)?.applyStatusBar(colorFromServer)
+        (requireActivity() as? CustomActivity)?.setUpStatusBar(colorFromServer)
     }
 
     private fun updateViewVisibility(state: TodayState) {

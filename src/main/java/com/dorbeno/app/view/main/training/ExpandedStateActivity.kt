@@ -49,7 +49,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
    * header keeps one color when collapsed.
    */
   private fun showExpandedInformation(expandedInformation: ExpandedInformation) {
-    applyStatusBar(expandedInformation.backgroundColor)
+    setUpStatusBar(expandedInformation.backgroundColor)
     findViewById<TextView>(ResourceIds.expandedTitle).text = expandedInformation.title
     findViewById<TextView>(ResourceIds.expandedDescription).apply {
       text = expandedInformation.subtitle
@@ -73,7 +73,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
     //Set up toolbar
     setSupportActionBar(findViewById(ResourceIds.toolbar))
     // The empty title keeps the toolbar from repeating the expanded title.
-    setUpActionBar(title = "")
+    setUpActionBar(sequence = "")
   }
 
   private fun setupLayout() {
@@ -101,7 +101,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
         return
       }).let { cardOffer -> it.expandedInformation = cardOffer }
       it.expandedInformationEvent.observe(this) { offer -> showExpandedInformation(offer) }
-      it.buttonLabel.observe(this) { label -> findViewById<ProgressButton>(ResourceIds.startButton).setText(getString(label)) }
+      it.buttonLabel.observe(this) { label -> findViewById<ProgressButton>(ResourceIds.startButton).text = getString(label) }
       // Warmup cards get the plain offline dialog. Other cards proceed when OK is pressed.
       // Dismissing either dialog resets the flag, so the next offline click shows it again.
       it.offlineRetryEvent.observe(this) {

@@ -44,7 +44,7 @@ class CoachChatFragment : CustomFragment() {
 	 * With no creator, falls back to reflective construction, which needs a public no-argument
 	 * constructor.
 	 */
-	class ViewModelFactory(private val creator: (() -> CoachChatViewModel)?) : ViewModelProvider.Factory {
+	internal class ViewModelFactory(private val creator: (() -> CoachChatViewModel)?) : ViewModelProvider.Factory {
 		@Suppress("UNCHECKED_CAST")
 		override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			// The unchecked cast only holds when the requested class is CoachChatViewModel.
@@ -144,7 +144,7 @@ class CoachChatFragment : CustomFragment() {
 		Glide
 			.with(rootView)
 			.load(request.coach.imageUrl)
-			.W()
+			.circleCrop()
 			.into(object: CustomTarget<Drawable>() {
 				override fun onResourceReady(
 					resource: Drawable,
@@ -176,11 +176,11 @@ class CoachChatFragment : CustomFragment() {
 	override fun onAttachFragment(childFragment: Fragment) {
 		super.onAttachFragment(childFragment)
 		if(childFragment is CoachInfoDialogFragment) {
-			childFragment.setListener(object: CoachInfoDialogFragment.ScheduleCallListener {
+			childFragment.listener = object: CoachInfoDialogFragment.ScheduleCallListener {
 				override fun onScheduleClick() {
 					viewModel.requestReload()
 				}
-			})
+			}
 		}
 	}
 
@@ -193,7 +193,7 @@ class CoachChatFragment : CustomFragment() {
 		) }
 		val application = requireActivity().application as App
 		viewModel = ViewModelProvider(this, application
-			.getViewModelFactory(CoachChatViewModel::class.java, factory))
+			.getViewModelFactory(CoachChatViewModel::class.java, factory) ?: factory)
 			.get(CoachChatViewModel::class.java)
 		// Passes null if the argument is missing.
 		viewModel.setCoach(arguments?.getParcelable<Coach>("COACH"))

@@ -45,6 +45,14 @@ class CoachOfferingFragment : CustomFragment() {
     }
 
     /**
+     * Outside the coach tab the offering is a screen of its own, which closes once a coach is
+     * chosen or the coaches could not be loaded.
+     */
+    private fun closeScreen(@Suppress("UNUSED_PARAMETER") message: String? = null) {
+        requireActivity().finish()
+    }
+
+    /**
      * Call this only while the view exists. A null view or a missing id makes the non-null casts
      * throw.
      */

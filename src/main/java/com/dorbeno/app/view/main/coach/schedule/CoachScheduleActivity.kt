@@ -56,23 +56,22 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
 
     private var leaveDialog: PromptDialogFragment? = null
 
-    override fun getTrackingName(): String {
-        return "coach.scheduling"
-    }
+    override val trackingName: String
+        get() = "coach.scheduling"
 
     private fun finishWithOk() {
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun openCoachSelection(coaches: MutableList<Coach>) {
+    private fun openCoachSelection(coaches: List<Coach>) {
         // Request code 11 must match the check in onActivityResult.
         startActivityForResult(CoachSelectionActivity.newIntent(this, coaches), 11)
         dismissDialog()
     }
 
     private fun setUpToolbar() {
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.generic_arrow_back)
@@ -83,7 +82,7 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
         viewModel = getViewModel(
             CoachScheduleViewModel::class.java,
             ViewModelFactory {
-                CoachScheduleViewModel(CoachUseCaseImpl(), CoachScheduleUseCaseImpl(GlobalContext.instance.kaiaApi))
+                CoachScheduleViewModel(CoachUseCaseImpl(), CoachScheduleUseCaseImpl(GlobalContext.kaiaApi))
             }
         )
         viewModel.html.observe(this, ::loadHtml)
@@ -94,7 +93,7 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
         viewModel.closeEvent.observe(this) { finishWithOk() }
         // A missing user, profile or coach gives null here; init() then posts an error instead of
         // loading.
-        val coach = (GlobalContext.instance.userLiveData.value as User?)?.profile?.coach
+        val coach = (GlobalContext.userLiveData.value as User?)?.profile?.coach
         // The coach must be set before init(), which reads it.
         viewModel.setCoach(coach)
         viewModel.init()

@@ -16,7 +16,6 @@ import com.dorbeno.app.manager.UserSessionManager
 import com.dorbeno.app.model.Coach
 import com.dorbeno.app.model.CoachWrapper
 import com.dorbeno.app.usecase.coach.CoachSelectionUseCaseImpl
-import com.dorbeno.app.utils.ErrorUtils
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.general.ViewPagerDotIndicator
 import com.dorbeno.app.view.questions.QuestionButton
@@ -49,7 +48,7 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
      * unchecked cast only holds when CoachSelectionViewModel is requested.
      */
     class ViewModelFactory(private val factory: () -> CoachSelectionViewModel) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return factory() as T
         }
@@ -61,12 +60,12 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
         viewModel = getViewModel(
             CoachSelectionViewModel::class.java,
             ViewModelFactory {
-                CoachSelectionViewModel(CoachSelectionUseCaseImpl(GlobalContext.getApiService(), userUpdateUseCase))
+                CoachSelectionViewModel(CoachSelectionUseCaseImpl(GlobalContext.kaiaApi, userUpdateUseCase))
             }
         )
 
         viewModel.coachesLiveData.observe(this) { updateCoaches(it) }
-        viewModel.errorEvent.observe(this) { ErrorUtils.showError(this) }
+        viewModel.errorEvent.observe(this) { showDefaultError(null, null) }
         viewModel.loadingEvent.observe(this) { setLoading(it) }
         viewModel.finishEvent.observe(this) { finishWithResult() }
 
@@ -90,7 +89,7 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
     }
 
     private fun setLoading(loading: Boolean) {
-        findViewById<QuestionButton>(ResourceIds.submitButton).setLoading(loading)
+        findViewById<QuestionButton>(ResourceIds.submitButton).loading = loading
     }
 
     /**
@@ -102,7 +101,7 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
     }
 
     private fun setUpToolbar() {
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
 
         setSupportActionBar(findViewById<Toolbar>(ResourceIds.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -130,8 +129,8 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
             setMessage(this@CoachSelectionActivity.getString(R.string.coach__alert__message__are_you_sure_to_cancel_coach_selection))
             setPrimaryButton(
                 text = this@CoachSelectionActivity.getString(R.string.generic__action__continue),
-                textColorResId = R.color.generic_button_text_color,
-                buttonClickListener = { _, _ ->
+                textColorRes = R.color.generic_button_text_color,
+                listener = { _, _ ->
                     dismiss()
                 }
             )
@@ -139,8 +138,8 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
             // RESULT_CANCELED instead of RESULT_OK.
             setSecondaryButton(
                 text = this@CoachSelectionActivity.getString(R.string.generic__action__cancel),
-                textColorResId = R.color.kaiaRedHighlight,
-                buttonClickListener = { _, _ ->
+                textColorRes = R.color.kaiaRedHighlight,
+                listener = { _, _ ->
                     dismiss()
                     finish()
                 }

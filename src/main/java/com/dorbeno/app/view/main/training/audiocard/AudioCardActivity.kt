@@ -17,7 +17,7 @@ import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.app.view.main.training.physcard.CircularRevealDropdown
 import com.dorbeno.app.view.trainings.AudioTrainingActivity
 import com.dorbeno.app.view.trainings.AudioTrainingData
-import ne.d_2
+import io.noties.markwon.Markwon
 
 class AudioCardActivity : HiltAudioCardActivityBase() {
 
@@ -65,7 +65,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only the first, with the card id as the second argument.
-        Events.trackScreenView("training.card_expanded", viewModel.cardOffer.id.toString())
+        Events.trackScreen("training.card_expanded", viewModel.cardOffer.id.toString())
     }
 
     /**
@@ -79,7 +79,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
     private fun showProgress(info: CardProgressInfo) {
         findViewById<ExpandedProgressView>(R.id.exercise_dialog_progress).updateProgress(info.progress, info.total)
         val s = info.description
-        d_2.b(this).c(findViewById<TextView>(R.id.card_description), s)
+        Markwon.create(this).setMarkdown(findViewById<TextView>(R.id.card_description), s)
     }
 
     private fun showMinutes(minutes: Int) {
@@ -103,7 +103,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
         findViewById<CircularRevealDropdown>(R.id.card_exercise_duration_dropdown).items = List(options.size) { resources.getQuantityString(R.plurals.generic__label__minutes_short_pluralized, options[it].duration, options[it].duration) }
         // SecondsOption.seconds holds the variant index set in publishSecondsOptions, and
         // selectSecondsVariant expects an index.
-        findViewById<CircularRevealDropdown>(R.id.card_exercise_duration_dropdown).onItemSelectedListener = { viewModel.selectSecondsVariant(options[it].seconds) }
+        findViewById<CircularRevealDropdown>(R.id.card_exercise_duration_dropdown).setOnItemSelectedListener { viewModel.selectSecondsVariant(options[it].seconds) }
     }
 
     private fun openTraining(selection: AudioCardViewModel.CardOfferSelection) {

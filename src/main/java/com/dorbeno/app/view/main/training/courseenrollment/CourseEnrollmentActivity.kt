@@ -14,14 +14,14 @@ import com.dorbeno.app.utils.App
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.dialogs.ErrorDialog
 
-class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
+class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
 
   private lateinit var adapter: CourseListPagerAdapter
 
   // Falls back to the default factory when the app provides none for this view model
   private val viewModel: CourseEnrollmentViewModel
     by viewModels {
-      (application as App).getViewModelFactory(CourseEnrollmentViewModel::class.java)
+      (application as App).createViewModelFactory(CourseEnrollmentViewModel::class.java)
         ?: defaultViewModelProviderFactory
     }
 
@@ -29,7 +29,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
     super.onCreate(savedInstanceState)
 
     setContentView(R.layout.activity_course_enrollment)
-    setStatusBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
+    setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
     setUpNavigationBar()
 
     setupToolbar()
@@ -42,8 +42,8 @@ class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
    */
   private fun showRetryError() {
     ErrorDialog().apply {
-      setErrorType(ErrorDialog.Companion.ErrorType.OFFLINE_PROBLEM_RETRY)
-      setOnOkAction {
+      errorType = ErrorDialog.Companion.ErrorType.OFFLINE_PROBLEM_RETRY
+      onOkAction = {
         viewModel.loadPrograms()
       }
       showDialog(supportFragmentManager)
@@ -52,7 +52,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
 
   private fun setupToolbar() {
     setSupportActionBar(findViewById(R.id.toolbar))
-    configureActionBar(
+    setUpActionBar(
       R.drawable.generic_arrow_back,
       getString(R.string.programs__label__your_daily_programs)
     )
@@ -105,7 +105,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
 
     pager.currentItem = 0
 
-    // Paging and tab clicks stay disabled until inject2 enables them.
+    // Paging and tab clicks stay disabled until invoke enables them.
     tabs.isEnabled = false
     pager.isEnabled = false
   }
@@ -113,7 +113,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
   /**
    * Re-enables the pager and tabs that setupPager disabled.
    */
-  override fun inject2() {
+  override fun invoke() {
     findViewById<ViewPager>(R.id.pager).isEnabled = true
     findViewById<TabLayout>(R.id.tabs).isEnabled = true
   }

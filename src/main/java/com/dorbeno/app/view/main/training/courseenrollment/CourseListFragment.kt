@@ -1,11 +1,13 @@
 package com.dorbeno.app.view.main.training.courseenrollment
 
-import abtesting.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.courseenrollment.list.CourseEnrollmentAdapter
@@ -84,7 +86,7 @@ class CourseListFragment : HiltCourseListFragmentBase() {
 
     private lateinit var adapter: CourseEnrollmentAdapter
 
-    private var listener: CourseEnrollmentEntryPoint? = null
+    private var listener: CourseListCallback? = null
 
     private fun setUpRecyclerView() {
         courseList.layoutManager = LinearLayoutManager(requireContext())
@@ -107,7 +109,8 @@ class CourseListFragment : HiltCourseListFragmentBase() {
         val courseType = courseTypeOrdinal
             ?.let { Type.values()[it] }
             ?: throw IllegalArgumentException("Impossible to use CourseListFragment without the type")
-        viewModel = createViewModel(courseType.name, CourseListViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory(requireActivity(), CourseListViewModel::class.java))
+            .get(courseType.name, CourseListViewModel::class.java)
         bindViewModel(viewModel)
         // These observers only fire once the view lifecycle starts, by which time
         // setUpRecyclerView has assigned adapter.
@@ -143,13 +146,13 @@ class CourseListFragment : HiltCourseListFragmentBase() {
 
     private fun showItems(items: List<CourseEnrollmentItem>) {
         adapter.submitItems(items)
-        // Skipped when the host activity does not implement CourseEnrollmentEntryPoint.
-        listener?.inject2()
+        // Skipped when the host activity does not implement CourseListCallback.
+        listener?.invoke()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = if (context is CourseEnrollmentEntryPoint) {
+        listener = if (context is CourseListCallback) {
             context
         } else {
             null

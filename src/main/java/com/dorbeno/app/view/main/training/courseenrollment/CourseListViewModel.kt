@@ -34,11 +34,11 @@ class CourseListViewModel(private val getCourseItemsUseCase: ProgramEnrollmentUs
         // active give CounterData(2, 1); other item types are not counted.
         val subNum = items.count {
             it.type == CourseEnrollmentItem.Type.COURSE
-                    && (it as CourseItem).isActive()
+                    && (it as CourseItem).isActive
         }
         val availNum = items.count {
             it.type == CourseEnrollmentItem.Type.COURSE
-                    && !(it as CourseItem).isActive()
+                    && !(it as CourseItem).isActive
         }
         subscribedCounts.postValue(CounterData(subNum, availNum))
     }

@@ -21,7 +21,7 @@ import com.dorbeno.kcc.utils.DeviceBenchmarkService
 
 class EduCardActivity : HiltEduCardActivityBase() {
     private val viewModel by viewModels<EduCardViewModel> {
-        (application as App).getViewModelFactory(EduCardViewModel::class.java) ?: defaultViewModelProviderFactory
+        (application as App).createViewModelFactory(EduCardViewModel::class.java) ?: defaultViewModelProviderFactory
     }
 
     override val screenName: ScreenName = ScreenName.ExpandedTheory
@@ -50,7 +50,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
 
     private fun bindProgress(progress: CardProgressInfo) {
         findViewById<ExpandedProgressView>(R.id.progress_view).updateProgress(progress.progress, progress.total)
-        ne.d_2.b(this).c(findViewById<TextView>(R.id.tv_theme), progress.description)
+        io.noties.markwon.Markwon.create(this).setMarkdown(findViewById<TextView>(R.id.tv_theme), progress.description)
     }
 
     private fun openLinearTraining(cardOffer: CardOffer) {
@@ -62,7 +62,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
     }
 
     private fun openDeviceBenchmark() {
-        DeviceBenchmarkService.start(this, environmentRepository.getBenchmark())
+        DeviceBenchmarkService.start(this, environmentRepository.isProdRelease)
     }
 
     override fun onResume() {
@@ -70,7 +70,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
         // Called after onCreate, so cardOffer is already set. The screen view is tracked again on
         // every resume.
         val cardId = viewModel.cardOffer.id.toString()
-        Events.trackScreenView("training.card_expanded", cardId)
+        Events.trackScreen("training.card_expanded", cardId)
     }
 
     override val expandedInformation: ExpandedInformation? get() {

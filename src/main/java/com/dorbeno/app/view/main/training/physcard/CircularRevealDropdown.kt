@@ -17,11 +17,9 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.a_2
-import androidx.core.view.c0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.dorbeno.app.R
-import com.dorbeno.app.utils.getScreenX
-import com.dorbeno.app.utils.getScreenY
 
 class CircularRevealDropdown(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -80,7 +78,7 @@ class CircularRevealDropdown(context: Context, attrs: AttributeSet) : Constraint
                 adapter = object : ArrayAdapter<String>(context, R.layout.view_dropdown_item, items) {
                     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                         return super.getView(position, convertView, parent).apply {
-                            c0_2.A0(this, a_2.e(this.context, when (position) {
+                            ViewCompat.setBackgroundTintList(this, ContextCompat.getColorStateList(this.context, when (position) {
                                 currentItem -> R.color.kaiaOcean
                                 else -> android.R.color.transparent
                             }))
@@ -142,7 +140,7 @@ class CircularRevealDropdown(context: Context, attrs: AttributeSet) : Constraint
             isEnabled = items.size > 1
             setCompoundDrawablesWithIntrinsicBounds(null, null,
                     when (isEnabled) {
-                        true -> a_2.f(context, R.drawable.generic_cap_down)
+                        true -> ContextCompat.getDrawable(context, R.drawable.generic_cap_down)
                         false -> null
                     }, null)
         }
@@ -178,3 +176,13 @@ class CircularRevealDropdown(context: Context, attrs: AttributeSet) : Constraint
         override fun isTransitionRequired(startValues: TransitionValues?, endValues: TransitionValues?) = true
     }
 }
+
+/**
+ * Left edge of the view on the screen, in pixels.
+ */
+private fun View.getScreenX(): Int = IntArray(2).also { getLocationOnScreen(it) }[0]
+
+/**
+ * Top edge of the view on the screen, in pixels.
+ */
+private fun View.getScreenY(): Int = IntArray(2).also { getLocationOnScreen(it) }[1]

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.UriGenerator
 import exercise.OverviewExercise
@@ -52,7 +52,7 @@ class ExerciseListAdapter(private val onItemClicked: (OverviewExercise) -> Unit)
             // are applied last.
             Glide.with(exerciseImageView.context)
                 .load(exerciseImageUri)
-                .transform(i_2(), RoundedCorners(exerciseImageView.resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)))
+                .transform(CenterCrop(), RoundedCorners(exerciseImageView.resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)))
                 .into(itemView.findViewById<ImageView>(ResourceIds.exercise_image))
             val motionCoachLabel = itemView.findViewById<ImageView>(ResourceIds.icon_motion_coach)
             // The motion coach icon is shown only for exercises flagged as KCC exercises. It is

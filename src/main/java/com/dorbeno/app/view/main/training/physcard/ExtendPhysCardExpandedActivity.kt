@@ -45,7 +45,7 @@ import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.submit
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.tags_container as tagsContainer
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.title_text as titleText
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.toolbar
-import rounds.RoundItem
+import app.tracking.RoundInfo
 
 class ExtendPhysCardExpandedActivity : CustomActivity() {
 
@@ -75,7 +75,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
      * NONE skips synchronization; this adapter is only touched from the main thread in setUpView.
      */
     private val scienceItemsAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ExtendScienceItemsAdapter(viewModel::scienceClicked)
+        ExtendScienceItemsAdapter(viewModel::trackScienceClick)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -110,9 +110,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
         exercisesList.addItemDecoration(
             EdgeSpacingDecoration(
-                horizontalSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                edges = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                spacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)
+                startSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                endSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                betweenSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)
             )
         )
         exercisesList.adapter = adapter
@@ -125,9 +125,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
         scienceItemsList.addItemDecoration(
             EdgeSpacingDecoration(
-                horizontalSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                edges = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                spacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)
+                startSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                endSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                betweenSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)
             )
         )
         scienceItemsList.adapter = scienceItemsAdapter
@@ -139,7 +139,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
     private fun setUpToolbar() {
         setSupportActionBar(toolbar)
-        setUpActionBar(titleFont = "")
+        setUpActionBar(sequence = "")
         setUpStatusBar()
         setUpNavigationBar()
     }
@@ -183,9 +183,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
             sessionTags.observe(this@ExtendPhysCardExpandedActivity, ::addTagViews)
             offlineNoticeEvent.observe(this@ExtendPhysCardExpandedActivity) {
                 ErrorDialog().apply {
-                    setErrorType(ErrorDialog.Companion.ErrorType.OFFLINE_ON_EXPANDED_CARD)
+                    errorType = ErrorDialog.Companion.ErrorType.OFFLINE_ON_EXPANDED_CARD
                     // Confirming the offline notice still starts the workout.
-                    setOnOkAction { viewModel.onStartWorkout() }
+                    onOkAction = { viewModel.onStartWorkout() }
                     // The intro flag is cleared on any dismissal, including after the OK action.
                     addDismissListener { viewModel.clearIntroFlag() }
                 }.showDialog(supportFragmentManager)
@@ -235,7 +235,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        submitButton.setLoading(isLoading)
+        submitButton.loading = isLoading
     }
 
     private fun loadVideo(uri: Uri) {
@@ -281,7 +281,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun setSubmitLoading(isLoading: Boolean) {
-        submitButton.setLoading(isLoading)
+        submitButton.loading = isLoading
     }
 
     private fun setCoachVideoProgressVisible(isVisible: Boolean) {
@@ -293,12 +293,11 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun showVideoDialog(uri: Uri) {
-        // The exercise video loops in portrait until the dialog is closed.
+        // The exercise video plays in portrait until the dialog is closed.
         VideoDialog.showVideo(
-            context = this,
-            uri = uri,
-            isPortrait = true,
-            isLooping = true,
+            activity = this,
+            videoUri = uri,
+            ignoreRotation = true,
         )
     }
 
@@ -308,18 +307,18 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun setRoundSelectorItems(
-        items: List<RoundItem>
+        items: List<RoundInfo>
     ) {
-        roundSelector.setItems(items)
+        roundSelector.items = items
     }
 
     private fun openPhysTraining(roundSelection: PhysCardViewModel.RoundSelection) {
         startActivity(
-            PhysTrainingActivity.createIntent(
+            PhysTrainingActivity.newIntent(
                 this,
                 PhysTrainingData(
                     roundSelection.cardOffer,
-                    roundSelection.maxRounds,
+                    roundSelection.round,
                 )
             )
         )
@@ -337,10 +336,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
         // params.
         val view = layoutInflater.inflate(R.layout.dialog_extend_card_fake_door, null)
 
-        val closeButton = KaiaDialog.Button(
+        val closeButton = KaiaDialog.ButtonParams(
             text = getString(R.string.generic__action__close),
-            onClickListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
-            closeDialogOnClick = true
+            clickListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
         )
         KaiaDialog.Builder(this)
             .setTitle(getString(R.string.card_expanded_fake_door_dialog_title))

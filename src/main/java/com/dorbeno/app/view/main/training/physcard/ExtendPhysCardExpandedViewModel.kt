@@ -102,9 +102,9 @@ class ExtendPhysCardExpandedViewModel(
     fun bindCardData(extendedPhysCardData: ExtendPhysCardData) {
         this.extendedPhysCardData = extendedPhysCardData
         description.postValue(extendedPhysCardData.title ?: "")
-        scienceItems.postValue(PhysCardScienceItems.scienceItems)
-        painAreaText.postValue(whatToExpectPainAreaTextUseCase.painHelpText)
-        sessionTags.postValue(sessionTagsCloudUseCase.painTags)
+        scienceItems.postValue(PhysCardScienceItems.getScienceItems())
+        painAreaText.postValue(whatToExpectPainAreaTextUseCase.getPainHelpText())
+        sessionTags.postValue(sessionTagsCloudUseCase.getPainTags())
         extendedPhysCardData.videoExplanationUri?.let { introVideoUri.postValue(it) }
         loadRoundsAndExercises()
         loadStepImages()
@@ -152,7 +152,7 @@ class ExtendPhysCardExpandedViewModel(
         // it.
         if (!workoutStarted) return
         emitMuteHideOnce()
-        muteTextVisible.postValue(!muteTextVisible.value.isTrue)
+        muteTextVisible.postValue(!muteTextVisible.value.isTrue())
     }
 
     fun clearIntroFlag() {
@@ -191,12 +191,12 @@ class ExtendPhysCardExpandedViewModel(
      * roundNumber in currentRoundIndex, which navigation later carries.
      */
     fun trackRoundSelected(roundIndex: Int) {
-        val roundNumber = roundsInformation[roundIndex].roundNumber
+        val roundNumber = roundsInformation[roundIndex].rounds
         cardTrackingUseCase.sendSelectionEvent(
             ScreenName.ExpandedWorkout,
             roundNumber,
-            roundsInformation.map { it.roundNumber },
-            roundsInformation[0].roundNumber
+            roundsInformation.map { it.rounds },
+            roundsInformation[0].rounds
         )
         currentRoundIndex = roundNumber
     }
@@ -289,7 +289,7 @@ class ExtendPhysCardExpandedViewModel(
                 roundsInformation = physCardUseCase.getCardRounds(extendedPhysCardData.cardOffer)
                 roundsEvent.postValue(roundsInformation)
                 // The round flagged isCurrent becomes the initial selection.
-                trackRoundSelected(roundsInformation.indexOfFirst { it.isCurrent })
+                trackRoundSelected(roundsInformation.indexOfFirst { it.isSelected })
             }
         }
     }
@@ -307,7 +307,7 @@ class ExtendPhysCardExpandedViewModel(
     }
 
     fun onExerciseClicked(exercise: OverviewExercise) {
-        if (muteTextVisible.value.isFalse) {
+        if (muteTextVisible.value.isFalse()) {
             muteTextVisible.postValue(true)
         }
 

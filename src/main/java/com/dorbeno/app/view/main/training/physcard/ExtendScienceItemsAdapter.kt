@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.model.ScienceItem
 
-import imaging.ImageOptions
+import images.ImageOptions
 
 import kotlinx.android.synthetic.main.view_science_item.view.*
 
@@ -56,10 +56,10 @@ class ExtendScienceItemsAdapter(private val onClick: (ScienceItem, Int) -> Unit 
             ivAction.setImageResource(iconRes)
 
             Glide.with(context)
-                .v(item.image)
-                .t0(i_2(),
-                    w_2(ivThumb.resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)))
-                .R0(ImageOptions.centerCrop())
+                .load(item.image)
+                .transform(CenterCrop(),
+                    RoundedCorners(ivThumb.resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)))
+                .apply(ImageOptions.centerCrop())
                 .into(ivThumb)
         }
 

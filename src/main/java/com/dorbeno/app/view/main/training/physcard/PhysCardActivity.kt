@@ -10,8 +10,9 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.x_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.dorbeno.app.R
@@ -77,16 +78,16 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		viewModel.errorMessage.observe(this) { showVisitDoctorDialog(it) }
 		viewModel.roundSelection.observe(this) { startTraining(it) }
 		viewModel.imagesLoaded.observe(this) { hideLoading() }
-		viewModel.info.observe(this) { showExercises(it) }
-		viewModel.libraryItems.observe(this) { showLibraryExercises(it) }
-		viewModel.itemDownload.observe(this) { openExerciseDetail(it) }
-		viewModel.videoInfo.observe(this) { showVideoDialog(it) }
-		viewModel.bookmarksInfo.observe(this) { showMcTeaser(it) }
-		viewModel.motionCoachInfo.observe(this) { setUpMotionCoachRecycler() }
-		viewModel.libraryInfo.observe(this) { setUpLibraryList() }
-		viewModel.bookmarks.observe(this) { bindLibraryFilter(it) }
-		viewModel.libraryExerciseToDownload.observe(this) { bindLibraryItem(it) }
-		viewModel.btnRoundInfo.observe(this) { showRoundItems(it) }
+		viewModel.overviewExercises.observe(this) { showExercises(it) }
+		viewModel.libraryExercises.observe(this) { showLibraryExercises(it) }
+		viewModel.exerciseSelection.observe(this) { openExerciseDetail(it) }
+		viewModel.mediaUri.observe(this) { showVideoDialog(it) }
+		viewModel.trainingExercises.observe(this) { showMcTeaser(it) }
+		viewModel.motionCoachAvailable.observe(this) { setUpMotionCoachRecycler() }
+		viewModel.motionCoachUnavailable.observe(this) { setUpLibraryList() }
+		viewModel.bookmarkState.observe(this) { bindLibraryFilter(it) }
+		viewModel.bookmarkResult.observe(this) { bindLibraryItem(it) }
+		viewModel.roundsInfo.observe(this) { showRoundItems(it) }
 	}
 
 	private fun setUpViews() {
@@ -108,7 +109,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		adapter = PhysExercisesAdapter().apply {
 			itemClickListener = { selectedExercise, allExercises ->
 				trackExerciseSelection(selectedExercise, allExercises)
-				viewModel.checkExercise(selectedExercise.physExercise)
+				viewModel.openExercise(selectedExercise.physExercise)
 			}
 		}
 
@@ -124,12 +125,12 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 	private fun showVisitDoctorDialog(message: String) {
 		val doctorDialog = VisitDoctorDialog.newInstance(message)
 		doctorDialog.addToManager(supportFragmentManager)
-		// Closing the doctor dialog triggers a new fetch of rounds with isShow = true.
-		doctorDialog.addDismissListener { viewModel.fetchRounds(isShow = true) }
+		// Closing the doctor dialog triggers a new fetch of rounds with isRefresh = true.
+		doctorDialog.addDismissListener { viewModel.fetchRounds(isRefresh = true) }
 	}
 
 	private fun showVideoDialog(emptyInfo: Uri) {
-		VideoDialog.showVideo(this, emptyInfo, finishOnCompletion = true, startOnCreation = true)
+		VideoDialog.showVideo(this, emptyInfo, dismissOnEnd = true)
 	}
 
 	private fun openExerciseDetail(item: Pair<PhysExercise, CardOffer>) {
@@ -146,7 +147,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		mcTeaserContainer.visibility = View.VISIBLE
 		phys_bottom_space.visibility = View.GONE
 		tutorialsButton.setOnClickListener {
-			viewModel.motionGuideAnalytics()
+			viewModel.onLearnTechniquesClicked()
 			startActivityForResult(
 				MotionCoachTechniqueListActivity.createIntent(
 					this,
@@ -160,21 +161,21 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 
 		val mDataSource = RawResourceDataSource(this)
 		mDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser)))
-		val videoSource = x_2.b_2 { mDataSource }
-			.j(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser))
-		val exoPlayer = q_2.b_2(this).g()
-		exoPlayer.d(videoSource)
+		val videoSource = ProgressiveMediaSource.Factory { mDataSource }
+			.createMediaSource(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser)))
+		val exoPlayer = ExoPlayer.Builder(this).build()
+		exoPlayer.setMediaSource(videoSource)
 		exoPlayer.prepare()
-		exoPlayer.x(true) //start automatically
+		exoPlayer.playWhenReady = true //start automatically
 		// REPEAT_MODE_ONE loops the teaser clip for as long as the player is attached.
-		exoPlayer.H(Player.REPEAT_MODE_ONE)
+		exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
 		playerView.player = exoPlayer
 	}
 
 	private fun startTraining(roundSelection: PhysCardViewModel.RoundSelection) {
 		startNewActivity(
-			PhysTrainingActivity.createIntent(
-				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.maxRounds)
+			PhysTrainingActivity.newIntent(
+				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.round)
 			)
 		)
 	}
@@ -221,7 +222,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		trackExerciseOrder(items)
 		// adapter is lateinit and is only assigned in setUpMotionCoachRecycler. info must
 		// therefore not emit before motionCoachInfo, or this access throws.
-		adapter.setExercises(items)
+		adapter.exercises = items
 		adapter.notifyDataSetChanged()
 	}
 
@@ -237,14 +238,14 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 	}
 
 	override fun onProceedAction() {
-		viewModel.trackMoveBody()
+		viewModel.onStartTrainingClicked()
 	}
 
 	private fun setUpLibraryList() {
 		addItemDecorations()
 		(libraryOverviewList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 		libraryAdapter = LibraryExerciseAdapter()
-		libraryAdapter.setClickListener(object : LibraryExerciseAdapter.EmptyExerciseClickListener {
+		libraryAdapter.setClickListener(object : LibraryExerciseAdapter.EmptyExerciseClickListener() {
 			override fun onDownloadClick(libraryExercise: LibraryExercise) {
 				viewModel.toggleBookmark(libraryExercise)
 			}

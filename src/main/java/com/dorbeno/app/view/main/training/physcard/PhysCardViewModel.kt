@@ -26,7 +26,7 @@ import com.dorbeno.app.utils.Events
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.UriGenerator
 import exercise.OverviewExercise
-import ua.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 
 /**
  * State for one card screen. cardOffer must be set before any other call, and init() must run
@@ -81,9 +81,9 @@ class PhysCardViewModel(
             .map { stepOffer ->
                 LibraryExercise(
                     physExercise = stepOffer.physExercise,
-                    isEnabled = true,
+                    showDuration = true,
                     repetitions = stepOffer.totalRepetitions,
-                    durationSeconds = stepOffer.duration,
+                    duration = stepOffer.duration,
                 )
             }
         this.libraryExercises.postValue(libraryExercises)
@@ -99,13 +99,13 @@ class PhysCardViewModel(
             val mappedExercises = overviewExercises.mapIndexed { index, exercise ->
                 val isCompleted =
                     motionCoachAvailabilityUseCase.isCompleted(exercise.physExercise.kccExerciseId)
-                trackingRepository.trackExerciseSelection(
-                    exerciseId = exercise.physExercise.id,
-                    kccExerciseId = exercise.physExercise.kccExerciseId,
-                    exerciseName = exercise.physExercise.text,
-                    index = index,
-                    motionCoachSessionId = 1,
-                    isRepAvailable = isCompleted,
+                trackingRepository.trackExerciseProgress(
+                    id = exercise.physExercise.id,
+                    parentId = exercise.physExercise.kccExerciseId,
+                    exerciseNameLocalized = exercise.physExercise.text,
+                    current = index,
+                    total = 1,
+                    inProgress = isCompleted,
                     screenName = ScreenName.ExpandedWorkout,
                 )
                 // Only exercises the motion coach reports as completed are flagged as KCC
@@ -117,7 +117,7 @@ class PhysCardViewModel(
     }
 
     private fun trackStartTraining() {
-        trackingRepository.trackEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(
                 screenName = ScreenName.ExpandedWorkout,
                 buttonLabel = ButtonLabel.StartTraining,
@@ -141,7 +141,7 @@ class PhysCardViewModel(
                     // Each value of optionalRoundsRange is sent as its string, e.g. a range 1..3
                     // gives "1", "2", "3".
                     val optionalRoundLabels = cardOffer.optionalRoundsRange.map { it.toString() }
-                    Events.instance.trackPhysRoundSelection(
+                    Events.trackPhysRoundSelection(
                         cardOffer.id,
                         selectedRound.toString(),
                         optionalRoundLabels
@@ -158,33 +158,33 @@ class PhysCardViewModel(
         // stuck in the busy state.
         bookmarkState.postValue(
             PhysCardPlaybackState(
-                playing = true,
-                id = id,
+                true,
+                id,
             )
         )
         bookmarkUseCase.setBookmark(libraryExercise, object : Callback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 bookmarkState.postValue(
                     PhysCardPlaybackState(
-                        playing = false,
-                        id = id,
+                        false,
+                        id,
                     )
                 )
                 // Emitted only on success and carries the Boolean returned by the bookmark call.
                 // On error only the busy flag is cleared.
                 bookmarkResult.postValue(
                     PhysCardResumeState(
-                        playing = data,
-                        id = id,
+                        data,
+                        id,
                     )
                 )
             }
 
-            override fun error(errorMessage: String, throwable: Throwable) {
+            override fun error(errorMessage: String?, throwable: Throwable?) {
                 bookmarkState.postValue(
                     PhysCardPlaybackState(
-                        playing = false,
-                        id = id,
+                        false,
+                        id,
                     )
                 )
             }
@@ -278,7 +278,7 @@ class PhysCardViewModel(
     }
 
     fun onLearnTechniquesClicked() {
-        trackingRepository.trackEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(
                 screenName = ScreenName.ExpandedWorkout,
                 buttonLabel = ButtonLabel.LearnTechniques,
@@ -297,7 +297,7 @@ class PhysCardViewModel(
      * position is an index into the list from init(). It must be in range.
      */
     fun updateSelectedRound(position: Int) {
-        selectedRound = roundsInformation[position].round
+        selectedRound = roundsInformation[position].rounds
     }
 
     class RoundSelection(val cardOffer: CardOffer, val round: Int)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
 import exercise.OverviewExercise
 
-class PhysExercisesAdapter : RecyclerView.Adapter<PhysExercisesViewHolder>() {
+class PhysExercisesAdapter : RecyclerView.Adapter<OverviewExerciseViewHolder>() {
 
     var exercises: List<OverviewExercise> = emptyList()
     /**
@@ -14,7 +14,7 @@ class PhysExercisesAdapter : RecyclerView.Adapter<PhysExercisesViewHolder>() {
      */
     var itemClickListener: (OverviewExercise, List<OverviewExercise>) -> Unit = { _, _ -> }
 
-    override fun onBindViewHolder(holder: PhysExercisesViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: OverviewExerciseViewHolder, position: Int) {
         val data = exercises[position]
         // The handler gets the tapped item plus the list held by the adapter when the tap happens,
         // not when the row was bound.
@@ -23,10 +23,10 @@ class PhysExercisesAdapter : RecyclerView.Adapter<PhysExercisesViewHolder>() {
         })
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhysExercisesViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OverviewExerciseViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_phys_exercise_overview, parent, false)
-        return PhysExercisesViewHolder(itemView)
+        return OverviewExerciseViewHolder(itemView)
     }
 
     override fun getItemCount() = exercises.size

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -33,7 +34,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         WarmupCardViewModel::class,
         { viewModelStore },
         {
-            (application as App).getViewModelFactory(WarmupCardViewModel::class.java)
+            (application as App).createViewModelFactory(WarmupCardViewModel::class.java)
                 ?: defaultViewModelProviderFactory
         }
     )
@@ -76,7 +77,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         }
         val mediaSource =
             ProgressiveMediaSource.Factory { rawResourceDataSource }
-                .createMediaSource(rawDataSourceUri)
+                .createMediaSource(MediaItem.fromUri(rawDataSourceUri))
         val player = ExoPlayer.Builder(this).build().apply {
             setMediaSource(mediaSource)
             prepare()
@@ -92,7 +93,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         val cardType = viewModel.cardOffer.card.type.name
         val offerId = viewModel.cardOffer.id
 
-        val user = GlobalContext.instance.userLiveData.value
+        val user = GlobalContext.userLiveData.value
         // A missing user sends an empty patient id instead of failing the launch.
         val patientId = user?.id?.toString() ?: ""
 
