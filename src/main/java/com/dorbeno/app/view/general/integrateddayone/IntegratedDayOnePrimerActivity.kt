@@ -27,7 +27,7 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
         get() = "day_1.primer"
 
     private fun startPhysTraining() {
-        startActivityForResult(PhysTrainingActivity.createIntent(this, DayOnePhysTrainingData(dayOne)), 8)
+        startActivityForResult(PhysTrainingActivity.newIntent(this, DayOnePhysTrainingData(dayOne)), 8)
     }
 
     private fun startAudioTraining() {
@@ -80,8 +80,8 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_integrated_day_primer)
-        setStatusBarColorRes(R.color.kaiaSky)
-        setNavigationBarColorRes(R.color.kaiaWhite)
+        applyStatusBarColorResource(R.color.kaiaSky)
+        setUpNavigationBarWithColorResource(R.color.kaiaWhite)
         findViewById<ProgressButton>(R.id.continue_button).setOnClickListener {
             startPhysTraining()
         }

@@ -175,7 +175,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 	private fun startTraining(roundSelection: PhysCardViewModel.RoundSelection) {
 		startNewActivity(
 			PhysTrainingActivity.newIntent(
-				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.round)
+				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.maxRounds)
 			)
 		)
 	}
