@@ -35,9 +35,9 @@ class HelpCenterLauncher(private val zendeskRepository: ZendeskInitializer) : Da
             // If the field does not hold a Long, id is null and the event is still sent without an
             // id.
             val id = method.get(activity) as? Long
-            Events.trackEvent("helpcenter.article", id?.toString())
+            Events.trackScreen("helpcenter.article", id?.toString())
         } else if (activity is HelpCenterActivity) {
-            Events.trackEvent("helpcenter.overview")
+            Events.trackScreen("helpcenter.overview")
         }
     }
 }

@@ -225,7 +225,7 @@ class AppModule {
         // Events is process-wide; the GDPR A/B testing use case is set on it only when
         // this provider first runs.
         return Events.apply {
-            setGdprABTestingUseCase(gdprABTestingUseCase)
+            this.gdprABTestingUseCase = gdprABTestingUseCase
         }
     }
 

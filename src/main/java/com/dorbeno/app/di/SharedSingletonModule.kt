@@ -141,7 +141,7 @@ class SharedSingletonModule {
     @Singleton
     fun provideDefaultOkHttpClient(deviceIdProvider: DeviceIdProvider): OkHttpClient {
         // The device id is only handed to the interceptor while tracking is enabled
-        val provider = { deviceIdProvider.getDeviceIds()?.takeIf { GlobalContext.enableTrackingUseCase.isEnabled } }
+        val provider = { deviceIdProvider.getDeviceIds()?.takeIf { GlobalContext.enableTrackingUseCase.isTrackingEnabled() } }
         // The provider is a lambda, so the tracking flag is read again each time the interceptor
         // calls it, not fixed when the client is built. All three timeouts are 60 seconds per call
         // phase.

@@ -42,18 +42,18 @@ object BrazeManager : AnalyticsTracker {
         braze?.registerAppboyPushMessages(task.result)
     }
 
-    override fun trackScreen(name: String?) {
+    override fun trackPageView(name: String?) {
         braze?.changeUser(name)
     }
 
-    override fun setTags(experiments: Array<String>) {
+    override fun createCustomEvent(experiments: Array<String>) {
         braze?.currentUser?.setCustomAttributeArray(
             "enrolled_experiments_with_variants",
             experiments
         )
     }
 
-    override fun trackEvent(eventName: String, map: Map<String, Any>?) {
+    override fun trackCustomEvent(eventName: String, map: Map<String, Any>?) {
 
         // A null map logs the event with no properties.
         braze?.logCustomEvent(eventName, map?.let {
@@ -134,7 +134,7 @@ object BrazeManager : AnalyticsTracker {
         override fun createNotification(brazeNotificationPayload: BrazeNotificationPayload?): Notification {
             AppboyNotificationUtils.sendPushMessageReceivedBroadcast(
                 brazeNotificationPayload?.context,
-                brazeNotificationPayload?.mNotificationExtras
+                brazeNotificationPayload?.notificationExtras
             )
             return AppboyNotificationFactory.getInstance().createNotification(null)
         }

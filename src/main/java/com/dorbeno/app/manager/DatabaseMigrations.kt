@@ -93,4 +93,14 @@ object DatabaseMigrations {
     fun getMigration8To9(): Migration {
         return MIGRATION_8_9
     }
+
+    // The same migrations under the names DatabaseModule reads.
+    @get:JvmName("migration1To2") val migration1To2: Migration get() = getMigration1To2()
+    @get:JvmName("migration2To3") val migration2To3: Migration get() = getMigration2To3()
+    @get:JvmName("migration3To4") val migration3To4: Migration get() = getMigration3To4()
+    @get:JvmName("migration4To5") val migration4To5: Migration get() = getMigration4To5()
+    @get:JvmName("migration5To6") val migration5To6: Migration get() = getMigration5To6()
+    @get:JvmName("migration6To7") val migration6To7: Migration get() = getMigration6To7()
+    @get:JvmName("migration7To8") val migration7To8: Migration get() = getMigration7To8()
+    @get:JvmName("migration8To9") val migration8To9: Migration get() = getMigration8To9()
 }

@@ -1,15 +1,18 @@
 package com.dorbeno.app.manager
 
+import java.net.URI
+
 /**
  * The backend environments the app can run against. signupBaseUrl and startKaiaBaseUrl are bare
  * host names (no scheme or path). The backend and media servers the app talks to are read from
- * the system properties dorbeno.apiBaseUrl and dorbeno.mediaBaseUrl when they are set.
+ * the system properties dorbeno.apiBaseUrl and dorbeno.mediaBaseUrl when they are set, the web front
+ * end (scheme and host) from dorbeno.webBaseUrl.
  */
 enum class Environments(
     private val defaultApiBaseUrl: String,
     private val defaultMediaBaseUrl: String,
-    val signupBaseUrl: String,
-    val startKaiaBaseUrl: String,
+    private val defaultSignupBaseUrl: String,
+    private val defaultStartKaiaBaseUrl: String,
     val deeplinkScheme: String,
     val adjustAppToken: String,
     val apptimizeKey: String,
@@ -23,8 +26,8 @@ enum class Environments(
     MSK_US_PROD(
         defaultApiBaseUrl = "https://api.app-backend.example/",
         defaultMediaBaseUrl = "https://media.app-backend.example",
-        signupBaseUrl = "signup.app-backend.example",
-        startKaiaBaseUrl = "start.app-backend.example",
+        defaultSignupBaseUrl = "signup.app-backend.example",
+        defaultStartKaiaBaseUrl = "start.app-backend.example",
         deeplinkScheme = "dorbeno",
         adjustAppToken = "",
         apptimizeKey = "",
@@ -47,4 +50,19 @@ enum class Environments(
      */
     val mediaBaseUrl: String
         get() = System.getProperty("dorbeno.mediaBaseUrl") ?: defaultMediaBaseUrl
+
+    val signupBaseUrl: String
+        get() = webBaseUrl?.authority ?: defaultSignupBaseUrl
+
+    val startKaiaBaseUrl: String
+        get() = webBaseUrl?.authority ?: defaultStartKaiaBaseUrl
+
+    /**
+     * The web front end's scheme: https, or the one dorbeno.webBaseUrl names (the stand-ins speak http).
+     */
+    val webScheme: String
+        get() = webBaseUrl?.scheme ?: "https"
+
+    private val webBaseUrl: URI?
+        get() = System.getProperty("dorbeno.webBaseUrl")?.let(URI::create)
 }

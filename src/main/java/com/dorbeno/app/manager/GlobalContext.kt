@@ -22,7 +22,7 @@ import java.io.File
  * backend API, the queue of UI tasks and the third-party use cases. App sets the injected parts in
  * onCreate, before any screen reads them.
  */
-object GlobalContext : UserProvider {
+object GlobalContext : GlobalContextRepository {
 
     /**
      * The signed-in user, null when signed out. Observers that give an interval get the user

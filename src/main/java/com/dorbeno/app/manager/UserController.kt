@@ -123,7 +123,7 @@ object UserController {
         GlobalContext.userLiveData.value = user
         trackingRepository.setUser(user)
 
-        setApptimizeContext.send()
+        setApptimizeContext.sendExperimentEvents()
         val preferences = AppPreferences
         preferences.saveUser(user)
 

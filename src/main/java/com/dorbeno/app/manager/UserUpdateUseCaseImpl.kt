@@ -51,7 +51,7 @@ class UserUpdateUseCaseImpl(
         val oldUser = GlobalContext.userLiveData.value ?: User.fromSharedPreferences
         userUseCase.onUserChanged(oldUser, newUser)
         trackingRepository.setUser(newUser)
-        enableTrackingUseCase.enable()
+        enableTrackingUseCase.syncTrackingConsent()
         timeZoneUseCase.sendMessage(newUser.profile.timezone)
 
         updateLocale(shouldNotify, callback)

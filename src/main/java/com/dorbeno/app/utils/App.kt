@@ -23,6 +23,7 @@ import com.dorbeno.app.usecase.RefresherWithStatus
 import com.dorbeno.app.usecase.today.TodayTilesCache
 import com.dorbeno.app.utils.logging.LookerTree
 import com.dorbeno.kcc.KaiaCoreCorrection
+import com.dorbeno.kcc.KaiaCoreCorrectionInit
 import com.dorbeno.shared.kcc.remote.api.ApiEnvironment
 import com.dorbeno.tracking.KaiaTracker
 import app.tracking5.ApptimizeEventSender
@@ -132,8 +133,8 @@ open class App : HiltApplicationBase() {
             when {
                 // The EU region picks TELEKOM only for production releases. Any non-production
                 // build uses STAGING, whatever the region.
-                environmentRepository.isEuRegion() && environmentRepository.isProdRelease() -> ApiEnvironment.TELEKOM
-                environmentRepository.isProdRelease() -> ApiEnvironment.PRODUCTION
+                environmentRepository.isEuRegion && environmentRepository.isProdRelease -> ApiEnvironment.TELEKOM
+                environmentRepository.isProdRelease -> ApiEnvironment.PRODUCTION
                 else -> ApiEnvironment.STAGING
             }
         )
@@ -174,7 +175,7 @@ open class App : HiltApplicationBase() {
      */
     override fun onCreate() {
         AppLogger.info("Application initial start")
-        KaiaTracker.koinApplication().androidContext(this)
+        KaiaCoreCorrectionInit(this)(KaiaTracker.initTracking())
         // Injected lateinit fields are only read after this call, and reading one before it is set
         // throws.
         super.onCreate()

@@ -14,7 +14,7 @@ class AppTrackingInitializer(
      * Tracking is enabled before the event tracker is re-initialized with the environment.
      */
     override fun reset() {
-        enableTrackingUseCase.execute()
+        enableTrackingUseCase.syncTrackingConsent()
         eventsRepository.initTracking(context, environmentRepository)
     }
 }

@@ -301,6 +301,8 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         errorDialog.showDialog(getSupportFragmentManager())
     }
 
+    fun applyStatusBar(color: Int) = setUpStatusBar(color)
+
     fun applyStatusBarColorResource(i: Int) {
         setUpStatusBar(ContextCompat.getColor(this, i))
     }
@@ -340,13 +342,15 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         })
     }
 
+    fun startBlockingActivity(intent: Intent, requestType: Int) = showBlockingActivity(intent, requestType)
+
     fun showBlockingDialog(dialog: BaseDialog) {
         // The caller is off the main thread, so the fragment transaction is posted to the UI
         // thread. Dismissing the dialog releases the waiting thread.
         lock { unlock ->
             runOnUiThread {
                 dialog.addDismissListener( { unlock() })
-                supportFragmentManager.m().e(dialog, "dialog").l()
+                supportFragmentManager.beginTransaction().add(dialog, "dialog").commitNowAllowingStateLoss()
             }
         }
     }

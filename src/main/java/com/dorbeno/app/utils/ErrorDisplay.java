@@ -2,10 +2,19 @@ package com.dorbeno.app.utils;
 
 import kotlin.Unit;
 
-import pf.a_2;
+import kotlin.jvm.functions.Function0;
 
 public interface ErrorDisplay {
-    void showDefaultError(String content, a_2<Unit> callback);
+    void showDefaultError(String content, Function0<Unit> callback);
+
+    default void showDefaultError() {
+        showDefaultError(null, null);
+    }
+
+    default void showDefaultError(String content) {
+        showDefaultError(content, null);
+    }
+
     void hideError();
 
     final class Defaults {
@@ -13,7 +22,7 @@ public interface ErrorDisplay {
          * Fills in omitted arguments: bit 1 of i nulls content and bit 2 nulls the callback, so
          * both can be left out.
          */
-        public static void showDefaultError(ErrorDisplay object, String content, a_2 zeroArgFunction, int i, Object obj) {
+        public static void showDefaultError(ErrorDisplay object, String content, Function0 zeroArgFunction, int i, Object obj) {
             if ((i & 1) != 0) {
                 content = null;
             }

@@ -26,7 +26,7 @@ import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
 import gdpr.GdprAbTestingUseCase
 import java.util.concurrent.Executors
 
-object Events : EventTracker {
+object Events : CardTrackingLogger {
     /**
      * A single thread runs tracker setup and every event in submission order, so events queued
      * after initTracking are sent only once setup has finished.
@@ -68,7 +68,7 @@ object Events : EventTracker {
 
     private fun buildSnowplowTracker(context: Context, environmentRepository: EnvironmentRepository): Emitter =
         Emitter.EmitterBuilder(environmentRepository.snowplowCollectorUrl, context)
-            .security(RequestSecurity.HTTPS)
+            .security(environmentRepository.snowplowRequestSecurity)
             .build()
 
     private fun initLifecycleEvents() {
@@ -204,7 +204,7 @@ object Events : EventTracker {
         FAVORITES("lib_favorite"),
     }
 
-    fun trackExerciseList(exercises: List<PhysCardActivity.ExerciseSlot>) {
+    internal fun trackExerciseList(exercises: List<PhysCardActivity.ExerciseSlot>) {
         // Nothing is tracked for the exercise list.
     }
 

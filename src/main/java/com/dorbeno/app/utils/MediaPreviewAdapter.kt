@@ -54,8 +54,8 @@ abstract class MediaPreviewAdapter(
             .load(uri)
             .apply(
                 RequestOptions()
-                    .f0(R.drawable.generic_16_9_image_placeholder)
-                    .c0(Target.SIZE_ORIGINAL)
+                    .placeholder(R.drawable.generic_16_9_image_placeholder)
+                    .override(Target.SIZE_ORIGINAL)
             )
             .into(imageView)
         imageDialog.show()
@@ -98,12 +98,12 @@ abstract class MediaPreviewAdapter(
 
     private fun createVideoDialog() {
         videoDialog = VideoDialog(activity).apply {
-            setCallback(object : VideoDialog.PlaybackCallback {
+            callback = object : VideoDialog.PlaybackCallback() {
                 // Kept here so replaying the same video resumes where it stopped.
                 override fun onSavePosition(position: Long) {
                     playbackPosition = position
                 }
-            })
+            }
         }
     }
 

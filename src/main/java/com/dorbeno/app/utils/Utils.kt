@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.drawable.Drawable
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -201,6 +202,27 @@ object Utils {
             val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             manager.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
         }
+    }
+
+    fun getLocale(): Locale = getAppLocale()
+
+    fun currentLocale(): Locale = getAppLocale()
+
+    fun isToday(date: Date?): Boolean = isWithinDaySession(date)
+
+    fun isInPast(date: Date): Boolean = date.before(Date())
+
+    /**
+     * The data-protection consent applies to users outside the US.
+     */
+    fun isFeatureEnabled(context: Context): Boolean = isOutsideUs(context)
+
+    /**
+     * Runs before an activity's super.onCreate: screens are portrait; a full-screen video unlocks the
+     * orientation while it plays.
+     */
+    fun setUpActivity(activity: Activity) {
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     fun createCustomTabsIntent(activity: Activity, url: String): Intent {
@@ -736,7 +758,7 @@ object Utils {
                     if (getAppLocale().language == "de") "de" else "en"
                 }
 
-            return "https://${EnvironmentHolder.getEnvironment().signupBaseUrl}/static/$preferredLanguage/$key/index.html"
+            return "${EnvironmentHolder.getEnvironment().webScheme}://${EnvironmentHolder.getEnvironment().signupBaseUrl}/static/$preferredLanguage/$key/index.html"
         }
     }
 

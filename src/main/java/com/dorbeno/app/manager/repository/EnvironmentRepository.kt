@@ -16,6 +16,8 @@ import java.util.Locale
 /**
  * Every getter reads environmentProvider.environment again, so values follow whatever environment
  * the source returns at call time.
+ * The web front end's links take their scheme from the setting (Environments.webScheme), set
+ * after the host.
  */
 class EnvironmentRepository(
   private val environmentProvider: EnvironmentSource
@@ -45,6 +47,7 @@ class EnvironmentRepository(
     } else {
       SnowplowEnvoironment.Mini.url
     }
+  val snowplowRequestSecurity get() = SnowplowEnvoironment.Collector.security
 
   /**
    * Both the date format and the language path segment use the device default locale. For example,
@@ -56,6 +59,7 @@ class EnvironmentRepository(
     // (optionally with a port), with no scheme or path.
     return Uri.Builder().scheme("https")
       .encodedAuthority(environments.signupBaseUrl)
+      .scheme(environments.webScheme)
       .appendPath("static")
       .appendPath(Locale.getDefault().language)
       .appendPath(if (isCopdDisease) "contact-copd" else "contact")
@@ -73,6 +77,7 @@ class EnvironmentRepository(
   fun buildLoginUrl(oneTimeToken: String?): String {
     return Uri.Builder().scheme("https")
       .encodedAuthority(environments.startKaiaBaseUrl)
+      .scheme(environments.webScheme)
       .appendQueryParameter("from_app", "true")
       .appendQueryParameter("login", "true")
       .also { builder -> oneTimeToken?.let { builder.appendQueryParameter("one_time_token", it) } }
@@ -83,6 +88,7 @@ class EnvironmentRepository(
     return Uri.Builder()
       .scheme("https")
       .encodedAuthority(environments.signupBaseUrl)
+      .scheme(environments.webScheme)
       .path("assessment")
       .appendQueryParameter("from_app", "true")
       .appendQueryParameter("email", email)
@@ -93,6 +99,7 @@ class EnvironmentRepository(
   fun buildStartPageUrl(): String {
     return Uri.Builder().scheme("https")
       .encodedAuthority(environments.startKaiaBaseUrl)
+      .scheme(environments.webScheme)
       .appendQueryParameter("from_app", "true")
       .appendQueryParameter("startkaia", "true")
       .build().toString()
@@ -102,6 +109,7 @@ class EnvironmentRepository(
     return Uri.Builder()
       .scheme("https")
       .encodedAuthority(environments.signupBaseUrl)
+      .scheme(environments.webScheme)
       .appendQueryParameter("from_app", "true")
       .build().toString()
   }
@@ -112,6 +120,7 @@ class EnvironmentRepository(
   fun buildStayLoggedInRisksUrl(language: String): String {
     return Uri.Builder().scheme("https")
       .authority(environments.signupBaseUrl)
+      .scheme(environments.webScheme)
       .appendPath("static")
       .appendPath(language)
       .appendPath("stay-logged-in-risks")
@@ -123,6 +132,7 @@ class EnvironmentRepository(
     return Uri.Builder()
       .scheme("https")
       .encodedAuthority(environments.startKaiaBaseUrl)
+      .scheme(environments.webScheme)
       .appendPath(corporate ?: params?.get("corporate"))
       .appendQueryParameter("from_app", "true")
       .also { builder -> login?.let { builder.appendQueryParameter("login", it.toString()) } }
@@ -135,6 +145,7 @@ class EnvironmentRepository(
   fun buildWellnessPartnerLoginUrl(): String {
     return Uri.Builder().scheme("https")
       .encodedAuthority(environments.startKaiaBaseUrl)
+      .scheme(environments.webScheme)
       .appendPath("wellness-partner")
       .appendQueryParameter("from_app", "true")
       .appendQueryParameter("login", "true")
@@ -144,6 +155,7 @@ class EnvironmentRepository(
   fun buildInsurerSubscribeUrl(hukSubscribeWebData: BrowserLink): String {
     return Uri.Builder().scheme("https")
       .encodedAuthority(environments.startKaiaBaseUrl)
+      .scheme(environments.webScheme)
       .appendPath("insurer-partner")
       .appendQueryParameter("from_app", "true")
       .appendQueryParameter("token", hukSubscribeWebData.token)

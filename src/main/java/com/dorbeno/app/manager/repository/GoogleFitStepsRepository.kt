@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit
  */
 class GoogleFitStepsRepository(private val context: Context) {
   private val dataSource: DataSource = DataSource.Builder()
-    .b(GMS_PACKAGE_NAME)
-    .setDataType(DataType.e)
+    .setAppPackageName(GMS_PACKAGE_NAME)
+    .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
     .setType(TYPE_RAW)
-    .d("estimated_steps")
+    .setStreamName("estimated_steps")
     .build()
 
   fun getAccount(): GoogleSignInAccount = GoogleSignIn.getAccountForExtension(context, fitnessOptions)
@@ -65,8 +65,8 @@ class GoogleFitStepsRepository(private val context: Context) {
       return
     }
     val readRequest = DataReadRequest.Builder()
-      .aggregate(dataSource, DataType.e)
-      .b(1, TimeUnit.DAYS)
+      .aggregate(dataSource, DataType.TYPE_STEP_COUNT_DELTA)
+      .bucketByTime(1, TimeUnit.DAYS)
       .setTimeRange(startTime.toEpochSecond(), endTime.toEpochSecond(), TimeUnit.SECONDS)
       .build()
 
@@ -82,11 +82,11 @@ class GoogleFitStepsRepository(private val context: Context) {
   private fun toMetrics(response: DataReadResponse): List<Metric> {
     // Only the first data point of the first dataset per bucket is read. A bucket without one
     // yields 0 steps.
-    return response.buckets.map { it.j(TimeUnit.SECONDS) to it.dataSets.firstOrNull()?.dataPoints?.firstOrNull() }
+    return response.buckets.map { it.getStartTime(TimeUnit.SECONDS) to it.dataSets.firstOrNull()?.dataPoints?.firstOrNull() }
       .map {
         // Bucket epoch seconds are converted to local date-time in the system zone.
         Instant.ofEpochSecond(it.first).atZone(ZoneId.systemDefault()).toLocalDateTime() to
-          (it.second?.getValue(Field.f)?.f() ?: 0)
+          (it.second?.getValue(Field.FIELD_STEPS)?.asInt() ?: 0)
       }.map {
         Metric(0, 0, it.second, it.first)
       }
@@ -102,7 +102,7 @@ class GoogleFitStepsRepository(private val context: Context) {
      */
     val fitnessOptions: FitnessOptions = FitnessOptions.builder()
       .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-      .addDataType(DataType.e)
+      .addDataType(DataType.TYPE_STEP_COUNT_DELTA)
       .build()
   }
 }

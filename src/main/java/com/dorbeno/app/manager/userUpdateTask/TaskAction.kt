@@ -6,7 +6,7 @@ import com.dorbeno.app.view.dialogs.BaseDialog
 /**
  * Routes task output through the activity's blocking launch and dialog helpers.
  */
-open class TaskAction<AP : ActionContext>(params: AP) : UpdateTask<AP>(params) {
+abstract class TaskAction<AP : ActionContext>(params: AP) : UpdateTask<AP>(params) {
     fun startIntent(intent: Intent) {
         api.activity.startBlockingActivity(intent, 1)
     }

@@ -3,7 +3,7 @@ package com.dorbeno.app.manager.userUpdateTask;
 import com.dorbeno.app.manager.GlobalContext;
 import com.dorbeno.app.model.CardOffer;
 import com.dorbeno.app.model.User;
-import com.dorbeno.app.view.dialogs.AccessExpiryDialog;
+import com.dorbeno.app.view.dialogs.CorporateExpiryDialog;
 import com.dorbeno.app.view.dialogs.VisitDoctorDialog;
 
 public class UpdateContext {
@@ -29,7 +29,7 @@ public class UpdateContext {
    * may differ.
    */
   public long getLastDialogTime() {
-    return AccessExpiryDialog.Companion.getLastShownTime();
+    return CorporateExpiryDialog.Companion.getLastShownTime();
   }
 
   public final CardOffer getCardOffer() {
@@ -37,7 +37,7 @@ public class UpdateContext {
   }
 
   public long getVisitDoctorTime() {
-    return VisitDoctorDialog.Companion.getLastShownTime();
+    return VisitDoctorDialog.Companion.getLastSyncTime();
   }
 
   public final boolean isOnboardingComplete() {
@@ -53,7 +53,7 @@ public class UpdateContext {
    * returns the constructor's user.
    */
   public User getCurrentUser() {
-    return GlobalContext.Companion.getUserLiveData().v();
+    return GlobalContext.INSTANCE.getUserLiveData().getValue();
   }
 
   public final boolean isNotificationsEnabled() {

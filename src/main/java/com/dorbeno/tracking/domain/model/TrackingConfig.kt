@@ -13,6 +13,13 @@ data class TrackingConfig(
     val appId: String,
     val nameSpace: String = "snowplowTracker",
 ) {
+    /**
+     * The host app's form: production releases send base64-encoded payloads, and the app id is
+     * named its namespace there.
+     */
+    constructor(endpoint: String, isProd: Boolean, logLevel: LogLevel, namespace: String) :
+        this(endpoint, isProd, logLevel, appId = namespace)
+
     enum class LogLevel {
         OFF,
         DEBUG,
