@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.dorbeno.app.manager.AppDatabase
 import com.dorbeno.app.manager.DatabaseMigrations
-import com.dorbeno.app.manager.SQLCipherUtils
+import com.commonsware.cwac.saferoom.SQLCipherUtils
 import com.dorbeno.app.model.CorporateDao
 import com.dorbeno.app.model.EduChoiceDao
 import com.dorbeno.app.model.EduDialogDao
