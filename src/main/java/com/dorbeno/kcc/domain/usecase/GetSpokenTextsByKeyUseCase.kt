@@ -4,6 +4,8 @@ import com.dorbeno.kcc.KaiaCoreCorrection
 import com.dorbeno.kcc.data.repository.AssetRepository
 import com.dorbeno.kcc.utils.launchGlobalWithErrorLogging
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import ui.ErrorLogger
 
 class GetSpokenTextsByKeyUseCase  (
@@ -16,8 +18,8 @@ class GetSpokenTextsByKeyUseCase  (
     }
 
     /**
-     * Runs asynchronously. The callback is always called, with an empty list when nothing is
-     * found, so callers never receive null.
+     * Runs asynchronously; the callback runs on the main thread, where callers set LiveData
+     * values. It is called with an empty list when nothing is found, so callers never receive null.
      */
     fun fetchSpokenTextsByKey(key: String, audio: (List<Audio>)->Unit ) {
         launchGlobalWithErrorLogging({
@@ -28,7 +30,7 @@ class GetSpokenTextsByKeyUseCase  (
             if(audios.isNullOrEmpty()) {
                 ErrorLogger.logError("Audio file $key not found")
             }
-           audio(audios ?: emptyList())
+           withContext(Dispatchers.Main) { audio(audios ?: emptyList()) }
         })
     }
 }

@@ -3,6 +3,8 @@ package com.dorbeno.kcc.domain.usecase
 import com.dorbeno.kcc.KaiaCoreCorrection
 import com.dorbeno.kcc.data.repository.AssetRepository
 import com.dorbeno.kcc.utils.launchGlobalWithErrorLogging
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class GetTextsByKeyUseCase  (
     private val repository: AssetRepository,
@@ -12,13 +14,14 @@ class GetTextsByKeyUseCase  (
     }
 
     /**
-     * Runs asynchronously. If the repository call throws, completion is never invoked.
+     * Runs asynchronously; completion runs on the main thread. If the repository call throws,
+     * completion is never invoked.
      */
     fun fetchTextByKey(key: String, completion: (String) -> Unit) {
         launchGlobalWithErrorLogging({
             val langIndex = KaiaCoreCorrection.language.locale.language
             val text = repository.getTextByKey(key, langIndex)
-            completion(text)
+            withContext(Dispatchers.Main) { completion(text) }
         })
     }
 }
