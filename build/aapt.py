@@ -100,7 +100,7 @@ def main():
         cmd += ['-R', app_zip]
     assets = os.path.join(base, 'src', 'main', 'assets')
     if os.path.isdir(assets):
-        cmd += ['-A', assets]
+        cmd += ['-A', assets, '-0', '.tflite']
     shutil.rmtree(os.path.join(W, 'r'), ignore_errors=True)
     os.makedirs(os.path.join(W, 'r'))
     run(*cmd)

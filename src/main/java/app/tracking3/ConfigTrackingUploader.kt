@@ -20,10 +20,10 @@ class ConfigTrackingUploader(
         val configProgress = configRepository.sessionConfig
 
         trackingRepository.trackSessionProgress(
-            exercise = configProgress.session,
-            elapsedProgressTime = configProgress.physValue,
-            currentStepIndex = configProgress.kccValue,
-            exerciseLabel = configProgress.exerciseLabel
+            configProgress.getSessionId(),
+            configProgress.getPhysId(),
+            configProgress.getKccId(),
+            configProgress.getExerciseName()
         )
     }
 }

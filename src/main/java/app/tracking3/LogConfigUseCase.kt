@@ -14,6 +14,6 @@ class LogConfigUseCase(
     fun logConfig() {
         // Reads the session config at call time, so each log reflects the values held right then.
         val sessionConfig = configRepository.sessionConfig
-        trackingRepository.trackSessionInfo(sessionConfig.session, sessionConfig.physValue, sessionConfig.kccValue, sessionConfig.appId)
+        trackingRepository.trackSessionInfo(sessionConfig.getSessionId(), sessionConfig.getPhysId(), sessionConfig.getKccId(), sessionConfig.getHostAppId())
     }
 }

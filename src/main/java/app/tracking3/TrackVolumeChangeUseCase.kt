@@ -11,7 +11,7 @@ class TrackVolumeChangeUseCase(
     }
 
     fun logVolumeChange(params: Params) {
-        trackingRepository.trackScreenShown(params.screen, toPercent(params.volume, params.maxVolume))
+        trackingRepository.trackScreenProgress(params.screen, toPercent(params.volume, params.maxVolume))
     }
 
     /**

@@ -41,3 +41,15 @@ fun Disposable.asRxJava3Disposable(): io.reactivex.rxjava3.disposables.Disposabl
             this@asRxJava3Disposable.dispose()
         }
     }
+
+fun <T : Any> io.reactivex.rxjava3.core.ObservableSource<out T>.asReaktiveObservable(): Observable<T> =
+    com.badoo.reaktive.observable.observable { emitter ->
+        this@asReaktiveObservable.subscribe(object : io.reactivex.rxjava3.core.Observer<T> {
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
+                emitter.setDisposable(com.badoo.reaktive.disposable.Disposable { d.dispose() })
+            }
+            override fun onNext(t: T) = emitter.onNext(t)
+            override fun onError(e: Throwable) = emitter.onError(e)
+            override fun onComplete() = emitter.onComplete()
+        })
+    }

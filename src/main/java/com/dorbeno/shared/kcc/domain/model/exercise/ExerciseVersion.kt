@@ -14,7 +14,7 @@ class ExerciseVersion(
     val exerciseDetectorModel: ExerciseDetectorModel,
     val triggerPattern: ExerciseMarker,
     val exerciseAudio: Audio?,
-    private val exerciseVideo: Video?,
+    val exerciseVideo: Video?,
     private val introductionPreAudioInstruction: Audio?,
     val introductionAudio: Audio?,
     val introductionVideo: Video?,
