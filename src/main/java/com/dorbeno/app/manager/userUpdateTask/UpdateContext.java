@@ -3,7 +3,7 @@ package com.dorbeno.app.manager.userUpdateTask;
 import com.dorbeno.app.manager.GlobalContext;
 import com.dorbeno.app.model.CardOffer;
 import com.dorbeno.app.model.User;
-import com.dorbeno.app.view.dialogs.AccessExpiryDialog;
+import com.dorbeno.app.view.dialogs.CorporateExpiryDialog;
 import com.dorbeno.app.view.dialogs.VisitDoctorDialog;
 
 public class UpdateContext {
@@ -25,11 +25,11 @@ public class UpdateContext {
   }
 
   /**
-   * Read from AccessExpiryDialog on each call rather than fixed at construction, so repeated calls
+   * Read from CorporateExpiryDialog on each call rather than fixed at construction, so repeated calls
    * may differ.
    */
   public long getLastDialogTime() {
-    return AccessExpiryDialog.Companion.getLastShownTime();
+    return CorporateExpiryDialog.Companion.getLastShownTime();
   }
 
   public final CardOffer getCardOffer() {

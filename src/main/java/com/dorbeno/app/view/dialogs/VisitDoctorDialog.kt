@@ -41,7 +41,7 @@ class VisitDoctorDialog : CustomDialog() {
          * Returns the time recorded by setVisitDoctorDialogShown. onCreateDialog records it every
          * time the dialog is built, not when the user confirms.
          */
-        fun getLastSyncTime(): Long {
+        fun getLastShownTime(): Long {
             return AppPreferences.visitDoctorDialogShownAt
         }
     }
