@@ -25,7 +25,7 @@ public class UpdateContext {
   }
 
   /**
-   * Read from CorporateExpiryDialog on each call rather than fixed at construction, so repeated calls
+   * Read from AccessExpiryDialog on each call rather than fixed at construction, so repeated calls
    * may differ.
    */
   public long getLastDialogTime() {
@@ -37,7 +37,7 @@ public class UpdateContext {
   }
 
   public long getVisitDoctorTime() {
-    return VisitDoctorDialog.Companion.getLastShownTime();
+    return VisitDoctorDialog.Companion.getLastSyncTime();
   }
 
   public final boolean isOnboardingComplete() {
@@ -53,7 +53,7 @@ public class UpdateContext {
    * returns the constructor's user.
    */
   public User getCurrentUser() {
-    return GlobalContext.Companion.getUserLiveData().v();
+    return GlobalContext.INSTANCE.getUserLiveData().getValue();
   }
 
   public final boolean isNotificationsEnabled() {

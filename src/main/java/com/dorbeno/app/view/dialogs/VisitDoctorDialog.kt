@@ -41,7 +41,7 @@ class VisitDoctorDialog : CustomDialog() {
          * Returns the time recorded by setVisitDoctorDialogShown. onCreateDialog records it every
          * time the dialog is built, not when the user confirms.
          */
-        fun getLastShownTime(): Long {
+        fun getLastSyncTime(): Long {
             return AppPreferences.visitDoctorDialogShownAt
         }
     }

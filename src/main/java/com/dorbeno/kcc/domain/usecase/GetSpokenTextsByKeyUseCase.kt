@@ -4,6 +4,8 @@ import com.dorbeno.kcc.KaiaCoreCorrection
 import com.dorbeno.kcc.data.repository.AssetRepository
 import com.dorbeno.kcc.utils.launchGlobalWithErrorLogging
 import com.dorbeno.shared.kcc.domain.model.exercise.Audio
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import ui.ErrorLogger
 
 class GetSpokenTextsByKeyUseCase  (
@@ -16,19 +18,19 @@ class GetSpokenTextsByKeyUseCase  (
     }
 
     /**
-     * Runs asynchronously. The callback is always called, with an empty list when nothing is
-     * found, so callers never receive null.
+     * Runs asynchronously; the callback runs on the main thread, where callers set LiveData
+     * values. It is called with an empty list when nothing is found, so callers never receive null.
      */
-    fun execute(key: String, audio: (List<Audio>)->Unit ) {
-        launchGlobalWithErrorLogging {
+    fun fetchSpokenTextsByKey(key: String, audio: (List<Audio>)->Unit ) {
+        launchGlobalWithErrorLogging({
             // Locale.language gives a lowercase ISO 639 code, for example "en".
             val langIndex = KaiaCoreCorrection.language.locale.language
-            val audios = repository.getSpokenTextByKey(key = key, language = langIndex)?.audios
+            val audios = repository.getSpokenTextByKey(key = key, country = langIndex)?.audios
             // A missing entry and an empty audio list are logged the same way.
             if(audios.isNullOrEmpty()) {
                 ErrorLogger.logError("Audio file $key not found")
             }
-           audio(audios ?: emptyList())
-        }
+           withContext(Dispatchers.Main) { audio(audios ?: emptyList()) }
+        })
     }
 }

@@ -23,13 +23,12 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
     @Inject
     lateinit var clearTodayUseCase: TodayTilesCache
 
-    override fun getLayoutResId() = R.layout.view_checkup_expanded
+    override val layoutResId = R.layout.view_checkup_expanded
 
     override val trackingName = "milestone_assessment.overview.unlocked"
 
-    override fun getExpandedInformation(): ExpandedInformation {
-        return getCheckupData().expandedInformation
-    }
+    override val expandedInformation: ExpandedInformation
+        get() = getCheckupData().expandedInformation
 
     override fun onProceedAction() {
         viewModel.onStartClicked()
@@ -54,7 +53,7 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
             openQuestionnaire(it)
         })
         viewModel.startButtonEnabledLiveData.observe(this, Observer {
-            setStartButtonEnabled(it)
+            setButtonLoading(it)
         })
         viewModel.finishEvents.observe(this, Observer {
             finishWithResult()

@@ -7,7 +7,7 @@ import com.dorbeno.app.usecase.BookmarkUseCase
 import com.dorbeno.app.usecase.BooleanResultUseCase
 import com.dorbeno.app.usecase.ExerciseState
 import com.dorbeno.app.usecase.GetPhysExercisesUseCase
-import com.dorbeno.app.usecase.ResultCallback
+import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.main.progress.ShowDoctorDialogViewModel
 import kotlinx.coroutines.flow.map
@@ -39,17 +39,17 @@ class LibraryViewModel(
     fun toggleBookmark(libraryExercise: LibraryExercise) {
         // Loading is shown before the request. Both callbacks clear it, so a failure never leaves
         // a row stuck loading.
-        favoriteStateEvents.post(libraryExercise.physExercise.id to true)
-        bookmarkUseCase.setBookmark(libraryExercise, object : ResultCallback<Boolean> {
-            override fun error(message: String, throwable: Throwable) {
+        favoriteStateEvents.postValue(libraryExercise.physExercise.id to true)
+        bookmarkUseCase.setBookmark(libraryExercise, object : EmptyResultCallback<Boolean>() {
+            override fun error(message: String?, throwable: Throwable?) {
                 // On error no bookmark change is posted, so the list keeps its state.
-                favoriteStateEvents.post(libraryExercise.physExercise.id to false)
+                favoriteStateEvents.postValue(libraryExercise.physExercise.id to false)
             }
 
             override fun onSuccess(result: Boolean) {
-                favoriteStateEvents.post(libraryExercise.physExercise.id to false)
+                favoriteStateEvents.postValue(libraryExercise.physExercise.id to false)
                 // The result is taken as the new bookmark state; the list reads true as added.
-                bookmarkChanges.post(libraryExercise to result)
+                bookmarkChanges.postValue(libraryExercise to result)
             }
         })
     }

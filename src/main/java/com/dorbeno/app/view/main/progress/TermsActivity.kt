@@ -21,8 +21,8 @@ class TermsActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_terms)
-        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        configureActionBar()
+        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpActionBar()
         val termsTypeKey = intent.getStringExtra(TERMS_KEY)
         // A missing extra is reported and falls back to TERMS. An extra that names no HTMLFiles
         // constant makes valueOf throw.
@@ -32,7 +32,7 @@ class TermsActivity : CustomActivity() {
         } else Utils.HTMLFiles.valueOf(termsTypeKey)
         // The profile country wins. The device country is used only when there is no user or
         // country.
-        val country = GlobalContext.userLiveData.f()?.profile?.country ?: Utils.getDeviceCountry(this)
+        val country = GlobalContext.userLiveData.value?.profile?.country ?: Utils.getDeviceCountry(this)
         val wvTerms = findViewById<WebView>(ResourceIds.webView)
         Utils.loadHtmlFile(termsType, wvTerms, this, country)
     }

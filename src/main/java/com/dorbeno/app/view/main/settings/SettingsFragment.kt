@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
@@ -54,20 +55,20 @@ class SettingsFragment : HiltSettingsFragment() {
         // Observers are tied to viewLifecycleOwner, so they stop once this view and its binding
         // are destroyed.
         with(viewModel) {
-            nameAndEmail.j(viewLifecycleOwner) { showPairDialog(it) }
-            refreshEvent.j(viewLifecycleOwner) { showGdprHelpCenter() }
-            fullName.j(viewLifecycleOwner) { viewBinding.fullName.text = it }
-            initials.j(viewLifecycleOwner) {
+            nameAndEmail.observe(viewLifecycleOwner) { showPairDialog(it) }
+            refreshEvent.observe(viewLifecycleOwner) { showGdprHelpCenter() }
+            fullName.observe(viewLifecycleOwner) { viewBinding.fullName.text = it }
+            initials.observe(viewLifecycleOwner) {
                 viewBinding.profileInitials.text = it
             }
-            trainingDaysCount.j(viewLifecycleOwner) {
+            trainingDaysCount.observe(viewLifecycleOwner) {
                 viewBinding.trainingSchedule.setHint(it)
             }
-            genderLabelRes.j(viewLifecycleOwner) {
+            genderLabelRes.observe(viewLifecycleOwner) {
                 // The value is a string resource id, resolved here.
                 viewBinding.gender.setHint(resources.getString(it))
             }
-            shareVisible.j(viewLifecycleOwner) {
+            shareVisible.observe(viewLifecycleOwner) {
                 // GONE also removes the row's space from the layout.
                 view.findViewById<View>(ResourceIds.share).visibility =
                     if(it) View.VISIBLE else View.GONE
@@ -97,7 +98,7 @@ class SettingsFragment : HiltSettingsFragment() {
         // Every for-result launch here uses request code 1, so results cannot be told apart by
         // code.
         startActivityForResult(
-            QuestionActivity.createIntentWithoutProfile(
+            QuestionActivity.createIntent(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.NAME
             ),
@@ -107,7 +108,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun onTrainingScheduleClick() {
         startActivityForResult(
-            QuestionActivity.createIntentWithoutProfile(
+            QuestionActivity.createIntent(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_SETTINGS
             ),
@@ -117,7 +118,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun onGenderClick() {
         startActivityForResult(
-            QuestionActivity.createIntentWithoutProfile(
+            QuestionActivity.createIntent(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.GENDER
             ),

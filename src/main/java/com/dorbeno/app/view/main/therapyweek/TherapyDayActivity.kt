@@ -35,7 +35,7 @@ class TherapyDayActivity : CustomActivity() {
         startActivity(
             MainActivity.createIntent(
                 this,
-                isFromLogin = true
+                clearTask = true
             )
         )
         finish()
@@ -54,14 +54,10 @@ class TherapyDayActivity : CustomActivity() {
         }
     }
 
-    override fun onCustomSetup() {
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setStatusBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
-        this.setNavigationBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
-        prepareWindow()
+        this.setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        this.setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setContentView(R.layout.activity_therapy_day)
         val arg = intent?.getParcelableExtra<TodayDayItem>("TODAY_DAY_ITEM")
                 ?: savedInstanceState?.getParcelable("TODAY_DAY_ITEM")
@@ -72,7 +68,7 @@ class TherapyDayActivity : CustomActivity() {
         }
         this.todayDayItem = arg
         supportFragmentManager.beginTransaction().apply {
-            this.s(
+            this.replace(
                 R.id.fragment_container,
                 TodayFragment.newInstance(todayDayItem),
                 TodayFragment::class.java.name
@@ -85,8 +81,7 @@ class TherapyDayActivity : CustomActivity() {
             startActivity(
                 QuestionActivity.createIntent(
                     this,
-                    adapterType = QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_WITHOUT_DISCARD,
-                    fromTrainingSchedule = true
+                    adapterType = QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_WITHOUT_DISCARD
                 )
             )
             // The activity keeps its intent across recreation. Removing the flag stops the

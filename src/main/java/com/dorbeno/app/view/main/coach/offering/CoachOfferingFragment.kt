@@ -45,6 +45,14 @@ class CoachOfferingFragment : CustomFragment() {
     }
 
     /**
+     * Outside the coach tab the offering is a screen of its own, which closes once a coach is
+     * chosen or the coaches could not be loaded.
+     */
+    private fun closeScreen(@Suppress("UNUSED_PARAMETER") message: String? = null) {
+        requireActivity().finish()
+    }
+
+    /**
      * Call this only while the view exists. A null view or a missing id makes the non-null casts
      * throw.
      */
@@ -82,10 +90,10 @@ class CoachOfferingFragment : CustomFragment() {
             }
         )
         viewModel = ViewModelProviders.of(this, viewModelProvider).get(CoachOfferingViewModel::class.java)
-        viewModel.loading.j(this) { updateLoadingState(it) }
-        viewModel.error.j(this) { closeScreen(it) }
-        viewModel.coaches.j(this) { openCoachSelection(it) }
-        viewModel.refreshEvent.j(this) { requestClose() }
+        viewModel.loading.observe(this) { updateLoadingState(it) }
+        viewModel.error.observe(this) { closeScreen(it) }
+        viewModel.coaches.observe(this) { openCoachSelection(it) }
+        viewModel.refreshEvent.observe(this) { requestClose() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,7 +17,7 @@ import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.app.view.main.training.physcard.CircularRevealDropdown
 import com.dorbeno.app.view.trainings.AudioTrainingActivity
 import com.dorbeno.app.view.trainings.AudioTrainingData
-import ne.d_2
+import io.noties.markwon.Markwon
 
 class AudioCardActivity : HiltAudioCardActivityBase() {
 
@@ -39,12 +39,12 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
         // model's init and onResume both read cardOffer, which is lateinit.
         model.cardOffer = (intent?.getParcelableExtra<ExpandedData>("EXPANDED_DATA"))?.cardOffer ?: throw IllegalArgumentException("No card offer in AudioCardActivity")
 
-        model.progressState.j(this) { showProgress(it) }
-        model.finishEvent.j(this) { openTraining(it) }
-        model.minutesState.j(this) { showMinutes(it) }
-        model.durationOptionsState.j(this) { showDurationOptions(it) }
-        model.playingState.j(this) { setButtonLoading(it) }
-        model.hideViewsEvent.j(this) { hideLabels() }
+        model.progressState.observe(this) { showProgress(it) }
+        model.finishEvent.observe(this) { openTraining(it) }
+        model.minutesState.observe(this) { showMinutes(it) }
+        model.durationOptionsState.observe(this) { showDurationOptions(it) }
+        model.playingState.observe(this) { setButtonLoading(it) }
+        model.hideViewsEvent.observe(this) { hideLabels() }
 
         // init reads cardOffer, so it must come after the assignment above and after the handlers
         // are set up.
@@ -65,7 +65,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only the first, with the card id as the second argument.
-        Events.trackScreenView("training.card_expanded", viewModel.cardOffer.id.toString())
+        Events.trackScreen("training.card_expanded", viewModel.cardOffer.id.toString())
     }
 
     /**
@@ -79,7 +79,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
     private fun showProgress(info: CardProgressInfo) {
         findViewById<ExpandedProgressView>(R.id.exercise_dialog_progress).updateProgress(info.progress, info.total)
         val s = info.description
-        d_2.b(this).c(findViewById<TextView>(R.id.card_description), s)
+        Markwon.create(this).setMarkdown(findViewById<TextView>(R.id.card_description), s)
     }
 
     private fun showMinutes(minutes: Int) {
@@ -103,7 +103,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
         findViewById<CircularRevealDropdown>(R.id.card_exercise_duration_dropdown).items = List(options.size) { resources.getQuantityString(R.plurals.generic__label__minutes_short_pluralized, options[it].duration, options[it].duration) }
         // SecondsOption.seconds holds the variant index set in publishSecondsOptions, and
         // selectSecondsVariant expects an index.
-        findViewById<CircularRevealDropdown>(R.id.card_exercise_duration_dropdown).onItemSelectedListener = { viewModel.selectSecondsVariant(options[it].seconds) }
+        findViewById<CircularRevealDropdown>(R.id.card_exercise_duration_dropdown).setOnItemSelectedListener { viewModel.selectSecondsVariant(options[it].seconds) }
     }
 
     private fun openTraining(selection: AudioCardViewModel.CardOfferSelection) {

@@ -21,7 +21,7 @@ import com.dorbeno.kcc.utils.DeviceBenchmarkService
 
 class EduCardActivity : HiltEduCardActivityBase() {
     private val viewModel by viewModels<EduCardViewModel> {
-        (application as App).getViewModelFactory(EduCardViewModel::class.java) ?: defaultViewModelProviderFactory
+        (application as App).createViewModelFactory(EduCardViewModel::class.java) ?: defaultViewModelProviderFactory
     }
 
     override val screenName: ScreenName = ScreenName.ExpandedTheory
@@ -50,7 +50,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
 
     private fun bindProgress(progress: CardProgressInfo) {
         findViewById<ExpandedProgressView>(R.id.progress_view).updateProgress(progress.progress, progress.total)
-        ne.d_2.b(this).c(findViewById<TextView>(R.id.tv_theme), progress.description)
+        io.noties.markwon.Markwon.create(this).setMarkdown(findViewById<TextView>(R.id.tv_theme), progress.description)
     }
 
     private fun openLinearTraining(cardOffer: CardOffer) {
@@ -62,7 +62,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
     }
 
     private fun openDeviceBenchmark() {
-        DeviceBenchmarkService.start(this, environmentRepository.getBenchmark())
+        DeviceBenchmarkService.start(this, environmentRepository.isProdRelease)
     }
 
     override fun onResume() {
@@ -70,14 +70,14 @@ class EduCardActivity : HiltEduCardActivityBase() {
         // Called after onCreate, so cardOffer is already set. The screen view is tracked again on
         // every resume.
         val cardId = viewModel.cardOffer.id.toString()
-        Events.trackScreenView("training.card_expanded", cardId)
+        Events.trackScreen("training.card_expanded", cardId)
     }
 
-    override fun getExpandedInformation(): ExpandedInformation? {
+    override val expandedInformation: ExpandedInformation? get() {
         return intent?.getParcelableExtra<ExpandedData>("EXPANDED_DATA")?.expandedInformation
     }
 
-    override fun getLayoutResId(): Int = R.layout.view_edu_card_description
+    override val layoutResId: Int = R.layout.view_edu_card_description
 
     /**
      * The view model decides whether the card opens the linear training or the standard training.

@@ -26,7 +26,7 @@ import com.dorbeno.app.utils.Events
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.UriGenerator
 import exercise.OverviewExercise
-import ua.GdprAbTestingUseCase
+import gdpr.GdprAbTestingUseCase
 
 /**
  * State for one card screen. cardOffer must be set before any other call, and init() must run
@@ -81,12 +81,12 @@ class PhysCardViewModel(
             .map { stepOffer ->
                 LibraryExercise(
                     physExercise = stepOffer.physExercise,
-                    isEnabled = true,
+                    showDuration = true,
                     repetitions = stepOffer.totalRepetitions,
-                    durationSeconds = stepOffer.duration,
+                    duration = stepOffer.duration,
                 )
             }
-        this.libraryExercises.n(libraryExercises)
+        this.libraryExercises.postValue(libraryExercises)
     }
 
     private fun publishOverviewExercises(exercises: List<PhysExercise>) {
@@ -99,25 +99,25 @@ class PhysCardViewModel(
             val mappedExercises = overviewExercises.mapIndexed { index, exercise ->
                 val isCompleted =
                     motionCoachAvailabilityUseCase.isCompleted(exercise.physExercise.kccExerciseId)
-                trackingRepository.trackExerciseSelection(
-                    exerciseId = exercise.physExercise.id,
-                    kccExerciseId = exercise.physExercise.kccExerciseId,
-                    exerciseName = exercise.physExercise.text,
-                    index = index,
-                    motionCoachSessionId = 1,
-                    isRepAvailable = isCompleted,
+                trackingRepository.trackExerciseProgress(
+                    id = exercise.physExercise.id,
+                    parentId = exercise.physExercise.kccExerciseId,
+                    exerciseNameLocalized = exercise.physExercise.text,
+                    current = index,
+                    total = 1,
+                    inProgress = isCompleted,
                     screenName = ScreenName.ExpandedWorkout,
                 )
                 // Only exercises the motion coach reports as completed are flagged as KCC
                 // exercises; the rest pass through unchanged.
                 if (isCompleted) exercise.copy(isKccExercise = true) else exercise
             }
-            this.overviewExercises.n(mappedExercises)
+            this.overviewExercises.postValue(mappedExercises)
         }
     }
 
     private fun trackStartTraining() {
-        trackingRepository.trackEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(
                 screenName = ScreenName.ExpandedWorkout,
                 buttonLabel = ButtonLabel.StartTraining,
@@ -135,18 +135,18 @@ class PhysCardViewModel(
                 // shown only on a first fetch, not on a refresh.
                 if (data is CardAccessUseCase.CardAccessResult.DoctorVisitRequired) {
                     if (!isRefresh) {
-                        errorMessage.n(data.doctorVisitStatus)
+                        errorMessage.postValue(data.doctorVisitStatus)
                     }
                 } else {
                     // Each value of optionalRoundsRange is sent as its string, e.g. a range 1..3
                     // gives "1", "2", "3".
                     val optionalRoundLabels = cardOffer.optionalRoundsRange.map { it.toString() }
-                    Events.instance.trackPhysRoundSelection(
+                    Events.trackPhysRoundSelection(
                         cardOffer.id,
                         selectedRound.toString(),
                         optionalRoundLabels
                     )
-                    roundSelection.n(RoundSelection(cardOffer, selectedRound))
+                    roundSelection.postValue(RoundSelection(cardOffer, selectedRound))
                 }
             }
         })
@@ -156,35 +156,35 @@ class PhysCardViewModel(
         val id = libraryExercise.physExercise.id
         // Marks the item busy before the request. Both outcomes clear it, so the view never stays
         // stuck in the busy state.
-        bookmarkState.n(
+        bookmarkState.postValue(
             PhysCardPlaybackState(
-                playing = true,
-                id = id,
+                true,
+                id,
             )
         )
         bookmarkUseCase.setBookmark(libraryExercise, object : Callback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                bookmarkState.n(
+                bookmarkState.postValue(
                     PhysCardPlaybackState(
-                        playing = false,
-                        id = id,
+                        false,
+                        id,
                     )
                 )
                 // Emitted only on success and carries the Boolean returned by the bookmark call.
                 // On error only the busy flag is cleared.
-                bookmarkResult.n(
+                bookmarkResult.postValue(
                     PhysCardResumeState(
-                        playing = data,
-                        id = id,
+                        data,
+                        id,
                     )
                 )
             }
 
-            override fun error(errorMessage: String, throwable: Throwable) {
-                bookmarkState.n(
+            override fun error(errorMessage: String?, throwable: Throwable?) {
+                bookmarkState.postValue(
                     PhysCardPlaybackState(
-                        playing = false,
-                        id = id,
+                        false,
+                        id,
                     )
                 )
             }
@@ -201,7 +201,7 @@ class PhysCardViewModel(
             ScreenName.ExpandedWorkout,
         )
         if (isCompleted) {
-            exerciseSelection.n(Pair(exercise, cardOffer))
+            exerciseSelection.postValue(Pair(exercise, cardOffer))
         } else {
             val mediaFolder = UriGenerator.MediaFolder.BODY
             val localUri =
@@ -210,31 +210,31 @@ class PhysCardViewModel(
             // once, without waiting for the download.
             if (localUri == null) {
                 videoDownloadUseCase.downloadVideo(exercise.mediaFile, mediaFolder)
-                mediaUri.n(
+                mediaUri.postValue(
                     UriGenerator.createMediaUri(
                         UriGenerator.MediaType.VIDEO, mediaFolder, exercise.mediaFile
                     )
                 )
             } else {
-                mediaUri.n(localUri)
+                mediaUri.postValue(localUri)
             }
         }
     }
 
     fun init() {
         if (gdprABTestingUseCase.isEnabled()) {
-            motionCoachAvailable.n(Unit)
+            motionCoachAvailable.postValue(Unit)
         } else {
-            motionCoachUnavailable.n(Unit)
+            motionCoachUnavailable.postValue(Unit)
         }
         // Blank messages and empty required-item lists are not emitted.
         cardOffer.message?.let {
             if (it.isNotBlank())
-                message.n(it)
+                message.postValue(it)
         }
         cardOffer.requiredItems?.let {
             if (it.isNotEmpty())
-                requiredItems.n(it)
+                requiredItems.postValue(it)
         }
         cardOffer.physStepOffers?.let {
             imageLoaderUseCase.loadImages(
@@ -262,7 +262,7 @@ class PhysCardViewModel(
             publishLibraryExercises(physStepOffers)
         }
         roundsInformation = physCardUseCase.getCardRounds(cardOffer)
-        roundsInfo.n(roundsInformation)
+        roundsInfo.postValue(roundsInformation)
         // Needs at least one round flagged as selected. indexOfFirst returns -1 otherwise, and the
         // lookup in updateSelectedRound throws.
         updateSelectedRound(roundsInformation.indexOfFirst { it.isSelected })
@@ -273,12 +273,12 @@ class PhysCardViewModel(
         // Published only when the motion coach is ready and at least one exercise has a
         // kccExerciseId.
         if (motionCoachAvailabilityUseCase.isReady() && motionCoachExercises.isNotEmpty()) {
-            trainingExercises.n(Pair(ArrayList(motionCoachExercises), cardOffer))
+            trainingExercises.postValue(Pair(ArrayList(motionCoachExercises), cardOffer))
         }
     }
 
     fun onLearnTechniquesClicked() {
-        trackingRepository.trackEvent(
+        trackingRepository.trackButtonSelect(
             SelectButtonEvent(
                 screenName = ScreenName.ExpandedWorkout,
                 buttonLabel = ButtonLabel.LearnTechniques,
@@ -297,7 +297,7 @@ class PhysCardViewModel(
      * position is an index into the list from init(). It must be in range.
      */
     fun updateSelectedRound(position: Int) {
-        selectedRound = roundsInformation[position].round
+        selectedRound = roundsInformation[position].rounds
     }
 
     class RoundSelection(val cardOffer: CardOffer, val round: Int)
