@@ -8,4 +8,13 @@ class RoundInfo(
     val minutes: Int,
     val rounds: Int,
     var isSelected: Boolean
-)
+) {
+    val round: Int
+        get() = rounds
+
+    val roundNumber: Int
+        get() = rounds
+
+    val isCurrent: Boolean
+        get() = isSelected
+}

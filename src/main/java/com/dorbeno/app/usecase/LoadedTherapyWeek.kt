@@ -10,4 +10,7 @@ class LoadedTherapyWeek(
     items: List<TherapyWeekItem>,
     val dayStatus: DayStatus,
     val showCardOffers: Boolean
-) : DayData(items)
+) : DayData(items) {
+    val isCompleted: Boolean
+        get() = showCardOffers
+}

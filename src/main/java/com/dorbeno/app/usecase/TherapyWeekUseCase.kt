@@ -18,4 +18,17 @@ interface TherapyWeekUseCase {
     fun getCurrentWeekTimes(): WeekTimes
 
     fun getWeekTitle(): String
+
+    fun getWeekTimes(): WeekTimes = getCurrentWeekTimes()
+
+    /**
+     * The first week shows the activity calendar instead of the date range.
+     */
+    fun isFirstWeek(): Boolean = isActivityCalendarEnabled()
+
+    fun getRangeLabel(showOptionalFirstDayMessage: Boolean): String = getTherapyDaysText(showOptionalFirstDayMessage)
+
+    fun getWeekSubtitle(weekTimes: WeekTimes): String = formatWeekRange(weekTimes)
+
+    fun loadDayData(startDate: Date, endDate: Date, callback: (DayData) -> Unit) = getDayData(startDate, endDate, callback)
 }

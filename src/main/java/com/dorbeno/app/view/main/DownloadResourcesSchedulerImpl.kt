@@ -18,6 +18,6 @@ class DownloadResourcesSchedulerImpl(
      * Rescheduling on stop does not check subscription state.
      */
     override fun onStopAction() {
-        jobSchedulerManager.scheduleDownload()
+        jobSchedulerManager.rescheduleDownload()
     }
 }

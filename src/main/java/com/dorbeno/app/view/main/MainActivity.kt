@@ -182,7 +182,8 @@ class MainActivity : MainBaseActivity(), MainViewCallback {
         private const val EXTRA_FIRST_NOTIFICATION_MAIN_SCREEN = "FIRST_NOTIFICATION_MAIN_SCREEN"
 
         /**
-         * clearTask starts the main screen as the only screen of a new task.
+         * clearTask, clearBackStack, clearFullStack and isFromLogin start the main screen as the only
+         * screen of a new task; clearStack drops the screens above a main screen already open.
          */
         fun createIntent(
             context: Context,
@@ -191,14 +192,21 @@ class MainActivity : MainBaseActivity(), MainViewCallback {
             fromOnboarding: Boolean = false,
             needIgnoreEmptySchedule: Boolean = false,
             isFirstNotificationFlow: Boolean = false,
-            isFirstNotificationMainScreen: Boolean = false
+            isFirstNotificationMainScreen: Boolean = false,
+            clearBackStack: Boolean = false,
+            clearStack: Boolean = false,
+            clearFullStack: Boolean = false,
+            isFromLogin: Boolean = false
         ): Intent = Intent(context, MainActivity::class.java).apply {
             putExtra(EXTRA_DEEP_LINK, deepLink)
             putExtra(EXTRA_FROM_ONBOARDING, fromOnboarding)
             putExtra(EXTRA_IGNORE_EMPTY_SCHEDULE, needIgnoreEmptySchedule)
             putExtra(EXTRA_FIRST_NOTIFICATION_FLOW, isFirstNotificationFlow)
             putExtra(EXTRA_FIRST_NOTIFICATION_MAIN_SCREEN, isFirstNotificationMainScreen)
-            if (clearTask) {
+            if (clearStack) {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }
+            if (clearTask || clearBackStack || clearFullStack || isFromLogin) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
         }

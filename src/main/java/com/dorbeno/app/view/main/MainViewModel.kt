@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.main
 
-import com.dorbeno.app.manager.api.KaiaApiService
+import com.dorbeno.app.manager.api.ApiRepository
 import com.dorbeno.app.manager.repository.EnvironmentRepository
 import com.dorbeno.app.model.tracking.param.SelectButtonEvent
 import com.dorbeno.app.usecase.SyncUseCase
@@ -10,7 +10,7 @@ import mapper.ScreenNameMapper
 import app.tracking5.SelectButtonTracker
 
 class MainViewModel(
-    private val apiRepository: KaiaApiService,
+    private val apiRepository: ApiRepository,
     private val downloadResourcesSchedulerUseCase: MainCallbacks,
     private val mainScreenUseCase: SyncUseCase,
     environmentRepository: EnvironmentRepository,

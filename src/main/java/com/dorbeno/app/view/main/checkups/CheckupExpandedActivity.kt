@@ -53,7 +53,7 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
             openQuestionnaire(it)
         })
         viewModel.startButtonEnabledLiveData.observe(this, Observer {
-            setButtonLoading(it)
+            setStartButtonEnabled(it)
         })
         viewModel.finishEvents.observe(this, Observer {
             finishWithResult()
@@ -132,3 +132,8 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
         }
     }
 }
+
+/**
+ * The start button shows its spinner while the questionnaire link loads.
+ */
+private fun CheckupExpandedActivity.setStartButtonEnabled(isLoading: Boolean) = setButtonLoading(isLoading)

@@ -25,6 +25,8 @@ import com.dorbeno.app.view.general.deeplink.DeepLink
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
 import kotlinx.android.synthetic.main.activity_checkup_web_questionnarie.*
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.configureActionBar
 
 class CheckupWebQuestionnaireActivity : CustomActivity() {
 
@@ -47,8 +49,8 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         finish()
     }
     private fun setUpToolbar(){
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setUpActionBar(R.drawable.generic_close, "")
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        configureActionBar(R.drawable.generic_close, "")
     }
 
     private fun observeViewModel() = with(viewModel) {
@@ -61,8 +63,8 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         deepLinkEvent.observe(this@CheckupWebQuestionnaireActivity, ::handleDeepLink)
         continueEvent.observe(this@CheckupWebQuestionnaireActivity, ::handleShowLogOutDialog)
         // Reads the launch extras written by createIntent; the keys must stay in sync.
-        completedOnce = intent.getBooleanExtra("POST_SIGN_UP", false)
-        deepLink = intent.getParcelableExtra("DEEP_LINK")
+        setCompletedOnce(intent.getBooleanExtra("POST_SIGN_UP", false))
+        setDeepLink( intent.getParcelableExtra("DEEP_LINK"))
         indicatorAndTitle.observe(this@CheckupWebQuestionnaireActivity, ::handleMessage)
 
         progressEnabledLive.observe(this@CheckupWebQuestionnaireActivity, ::handleLoadingVisibility)
@@ -133,7 +135,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         // Registered before loadUrl so the first page load already sees "mobileBridge"; the page
         // must use this exact name.
         webview.addJavascriptInterface(mobileBridgeStateInterface, "mobileBridge")
-        webview.loadUrl(environmentRepository.buildAssessmentUrl(email, token))
+        webview.loadUrl(environmentRepository.getCheckupQuestionnaireUrl(email, token))
     }
 
     private fun showLogOutDialog(){
@@ -155,8 +157,8 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
     private fun showPairMessage(pair: Pair<Int?, String?>){
         // Uses the icon id when one is given; otherwise only the title is set.
         pair.first?.let {
-            setUpActionBar(it, pair.second)
-        }?: setUpActionBar(sequence = pair.second)
+            configureActionBar(it, pair.second)
+        }?: configureActionBar(title = pair.second)
     }
     private fun updateProgressBar(pair: MobileBridgeStateInterface.ProgressSegment) {
         progress_bar.animateProgress(

@@ -9,7 +9,7 @@ import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.MobileBridgeStateInterface
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.general.deeplink.DeepLink
-import gdpr.GdprAbTestingUseCase
+import usecase.GdprAbTestingUseCase
 
 class CheckupWebQuestionnaireViewModel(
   private val environmentRepository: EnvironmentRepository,
@@ -108,3 +108,16 @@ class CheckupWebQuestionnaireViewModel(
   }
   // endregion
 }
+
+fun CheckupWebQuestionnaireViewModel.setCompletedOnce(completed: Boolean) {
+  completedOnce = completed
+}
+
+fun CheckupWebQuestionnaireViewModel.setDeepLink(link: DeepLink?) {
+  deepLink = link
+}
+
+/**
+ * The web assessment for the user's email, signed in by the one-time token when there is one.
+ */
+fun EnvironmentRepository.getCheckupQuestionnaireUrl(email: String, token: String?) = buildAssessmentUrl(email, token)

@@ -9,6 +9,7 @@ import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.view.dialogs.BaseDialog
 import com.dorbeno.app.view.dialogs.KaiaDialog
+import android.view.View
 
 internal class InfoDialog(
   val html: String
@@ -27,9 +28,9 @@ internal class InfoDialog(
       // The html string is rendered as markup into the inflated view before the view goes to the
       // builder.
       view.findViewById<TextView>(ResourceIds.dialogInfoText).text = Html.fromHtml(html)
-      setContentView(view)
+      setContentView3(view)
       setPrimaryButton(
-        primaryButton = KaiaDialog.ButtonParams(
+        buttonParams = KaiaDialog.ButtonParams(
           true,
           contentText,
           { _, _ ->
@@ -44,3 +45,7 @@ internal class InfoDialog(
     return settingFromEmailDialog.build()
   }
 }
+
+private fun KaiaDialog.Builder.setContentView3(view: View) = setContentView(view)
+
+private fun KaiaDialog.Builder.setPrimaryButton(buttonParams: KaiaDialog.ButtonParams) = setPrimaryButton(primaryButton = buttonParams)

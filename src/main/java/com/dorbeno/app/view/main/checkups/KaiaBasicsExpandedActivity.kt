@@ -10,6 +10,7 @@ import com.dorbeno.app.utils.Events
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 import kotlinx.android.synthetic.main.activity_kaia_basics_expanded.*
+import com.dorbeno.app.view.main.setupToolbar
 
 class KaiaBasicsExpandedActivity : CustomActivity() {
 
@@ -33,7 +34,7 @@ class KaiaBasicsExpandedActivity : CustomActivity() {
         setUpStatusBar(androidx.core.content.ContextCompat.getColor(this, R.color.kaiaBackgroundLavender))
         setContentView(R.layout.activity_kaia_basics_expanded)
         setSupportActionBar(toolbar)
-        setUpActionBar(sequence = "")
+        setupToolbar(title = "")
 
         setupStartButton()
     }

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.ImageLoadListener
 import com.dorbeno.app.utils.UriGenerator
+import animation.ViewAnimator
 
 /**
  * Block of up to four cards with a "Show All" label and an empty or loading state.
@@ -129,9 +130,15 @@ class LibraryBlockView @JvmOverloads constructor(
     // Animate UI as necessary
     val animator = AnimatorSet()
     animator.playTogether(
-      ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.empty_image), View.ALPHA, 1f),
-      ObjectAnimator.ofFloat(findViewById<TextView>(R.id.empty_label), View.ALPHA, if (isLoading) 0f else 1f),
-      ObjectAnimator.ofFloat(findViewById<TextView>(R.id.error_label), View.ALPHA, if (isLoading) 1f else 0f)
+      ViewAnimator.animate(findViewById<ImageView>(R.id.empty_image))
+        .alpha(1f)
+        .build(),
+      ViewAnimator.animate(findViewById<TextView>(R.id.empty_label))
+        .alpha(if (isLoading) 0f else 1f)
+        .build(),
+      ViewAnimator.animate(findViewById<TextView>(R.id.error_label))
+        .alpha(if (isLoading) 1f else 0f)
+        .build()
     )
     animator.duration = 500
     animator.start()

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.model.LibraryExercise
 import com.dorbeno.app.utils.UriGenerator
-import images.ImageOptions
+import imageloading.ImageOptions
 import app.resources.ResourceIds
 
 class LibraryExerciseViewHolder(
@@ -44,8 +44,8 @@ class LibraryExerciseViewHolder(
         itemView.findViewById<ProgressBar>(ResourceIds.loadingIndicator).visibility = if (exercise.isLoading) View.VISIBLE else View.GONE
 
         val exerciseUri = UriGenerator.createMediaUri(
-            mediaType = UriGenerator.MediaType.IMAGE,
-            mediaFolder = UriGenerator.MediaFolder.BODY,
+            type = UriGenerator.MediaType.IMAGE,
+            folder = UriGenerator.MediaFolder.BODY,
             fileName = exercise.physExercise.mediaFile,
         )
         val imageView = itemView.findViewById<ImageView>(ResourceIds.exerciseImage)
@@ -79,3 +79,6 @@ class LibraryExerciseViewHolder(
 
     companion object
 }
+
+private fun UriGenerator.createMediaUri(type: UriGenerator.MediaType, folder: UriGenerator.MediaFolder, fileName: String) =
+    createMediaUri(mediaType = type, mediaFolder = folder, fileName = fileName)

@@ -18,6 +18,8 @@ import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.view.dialogs.VideoDialog
 import com.dorbeno.app.view.dialogs.VisitDoctorDialog
 import com.dorbeno.app.view.general.Tooltip
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setUpActionBar
 
 class LibraryListActivity : CustomActivity() {
     private lateinit var libraryAdapter: LibraryExerciseAdapter
@@ -54,12 +56,12 @@ class LibraryListActivity : CustomActivity() {
     }
 
     private fun setupToolbar() {
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         val title = when (type) {
             Type.RECENT -> R.string.mini_library__label__recent
             else -> R.string.mini_library__label__favorites
         }
-        setUpActionBar(sequence = getString(title))
+        setUpActionBar(title = getString(title))
     }
 
     private fun setupRecyclerView() {

@@ -11,6 +11,7 @@ import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.main.progress.ShowDoctorDialogViewModel
 import kotlinx.coroutines.flow.map
+import com.dorbeno.app.view.main.post
 
 class LibraryViewModel(
     private val bookmarkUseCase: BookmarkUseCase,
@@ -39,17 +40,17 @@ class LibraryViewModel(
     fun toggleBookmark(libraryExercise: LibraryExercise) {
         // Loading is shown before the request. Both callbacks clear it, so a failure never leaves
         // a row stuck loading.
-        favoriteStateEvents.postValue(libraryExercise.physExercise.id to true)
+        favoriteStateEvents.post(libraryExercise.physExercise.id to true)
         bookmarkUseCase.setBookmark(libraryExercise, object : EmptyResultCallback<Boolean>() {
             override fun error(message: String?, throwable: Throwable?) {
                 // On error no bookmark change is posted, so the list keeps its state.
-                favoriteStateEvents.postValue(libraryExercise.physExercise.id to false)
+                favoriteStateEvents.post(libraryExercise.physExercise.id to false)
             }
 
             override fun onSuccess(result: Boolean) {
-                favoriteStateEvents.postValue(libraryExercise.physExercise.id to false)
+                favoriteStateEvents.post(libraryExercise.physExercise.id to false)
                 // The result is taken as the new bookmark state; the list reads true as added.
-                bookmarkChanges.postValue(libraryExercise to result)
+                bookmarkChanges.post(libraryExercise to result)
             }
         })
     }

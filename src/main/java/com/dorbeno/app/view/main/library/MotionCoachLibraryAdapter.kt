@@ -15,7 +15,7 @@ class MotionCoachLibraryAdapter(
 ) : ListAdapter<ExerciseShort, MotionCoachLibraryItemViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: MotionCoachLibraryItemViewHolder, position: Int) {
-        holder.bind(exercise = getItem(position))
+        holder.bind(item = getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MotionCoachLibraryItemViewHolder {
@@ -34,3 +34,5 @@ class MotionCoachLibraryAdapter(
         }
     }
 }
+
+private fun MotionCoachLibraryItemViewHolder.bind(item: ExerciseShort) = bind(exercise = item)

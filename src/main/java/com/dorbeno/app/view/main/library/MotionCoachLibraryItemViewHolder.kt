@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dorbeno.app.R
-import com.dorbeno.app.model.coverImageUrl
+import com.dorbeno.app.model.getCoverImageUrl
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
 
 class MotionCoachLibraryItemViewHolder(
@@ -35,7 +35,7 @@ class MotionCoachLibraryItemViewHolder(
         // Loading into the same ImageView makes Glide drop the earlier request, so a recycled
         // holder never shows a stale cover.
         Glide.with(itemView.findViewById<ImageView>(R.id.image))
-            .load(exercise.coverImageUrl)
+            .load(exercise.getCoverImageUrl())
             .transition(DrawableTransitionOptions.withCrossFade(500))
             .transform(RoundedCorners(cornersRadius))
             .into(itemView.findViewById<ImageView>(R.id.image))

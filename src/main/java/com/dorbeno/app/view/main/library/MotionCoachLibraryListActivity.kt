@@ -15,6 +15,9 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.view.dialogs.LoadingDialogFragment
 import com.dorbeno.kcc.view.ExerciseActivity
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setUpActionBar
+import com.dorbeno.app.view.main.buildIntentWithDefaults
 
 class MotionCoachLibraryListActivity : CustomActivity() {
 
@@ -27,8 +30,8 @@ class MotionCoachLibraryListActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_library_list)
 
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setUpActionBar(sequence = getString(R.string.motion_tracking__label__motion_coach_tm))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        setUpActionBar(titleText = getString(R.string.motion_tracking__label__motion_coach_tm))
 
         // Clicks go to the view model, which tracks the open and then emits openExercise.
         val adapter = MotionCoachLibraryAdapter(viewModel::onMotionCoachExerciseClicked)
@@ -79,7 +82,7 @@ class MotionCoachLibraryListActivity : CustomActivity() {
             // This screen's trackingName ("mc_exercises_list") is passed on to the exercise
             // screen.
             startActivity(
-                ExerciseActivity.buildIntent(
+                ExerciseActivity.buildIntentWithDefaults(
                     this@MotionCoachLibraryListActivity,
                     exerciseId,
                     exerciseDuration,

@@ -17,6 +17,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.dorbeno.app.view.main.trackExerciseOpened
 
 class MotionCoachLibraryViewModel(
     private val browseMotionCoachExercisesUseCase: BrowseMotionCoachExercisesUseCase,
@@ -43,7 +44,7 @@ class MotionCoachLibraryViewModel(
         dataTransformerUseCase
             .toMotionCoachExerciseData(exercise)
             .onSuccess { data ->
-                trackingRepository.trackExercise(
+                trackingRepository.trackExerciseOpened(
                     -1L,
                     data.exerciseId,
                     data.exerciseName,

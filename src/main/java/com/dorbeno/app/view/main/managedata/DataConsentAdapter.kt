@@ -54,10 +54,10 @@ class DataConsentAdapter(
         DataConsentHeaderViewHolder.create(parent)
       }
       R.layout.view_data_consent_switch_item -> {
-        ManageDataSwitchViewHolder.create(parent, listener)
+        ManageDataSwitchViewHolder.FACTORY.create(parent, listener)
       }
       R.layout.view_data_consent_text_button_item -> {
-        ManageDataTextButtonViewHolder.create(parent, listener)
+        ManageDataTextButtonViewHolder.FACTORY.create(parent, listener)
       }
       else -> {
         // Only reached for a view type that getItemViewType never returns.
@@ -102,3 +102,9 @@ class DataConsentAdapter(
     }
   }
 }
+
+private val ManageDataSwitchViewHolder.Companion.FACTORY: ManageDataSwitchViewHolder.Companion
+  get() = this
+
+private val ManageDataTextButtonViewHolder.Companion.FACTORY: ManageDataTextButtonViewHolder.Companion
+  get() = this

@@ -14,6 +14,16 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.general.CustomTextField
 import com.dorbeno.app.view.general.signin.SignInViewModel.TopError
 import kotlinx.android.synthetic.main.activity_delete_account.*
+import com.dorbeno.app.view.main.inputType
+import com.dorbeno.app.view.main.imeOptions
+import com.dorbeno.app.view.main.setHint
+import com.dorbeno.app.view.main.setEditorActionListener
+import com.dorbeno.app.view.main.addTextListener
+import com.dorbeno.app.view.main.setFocusListener
+import com.dorbeno.app.view.main.configureActionBar
+import com.dorbeno.app.view.main.applyNavigationBarColorResource
+import com.dorbeno.app.view.main.instance
+import com.dorbeno.app.view.main.setLoading
 
 class DeleteAccountActivity : CustomActivity() {
 
@@ -21,28 +31,28 @@ class DeleteAccountActivity : CustomActivity() {
 
     private fun setUpViews() {
         passwordField.setHint(resources.getString(R.string.settings__manage_data__label__delete_account_password_placeholder))
-        passwordField.setInputType(CustomTextField.TextType.PASSWORD)
+        passwordField.inputType = CustomTextField.TextType.PASSWORD
 
-        passwordField.setImeOptions(EditorInfo.IME_ACTION_DONE)
+        passwordField.imeOptions = EditorInfo.IME_ACTION_DONE
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard's Done action submits exactly like the button, then hides the keyboard;
         // returning true consumes the action.
-        passwordField.setEditorActionListener { _, actionId ->
+        passwordField.setEditorActionListener { actionId ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                viewModel.deleteAccount(passwordField.getText())
+                viewModel.deleteAccount(passwordField.text)
                 imm.hideSoftInputFromWindow(passwordField.windowToken, 0)
                 true
             } else {
                 false
             }
         }
-        passwordField.addTextListener { _, text -> viewModel.onPasswordChanged(text) }
-        passwordField.setFocusListener { _, hasFocus ->
-            viewModel.onPasswordFocusChanged(hasFocus, passwordField.getText())
+        passwordField.addTextListener { text -> viewModel.onPasswordChanged(text) }
+        passwordField.setFocusListener { hasFocus ->
+            viewModel.onPasswordFocusChanged(hasFocus, passwordField.text)
         }
 
         submitButton.setOnClickListener {
-            viewModel.deleteAccount(passwordField.getText())
+            viewModel.deleteAccount(passwordField.text)
         }
     }
 
@@ -58,17 +68,17 @@ class DeleteAccountActivity : CustomActivity() {
 
     private fun setUpToolbar() {
         applyStatusBarColorResource(R.color.kaiaWhite)
-        setUpActionBar(
-            sequence = getString(R.string.settings__manage_data__label__delete_account)
+        configureActionBar(
+            backText = getString(R.string.settings__manage_data__label__delete_account)
         )
-        setUpNavigationBarWithColorResource(R.color.kaiaWhite)
+        applyNavigationBarColorResource(R.color.kaiaWhite)
     }
 
     private fun setUpViewModel() {
         // The view model is built with a DeleteUserCaseImpl over the shared API client.
         viewModel = getViewModel(
             DeleteAccountViewModel::class.java,
-            ViewModelFactory { DeleteAccountViewModel(DeleteUserCaseImpl(GlobalContext.kaiaApi)) })
+            ViewModelFactory { DeleteAccountViewModel(DeleteUserCaseImpl(GlobalContext.instance.kaiaApi)) })
         viewModel.submitEnabled.observe(this) { submitEnabled ->
             setSubmitButtonEnabled(submitEnabled)
         }
@@ -106,7 +116,7 @@ class DeleteAccountActivity : CustomActivity() {
     }
 
     private fun showSubmitLoading(loading: Boolean) {
-        submitButton.loading = loading
+        submitButton.setLoading(loading)
     }
 
     // NONE clears the text and hides the view with INVISIBLE, which keeps its space so the content

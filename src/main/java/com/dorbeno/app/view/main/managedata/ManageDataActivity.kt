@@ -20,6 +20,7 @@ import com.dorbeno.app.view.dialogs.ErrorDialog.Companion.ErrorType
 import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_manage_data.*
+import com.dorbeno.app.view.main.setUpActionBar
 
 class ManageDataActivity : ManageDataBaseActivity() {
 
@@ -156,7 +157,7 @@ class ManageDataActivity : ManageDataBaseActivity() {
 
         applyStatusBarColorResource(R.color.kaiaWhite)
 
-        setUpActionBar(sequence = resources.getString(R.string.settings__label__manage_data))
+        setUpActionBar(title = resources.getString(R.string.settings__label__manage_data))
         setUpNavigationBar()
 
         // Must come before setupRecyclerView, because the adapter takes viewModel.

@@ -10,8 +10,13 @@ public final class ManageDataHeaderItem extends ManageDataItem {
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleRes() {
         return this.title;
+    }
+
+    @Override
+    public int getTitle() {
+        return getTitleRes();
     }
 
     @Override
@@ -23,7 +28,7 @@ public final class ManageDataHeaderItem extends ManageDataItem {
         } else {
             ManageDataHeaderItem other = (ManageDataHeaderItem)o;
             // Equality depends on the title alone.
-            return this.getTitle() == other.getTitle();
+            return this.getTitleRes() == other.getTitleRes();
         }
     }
 
@@ -31,12 +36,12 @@ public final class ManageDataHeaderItem extends ManageDataItem {
     public int hashCode() {
         // The hash is the title itself, consistent with equals; two headers with title 7 are equal
         // and both hash to 7.
-        return this.getTitle();
+        return this.getTitleRes();
     }
 
     @Override
     public String toString() {
-        int titleRes = this.getTitle();
+        int titleRes = this.getTitleRes();
         return "ManageDataHeaderItem(title=" + titleRes + ")";
     }
 }

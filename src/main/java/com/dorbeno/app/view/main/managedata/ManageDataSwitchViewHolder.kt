@@ -11,11 +11,11 @@ import com.dorbeno.app.R
 
 class ManageDataSwitchViewHolder(
     itemView: View,
-    private val listener: DataConsentAdapter.Listener?
+    private val listener: ManageDataItemListener?
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        fun create(parent: ViewGroup, listener: DataConsentAdapter.Listener): ManageDataSwitchViewHolder {
+        fun create(parent: ViewGroup, listener: ManageDataItemListener): ManageDataSwitchViewHolder {
             return ManageDataSwitchViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(

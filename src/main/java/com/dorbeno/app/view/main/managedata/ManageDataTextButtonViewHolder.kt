@@ -12,11 +12,11 @@ import androidx.core.content.res.ResourcesCompat
 
 class ManageDataTextButtonViewHolder(
     itemView: View,
-    private val listener: DataConsentAdapter.Listener?
+    private val listener: ManageDataItemListener?
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        fun create(parent: ViewGroup, listener: DataConsentAdapter.Listener): ManageDataTextButtonViewHolder {
+        fun create(parent: ViewGroup, listener: ManageDataItemListener): ManageDataTextButtonViewHolder {
             return ManageDataTextButtonViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(

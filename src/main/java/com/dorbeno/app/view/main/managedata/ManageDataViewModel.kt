@@ -12,7 +12,7 @@ import java.io.File
 class ManageDataViewModel(
     val manageDataUseCase: ManageDataFileCallbacks,
     private val manageDataMenuUseCase: ManageDataItemsProvider
-) : CustomViewModel(), DataConsentAdapter.Listener {
+) : CustomViewModel(), ManageDataItemListener {
     val pdfFileEvent = SingleEventLiveData<File>()
     val jsonFileEvent = SingleEventLiveData<File>()
     val withdrawConsentEvent = SingleEventLiveData<Unit>()

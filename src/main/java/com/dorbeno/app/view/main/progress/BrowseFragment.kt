@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.dorbeno.app.R
 import com.dorbeno.app.model.MotionCoachExerciseData
 import com.dorbeno.app.model.PhysExercise
-import com.dorbeno.app.model.coverImageUrl
+import com.dorbeno.app.model.getCoverImageUrl
 import com.dorbeno.app.usecase.ExerciseState
 import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult
 import com.dorbeno.app.utils.BaseFragment
@@ -25,6 +25,8 @@ import com.dorbeno.app.view.main.library.LibraryListActivity
 import com.dorbeno.app.view.main.library.MotionCoachLibraryListActivity
 import com.dorbeno.kcc.view.ExerciseActivity
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
+import com.dorbeno.app.view.main.buildIntentWithDefaults
+import com.dorbeno.app.view.main.showExercise
 
 class BrowseFragment : BaseFragment() {
 
@@ -97,7 +99,7 @@ class BrowseFragment : BaseFragment() {
                     ExerciseCardDataProvider(
                         items = state.exercises,
                         onShowAllClicked = ::showMotionCoachLibrary,
-                        onExerciseClicked = viewModel::selectMotionCoachExercise
+                        onExerciseClicked = viewModel::onMotionCoachExerciseClicked
                     ),
                     0
                 )
@@ -162,20 +164,20 @@ class BrowseFragment : BaseFragment() {
         VideoDialog.showExercise(
             activity = requireActivity() as AppCompatActivity,
             exercise = exerciseVideoObj.exercise,
-            type = exerciseVideoObj.type
+            exerciseType = exerciseVideoObj.type
         )
     }
 
     private fun startMotionCoachExercise(data: MotionCoachExerciseData) {
         startActivity(
-            ExerciseActivity.buildIntent(
+            ExerciseActivity.buildIntentWithDefaults(
                 context = requireContext(),
-                phaseExerciseId = data.exerciseId,
-                ktaDuration = data.exerciseDuration,
-                hostAppId = "com.dorbeno.app",
+                trainerId = data.exerciseId,
+                exerciseDuration = data.exerciseDuration,
+                appPackage = "com.dorbeno.app",
                 userId = data.userId,
-                kccExerciseVersion = data.exerciseVersion,
-                origin = screenName.orEmpty()
+                version = data.exerciseVersion,
+                analyticsScreenName = screenName
             )
         )
     }
@@ -183,9 +185,9 @@ class BrowseFragment : BaseFragment() {
     private fun showVisitDoctorDialog(exerciseVideoObj: ExerciseWithType) {
         val dialog = VisitDoctorDialog()
         dialog.addToManager(parentFragmentManager)
-        // However the dialog is dismissed, the start is retried once with skipDialogCheck = true.
+        // However the dialog is dismissed, the start is retried once with needAllow = true.
         dialog.addDismissListener {
-            viewModel.tryToStartVideo(exerciseVideoObj.exercise, exerciseVideoObj.type, skipDialogCheck = true)
+            viewModel.tryToStartVideo(exerciseVideoObj.exercise, exerciseVideoObj.type, needAllow = true)
         }
     }
 
@@ -195,7 +197,7 @@ class BrowseFragment : BaseFragment() {
         private val onExerciseClicked: (ExerciseShort) -> Unit
     ) : CardDataProvider<ExerciseShort>(items) {
         override fun ExerciseShort.toCardData(): CardData {
-            return CardData(id, name, coverImageUrl)
+            return CardData(id, name, getCoverImageUrl())
         }
 
         override fun onCardClick(card: CardData) {
@@ -223,3 +225,6 @@ class BrowseFragment : BaseFragment() {
         override fun onShowAllClick() = onShowAllClicked()
     }
 }
+
+private fun ShowDoctorDialogViewModel.tryToStartVideo(exercise: PhysExercise, type: LibraryListActivity.Type, needAllow: Boolean) =
+    tryToStartVideo(exercise, type, skipDialogCheck = needAllow)

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import com.dorbeno.app.view.main.asEagerLiveData
 
 /**
  * View model for the browse screen. The three library blocks reload only when refreshTrigger
@@ -45,34 +46,34 @@ class BrowseViewModel(
      * refreshTrigger has no replay, so an emit made while nothing collects it is dropped.
      * mapLatest cancels a browse(true) call still running when a newer trigger arrives.
      */
-    val mcLibraryBlockState = (
+    val mcLibraryBlockState = asEagerLiveData(
         refreshTrigger.mapLatest {
             motionCoachUseCase.browse(true) // Refresh state every time the trigger emits
         }
-    ).asEagerLiveData()
+    )
 
     /**
      * flatMapLatest cancels the previous recentExercisesFlow collection on each trigger, so only
      * the newest subscription stays live.
      */
-    val recentExercises = (
+    val recentExercises = asEagerLiveData(
         refreshTrigger.flatMapLatest {
             physExercisesUseCase.recentExercisesFlow( // Refresh state every time the trigger emits
-                refresh = true
+                includeDefault = true
             )
         }
-    ).asEagerLiveData()
+    )
 
     /**
      * Same switching as recentExercises; one favoriteExercisesFlow subscription at a time.
      */
-    val favoriteExercises = (
+    val favoriteExercises = asEagerLiveData(
         refreshTrigger.flatMapLatest {
             physExercisesUseCase.favoriteExercisesFlow( // Refresh state every time the trigger emits
-                refresh = true
+                includeDefault = true
             )
         }
-    ).asEagerLiveData()
+    )
 
     private val selectedExerciseSource = SingleEventLiveData<MotionCoachExerciseData>()
     val selectedExercise: LiveData<MotionCoachExerciseData>
@@ -98,16 +99,18 @@ class BrowseViewModel(
      * Tracking and the selection event happen only when the transform succeeds. On failure the
      * error is reported and no exercise is posted, so the observer sees nothing.
      */
+    fun onMotionCoachExerciseClicked(exercise: ExerciseShort) = selectMotionCoachExercise(exercise)
+
     fun selectMotionCoachExercise(exercise: ExerciseShort) {
         // always transform selected exercise, shouldn't fail, but if it does, we have bigger problems
         dataTransformerUseCase.toMotionCoachExerciseData(exercise)
             .onSuccess { exercise ->
                 selectExerciseTrackingUseCase.trackExerciseSelection(
                     SelectExerciseEvent(
-                        exerciseIdPhys = null,
-                        exerciseIdKcc = exercise.exerciseId,
-                        exerciseNameLocalized = exercise.exerciseName,
-                        isMotionCoachEnabledExercise = true,
+                        libraryExerciseId = null,
+                        kccExerciseId = exercise.exerciseId,
+                        exerciseName = exercise.exerciseName,
+                        isMotionCoach = true,
                         screenName = ScreenName.BrowseMcExercisesList
                     )
                 )
@@ -143,10 +146,10 @@ class BrowseViewModel(
         // Library exercises carry both ids. Motion coach selections pass a null libraryExerciseId.
         selectExerciseTrackingUseCase.trackExerciseSelection(
             SelectExerciseEvent(
-                exerciseIdPhys = exercise.id,
-                exerciseIdKcc = exercise.kccExerciseId,
-                exerciseNameLocalized = exercise.text,
-                isMotionCoachEnabledExercise = false,
+                libraryExerciseId = exercise.id,
+                kccExerciseId = exercise.kccExerciseId,
+                exerciseName = exercise.text,
+                isMotionCoach = false,
                 screenName = name
             )
         )
@@ -168,3 +171,24 @@ class BrowseViewModel(
     }
 
 }
+
+private fun SelectExerciseEvent(
+    libraryExerciseId: Long?,
+    kccExerciseId: Long?,
+    exerciseName: String,
+    isMotionCoach: Boolean,
+    screenName: ScreenName
+) = SelectExerciseEvent(
+    exerciseIdPhys = libraryExerciseId,
+    exerciseIdKcc = kccExerciseId,
+    exerciseNameLocalized = exerciseName,
+    isMotionCoachEnabledExercise = isMotionCoach,
+    screenName = screenName
+)
+
+/**
+ * includeDefault also loads the list when nothing is cached yet.
+ */
+private fun GetPhysExercisesUseCase.recentExercisesFlow(includeDefault: Boolean) = recentExercisesFlow(refresh = includeDefault)
+
+private fun GetPhysExercisesUseCase.favoriteExercisesFlow(includeDefault: Boolean) = favoriteExercisesFlow(refresh = includeDefault)

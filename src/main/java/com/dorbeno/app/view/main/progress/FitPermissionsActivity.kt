@@ -17,7 +17,7 @@ class FitPermissionsActivity : HiltFitPermissionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate. Keep this order so it happens ahead of the framework's own
         // setup.
-        Utils.setUpActivity(this)
+        Utils.prepareActivity(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -27,7 +27,7 @@ class FitPermissionsActivity : HiltFitPermissionsActivity() {
         // Requested once the window is attached. Only a grant finishes the activity here, and it
         // finishes with RESULT_OK.
         fitStepsPermissionUseCase.requestPermission(
-            {
+            onPermissionGranted = {
                 setResult(RESULT_OK)
                 finish()
             }
@@ -38,7 +38,7 @@ class FitPermissionsActivity : HiltFitPermissionsActivity() {
         super.onActivityResult(requestCode, resultCode, data);
         // The boolean from updateStepGoal decides OK or CANCELED. The activity finishes whenever
         // afterUpdate runs.
-        fitStepsPermissionUseCase.updateStepGoal(requestCode, resultCode, {
+        fitStepsPermissionUseCase.updateStepGoal(requestCode, resultCode, afterUpdate = {
             setResult(if (it) RESULT_OK else RESULT_CANCELED)
             finish()
         })
@@ -51,3 +51,8 @@ class FitPermissionsActivity : HiltFitPermissionsActivity() {
     }
 
 }
+
+private fun StepTrackingController.requestPermission(onPermissionGranted: () -> Unit) = requestPermission(onPermissionGranted)
+
+private fun StepTrackingController.updateStepGoal(requestCode: Int, resultCode: Int, afterUpdate: (Boolean) -> Unit) =
+    updateStepGoal(requestCode, resultCode, afterUpdate)

@@ -14,6 +14,9 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
+import com.dorbeno.app.view.main.intentFactory
+import com.dorbeno.app.view.main.instance
+import com.dorbeno.app.view.main.applyStatusBar
 
 /**
  * Every sub-screen is started with request code 1, so their results cannot be told apart by code.
@@ -30,23 +33,23 @@ class GeneralSettingsActivity : CustomActivity() {
     }
 
     private fun onNotificationsClicked(view: View) = startActivityForResult(
-        QuestionActivity.createIntent(
+        QuestionActivity.intentFactory.createIntent(
             this, QuestionAdapter.AdapterTypes.NOTIFICATIONS
         ), 1
     )
 
     private fun onEmailClicked(view: View) = startActivityForResult(
-        QuestionActivity.createIntent(this, QuestionAdapter.AdapterTypes.EMAIL), 1
+        QuestionActivity.intentFactory.createIntent(this, QuestionAdapter.AdapterTypes.EMAIL), 1
     )
 
     private fun onPasswordClicked(view: View) = startActivityForResult(
-        QuestionActivity.createIntent(
+        QuestionActivity.intentFactory.createIntent(
             this, QuestionAdapter.AdapterTypes.PASSWORD
         ), 1
     )
 
     private fun onLanguageClicked(view: View) = startActivityForResult(
-        QuestionActivity.createIntent(
+        QuestionActivity.intentFactory.createIntent(
             this, QuestionAdapter.AdapterTypes.LANGUAGE
         ), 1
     )
@@ -79,7 +82,7 @@ class GeneralSettingsActivity : CustomActivity() {
         findViewById<SettingItemView>(ResourceIds.email).setHint(user.email)
         
         // Show the currently set language
-        val user = GlobalContext.userLiveData.value
+        val user = GlobalContext.instance.userLiveData.value
         // The language hint reads the global user again, not the parameter. If the user, the
         // profile or the language is null, the old hint is left unchanged.
         if (user != null) {
@@ -99,13 +102,13 @@ class GeneralSettingsActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_general_settings)
 
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaGrey_5))
         setUpActionBar()
 
         // Tied to this activity's lifecycle. Observation stops on destroy, and the current user is
         // delivered when the activity becomes active, so hints fill without waiting for a change.
-        GlobalContext.userLiveData.observe(
+        GlobalContext.instance.userLiveData.observe(
             this, this::onUserChanged
         )
 

@@ -17,6 +17,7 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.fitsteps.FitStepsInfoActivity
 import com.dorbeno.app.view.general.ActivityCalendarView
 import com.dorbeno.app.view.general.GeneralActions
+import com.dorbeno.app.view.main.setActivityCalendarListener
 
 class ProgressFragment : HiltProgressFragment() {
 
@@ -96,7 +97,7 @@ class ProgressFragment : HiltProgressFragment() {
     }
 
     private fun bindCalendarListener() {
-        requireView().findViewById<ActivityCalendarView>(R.id.calendar_view).activityCalendarListener =
+        requireView().findViewById<ActivityCalendarView>(R.id.calendar_view).setActivityCalendarListener(
             object : GeneralActions {
                 // The first calendar action moves forward a month and the second moves back.
                 override fun onFirstAction() {
@@ -107,6 +108,7 @@ class ProgressFragment : HiltProgressFragment() {
                     viewModel.showPreviousMonth()
                 }
             }
+        )
     }
 
     private fun onOpenSettingsRequested() {
@@ -141,7 +143,7 @@ class ProgressFragment : HiltProgressFragment() {
         requireView().findViewById<ActivityCalendarView>(R.id.calendar_view).run {
             setMonthData(calendarData.month)
             setDayData(calendarData.items)
-            setDateRange(calendarData.startCalendarDate, calendarData.endCalendarDate)
+            setDateRange(calendarData.startDate, calendarData.endDate)
         }
         requireView().findViewById<TextView>(R.id.activity_calendar_start_day).text =
             calendarData.rowCount.toString()
@@ -198,3 +200,9 @@ class ProgressFragment : HiltProgressFragment() {
 
     }
 }
+
+private val MonthCalendarData.startDate
+    get() = startCalendarDate
+
+private val MonthCalendarData.endDate
+    get() = endCalendarDate

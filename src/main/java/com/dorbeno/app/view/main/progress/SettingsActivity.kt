@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.App
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.applyStatusBar
 
 /**
  * Settings screen
@@ -17,14 +19,14 @@ class SettingsActivity : HiltSettingsActivity() {
      * returns null.
      */
     private val settingsViewModel by viewModels<SettingsViewModel>(factoryProducer =
-        { (application as App).createViewModelFactory(SettingsViewModel::class.java) ?: defaultViewModelProviderFactory })
+        { (application as App).getViewModelFactory(SettingsViewModel::class.java) ?: defaultViewModelProviderFactory })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_settings)
 
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaGrey_5))
         setUpActionBar()
 

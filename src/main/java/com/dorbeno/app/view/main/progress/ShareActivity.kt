@@ -18,6 +18,9 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.general.deeplink.DeepLinkFactory
 import com.dorbeno.app.view.general.deeplink.ShareDeepLink
 import com.dorbeno.app.view.general.splash.SplashActivity
+import com.dorbeno.app.view.main.instance
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setLoading
 
 class ShareActivity : CustomActivity() {
 
@@ -51,7 +54,7 @@ class ShareActivity : CustomActivity() {
         viewModel = getViewModel(
             ShareViewModel::class.java,
             ShareViewModelFactory {
-                ShareViewModel(ShareKaiaUseCaseImpl(this, GlobalContext.kaiaApi))
+                ShareViewModel(ShareKaiaUseCaseImpl(this, GlobalContext.instance.kaiaApi))
             }
         )
 
@@ -60,7 +63,7 @@ class ShareActivity : CustomActivity() {
         viewModel.dismissEvent.observe(this) { finishActivity() }
         viewModel.deepLinkEvent.observe(this, ::openDeepLink)
 
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpActionBar()
 
@@ -80,7 +83,7 @@ class ShareActivity : CustomActivity() {
     }
 
     private fun onShareClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        Events.trackNativeShareOpened()
+        Events.instance.trackNativeShareOpened()
         viewModel.requestShare()
     }
 
@@ -90,7 +93,7 @@ class ShareActivity : CustomActivity() {
     }
 
     private fun setButtonLoading(loading: Boolean) {
-        findViewById<ProgressButton>(ResourceIds.shareButton).loading = loading
+        findViewById<ProgressButton>(ResourceIds.shareButton).setLoading(loading)
     }
 
     private fun shareText(text: String) {

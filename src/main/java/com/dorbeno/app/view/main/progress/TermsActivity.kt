@@ -12,6 +12,8 @@ import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.Utils
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.configureActionBar
 
 /**
  * Shows the HTML document named by the TERMS_KEY extra, picked by user or device country.
@@ -21,8 +23,8 @@ class TermsActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_terms)
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setUpActionBar()
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        configureActionBar()
         val termsTypeKey = intent.getStringExtra(TERMS_KEY)
         // A missing extra is reported and falls back to TERMS. An extra that names no HTMLFiles
         // constant makes valueOf throw.

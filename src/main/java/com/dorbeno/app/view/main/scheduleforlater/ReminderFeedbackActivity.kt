@@ -17,29 +17,32 @@ import com.dorbeno.app.R
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.Events
 import com.dorbeno.app.view.ProgressButton
-import com.dorbeno.app.view.questions.questionFragments.QuestionFragmentComponent
+import com.dorbeno.app.view.questions.questionFragments.QuestionItem
 import com.dorbeno.app.view.questions.questionFragments.QuestionSelectionAdapter
-import com.dorbeno.app.view.questions.questionFragments.SelectionItem
+import com.dorbeno.app.view.questions.questionFragments.QuestionSelectionListener
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import com.dorbeno.app.view.questions.questionFragments.selectedAnswers
+import com.dorbeno.app.view.main.setupToolbar
+import com.dorbeno.app.view.main.trackScreenView
 
 /**
  * Asks why the user postponed a workout. Send is enabled only while at least one option is checked
  * or the free-text reason is non-empty.
  */
-class ReminderFeedbackActivity : CustomActivity(), QuestionFragmentComponent {
+class ReminderFeedbackActivity : CustomActivity(), QuestionSelectionListener {
     private lateinit var adapter: QuestionSelectionAdapter
     private var reminderTime: OffsetDateTime? = null
     private var fromComeBackLater: Boolean = false
     companion object ReminderFeedbackLauncher {
         private val options = listOf(
-            SelectionItem("dont want to answer", R.string.schedule_for_later__label__dont_want_to_answer),
-            SelectionItem("i already worked out today", R.string.schedule_for_later__label__I_already_worked),
-            SelectionItem("i have no time", R.string.schedule_for_later__label__i_have_no_time),
-            SelectionItem("i have no energy", R.string.schedule_for_later__label__i_have_no_energy),
-            SelectionItem("i am at work", R.string.schedule_for_later__label__i_am_at_work),
-            SelectionItem("its too late", R.string.schedule_for_later__label__its_too_late)
+            QuestionItem("dont want to answer", R.string.schedule_for_later__label__dont_want_to_answer),
+            QuestionItem("i already worked out today", R.string.schedule_for_later__label__I_already_worked),
+            QuestionItem("i have no time", R.string.schedule_for_later__label__i_have_no_time),
+            QuestionItem("i have no energy", R.string.schedule_for_later__label__i_have_no_energy),
+            QuestionItem("i am at work", R.string.schedule_for_later__label__i_am_at_work),
+            QuestionItem("its too late", R.string.schedule_for_later__label__its_too_late)
         )
 
         fun createIntent(context: Context, time: OffsetDateTime? = null, isFromComeBackLater: Boolean = false): Intent {
@@ -50,7 +53,7 @@ class ReminderFeedbackActivity : CustomActivity(), QuestionFragmentComponent {
         }
     }
 
-    override fun inject(item: SelectionItem) {
+    override fun onOptionSelected(item: QuestionItem) {
         this.updateSendButtonState()
     }
 
@@ -107,7 +110,7 @@ class ReminderFeedbackActivity : CustomActivity(), QuestionFragmentComponent {
         button.setOnClickListener {
             // Copied into a mutable list so the free text can be appended without touching the
             // adapter's own list.
-            val list = this.adapter.getSelectedKeys().toMutableList()
+            val list = this.adapter.selectedAnswers().toMutableList()
             val text = findViewById<AppCompatEditText>(R.id.another_reason).text
             if (text != null) {
                 val str = text.toString()
@@ -134,7 +137,7 @@ class ReminderFeedbackActivity : CustomActivity(), QuestionFragmentComponent {
      */
     private fun updateSendButtonState() {
         findViewById<ProgressButton>(R.id.send_button).isEnabled =
-            !this.adapter.getSelectedKeys().isEmpty() || (findViewById<AppCompatEditText>(R.id.another_reason).text?.isNotEmpty() == true)
+            !this.adapter.selectedAnswers().isEmpty() || (findViewById<AppCompatEditText>(R.id.another_reason).text?.isNotEmpty() == true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +146,7 @@ class ReminderFeedbackActivity : CustomActivity(), QuestionFragmentComponent {
         this.reminderTime = intent.getSerializableExtra("DATE_TIME") as? OffsetDateTime
         this.fromComeBackLater = intent.getBooleanExtra("IS_FROM_COME_BACK_LATER", false)
         setContentView(R.layout.activity_reminder_feedback)
-        this.setUpActionBar(R.drawable.generic_close, "")
+        this.setupToolbar(R.drawable.generic_close, "")
         supportActionBar?.setElevation(0f)
         showReminderTime(this.reminderTime)
         showWhyQuestion()
@@ -158,6 +161,6 @@ class ReminderFeedbackActivity : CustomActivity(), QuestionFragmentComponent {
     override fun onResume() {
         super.onResume()
         // The label depends only on whether a reminder time was passed in.
-        Events.trackScreen("schedule_for_later.full_feedback", origin = if(this.reminderTime == null) "I'll come back later" else "Set Reminder")
+        Events.trackScreenView("schedule_for_later.full_feedback", label = if(this.reminderTime == null) "I'll come back later" else "Set Reminder")
     }
 }

@@ -20,6 +20,7 @@ import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 import database.DatabaseCacheStore
 import ra.SettingsBinding
 import javax.inject.Inject
+import com.dorbeno.app.view.main.createIntentWithoutProfile
 
 /**
  * Settings screen. Each row opens another screen, a dialog or a viewModel action.
@@ -98,7 +99,7 @@ class SettingsFragment : HiltSettingsFragment() {
         // Every for-result launch here uses request code 1, so results cannot be told apart by
         // code.
         startActivityForResult(
-            QuestionActivity.createIntent(
+            QuestionActivity.createIntentWithoutProfile(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.NAME
             ),
@@ -108,7 +109,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun onTrainingScheduleClick() {
         startActivityForResult(
-            QuestionActivity.createIntent(
+            QuestionActivity.createIntentWithoutProfile(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.TRAINING_SCHEDULE_SETTINGS
             ),
@@ -118,7 +119,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private fun onGenderClick() {
         startActivityForResult(
-            QuestionActivity.createIntent(
+            QuestionActivity.createIntentWithoutProfile(
                 requireActivity(),
                 QuestionAdapter.AdapterTypes.GENDER
             ),

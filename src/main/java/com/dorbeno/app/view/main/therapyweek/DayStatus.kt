@@ -5,4 +5,10 @@ import calendar.CalendarItem
 /**
  * The header of the week: the therapy-days text and the activity calendar's days.
  */
-class DayStatus(val date: String, val activityItems: List<CalendarItem>)
+class DayStatus(val date: String, val activityItems: List<CalendarItem>) {
+    val subtitle: String
+        get() = date
+
+    val dayData: List<CalendarItem>
+        get() = activityItems
+}

@@ -12,6 +12,8 @@ import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.today.TodayFragment
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
+import com.dorbeno.app.view.main.setStatusBarColor
+import com.dorbeno.app.view.main.setNavigationBarColor
 
 class TherapyDayActivity : CustomActivity() {
     companion object TherapyDayLauncher {
@@ -35,7 +37,7 @@ class TherapyDayActivity : CustomActivity() {
         startActivity(
             MainActivity.createIntent(
                 this,
-                clearTask = true
+                isFromLogin = true
             )
         )
         finish()
@@ -56,8 +58,8 @@ class TherapyDayActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        this.setUpNavigationBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        this.setStatusBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
+        this.setNavigationBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
         setContentView(R.layout.activity_therapy_day)
         val arg = intent?.getParcelableExtra<TodayDayItem>("TODAY_DAY_ITEM")
                 ?: savedInstanceState?.getParcelable("TODAY_DAY_ITEM")

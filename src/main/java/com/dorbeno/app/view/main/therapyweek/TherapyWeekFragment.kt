@@ -20,6 +20,7 @@ import com.dorbeno.app.manager.CoachSessionHolder
 import com.dorbeno.app.manager.DataManager
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.manager.ResourceDownloadScheduler
+import com.dorbeno.app.usecase.CheckupState
 import com.dorbeno.app.usecase.CheckupUseCaseImpl
 import com.dorbeno.app.usecase.DrawableFactory
 import com.dorbeno.app.usecase.TherapyWeekUseCaseImpl
@@ -41,6 +42,7 @@ import com.dorbeno.app.view.main.checkups.KaiaBasicsExpandedActivity
 import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
+import com.dorbeno.app.view.main.api
 
 class TherapyWeekFragment : BaseFragment() {
 
@@ -71,7 +73,7 @@ class TherapyWeekFragment : BaseFragment() {
             TherapyWeekViewModel(
                 TherapyWeekUseCaseImpl(
                     ApplicationContextManager(requireActivity()),
-                    GlobalContext.kaiaApi,
+                    GlobalContext.api,
                     CoachSessionHolder,
                     DataManager,
                     GlobalContext,
@@ -81,7 +83,7 @@ class TherapyWeekFragment : BaseFragment() {
                         AppPreferences
                     ),
                     GlobalContext.getCardOffersUseCase,
-                    CheckupUseCaseImpl(GlobalContext.kaiaApi),
+                    CheckupUseCaseImpl(GlobalContext.api),
                     ResourceProvider,
                     DrawableFactory(ResourceProvider),
                     Events
@@ -232,9 +234,9 @@ class TherapyWeekFragment : BaseFragment() {
         requireView().findViewById<ActivityCalendarView>(R.id.activity_calendar).visibility =
             View.VISIBLE
         requireView().findViewById<TextView>(R.id.calendar_subtitle).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.calendar_subtitle).text = status.date
+        requireView().findViewById<TextView>(R.id.calendar_subtitle).text = status.subtitle
         requireView().findViewById<ActivityCalendarView>(R.id.activity_calendar).setDayData(
-            status.activityItems
+            status.dayData
         )
         // Each status replaces the previous listener, so a tap tracks a refresh once.
         requireView().findViewById<ActivityCalendarView>(R.id.activity_calendar).setOnClickListener {

@@ -6,7 +6,7 @@ import com.dorbeno.app.usecase.LoadedTherapyWeek
 import com.dorbeno.app.usecase.TherapyWeekUseCase
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.LiveEvent
-import com.dorbeno.app.utils.isTrue
+import com.dorbeno.app.utils.orFalse
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
 
 class TherapyWeekViewModel(
@@ -54,35 +54,35 @@ class TherapyWeekViewModel(
   }
 
   fun init() {
-    weekTimes = therapyWeekUseCase.getCurrentWeekTimes()
-    isFirstWeek = therapyWeekUseCase.isActivityCalendarEnabled()
+    weekTimes = therapyWeekUseCase.getWeekTimes()
+    isFirstWeek = therapyWeekUseCase.isFirstWeek()
 
     weekTitle.postValue(therapyWeekUseCase.getWeekTitle())
     // The first week gets a range label instead of a subtitle, so only one of the two is ever set.
     if (isFirstWeek) {
-      rangeLabel.postValue(therapyWeekUseCase.getTherapyDaysText(isTherapyGoalAtReach = false))
+      rangeLabel.postValue(therapyWeekUseCase.getRangeLabel(showOptionalFirstDayMessage = false))
     }
     else {
-      weekSubtitle.postValue(therapyWeekUseCase.formatWeekRange(weekTimes))
+      weekSubtitle.postValue(therapyWeekUseCase.getWeekSubtitle(weekTimes))
     }
   }
 
   fun refreshDayData() {
     loading.postValue(true)
-    therapyWeekUseCase.getDayData(weekTimes.startDate, weekTimes.endDate) { dayData ->
+    therapyWeekUseCase.loadDayData(weekTimes.start, weekTimes.end) { dayData ->
       loading.postValue(false)
       dayItems.postValue(dayData.items)
       // Any result that is not a LoadedTherapyWeek counts as incomplete, so tracking then reports
       // the week as in progress.
       isComplete = if (dayData is LoadedTherapyWeek) {
         // completedFlag is only touched when the loaded value differs from its current one.
-        if (dayData.showCardOffers != completedFlag.value) {
-          completedFlag.postValue(dayData.showCardOffers)
+        if (dayData.isCompleted != completedFlag.value) {
+          completedFlag.postValue(dayData.isCompleted)
         }
         if (isFirstWeek) {
           dayStatus.postValue(dayData.dayStatus)
         }
-        dayData.showCardOffers
+        dayData.isCompleted
       }
       else false
 
@@ -106,7 +106,7 @@ class TherapyWeekViewModel(
 
   fun onTodayClicked(todayDayItem: TodayDayItem) {
     // Clicks are ignored while loading; a null loading value counts as not loading.
-    if (loading.value.isTrue()) return
+    if (loading.value.orFalse()) return
     todayItem.postValue(todayDayItem)
   }
 

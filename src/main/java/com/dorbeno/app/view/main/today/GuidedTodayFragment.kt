@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
@@ -31,6 +30,8 @@ import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
 import com.dorbeno.app.view.main.training.warmupcard.WarmupCardActivity
 import com.dorbeno.app.view.trainings.universalcard.UniversalCardComponentData
 import com.dorbeno.app.view.trainings.universalcard.VideoComponentActivity
+import animators.BaseItemAnimator
+import com.dorbeno.app.view.main.applyStatusBar
 
 class GuidedTodayFragment : BaseTodayFragment() {
 
@@ -142,7 +143,7 @@ class GuidedTodayFragment : BaseTodayFragment() {
     }
 
     private fun setActivityColor(colorFromServer: Int) {
-        (requireActivity() as? CustomActivity)?.setUpStatusBar(colorFromServer)
+        (requireActivity() as? CustomActivity)?.applyStatusBar(colorFromServer)
     }
 
     private fun updateViewVisibility(state: TodayState) {
@@ -301,12 +302,12 @@ class GuidedTodayFragment : BaseTodayFragment() {
             // the range are not reported on this pass.
             if (!isViewSufficientlyVisible(itemView)) return
             when (val group = adapter.getItemAt(position)) {
-                is BigTileViewGroup -> viewModel.trackBigTileVisibility(group)
+                is BigTileViewGroup -> viewModel.trackBigTileVisible(group)
                 is HorizontalCarouselTileViewGroup -> {
                     val carouselRecyclerView = itemView.findViewById<RecyclerView>(R.id.horizontal_recycler_view)
                     val carouselAdapter = carouselRecyclerView.adapter as SmallTileAdapter
                     val visibleItems = collectVisibleItems(carouselRecyclerView, carouselAdapter)
-                    viewModel.trackSmallTileVisibility(group, visibleItems)
+                    viewModel.trackSmallTilesVisible(group, visibleItems)
                 }
                 else -> Unit
             }
@@ -317,7 +318,7 @@ class GuidedTodayFragment : BaseTodayFragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.group_recycler_view).apply {
             this.layoutManager = layoutManager
-            itemAnimator = object : DefaultItemAnimator() {
+            itemAnimator = object : BaseItemAnimator() {
                 override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
                     // Each finished item animation schedules a visibility check, not an immediate
                     // report, so reporting waits until the list stops moving.

@@ -35,9 +35,11 @@ import com.dorbeno.app.view.main.training.ImageAsset
 import com.dorbeno.app.view.main.training.physcard.ExtendPhysCardData
 import com.dorbeno.app.view.trainings.universalcard.UniversalCardComponentData
 import com.dorbeno.app.data.repository.TrackingRepository
-import performance.PerformanceMonitoringUseCase
+import performance2.PerformanceMonitoringUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.dorbeno.app.view.main.track
+import com.dorbeno.app.model.LottieCacheData
 
 class GuidedTodayViewModel(
     private val guidedTodayUseCase: TodayStateLoader,
@@ -76,10 +78,10 @@ class GuidedTodayViewModel(
     ) = ExpandedData(
         ExpandedInformation(
             title = bigTile.title,
-            subtitle = bigTile.description,
-            backgroundColor = bigTile.color,
-            startButtonLabel = R.string.exercise__action__start_card_long,
-            imageAsset = ImageAsset.ofLottie(bigTile.lottieAsset)
+            description = bigTile.description,
+            color = bigTile.color,
+            secondaryActionLabelRes = R.string.exercise__action__start_card_long,
+            imagesAsset = ImageAsset.fromAsset(bigTile.lottieAsset)
         ),
         bigTile.cardOffer
     )
@@ -87,10 +89,10 @@ class GuidedTodayViewModel(
     private fun smallTileToExpandedData(smallTile: SmallTile, cardOffer: CardOffer) = ExpandedData(
         ExpandedInformation(
             title = smallTile.title,
-            subtitle = smallTile.description,
-            backgroundColor = smallTile.color,
-            startButtonLabel = null,
-            imageAsset = ImageAsset.ofLottie(smallTile.lottieAsset)
+            description = smallTile.description,
+            color = smallTile.color,
+            secondaryActionLabelRes = null,
+            imagesAsset = ImageAsset.fromAsset(smallTile.lottieAsset)
         ),
         cardOffer
     )
@@ -169,7 +171,7 @@ class GuidedTodayViewModel(
                     ExtendPhysCardData(
                         cardOffer = cardOffer,
                         title = title,
-                        videoExplanationUri = cardOffer.card.videoUrl?.let { Uri.parse(it) }
+                        videoUri = cardOffer.card.videoUrl?.let { Uri.parse(it) }
                     )
                 )
                 // Returns so the generic post below is skipped. A first Movement PhysCard opens
@@ -194,7 +196,7 @@ class GuidedTodayViewModel(
             screenName = ScreenName.GuidedToday,
             buttonLabel = ButtonLabel.SeeExercises
         )
-        trackingRepository.trackButtonSelect(param)
+        trackingRepository.track(param)
     }
 
     fun trackVisibilityEvent(
@@ -281,6 +283,11 @@ class GuidedTodayViewModel(
         )
     }
 
+    fun trackSmallTilesVisible(group: HorizontalCarouselTileViewGroup, visibleItems: List<SmallTile>) =
+        trackSmallTileVisibility(group, visibleItems)
+
+    fun trackBigTileVisible(group: BigTileViewGroup) = trackBigTileVisibility(group)
+
     fun trackBigTileVisibility(bigTileViewGroup: BigTileViewGroup) {
         sendBigTileVisibilityEventUseCase.bindView(bigTileViewGroup)
     }
@@ -314,9 +321,9 @@ class GuidedTodayViewModel(
         horizontalCarouselTileViewGroup.tiles.firstOrNull()?.let { visibleTile ->
             sendHorizontalScrollingEventsUseCase.navigate(
                 SendHorizontalScrollingEventsParam(
-                    leftDirection = isLeft,
-                    trackingName = horizontalCarouselTileViewGroup.trackingName,
-                    rowIndex = visibleTile.tileTracking.positionRowIndex
+                    isNextButtonClicked = isLeft,
+                    rowName = horizontalCarouselTileViewGroup.trackingName,
+                    rowIndex = visibleTile.tileTracking.rowIndex
                 )
             )
         }
@@ -343,3 +350,34 @@ class GuidedTodayViewModel(
         private const val MINIMUM_RETRY_DELAY_MS = 1000L
     }
 }
+
+/**
+ * The tile's texts and colour as the expanded card shows them.
+ */
+private fun ExpandedInformation(
+    title: String,
+    description: String?,
+    color: Int,
+    secondaryActionLabelRes: Int?,
+    imagesAsset: ImageAsset
+) = ExpandedInformation(
+    title = title,
+    subtitle = description,
+    backgroundColor = color,
+    startButtonLabel = secondaryActionLabelRes,
+    imageAsset = imagesAsset
+)
+
+private fun ImageAsset.Companion.fromAsset(lottieAsset: LottieCacheData?) = ofLottie(lottieAsset)
+
+private fun ExtendPhysCardData(cardOffer: CardOffer, title: String?, videoUri: Uri?) =
+    ExtendPhysCardData(cardOffer = cardOffer, title = title, videoExplanationUri = videoUri)
+
+/**
+ * isNextButtonClicked scrolls to the left; the row is named by its carousel.
+ */
+private fun SendHorizontalScrollingEventsParam(isNextButtonClicked: Boolean, rowName: String?, rowIndex: Int) =
+    SendHorizontalScrollingEventsParam(leftDirection = isNextButtonClicked, trackingName = rowName, rowIndex = rowIndex)
+
+private val TileTracking.rowIndex: Int
+    get() = positionRowIndex

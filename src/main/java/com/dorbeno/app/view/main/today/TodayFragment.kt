@@ -37,6 +37,9 @@ import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
 import com.dorbeno.app.view.main.training.warmupcard.WarmupCardActivity
 import gdpr.GdprAbTestingUseCase
 import performance.PerformanceMonitoringUseCase
+import android.os.Handler
+import android.os.Looper
+import com.dorbeno.app.usecase.TodayItemsObserver
 
 /**
  * The linear Today list of one therapy day: a mini card per card offer and the day's checkup. A
@@ -67,16 +70,21 @@ class TodayFragment : HiltTodayFragment(), BackPressHandler {
         super.onCreate(savedInstanceState)
         val creator = {
             val context = requireContext().applicationContext
+            val todayItemsUseCase = TodayItemsUseCaseImpl(
+                context,
+                ExpandedInformationUseCaseImpl(context, context.packageName),
+                PhysDurationUseCaseImpl(RoundsUseCase(gdprABTestingUseCase)),
+                CheckupUseCaseImpl(GlobalContext.kaiaApi),
+                getCardOffersUseCase,
+                DownloadResourcesSchedulerImpl(ResourceDownloadScheduler(context), AppPreferences),
+                stepTrackingUseCaseImpl
+            )
+            val mainThread = Handler(Looper.getMainLooper())
+            // The use case calls back off the main thread; the view model gets each state on it.
             TodayViewModel(
-                TodayItemsUseCaseImpl(
-                    context,
-                    ExpandedInformationUseCaseImpl(context, context.packageName),
-                    PhysDurationUseCaseImpl(RoundsUseCase(gdprABTestingUseCase)),
-                    CheckupUseCaseImpl(GlobalContext.kaiaApi),
-                    getCardOffersUseCase,
-                    DownloadResourcesSchedulerImpl(ResourceDownloadScheduler(context), AppPreferences),
-                    stepTrackingUseCaseImpl
-                ),
+                TodayItemsObserver { callback ->
+                    todayItemsUseCase.observeTodayItems { state -> mainThread.post { callback(state) } }
+                },
                 guidedTodayTrackingEventUseCase
             )
         }

@@ -1,7 +1,6 @@
 package com.dorbeno.app.view.main.today
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.Checkup
 import com.dorbeno.app.ui.minicard.TodayAdapter
@@ -21,7 +20,7 @@ import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.isTrue
 import com.dorbeno.app.view.main.training.ExpandedData
 import com.dorbeno.app.view.main.training.ExpandedInformation
-import kotlinx.coroutines.launch
+import com.dorbeno.app.usecase.TodayItemsUseCaseImpl.TopProgressData
 
 /**
  * Maps each TodayState from the use case onto LiveData for the Today screen and turns tile clicks
@@ -119,16 +118,15 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
      */
     private fun updateCheckupProgress(event: ContentState) {
         val progress = event.topProgressData
-        // Without step tracking the top progress counts the day's cards and checkup.
-        if (!progress.enabled) {
-            val completed = progress.stepCount
-            val total = progress.stepGoal
+        if (progress.isCheckupProgress) {
+            val completed = progress.completed
+            val total = progress.total
             // Remaining count never drops below zero when more than the total is completed
             val remaining = if (completed > total) 0 else total - completed
 
             progressState.value = ProgressState(completed, remaining, total, remaining != 0)
         } else {
-            progressSummary.value = Progress(progress.stepCount, progress.stepGoal)
+            progressSummary.value = Progress(progress.completed, progress.total)
         }
     }
 
@@ -161,10 +159,9 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
             return
         }
         loadingState.value = true
-        // The use case calls back off the main thread; the result is handled on it.
-        todayItemsUseCase.observeTodayItems { result -> viewModelScope.launch {
+        todayItemsUseCase.observeTodayItems { result ->
             val checkup = (result as? ContentState)?.checkup
-            this@TodayViewModel.onCheckupLoaded(checkup)
+            this.onCheckupLoaded(checkup)
             // The pending checkup is selected before dispatchResult publishes the items for the
             // same result.
             if (isCheckupPending && checkup != null) {
@@ -174,7 +171,7 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
             dispatchResult(result)
             // Reset after every result so that a later loadTodayItems call can start again.
             loadingState.value = false
-        } }
+        }
     }
 
     override fun onCardOfferSelected(item: CardOfferItem) {
@@ -187,3 +184,15 @@ class TodayViewModel(private val todayItemsUseCase: TodayItemsObserver, private 
     class Progress(val completed: Int, val total: Int)
     class ProgressState(val completed: Int, val remaining: Int, val total: Int, val hasRemaining: Boolean)
 }
+
+/**
+ * Without step tracking the top progress counts the day's cards and checkup.
+ */
+private val TopProgressData.isCheckupProgress: Boolean
+    get() = !enabled
+
+private val TopProgressData.completed: Int
+    get() = stepCount
+
+private val TopProgressData.total: Int
+    get() = stepGoal

@@ -22,6 +22,9 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.dialogs.ErrorDialog
 import com.dorbeno.app.view.main.training.warmupcard.WarmupCardActivity
 import javax.inject.Inject
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setUpActionBar
+import com.dorbeno.app.view.main.setText
 
 /**
  * Subclasses supply the information and a content layout. A result coming back from the activity
@@ -49,7 +52,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
    * header keeps one color when collapsed.
    */
   private fun showExpandedInformation(expandedInformation: ExpandedInformation) {
-    setUpStatusBar(expandedInformation.backgroundColor)
+    applyStatusBar(expandedInformation.backgroundColor)
     findViewById<TextView>(ResourceIds.expandedTitle).text = expandedInformation.title
     findViewById<TextView>(ResourceIds.expandedDescription).apply {
       text = expandedInformation.subtitle
@@ -73,7 +76,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
     //Set up toolbar
     setSupportActionBar(findViewById(ResourceIds.toolbar))
     // The empty title keeps the toolbar from repeating the expanded title.
-    setUpActionBar(sequence = "")
+    setUpActionBar(title = "")
   }
 
   private fun setupLayout() {
@@ -101,7 +104,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
         return
       }).let { cardOffer -> it.expandedInformation = cardOffer }
       it.expandedInformationEvent.observe(this) { offer -> showExpandedInformation(offer) }
-      it.buttonLabel.observe(this) { label -> findViewById<ProgressButton>(ResourceIds.startButton).text = getString(label) }
+      it.buttonLabel.observe(this) { label -> findViewById<ProgressButton>(ResourceIds.startButton).setText(getString(label)) }
       // Warmup cards get the plain offline dialog. Other cards proceed when OK is pressed.
       // Dismissing either dialog resets the flag, so the next offline click shows it again.
       it.offlineRetryEvent.observe(this) {

@@ -27,6 +27,7 @@ import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.utils.addTextChangedAction
 import com.dorbeno.app.view.dialogs.CoachInfoDialogFragment
 import com.dorbeno.app.view.main.coach.schedule.CoachScheduleActivity
+import com.dorbeno.app.view.main.setListener
 
 class CoachChatFragment : CustomFragment() {
 
@@ -110,7 +111,7 @@ class CoachChatFragment : CustomFragment() {
 	}
 
 	private fun showDialog(request: CoachChatViewModel.SendRequest) {
-		val coachDialog = CoachInfoDialogFragment.newInstance(request.coach, request.withHistory)
+		val coachDialog = CoachInfoDialogFragment.newInstance(request.coach, request.withSchedule)
 		coachDialog.show(childFragmentManager, CoachInfoDialogFragment::class.java.name)
 	}
 
@@ -118,7 +119,7 @@ class CoachChatFragment : CustomFragment() {
 		rootView.findViewById<Toolbar>(R.id.toolbar).run {
 			title = request.coach.name
 			inflateMenu(
-				when(request.withHistory) {
+				when(request.withSchedule) {
 					true -> R.menu.coach_tab_with_schedule
 					false -> R.menu.coach_tab_without_schedule
 				}
@@ -176,11 +177,11 @@ class CoachChatFragment : CustomFragment() {
 	override fun onAttachFragment(childFragment: Fragment) {
 		super.onAttachFragment(childFragment)
 		if(childFragment is CoachInfoDialogFragment) {
-			childFragment.listener = object: CoachInfoDialogFragment.ScheduleCallListener {
+			childFragment.setListener(object: CoachInfoDialogFragment.ScheduleCallListener {
 				override fun onScheduleClick() {
 					viewModel.requestReload()
 				}
-			}
+			})
 		}
 	}
 
@@ -238,3 +239,9 @@ class CoachChatFragment : CustomFragment() {
 		viewModel.stopPolling()
 	}
 }
+
+/**
+ * The coach offers a schedule when the chat is active.
+ */
+private val CoachChatViewModel.SendRequest.withSchedule: Boolean
+	get() = withHistory

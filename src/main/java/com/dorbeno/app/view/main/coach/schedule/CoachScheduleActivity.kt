@@ -25,6 +25,8 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.main.coach.selection.CoachSelectionActivity
 import kotlinx.android.synthetic.main.activity_coach_schedule.*
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.instance
 
 class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingListener {
 
@@ -71,7 +73,7 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
     }
 
     private fun setUpToolbar() {
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.generic_arrow_back)
@@ -82,7 +84,7 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
         viewModel = getViewModel(
             CoachScheduleViewModel::class.java,
             ViewModelFactory {
-                CoachScheduleViewModel(CoachUseCaseImpl(), CoachScheduleUseCaseImpl(GlobalContext.kaiaApi))
+                CoachScheduleViewModel(CoachUseCaseImpl(), CoachScheduleUseCaseImpl(GlobalContext.instance.kaiaApi))
             }
         )
         viewModel.html.observe(this, ::loadHtml)
@@ -93,7 +95,7 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
         viewModel.closeEvent.observe(this) { finishWithOk() }
         // A missing user, profile or coach gives null here; init() then posts an error instead of
         // loading.
-        val coach = (GlobalContext.userLiveData.value as User?)?.profile?.coach
+        val coach = (GlobalContext.instance.userLiveData.value as User?)?.profile?.coach
         // The coach must be set before init(), which reads it.
         viewModel.setCoach(coach)
         viewModel.init()

@@ -16,10 +16,16 @@ import com.dorbeno.app.manager.UserSessionManager
 import com.dorbeno.app.model.Coach
 import com.dorbeno.app.model.CoachWrapper
 import com.dorbeno.app.usecase.coach.CoachSelectionUseCaseImpl
+import com.dorbeno.app.utils.ErrorUtils
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.general.ViewPagerDotIndicator
 import com.dorbeno.app.view.questions.QuestionButton
 import javax.inject.Inject
+import com.dorbeno.app.view.main.getApiService
+import com.dorbeno.app.view.main.setLoading
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setPrimaryButton
+import com.dorbeno.app.view.main.setSecondaryButton
 
 class CoachSelectionActivity : CoachSelectionBaseActivity() {
     companion object {
@@ -60,12 +66,12 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
         viewModel = getViewModel(
             CoachSelectionViewModel::class.java,
             ViewModelFactory {
-                CoachSelectionViewModel(CoachSelectionUseCaseImpl(GlobalContext.kaiaApi, userUpdateUseCase))
+                CoachSelectionViewModel(CoachSelectionUseCaseImpl(GlobalContext.getApiService(), userUpdateUseCase))
             }
         )
 
         viewModel.coachesLiveData.observe(this) { updateCoaches(it) }
-        viewModel.errorEvent.observe(this) { showDefaultError(null, null) }
+        viewModel.errorEvent.observe(this) { ErrorUtils.showError(this) }
         viewModel.loadingEvent.observe(this) { setLoading(it) }
         viewModel.finishEvent.observe(this) { finishWithResult() }
 
@@ -89,7 +95,7 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
     }
 
     private fun setLoading(loading: Boolean) {
-        findViewById<QuestionButton>(ResourceIds.submitButton).loading = loading
+        findViewById<QuestionButton>(ResourceIds.submitButton).setLoading(loading)
     }
 
     /**
@@ -101,7 +107,7 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
     }
 
     private fun setUpToolbar() {
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
 
         setSupportActionBar(findViewById<Toolbar>(ResourceIds.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -129,8 +135,8 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
             setMessage(this@CoachSelectionActivity.getString(R.string.coach__alert__message__are_you_sure_to_cancel_coach_selection))
             setPrimaryButton(
                 text = this@CoachSelectionActivity.getString(R.string.generic__action__continue),
-                textColorRes = R.color.generic_button_text_color,
-                listener = { _, _ ->
+                textColorResId = R.color.generic_button_text_color,
+                buttonClickListener = { _, _ ->
                     dismiss()
                 }
             )
@@ -138,8 +144,8 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
             // RESULT_CANCELED instead of RESULT_OK.
             setSecondaryButton(
                 text = this@CoachSelectionActivity.getString(R.string.generic__action__cancel),
-                textColorRes = R.color.kaiaRedHighlight,
-                listener = { _, _ ->
+                textColorResId = R.color.kaiaRedHighlight,
+                buttonClickListener = { _, _ ->
                     dismiss()
                     finish()
                 }

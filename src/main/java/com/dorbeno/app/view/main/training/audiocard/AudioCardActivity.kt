@@ -18,6 +18,7 @@ import com.dorbeno.app.view.main.training.physcard.CircularRevealDropdown
 import com.dorbeno.app.view.trainings.AudioTrainingActivity
 import com.dorbeno.app.view.trainings.AudioTrainingData
 import io.noties.markwon.Markwon
+import com.dorbeno.app.view.main.trackScreenView
 
 class AudioCardActivity : HiltAudioCardActivityBase() {
 
@@ -65,7 +66,7 @@ class AudioCardActivity : HiltAudioCardActivityBase() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only the first, with the card id as the second argument.
-        Events.trackScreen("training.card_expanded", viewModel.cardOffer.id.toString())
+        Events.trackScreenView("training.card_expanded", viewModel.cardOffer.id.toString())
     }
 
     /**

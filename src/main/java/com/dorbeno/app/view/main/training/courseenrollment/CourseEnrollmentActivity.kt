@@ -13,15 +13,20 @@ import com.dorbeno.app.R
 import com.dorbeno.app.utils.App
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.dialogs.ErrorDialog
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.setStatusBarColor
+import com.dorbeno.app.view.main.setErrorType
+import com.dorbeno.app.view.main.setOnOkAction
+import com.dorbeno.app.view.main.configureActionBar
 
-class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
+class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
 
   private lateinit var adapter: CourseListPagerAdapter
 
   // Falls back to the default factory when the app provides none for this view model
   private val viewModel: CourseEnrollmentViewModel
     by viewModels {
-      (application as App).createViewModelFactory(CourseEnrollmentViewModel::class.java)
+      (application as App).getViewModelFactory(CourseEnrollmentViewModel::class.java)
         ?: defaultViewModelProviderFactory
     }
 
@@ -29,7 +34,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
     super.onCreate(savedInstanceState)
 
     setContentView(R.layout.activity_course_enrollment)
-    setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+    setStatusBarColor(ContextCompat.getColor(this, R.color.kaiaWhite))
     setUpNavigationBar()
 
     setupToolbar()
@@ -42,8 +47,8 @@ class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
    */
   private fun showRetryError() {
     ErrorDialog().apply {
-      errorType = ErrorDialog.Companion.ErrorType.OFFLINE_PROBLEM_RETRY
-      onOkAction = {
+      setErrorType(ErrorDialog.Companion.ErrorType.OFFLINE_PROBLEM_RETRY)
+      setOnOkAction {
         viewModel.loadPrograms()
       }
       showDialog(supportFragmentManager)
@@ -52,7 +57,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
 
   private fun setupToolbar() {
     setSupportActionBar(findViewById(R.id.toolbar))
-    setUpActionBar(
+    configureActionBar(
       R.drawable.generic_arrow_back,
       getString(R.string.programs__label__your_daily_programs)
     )
@@ -105,7 +110,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
 
     pager.currentItem = 0
 
-    // Paging and tab clicks stay disabled until invoke enables them.
+    // Paging and tab clicks stay disabled until inject2 enables them.
     tabs.isEnabled = false
     pager.isEnabled = false
   }
@@ -113,7 +118,7 @@ class CourseEnrollmentActivity : CustomActivity(), CourseListCallback {
   /**
    * Re-enables the pager and tabs that setupPager disabled.
    */
-  override fun invoke() {
+  override fun inject2() {
     findViewById<ViewPager>(R.id.pager).isEnabled = true
     findViewById<TabLayout>(R.id.tabs).isEnabled = true
   }

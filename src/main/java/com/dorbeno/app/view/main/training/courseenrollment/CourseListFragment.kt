@@ -1,13 +1,12 @@
 package com.dorbeno.app.view.main.training.courseenrollment
 
-import gdpr.GdprAbTestingUseCase
+import abtesting.GdprAbTestingUseCase
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.courseenrollment.list.CourseEnrollmentAdapter
@@ -19,6 +18,7 @@ import com.dorbeno.app.view.main.training.courseenrollment.adapter.CourseEnrollm
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_course_list.*
+import com.dorbeno.app.view.main.createViewModel
 
 private const val COURSE_TYPE_KEY = "COURSE_TYPE"
 
@@ -86,7 +86,7 @@ class CourseListFragment : HiltCourseListFragmentBase() {
 
     private lateinit var adapter: CourseEnrollmentAdapter
 
-    private var listener: CourseListCallback? = null
+    private var listener: CourseEnrollmentEntryPoint? = null
 
     private fun setUpRecyclerView() {
         courseList.layoutManager = LinearLayoutManager(requireContext())
@@ -109,8 +109,7 @@ class CourseListFragment : HiltCourseListFragmentBase() {
         val courseType = courseTypeOrdinal
             ?.let { Type.values()[it] }
             ?: throw IllegalArgumentException("Impossible to use CourseListFragment without the type")
-        viewModel = ViewModelProvider(this, ViewModelFactory(requireActivity(), CourseListViewModel::class.java))
-            .get(courseType.name, CourseListViewModel::class.java)
+        viewModel = createViewModel(courseType.name, CourseListViewModel::class.java)
         bindViewModel(viewModel)
         // These observers only fire once the view lifecycle starts, by which time
         // setUpRecyclerView has assigned adapter.
@@ -146,13 +145,13 @@ class CourseListFragment : HiltCourseListFragmentBase() {
 
     private fun showItems(items: List<CourseEnrollmentItem>) {
         adapter.submitItems(items)
-        // Skipped when the host activity does not implement CourseListCallback.
-        listener?.invoke()
+        // Skipped when the host activity does not implement CourseEnrollmentEntryPoint.
+        listener?.inject2()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = if (context is CourseListCallback) {
+        listener = if (context is CourseEnrollmentEntryPoint) {
             context
         } else {
             null

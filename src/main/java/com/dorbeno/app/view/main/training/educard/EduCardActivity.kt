@@ -18,10 +18,13 @@ import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.app.view.trainings.EduLinearTrainingActivity
 import com.dorbeno.app.view.trainings.EduTrainingActivity
 import com.dorbeno.kcc.utils.DeviceBenchmarkService
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.trackScreenView
+import com.dorbeno.app.manager.repository.EnvironmentRepository
 
 class EduCardActivity : HiltEduCardActivityBase() {
     private val viewModel by viewModels<EduCardViewModel> {
-        (application as App).createViewModelFactory(EduCardViewModel::class.java) ?: defaultViewModelProviderFactory
+        (application as App).getViewModelFactory(EduCardViewModel::class.java) ?: defaultViewModelProviderFactory
     }
 
     override val screenName: ScreenName = ScreenName.ExpandedTheory
@@ -62,7 +65,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
     }
 
     private fun openDeviceBenchmark() {
-        DeviceBenchmarkService.start(this, environmentRepository.isProdRelease)
+        DeviceBenchmarkService.start(this, environmentRepository.getBenchmark())
     }
 
     override fun onResume() {
@@ -70,7 +73,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
         // Called after onCreate, so cardOffer is already set. The screen view is tracked again on
         // every resume.
         val cardId = viewModel.cardOffer.id.toString()
-        Events.trackScreen("training.card_expanded", cardId)
+        Events.trackScreenView("training.card_expanded", cardId)
     }
 
     override val expandedInformation: ExpandedInformation? get() {
@@ -98,3 +101,8 @@ class EduCardActivity : HiltEduCardActivityBase() {
         }
     }
 }
+
+/**
+ * Benchmark results go to the server from production builds only.
+ */
+private fun EnvironmentRepository.getBenchmark() = isProdRelease

@@ -37,7 +37,7 @@ class EduCardViewModel(private val gdprABTestingUseCase: GdprAbTestingUseCase, p
     fun onCardClick() {
         // Only a true eduBlogStyle routes to blogOffer, which the screen opens as the linear
         // training.
-        val liveData = when (cardOffer.card.eduBlogStyle.isTrue()) {
+        val liveData = when (cardOffer.card.eduBlogStyle.isTrue) {
             true -> blogOffer
             false -> standardOffer
         }
@@ -52,3 +52,6 @@ class EduCardViewModel(private val gdprABTestingUseCase: GdprAbTestingUseCase, p
 
     fun init() = publishProgress()
 }
+
+private val Boolean?.isTrue: Boolean
+    get() = this == true

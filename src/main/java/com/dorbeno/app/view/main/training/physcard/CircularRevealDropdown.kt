@@ -20,6 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.dorbeno.app.R
+import com.dorbeno.app.utils.getScreenX
+import com.dorbeno.app.utils.getScreenY
 
 class CircularRevealDropdown(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -176,13 +178,3 @@ class CircularRevealDropdown(context: Context, attrs: AttributeSet) : Constraint
         override fun isTransitionRequired(startValues: TransitionValues?, endValues: TransitionValues?) = true
     }
 }
-
-/**
- * Left edge of the view on the screen, in pixels.
- */
-private fun View.getScreenX(): Int = IntArray(2).also { getLocationOnScreen(it) }[0]
-
-/**
- * Top edge of the view on the screen, in pixels.
- */
-private fun View.getScreenY(): Int = IntArray(2).also { getLocationOnScreen(it) }[1]

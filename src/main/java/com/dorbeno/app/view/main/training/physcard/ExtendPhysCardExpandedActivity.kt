@@ -45,7 +45,14 @@ import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.submit
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.tags_container as tagsContainer
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.title_text as titleText
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.toolbar
-import app.tracking.RoundInfo
+import rounds.RoundItem
+import com.dorbeno.app.view.main.setUpActionBar
+import com.dorbeno.app.view.main.setErrorType
+import com.dorbeno.app.view.main.setOnOkAction
+import com.dorbeno.app.view.main.setLoading
+import com.dorbeno.app.view.main.showVideo
+import com.dorbeno.app.view.main.createIntent
+import com.dorbeno.app.view.main.setItems
 
 class ExtendPhysCardExpandedActivity : CustomActivity() {
 
@@ -75,7 +82,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
      * NONE skips synchronization; this adapter is only touched from the main thread in setUpView.
      */
     private val scienceItemsAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ExtendScienceItemsAdapter(viewModel::trackScienceClick)
+        ExtendScienceItemsAdapter(viewModel::scienceClicked)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -110,9 +117,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
         exercisesList.addItemDecoration(
             EdgeSpacingDecoration(
-                startSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                endSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                betweenSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)
+                horizontalSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                edges = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                spacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)
             )
         )
         exercisesList.adapter = adapter
@@ -125,9 +132,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
         scienceItemsList.addItemDecoration(
             EdgeSpacingDecoration(
-                startSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                endSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
-                betweenSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)
+                horizontalSpacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                edges = resources.getDimensionPixelSize(R.dimen.kaia_spacing_24),
+                spacing = resources.getDimensionPixelSize(R.dimen.kaia_spacing_16)
             )
         )
         scienceItemsList.adapter = scienceItemsAdapter
@@ -139,7 +146,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
     private fun setUpToolbar() {
         setSupportActionBar(toolbar)
-        setUpActionBar(sequence = "")
+        setUpActionBar(titleFont = "")
         setUpStatusBar()
         setUpNavigationBar()
     }
@@ -183,9 +190,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
             sessionTags.observe(this@ExtendPhysCardExpandedActivity, ::addTagViews)
             offlineNoticeEvent.observe(this@ExtendPhysCardExpandedActivity) {
                 ErrorDialog().apply {
-                    errorType = ErrorDialog.Companion.ErrorType.OFFLINE_ON_EXPANDED_CARD
+                    setErrorType(ErrorDialog.Companion.ErrorType.OFFLINE_ON_EXPANDED_CARD)
                     // Confirming the offline notice still starts the workout.
-                    onOkAction = { viewModel.onStartWorkout() }
+                    setOnOkAction { viewModel.onStartWorkout() }
                     // The intro flag is cleared on any dismissal, including after the OK action.
                     addDismissListener { viewModel.clearIntroFlag() }
                 }.showDialog(supportFragmentManager)
@@ -235,7 +242,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        submitButton.loading = isLoading
+        submitButton.setLoading(isLoading)
     }
 
     private fun loadVideo(uri: Uri) {
@@ -281,7 +288,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun setSubmitLoading(isLoading: Boolean) {
-        submitButton.loading = isLoading
+        submitButton.setLoading(isLoading)
     }
 
     private fun setCoachVideoProgressVisible(isVisible: Boolean) {
@@ -295,9 +302,10 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     private fun showVideoDialog(uri: Uri) {
         // The exercise video plays in portrait until the dialog is closed.
         VideoDialog.showVideo(
-            activity = this,
-            videoUri = uri,
-            ignoreRotation = true,
+            context = this,
+            uri = uri,
+            isPortrait = true,
+            isLooping = true,
         )
     }
 
@@ -307,18 +315,18 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun setRoundSelectorItems(
-        items: List<RoundInfo>
+        items: List<RoundItem>
     ) {
-        roundSelector.items = items
+        roundSelector.setItems(items)
     }
 
     private fun openPhysTraining(roundSelection: PhysCardViewModel.RoundSelection) {
         startActivity(
-            PhysTrainingActivity.newIntent(
+            PhysTrainingActivity.createIntent(
                 this,
                 PhysTrainingData(
                     roundSelection.cardOffer,
-                    roundSelection.round,
+                    roundSelection.maxRounds,
                 )
             )
         )
@@ -348,3 +356,6 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
             .show()
     }
 }
+
+private fun EdgeSpacingDecoration(horizontalSpacing: Int, edges: Int, spacing: Int) =
+    EdgeSpacingDecoration(startSpacing = horizontalSpacing, endSpacing = edges, betweenSpacing = spacing)

@@ -103,8 +103,8 @@ class ExtendPhysCardExpandedViewModel(
         this.extendedPhysCardData = extendedPhysCardData
         description.postValue(extendedPhysCardData.title ?: "")
         scienceItems.postValue(PhysCardScienceItems.getScienceItems())
-        painAreaText.postValue(whatToExpectPainAreaTextUseCase.getPainHelpText())
-        sessionTags.postValue(sessionTagsCloudUseCase.getPainTags())
+        painAreaText.postValue(whatToExpectPainAreaTextUseCase.painHelpText)
+        sessionTags.postValue(sessionTagsCloudUseCase.painTags)
         extendedPhysCardData.videoExplanationUri?.let { introVideoUri.postValue(it) }
         loadRoundsAndExercises()
         loadStepImages()
@@ -152,7 +152,7 @@ class ExtendPhysCardExpandedViewModel(
         // it.
         if (!workoutStarted) return
         emitMuteHideOnce()
-        muteTextVisible.postValue(!muteTextVisible.value.isTrue())
+        muteTextVisible.postValue(!muteTextVisible.value.isTrue)
     }
 
     fun clearIntroFlag() {
@@ -162,6 +162,8 @@ class ExtendPhysCardExpandedViewModel(
     /**
      * Positions are reported one-based: adapter position 0 is sent as 1.
      */
+    fun scienceClicked(scienceItem: ScienceItem, position: Int) = trackScienceClick(scienceItem, position)
+
     fun trackScienceClick(scienceItem: ScienceItem, position: Int) {
         trackSelectTileUseCase.trackTileSelect(
             ScreenName.ExpandedWorkout,
@@ -191,12 +193,12 @@ class ExtendPhysCardExpandedViewModel(
      * roundNumber in currentRoundIndex, which navigation later carries.
      */
     fun trackRoundSelected(roundIndex: Int) {
-        val roundNumber = roundsInformation[roundIndex].rounds
+        val roundNumber = roundsInformation[roundIndex].roundNumber
         cardTrackingUseCase.sendSelectionEvent(
             ScreenName.ExpandedWorkout,
             roundNumber,
-            roundsInformation.map { it.rounds },
-            roundsInformation[0].rounds
+            roundsInformation.map { it.roundNumber },
+            roundsInformation[0].roundNumber
         )
         currentRoundIndex = roundNumber
     }
@@ -289,7 +291,7 @@ class ExtendPhysCardExpandedViewModel(
                 roundsInformation = physCardUseCase.getCardRounds(extendedPhysCardData.cardOffer)
                 roundsEvent.postValue(roundsInformation)
                 // The round flagged isCurrent becomes the initial selection.
-                trackRoundSelected(roundsInformation.indexOfFirst { it.isSelected })
+                trackRoundSelected(roundsInformation.indexOfFirst { it.isCurrent })
             }
         }
     }
@@ -307,7 +309,7 @@ class ExtendPhysCardExpandedViewModel(
     }
 
     fun onExerciseClicked(exercise: OverviewExercise) {
-        if (muteTextVisible.value.isFalse()) {
+        if (muteTextVisible.value.isFalse) {
             muteTextVisible.postValue(true)
         }
 
@@ -361,3 +363,15 @@ class ExtendPhysCardExpandedViewModel(
         }
     }
 }
+
+private val PainHelpTextUseCase.painHelpText: String
+    get() = getPainHelpText()
+
+private val PainTagsBuilder.painTags: List<String>
+    get() = getPainTags()
+
+private val Boolean?.isTrue: Boolean
+    get() = this == true
+
+private val Boolean?.isFalse: Boolean
+    get() = this == false

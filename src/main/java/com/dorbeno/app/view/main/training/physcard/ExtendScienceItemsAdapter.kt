@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.model.ScienceItem
 
-import images.ImageOptions
+import imaging.ImageOptions
 
 import kotlinx.android.synthetic.main.view_science_item.view.*
 

@@ -36,6 +36,10 @@ import com.dorbeno.app.view.trainings.PhysTrainingData
 import exercise.OverviewExercise
 import kotlinx.android.synthetic.main.view_phys_card_description.*
 import app.tracking.RoundInfo
+import com.dorbeno.app.view.main.showVideo
+import com.dorbeno.app.view.main.createIntent
+import com.dorbeno.app.view.main.setExercises
+import com.dorbeno.app.view.main.fetchRounds
 
 class PhysCardActivity : HiltPhysCardActivityBase() {
 
@@ -78,16 +82,16 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		viewModel.errorMessage.observe(this) { showVisitDoctorDialog(it) }
 		viewModel.roundSelection.observe(this) { startTraining(it) }
 		viewModel.imagesLoaded.observe(this) { hideLoading() }
-		viewModel.overviewExercises.observe(this) { showExercises(it) }
-		viewModel.libraryExercises.observe(this) { showLibraryExercises(it) }
-		viewModel.exerciseSelection.observe(this) { openExerciseDetail(it) }
-		viewModel.mediaUri.observe(this) { showVideoDialog(it) }
-		viewModel.trainingExercises.observe(this) { showMcTeaser(it) }
-		viewModel.motionCoachAvailable.observe(this) { setUpMotionCoachRecycler() }
-		viewModel.motionCoachUnavailable.observe(this) { setUpLibraryList() }
-		viewModel.bookmarkState.observe(this) { bindLibraryFilter(it) }
-		viewModel.bookmarkResult.observe(this) { bindLibraryItem(it) }
-		viewModel.roundsInfo.observe(this) { showRoundItems(it) }
+		viewModel.info.observe(this) { showExercises(it) }
+		viewModel.libraryItems.observe(this) { showLibraryExercises(it) }
+		viewModel.itemDownload.observe(this) { openExerciseDetail(it) }
+		viewModel.videoInfo.observe(this) { showVideoDialog(it) }
+		viewModel.bookmarksInfo.observe(this) { showMcTeaser(it) }
+		viewModel.motionCoachInfo.observe(this) { setUpMotionCoachRecycler() }
+		viewModel.libraryInfo.observe(this) { setUpLibraryList() }
+		viewModel.bookmarks.observe(this) { bindLibraryFilter(it) }
+		viewModel.libraryExerciseToDownload.observe(this) { bindLibraryItem(it) }
+		viewModel.btnRoundInfo.observe(this) { showRoundItems(it) }
 	}
 
 	private fun setUpViews() {
@@ -109,7 +113,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		adapter = PhysExercisesAdapter().apply {
 			itemClickListener = { selectedExercise, allExercises ->
 				trackExerciseSelection(selectedExercise, allExercises)
-				viewModel.openExercise(selectedExercise.physExercise)
+				viewModel.checkExercise(selectedExercise.physExercise)
 			}
 		}
 
@@ -125,12 +129,12 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 	private fun showVisitDoctorDialog(message: String) {
 		val doctorDialog = VisitDoctorDialog.newInstance(message)
 		doctorDialog.addToManager(supportFragmentManager)
-		// Closing the doctor dialog triggers a new fetch of rounds with isRefresh = true.
-		doctorDialog.addDismissListener { viewModel.fetchRounds(isRefresh = true) }
+		// Closing the doctor dialog triggers a new fetch of rounds with isShow = true.
+		doctorDialog.addDismissListener { viewModel.fetchRounds(isShow = true) }
 	}
 
 	private fun showVideoDialog(emptyInfo: Uri) {
-		VideoDialog.showVideo(this, emptyInfo, dismissOnEnd = true)
+		VideoDialog.showVideo(this, emptyInfo, finishOnCompletion = true, startOnCreation = true)
 	}
 
 	private fun openExerciseDetail(item: Pair<PhysExercise, CardOffer>) {
@@ -147,7 +151,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		mcTeaserContainer.visibility = View.VISIBLE
 		phys_bottom_space.visibility = View.GONE
 		tutorialsButton.setOnClickListener {
-			viewModel.onLearnTechniquesClicked()
+			viewModel.motionGuideAnalytics()
 			startActivityForResult(
 				MotionCoachTechniqueListActivity.createIntent(
 					this,
@@ -174,7 +178,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 
 	private fun startTraining(roundSelection: PhysCardViewModel.RoundSelection) {
 		startNewActivity(
-			PhysTrainingActivity.newIntent(
+			PhysTrainingActivity.createIntent(
 				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.maxRounds)
 			)
 		)
@@ -222,7 +226,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		trackExerciseOrder(items)
 		// adapter is lateinit and is only assigned in setUpMotionCoachRecycler. info must
 		// therefore not emit before motionCoachInfo, or this access throws.
-		adapter.exercises = items
+		adapter.setExercises(items)
 		adapter.notifyDataSetChanged()
 	}
 
@@ -238,7 +242,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 	}
 
 	override fun onProceedAction() {
-		viewModel.onStartTrainingClicked()
+		viewModel.trackMoveBody()
 	}
 
 	private fun setUpLibraryList() {

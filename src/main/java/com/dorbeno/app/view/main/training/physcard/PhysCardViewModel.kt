@@ -26,7 +26,10 @@ import com.dorbeno.app.utils.Events
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.UriGenerator
 import exercise.OverviewExercise
-import gdpr.GdprAbTestingUseCase
+import ua.GdprAbTestingUseCase
+import com.dorbeno.app.view.main.trackExerciseSelection
+import com.dorbeno.app.view.main.trackEvent
+import com.dorbeno.app.view.main.instance
 
 /**
  * State for one card screen. cardOffer must be set before any other call, and init() must run
@@ -81,9 +84,9 @@ class PhysCardViewModel(
             .map { stepOffer ->
                 LibraryExercise(
                     physExercise = stepOffer.physExercise,
-                    showDuration = true,
+                    isEnabled = true,
                     repetitions = stepOffer.totalRepetitions,
-                    duration = stepOffer.duration,
+                    durationSeconds = stepOffer.duration,
                 )
             }
         this.libraryExercises.postValue(libraryExercises)
@@ -99,13 +102,13 @@ class PhysCardViewModel(
             val mappedExercises = overviewExercises.mapIndexed { index, exercise ->
                 val isCompleted =
                     motionCoachAvailabilityUseCase.isCompleted(exercise.physExercise.kccExerciseId)
-                trackingRepository.trackExerciseProgress(
-                    id = exercise.physExercise.id,
-                    parentId = exercise.physExercise.kccExerciseId,
-                    exerciseNameLocalized = exercise.physExercise.text,
-                    current = index,
-                    total = 1,
-                    inProgress = isCompleted,
+                trackingRepository.trackExerciseSelection(
+                    exerciseId = exercise.physExercise.id,
+                    kccExerciseId = exercise.physExercise.kccExerciseId,
+                    exerciseName = exercise.physExercise.text,
+                    index = index,
+                    motionCoachSessionId = 1,
+                    isRepAvailable = isCompleted,
                     screenName = ScreenName.ExpandedWorkout,
                 )
                 // Only exercises the motion coach reports as completed are flagged as KCC
@@ -117,7 +120,7 @@ class PhysCardViewModel(
     }
 
     private fun trackStartTraining() {
-        trackingRepository.trackButtonSelect(
+        trackingRepository.trackEvent(
             SelectButtonEvent(
                 screenName = ScreenName.ExpandedWorkout,
                 buttonLabel = ButtonLabel.StartTraining,
@@ -141,7 +144,7 @@ class PhysCardViewModel(
                     // Each value of optionalRoundsRange is sent as its string, e.g. a range 1..3
                     // gives "1", "2", "3".
                     val optionalRoundLabels = cardOffer.optionalRoundsRange.map { it.toString() }
-                    Events.trackPhysRoundSelection(
+                    Events.instance.trackPhysRoundSelection(
                         cardOffer.id,
                         selectedRound.toString(),
                         optionalRoundLabels
@@ -158,24 +161,24 @@ class PhysCardViewModel(
         // stuck in the busy state.
         bookmarkState.postValue(
             PhysCardPlaybackState(
-                true,
-                id,
+                playing = true,
+                id = id,
             )
         )
         bookmarkUseCase.setBookmark(libraryExercise, object : Callback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 bookmarkState.postValue(
                     PhysCardPlaybackState(
-                        false,
-                        id,
+                        playing = false,
+                        id = id,
                     )
                 )
                 // Emitted only on success and carries the Boolean returned by the bookmark call.
                 // On error only the busy flag is cleared.
                 bookmarkResult.postValue(
                     PhysCardResumeState(
-                        data,
-                        id,
+                        playing = data,
+                        id = id,
                     )
                 )
             }
@@ -183,8 +186,8 @@ class PhysCardViewModel(
             override fun error(errorMessage: String?, throwable: Throwable?) {
                 bookmarkState.postValue(
                     PhysCardPlaybackState(
-                        false,
-                        id,
+                        playing = false,
+                        id = id,
                     )
                 )
             }
@@ -278,7 +281,7 @@ class PhysCardViewModel(
     }
 
     fun onLearnTechniquesClicked() {
-        trackingRepository.trackButtonSelect(
+        trackingRepository.trackEvent(
             SelectButtonEvent(
                 screenName = ScreenName.ExpandedWorkout,
                 buttonLabel = ButtonLabel.LearnTechniques,
@@ -297,10 +300,27 @@ class PhysCardViewModel(
      * position is an index into the list from init(). It must be in range.
      */
     fun updateSelectedRound(position: Int) {
-        selectedRound = roundsInformation[position].rounds
+        selectedRound = roundsInformation[position].round
     }
 
     class RoundSelection(val cardOffer: CardOffer, val round: Int)
+
+    val info get() = overviewExercises
+    val libraryItems get() = libraryExercises
+    val itemDownload get() = exerciseSelection
+    val videoInfo get() = mediaUri
+    val bookmarksInfo get() = trainingExercises
+    val motionCoachInfo get() = motionCoachAvailable
+    val libraryInfo get() = motionCoachUnavailable
+    val bookmarks get() = bookmarkState
+    val libraryExerciseToDownload get() = bookmarkResult
+    val btnRoundInfo get() = roundsInfo
+
+    fun checkExercise(exercise: PhysExercise) = openExercise(exercise)
+
+    fun motionGuideAnalytics() = onLearnTechniquesClicked()
+
+    fun trackMoveBody() = onStartTrainingClicked()
 
     private class SeqComparator : Comparator<PhysStepOffer> {
         override fun compare(lhs: PhysStepOffer, rhs: PhysStepOffer): Int {
@@ -309,3 +329,20 @@ class PhysCardViewModel(
         }
     }
 }
+
+/**
+ * The training runs the selected number of rounds.
+ */
+val PhysCardViewModel.RoundSelection.maxRounds: Int
+    get() = round
+
+private fun LibraryExercise(physExercise: PhysExercise, isEnabled: Boolean, repetitions: Int, durationSeconds: Int) =
+    LibraryExercise(physExercise = physExercise, showDuration = isEnabled, repetitions = repetitions, duration = durationSeconds)
+
+private typealias PlaybackState = PhysCardPlaybackState
+
+private typealias ResumeState = PhysCardResumeState
+
+private fun PhysCardPlaybackState(playing: Boolean, id: Long) = PlaybackState(playing, id)
+
+private fun PhysCardResumeState(playing: Boolean, id: Long) = ResumeState(playing, id)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
 import exercise.OverviewExercise
 
-class PhysExercisesAdapter : RecyclerView.Adapter<OverviewExerciseViewHolder>() {
+class PhysExercisesAdapter : RecyclerView.Adapter<PhysExercisesViewHolder>() {
 
     var exercises: List<OverviewExercise> = emptyList()
     /**
@@ -14,7 +14,7 @@ class PhysExercisesAdapter : RecyclerView.Adapter<OverviewExerciseViewHolder>() 
      */
     var itemClickListener: (OverviewExercise, List<OverviewExercise>) -> Unit = { _, _ -> }
 
-    override fun onBindViewHolder(holder: OverviewExerciseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PhysExercisesViewHolder, position: Int) {
         val data = exercises[position]
         // The handler gets the tapped item plus the list held by the adapter when the tap happens,
         // not when the row was bound.
@@ -23,10 +23,10 @@ class PhysExercisesAdapter : RecyclerView.Adapter<OverviewExerciseViewHolder>() 
         })
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OverviewExerciseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhysExercisesViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_phys_exercise_overview, parent, false)
-        return OverviewExerciseViewHolder(itemView)
+        return PhysExercisesViewHolder(itemView)
     }
 
     override fun getItemCount() = exercises.size

@@ -24,6 +24,9 @@ import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity
 import com.dorbeno.kcc.view.WarmupGameActivity
 import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGame
 import app.resources.ResourceIds
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.instance
+import android.net.Uri
 
 class WarmupCardActivity : WarmupCardInjectActivity() {
     override val screenName: ScreenName = ScreenName.ExpandedWarmup
@@ -34,7 +37,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         WarmupCardViewModel::class,
         { viewModelStore },
         {
-            (application as App).createViewModelFactory(WarmupCardViewModel::class.java)
+            (application as App).getViewModelFactory(WarmupCardViewModel::class.java)
                 ?: defaultViewModelProviderFactory
         }
     )
@@ -77,7 +80,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         }
         val mediaSource =
             ProgressiveMediaSource.Factory { rawResourceDataSource }
-                .createMediaSource(MediaItem.fromUri(rawDataSourceUri))
+                .createMediaSource(rawDataSourceUri)
         val player = ExoPlayer.Builder(this).build().apply {
             setMediaSource(mediaSource)
             prepare()
@@ -93,7 +96,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         val cardType = viewModel.cardOffer.card.type.name
         val offerId = viewModel.cardOffer.id
 
-        val user = GlobalContext.userLiveData.value
+        val user = GlobalContext.instance.userLiveData.value
         // A missing user sends an empty patient id instead of failing the launch.
         val patientId = user?.id?.toString() ?: ""
 
@@ -158,3 +161,5 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         }
     }
 }
+
+private fun ProgressiveMediaSource.Factory.createMediaSource(uri: Uri) = createMediaSource(MediaItem.fromUri(uri))

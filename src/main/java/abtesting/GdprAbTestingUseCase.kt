@@ -1,0 +1,3 @@
+package abtesting
+
+typealias GdprAbTestingUseCase = gdpr.GdprAbTestingUseCase

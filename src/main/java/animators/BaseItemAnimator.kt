@@ -1,0 +1,3 @@
+package animators
+
+typealias BaseItemAnimator = androidx.recyclerview.widget.DefaultItemAnimator

@@ -1,0 +1,3 @@
+package com.dorbeno.app.manager.api
+
+typealias ApiRepository = KaiaApiService

@@ -1,0 +1,6 @@
+package com.dorbeno.app.utils
+
+/**
+ * Null reads as false.
+ */
+fun Boolean?.orFalse(): Boolean = this ?: false

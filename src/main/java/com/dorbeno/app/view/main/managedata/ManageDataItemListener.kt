@@ -1,0 +1,3 @@
+package com.dorbeno.app.view.main.managedata
+
+typealias ManageDataItemListener = DataConsentAdapter.Listener

@@ -1,0 +1,3 @@
+package com.dorbeno.app.view.main.training.physcard
+
+typealias PhysExercisesViewHolder = OverviewExerciseViewHolder

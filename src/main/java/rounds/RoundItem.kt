@@ -1,0 +1,3 @@
+package rounds
+
+typealias RoundItem = app.tracking.RoundInfo

@@ -1,0 +1,3 @@
+package ua
+
+typealias GdprAbTestingUseCase = gdpr.GdprAbTestingUseCase

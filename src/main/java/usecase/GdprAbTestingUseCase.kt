@@ -1,0 +1,3 @@
+package usecase
+
+typealias GdprAbTestingUseCase = gdpr.GdprAbTestingUseCase
