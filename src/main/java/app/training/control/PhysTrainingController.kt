@@ -23,11 +23,11 @@ class PhysTrainingController constructor(private val activity: PhysTrainingActiv
     private val stateMachine: PhysTrainingStateController = PhysTrainingStateController(activity)
 
     override fun observeTime(audioFileName: String, callback: (time: Long) -> Unit) {
-        Utils.calculateAssetAudioLength(audioFileName, activity, callback)
+        Utils.getAudioFileDuration(audioFileName, activity, callback)
     }
 
     override fun setStateListener(listener: PhysTrainingStateMachine) {
-        stateMachine.view = listener
+        stateMachine.setView(listener)
     }
 
     /**
@@ -35,51 +35,52 @@ class PhysTrainingController constructor(private val activity: PhysTrainingActiv
      * offer or exercise exists.
      */
     override fun getTime(): Long? =
-        if (stateMachine.state is StateTrainingCancelling)
+        if (stateMachine.getState() is StateTrainingCancelling)
             stateMachine.getStepOffer()?.physExercise?.id
         else null
 
-    override fun isRunning(): Boolean = stateMachine.state is StateExerciseExecuting
+    override fun isRunning(): Boolean = stateMachine.getState() is StateExerciseExecuting
 
     override fun start() {
-        stateMachine.view?.setTimerListener(EduScreenState(emptyArray()))
+        stateMachine.getView()?.setTimerListener(EduScreenState(emptyArray()))
     }
 
     override fun pause() {
-        stateMachine.state.onResume()
+        stateMachine.getState().onResume()
     }
 
     override fun resume() {
-        stateMachine.state.onVideoFinished()
+        stateMachine.getState().onVideoFinished()
     }
 
-    override fun getState(): PhysTrainingState = stateMachine.state
+    override fun getState(): PhysTrainingState = stateMachine.getState()
 
     override fun setCounter(counter: Int) {
         // When isFalse() holds, each count weighs 5; otherwise the counter is used as is, e.g.
         // counter 3 gives 15 or 3.
         val isHoldingExercise = stateMachine.getStepOffer()?.physExercise?.isHolding
         val timeForRepetition = if (isHoldingExercise.isFalse()) counter * 5 else counter
-        // Repetition is the step duration, or the current repetition when no step offer exists, minus that
+        // Repetition is the step duration, or the default when no step offer exists, minus that
         // time, e.g. 60 minus 15 gives 45.
-        stateMachine.repetition =
+        stateMachine.setRepetition(
             (stateMachine.getStepOffer()?.duration ?: stateMachine.repetition) - timeForRepetition
-        stateMachine.state.changeState(ExerciseActiveState(stateMachine))
+        )
+        stateMachine.getState().changeState(ExerciseActiveState(stateMachine))
     }
 
     override fun stop() {
-        stateMachine.state.changeState(StateTrainingFinishing(stateMachine))
+        stateMachine.getState().changeState(StateTrainingFinishing(stateMachine))
     }
 
     override fun reset() {
-        stateMachine.state.onStop()
+        stateMachine.getState().onStop()
     }
 
     /**
      * The when is exhaustive over State, so adding a constant needs a branch here.
      */
     override fun setState(state: StateControllerUseCase.State) {
-        stateMachine.state.changeState(
+        stateMachine.getState().changeState(
             when (state) {
                 StateControllerUseCase.State.CANCELING -> StateTrainingCancelling(
                     stateMachine
@@ -93,18 +94,18 @@ class PhysTrainingController constructor(private val activity: PhysTrainingActiv
         // executing state below.
         setCounter(0)
         // A negative last step index is raised to 0 before the executing state is entered.
-        if (stateMachine.lastStepIndex < 0) {
-            stateMachine.lastStepIndex = 0
+        if (stateMachine.getLastStepIndex() < 0) {
+            stateMachine.setLastStepIndex(0)
         }
-        stateMachine.state.changeState(StateExerciseExecuting(stateMachine))
+        stateMachine.getState().changeState(StateExerciseExecuting(stateMachine))
     }
 
     override fun skip() {
-        stateMachine.state.onLoadingFinished()
+        stateMachine.getState().onLoadingFinished()
     }
 
     override fun next() {
-        stateMachine.state.onLoadingFailed()
+        stateMachine.getState().onLoadingFailed()
     }
 
     override fun loadData(physTrainingData: PhysTrainingData) {

@@ -41,6 +41,12 @@ object GlobalContext : UserProvider {
 
     lateinit var kaiaDb: AppDatabase
 
+    /**
+     * The database under the name the education screens read it by.
+     */
+    val db: AppDatabase
+        get() = kaiaDb
+
     lateinit var kaiaApi: KaiaApi
 
     lateinit var okHttpClient: OkHttpClient

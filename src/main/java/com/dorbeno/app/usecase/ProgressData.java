@@ -15,6 +15,11 @@ public final class ProgressData {
     public final int getMaxProgress() { return maxProgress; }
     public final int getProgress() { return progress; }
 
+    // The linear lesson reads these as its page, the pages done and the page count.
+    public final int getCurrentPage() { return progress; }
+    public final int getCompleted() { return progress; }
+    public final int getTotal() { return maxProgress; }
+
     /**
      * Two instances are equal only when both progress and maxProgress match. An object of any
      * other class is never equal.

@@ -305,6 +305,18 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         setUpStatusBar(ContextCompat.getColor(this, i))
     }
 
+    // The names the screens call the status bar, navigation bar, action bar and error set-up by.
+    fun applyStatusBar(color: Int = 0) = setUpStatusBar(color)
+
+    fun applyNavigationBar() = setUpNavigationBar()
+
+    fun configureActionBar(
+        icon: Int = com.dorbeno.app.R.drawable.generic_arrow_back,
+        title: CharSequence? = null
+    ): ActionBar? = setUpActionBar(icon, title)
+
+    fun handleError(message: String? = null) = showDefaultError(message, null)
+
     override fun injectManager(
         userUpdateResult: UserUpdateResult
     ) {

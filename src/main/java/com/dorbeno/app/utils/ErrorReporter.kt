@@ -23,4 +23,12 @@ object ErrorReporter {
     fun log(message: String) = Timber.i(message)
 
     fun info(message: String) = Timber.i(message)
+
+    fun reportException(throwable: Throwable) = Timber.e(throwable)
+
+    fun reportError(message: String) = Timber.e(message)
+
+    fun logException(message: String, throwable: Throwable) = Timber.e(throwable, message)
+
+    fun logMessage(message: String) = Timber.w(message)
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class SingleEventLiveData<T> : MutableLiveData<T>() {
     /**
-     * Only postValue sets this, so values assigned via setValue (including clear) are not
+     * postValue and setValue set this, so every value, also the null of clear and call, is
      * delivered to observers.
      */
     private val pending = AtomicBoolean(false)
@@ -33,10 +33,22 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
         super.postValue(value)
     }
 
+    override fun setValue(value: T?) {
+        pending.set(true)
+        super.setValue(value)
+    }
+
     /**
      * Clears the value of the live data.
      */
     fun clear() {
-        value = null
+        postValue(null)
+    }
+
+    /**
+     * Sends an event that carries no value; like clear, it may be called from any thread.
+     */
+    fun call() {
+        postValue(null)
     }
 }

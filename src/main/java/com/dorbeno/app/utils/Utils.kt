@@ -677,6 +677,23 @@ object Utils {
     fun getFileName(uri: Uri): String =
         uri.lastPathSegment?.substringBeforeLast('.') ?: ""
 
+    // The names the training screens call players, media sources, times, the locale and
+    // resource URIs by.
+    fun createPlayer(context: Context): ExoPlayer = createSimplePlayer(context)
+
+    fun buildMediaSource(context: Context, mediaUri: Uri): MediaSource = createMediaSource(context, mediaUri)
+
+    fun formatTime(durationMillis: Long, display: Boolean = false): String = formatDuration(durationMillis, display)
+
+    fun getLocale(): Locale = getAppLocale()
+
+    fun currentLocale(): Locale = getAppLocale()
+
+    fun getAudioFileDuration(assetFileName: String, context: Context, callback: (Long) -> Unit) =
+        calculateAssetAudioLength(assetFileName, context, callback)
+
+    fun resourceUri(context: Context, resourceId: Int): Uri = getResourceUri(context, resourceId)
+
     fun getResourceUri(context: Context, resourceId: Int): Uri {
         return Uri.Builder()
             .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)

@@ -338,6 +338,14 @@ class ActionButtonView(
         refreshLayout()
     }
 
+    // The names the phys-training screen calls these by.
+    fun setCompletedText(text: String, isInverted: Boolean) = setMainText(text, isInverted)
+
+    fun setMainTextResource(text: Int) = setBottomText(text)
+
+    fun updateProgress(progress: Int, totalValue: Int, isNeedAnimation: Boolean) =
+        setProgressValue(progress, totalValue, isNeedAnimation)
+
     /**
      * With hiddeIfNull the text is still set but kept INVISIBLE, keeping its layout space.
      */

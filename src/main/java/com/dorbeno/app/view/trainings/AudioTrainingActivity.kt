@@ -54,7 +54,7 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_audio_training)
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
         setUpNavigationBar()
         // Keeps the display awake while this activity is visible, so the screen doesn't sleep
         // during playback.
@@ -102,20 +102,20 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
         val particleFadeoutView = findViewById<FrameLayout>(R.id.particle_fadeout_view)
 
         playerManager = PlayerManager(
-            activity = this,
-            durationSeconds = secondsDuration,
-            container = root,
-            playPause = playPauseButtonImage,
-            playbackTimeStart = audioPlayedTime,
-            playbackTimeEnd = audioTotalDuration,
-            progressBar = progressBars,
-            outerCircle = bg1Imageview,
-            middleCircle = bg2Imageview,
-            innerCircle = bg3Imageview,
-            particleFadeout = particleFadeoutView,
-            clickHandler = { viewModel.onPauseStateChanged(it) },
-            playerFinishedHandler = { viewModel.onPlaybackDone() },
-            playerDoneHandler = { viewModel.finishTraining() }
+            context = this,
+            secondsDuration = secondsDuration,
+            root = root,
+            playPauseButton = playPauseButtonImage,
+            audioPlayedTime = audioPlayedTime,
+            audioTotalDuration = audioTotalDuration,
+            progressBars = progressBars,
+            bg1Imageview = bg1Imageview,
+            bg2Imageview = bg2Imageview,
+            bg3Imageview = bg3Imageview,
+            particleFadeoutView = particleFadeoutView,
+            onPauseToggle = { viewModel.onPauseStateChanged(it) },
+            onPlaybackDone = { viewModel.onPlaybackDone() },
+            onStateChanged = { viewModel.finishTraining() }
         )
     }
 
@@ -146,20 +146,20 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
      * audio is available.
      */
     private fun loadAudioSource(uri: Uri) {
-        playerManager.prepare(Utils.createMediaSource(this, uri))
+        playerManager.prepare(Utils.buildMediaSource(this, uri))
         runBenchmark()
     }
 
     private fun setToolbarTitle(title: String) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        setUpActionBar(R.drawable.generic_close, title)
+        configureActionBar(R.drawable.generic_close, title)
     }
 
     private fun openFeedback(data: AudioTrainingData) {
         startActivity(
             TrainingFeedbackActivity.createIntent(
                 context = this,
-                completeParameter = AudioCompleteParameter(data.cardOffer, data.secondsVariant)
+                audioCompleteParameter = AudioCompleteParameter(data.cardOffer, data.secondsVariant)
             )
         )
         // RESULT_OK is set before finishing, so the caller gets it even though the feedback screen

@@ -98,7 +98,7 @@ class AudioTrainingViewModel(
 
     private fun reportDownloadError() {
         ErrorReporter.report(ConnectException("Cannot download audio card id:" + audioTrainingData.card.id))
-        downloadErrorEvent.postValue(Unit)
+        downloadErrorEvent.call()
     }
 
     private fun startPlayback() {
@@ -117,7 +117,7 @@ class AudioTrainingViewModel(
         // startTraining() is reached only while playback has never started. After that, a toggle
         // emits notReadyEvent instead.
         if (eventSent) {
-            notReadyEvent.postValue(Unit)
+            notReadyEvent.call()
         } else {
             startTraining()
         }
@@ -126,7 +126,7 @@ class AudioTrainingViewModel(
 
     fun startTraining() {
         trainingTrackingUseCase.onAudioTrainingStarted(audioTrainingData)
-        trainingStartedEvent.postValue(Unit)
+        trainingStartedEvent.call()
     }
 
     fun onPlaybackDone() {
@@ -167,7 +167,7 @@ class AudioTrainingViewModel(
         // thread rather than the main thread.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                delayedEvent.postValue(Unit)
+                delayedEvent.call()
             }
         }, 1500)
     }

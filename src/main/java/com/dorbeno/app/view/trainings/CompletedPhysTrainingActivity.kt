@@ -309,7 +309,7 @@ class CompletedPhysTrainingActivity : InjectableCompletedPhysTrainingActivity() 
         // here.
         val cardOffer: CardOffer = intent.getParcelableExtra(ARG_CARD_OFFER) ?: throw IllegalArgumentException("Do not have a card offer")
 
-        setUpStatusBar(0)
+        applyStatusBar(0)
         // Layout must be set before showFeedback, which touches its views.
         setContentView(R.layout.activity_completed_phys_training)
         showFeedback(cardOffer.card.type)

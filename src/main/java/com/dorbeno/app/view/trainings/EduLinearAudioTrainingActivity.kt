@@ -41,8 +41,8 @@ class EduLinearAudioTrainingActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_audio_training)
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
-        setUpNavigationBar()
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite))
+        applyNavigationBar()
 
         // Keeps the screen on while the audio screen is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -107,12 +107,12 @@ class EduLinearAudioTrainingActivity : CustomActivity() {
     }
 
     private fun playAudio(uri: Uri) {
-        playerManager.prepare(Utils.createMediaSource(this, uri))
+        playerManager.prepare(Utils.buildMediaSource(this, uri))
     }
 
     private fun setupToolbar(title: String) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        setUpActionBar(R.drawable.generic_close, title)
+        configureActionBar(R.drawable.generic_close, title)
     }
 
     private fun setupPlayer() {

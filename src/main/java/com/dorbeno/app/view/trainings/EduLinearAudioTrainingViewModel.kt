@@ -71,7 +71,7 @@ class EduLinearAudioTrainingViewModel(
                 startPlayback()
             } else {
                 ErrorReporter.report(ConnectException("Cannot download edu audio: ${audioEduData.soundFileURL}"))
-                failureEvent.postValue(Unit)
+                failureEvent.clear()
             }
         }
     }

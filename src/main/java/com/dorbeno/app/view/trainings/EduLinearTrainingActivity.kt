@@ -62,8 +62,8 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edu_linear_training)
 
-        setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaYellow))
-        setUpNavigationBar()
+        applyStatusBar(ContextCompat.getColor(this, R.color.kaiaYellow))
+        applyNavigationBar()
 
         setupRecyclerView()
         observeViewModel()
@@ -119,7 +119,7 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.titleLiveData.observe(this) { title ->
+        viewModel.title2.observe(this) { title ->
             setToolbarTitle(title)
         }
 
@@ -172,14 +172,14 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
         }
 
         // The card offer must be set before init().
-        viewModel.cardOffer = cardOffer
+        viewModel.setCardOffer(cardOffer)
         viewModel.init()
     }
 
     private fun setToolbarTitle(title: String) {
         val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
         setSupportActionBar(toolbar)
-        setUpActionBar(sequence = title)
+        configureActionBar(title = title)
     }
 
     private fun updateProgress(eduLinearData: EduLinearData) {
@@ -191,7 +191,7 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
         val progressBar = findViewById<ProgressBar>(ResourceIds.progressBar)
         // Scaled by 100 so each completed step is animated over 100 units rather than jumping in
         // one.
-        progressBar.max = eduLinearData.progressData.maxProgress * 100
+        progressBar.max = eduLinearData.progressData.total * 100
 
         // Read before the old animator is cancelled, so the new animation starts where the
         // previous one stopped.
@@ -204,7 +204,7 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
         // value. For example, with total 5, completed 3 and the bar at 100: max is 500,
         // progressValue is 300 - 100 = 200, and the bar moves from 100 to 300. A smaller completed
         // count gives a negative delta, and the bar animates backwards.
-        val progressValue = eduLinearData.progressData.progress * 100 - currentProgress
+        val progressValue = eduLinearData.progressData.completed * 100 - currentProgress
         progressAnimator = ValueAnimator.ofInt(progressValue)
         progressAnimator?.apply {
             addUpdateListener { animation ->
@@ -252,7 +252,7 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
 
     private fun showGeneralError() {
         val errorDialog = ErrorDialog()
-        errorDialog.errorType = ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM
+        errorDialog.setErrorType(ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM)
         errorDialog.isCancelable = false
         errorDialog.showDialog(supportFragmentManager)
     }

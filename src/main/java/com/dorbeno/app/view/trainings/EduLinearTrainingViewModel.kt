@@ -23,6 +23,10 @@ class EduLinearTrainingViewModel(
 
     val titleLiveData = MutableLiveData<String>()
 
+    // The screen observes the title by this name.
+    val title2: MutableLiveData<String>
+        get() = titleLiveData
+
     /**
      * Null until the first range has loaded.
      */
@@ -81,7 +85,12 @@ class EduLinearTrainingViewModel(
     /**
      * Card offer of the training
      */
+    @set:JvmName("assignCardOffer")
     lateinit var cardOffer: CardOffer
+
+    fun setCardOffer(cardOffer: CardOffer) {
+        this.cardOffer = cardOffer
+    }
 
     /**
      * Current Dialog Id which is rendered.
@@ -138,7 +147,7 @@ class EduLinearTrainingViewModel(
                 eduLinearData.postValue(data)
                 // currentPage changes only on success, so feedback always refers to the last range
                 // that loaded.
-                currentPage = data.progressData.progress
+                currentPage = data.progressData.currentPage
                 updateFeedback()
             }
         })
@@ -152,7 +161,7 @@ class EduLinearTrainingViewModel(
         // An empty stack means the first dialog is shown, so back leaves the screen instead of
         // loading a dialog.
         if (previousDialogIds.isEmpty()) {
-            backDialogEvent.postValue(Unit)
+            backDialogEvent.clear()
         } else {
             previousDialogIds
                 .pop()
@@ -166,7 +175,7 @@ class EduLinearTrainingViewModel(
     fun onCancelClicked() {
         // Tracking starts before the back event is raised.
         cardTrackingUseCase.startTracking(ScreenName.ThrCancelation)
-        backDialogEvent.postValue(Unit)
+        backDialogEvent.clear()
     }
 
     /**
@@ -176,9 +185,9 @@ class EduLinearTrainingViewModel(
         // With no choice made yet, close behaves like back. Otherwise it raises the next-dialog
         // event.
         if (previousDialogIds.isEmpty()) {
-            backDialogEvent.postValue(Unit)
+            backDialogEvent.clear()
         } else {
-            nextDialogEvent.postValue(Unit)
+            nextDialogEvent.clear()
         }
     }
 
@@ -226,7 +235,7 @@ class EduLinearTrainingViewModel(
             .find { (it as? EduMessageStateItem)?.message?.id == item.message.id } as? EduMessageStateItem)
         // Update audio state to loading to signal user, that something will happen
         audioItem
-            ?.state = AudioState.Loading
+            ?.setState(AudioState.Loading)
         // Publishes the Loading state before the download starts so the view reflects it right
         // away.
         audioItemState.postValue(loadedResult)
@@ -239,7 +248,7 @@ class EduLinearTrainingViewModel(
             result?.let {
                 // Set state of audio item to done after downloading was done
                 audioItem
-                    ?.state = AudioState.Done
+                    ?.setState(AudioState.Done)
                 // Done is published for every successful download, but the playback event fires
                 // only when the message has a duration.
                 audioItemState.postValue(loadedResult)
@@ -254,9 +263,9 @@ class EduLinearTrainingViewModel(
                 ErrorReporter.logException(ConnectException("Cannot download edu audio: $soundFileURL"))
                 // Update state to idle
                 audioItem
-                    ?.state = AudioState.Idle
+                    ?.setState(AudioState.Idle)
                 audioItemState.postValue(loadedResult)
-                exerciseEvent.postValue(Unit)
+                exerciseEvent.clear()
             }
         }
     }

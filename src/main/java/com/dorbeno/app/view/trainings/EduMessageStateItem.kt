@@ -6,7 +6,12 @@ import com.dorbeno.app.utils.DiffItem
 class EduMessageStateItem(
     message: EduMessage
 ) : EduMessageItem(message) {
+    @set:JvmName("assignState")
     var state: AudioState = AudioState.Idle
+
+    fun setState(state: AudioState) {
+        this.state = state
+    }
 
     /**
      * state is mutable and outside the id check, so the item always rebinds.

@@ -120,7 +120,7 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
     private fun setUpToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar5))
         // Update title of card offer
-        setUpActionBar(R.drawable.generic_close, cardOffer.card.title)
+        configureActionBar(R.drawable.generic_close, cardOffer.card.title)
     }
 
     /**
@@ -192,7 +192,7 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setUpStatusBar(ContextCompat.getColor(this, R.color.kaiaWhite));
-        setUpNavigationBar()
+        applyNavigationBar()
         setContentView(R.layout.activity_edu_training)
         // Fetch card offer
         val cardOffer = intent.getParcelableExtra<CardOffer>("CARD_OFFER")
@@ -236,7 +236,7 @@ class EduTrainingActivity : InjectableEduTrainingActivity() {
      */
     fun onEduCompleted() {
         if (completedChoices.isEmpty()) {
-            ErrorReporter.logError("EduCard ${cardOffer.id} was completed without any selected choices")
+            ErrorReporter.logMessage("EduCard ${cardOffer.id} was completed without any selected choices")
         }
         exitInProgress = true
         val activity = this

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -25,6 +24,7 @@ import com.dorbeno.app.model.EduMessage
 import com.dorbeno.app.model.EduMessageType
 import com.dorbeno.app.model.EduTrainingListViewModel
 import com.dorbeno.app.model.EduUserChoice
+import com.dorbeno.app.utils.CustomTabsHelper
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.ItemViewHolder
 import com.dorbeno.app.utils.MediaPreviewAdapter
@@ -33,7 +33,7 @@ import com.dorbeno.app.utils.Utils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlin.concurrent.thread
 import app.resources.ResourceIds
-import com.bumptech.glide.request.target.DrawableImageViewTarget
+import targets.LoadingIndicatorTarget
 
 class EduTrainingListAdapter(
         activity: EduTrainingActivity,
@@ -93,7 +93,7 @@ class EduTrainingListAdapter(
             intentBuilder.setToolbarColor(colorInt)
 
             val customTabsIntent = intentBuilder.build()
-            val packageName = CustomTabsClient.getPackageName(activity, null)
+            val packageName = CustomTabsHelper.getPreferredPackage(activity)
 
             if (packageName == null) {
                 // No custom tabs provider present, falling back to a plain ACTION_VIEW intent
@@ -174,10 +174,10 @@ class EduTrainingListAdapter(
                 // A missing or unknown target dialog is reported and then ends the education
                 // through onEduCompleted.
                 if (targetEduDialogId == null) {
-                    ErrorReporter.report("eduChoice " + eduChoice.id + " does not have a targetEduDialogId")
+                    ErrorReporter.reportError("eduChoice " + eduChoice.id + " does not have a targetEduDialogId")
                     (activity as EduTrainingActivity).onEduCompleted()
-                } else if (GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(targetEduDialogId).isEmpty()) {
-                    ErrorReporter.report("targetEduDialogId " + targetEduDialogId + " of eduChoice " + eduChoice.id + " cannot be found")
+                } else if (GlobalContext.db.eduDialogDao().loadEduDialogsById(targetEduDialogId).isEmpty()) {
+                    ErrorReporter.reportError("targetEduDialogId " + targetEduDialogId + " of eduChoice " + eduChoice.id + " cannot be found")
                     (activity as EduTrainingActivity).onEduCompleted()
                 }
             }
@@ -243,8 +243,8 @@ class EduTrainingListAdapter(
         // Only coach message rows have a loading indicator to load into.
         if (isMessageViewType(viewType)) {
             Glide.with(activity)
-                    .load(Utils.getResourceUri(activity, R.drawable.generic_chat_loading))
-                    .into(DrawableImageViewTarget(holder.view.findViewById<ImageView>(R.id.loading_indicator)))
+                    .load(Utils.resourceUri(activity, R.drawable.generic_chat_loading))
+                    .into(LoadingIndicatorTarget(holder.view.findViewById<ImageView>(R.id.loading_indicator)))
         }
 
         return holder

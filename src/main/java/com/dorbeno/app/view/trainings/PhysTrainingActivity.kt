@@ -156,9 +156,9 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
         val physTrainingData = intent.getParcelableExtra<PhysTrainingData>("PHYS_TRAINING_DATA")
         if (physTrainingData == null) {
             viewModel.onTrainingDataMissing()
-            ErrorReporter.report(IllegalStateException("no card offer available"))
+            ErrorReporter.reportException(IllegalStateException("no card offer available"))
             ErrorDialog().apply {
-                errorType = ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM
+                setErrorType(ErrorDialog.Companion.ErrorType.GENERAL_PROBLEM)
                 // Not cancelable, so OK, which finishes the activity, is the only way out.
                 isCancelable = false
                 onOkAction = {
@@ -167,7 +167,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
             }.showDialog(supportFragmentManager)
             return
         } else {
-            viewModel.physTrainingData = physTrainingData
+            viewModel.setPhysTrainingData(physTrainingData)
         }
     }
 
@@ -199,7 +199,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
         // A new controller is built for each screen state and replaces the previous one.
         overlayController = createOverlayController(err.flagsConfig)
-        toastView.showMessageCallback = err.toggleCallback?.onToggle
+        toastView.setShowMessageCallback(err.toggleCallback?.onToggle)
 
         postLayoutAdjust()
     }
@@ -228,7 +228,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
                     padding.bottom
                 )
             ) {
-                childView.setMainText((i + 1).toString(), true)
+                childView.setCompletedText((i + 1).toString(), true)
             } else {
                 if (i == padding.start) {
                     childView.setProgressValue(
@@ -363,15 +363,15 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     // in milliseconds, and nothing is started here.
     private fun playAudio(audioData: UriPlaybackItem) {
         resetAudio()
-        viewModel.audioUri = audioData.uri
+        viewModel.setAudioUri(audioData.uri)
         audioPlayer.run {
-            setMediaSource(Utils.createMediaSource(this@PhysTrainingActivity, audioData.uri))
+            setMediaSource(Utils.buildMediaSource(this@PhysTrainingActivity, audioData.uri))
             prepare()
             onAudioEnd = audioData.onEnd
             audioData.position?.let {
                 // the view model starts the audio itself once the delay has passed
                 handler.postDelayed(
-                    { viewModel.queueAudio(audioData) },
+                    { viewModel.startDelayedAudio(audioData) },
                     it
                 )
             } ?: setPlayWhenReady(true)
@@ -401,7 +401,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     private fun update(isMuted: Boolean) {
         second_right_action_button.run {
             setIconResource(if (isMuted) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause)
-            setBottomText(if (isMuted) R.string.generic__action__resume else R.string.generic__action__pause)
+            setMainTextResource(if (isMuted) R.string.generic__action__resume else R.string.generic__action__pause)
         }
     }
 
@@ -435,10 +435,10 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
         finish()
     }
 
-    private fun updateBookmarkButton(state: PlaybackOptions) {
+    private fun updateBookmarkButton(state: BookmarkState) {
         third_right_action_button.run {
-            setIconResource(if (state.audioEnabled) R.drawable.phys_exercise_bookmark_selected else R.drawable.phys_exercise_bookmark)
-            setBottomText(if (state.videoEnabled) R.string.exercise__body__action__favorite_last_exercise else R.string.exercise__body__action__favorite)
+            setIconResource(if (state.isBookmarked) R.drawable.phys_exercise_bookmark_selected else R.drawable.phys_exercise_bookmark)
+            setMainTextResource(if (state.isLastExercise) R.string.exercise__body__action__favorite_last_exercise else R.string.exercise__body__action__favorite)
         }
 
     }
@@ -470,7 +470,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     }
 
     private fun updateRightProgress(progress: ProgressData) {
-        right_action_button.setProgressValue(progress.progress, progress.total, progress.animate)
+        right_action_button.updateProgress(progress.progress, progress.total, progress.animate)
     }
 
     private fun showOverlay(showFullscreen: Boolean) {
@@ -479,7 +479,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
                 true -> showOverlay()
                 false -> hideOverlay()
             }
-        } ?: ErrorReporter.logError(
+        } ?: ErrorReporter.logMessage(
             "Overlay Controller was not set up correctly"
         )
     }
@@ -493,9 +493,9 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
         setContentView(R.layout.activity_phys_training)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        setUpStatusBar()
+        applyStatusBar()
 
-        audioPlayer = Utils.createSimplePlayer(this).apply {
+        audioPlayer = Utils.createPlayer(this).apply {
             addListener(object : VideoDialog.EmptyPlayerListener() {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -518,7 +518,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     override fun onPause() {
         super.onPause()
-        viewModel.resetSession()
+        viewModel.skipStep2()
     }
 
     // Immersive flags are applied again on every focus gain, for example after a dialog closes.
@@ -589,7 +589,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     private fun showEndSessionDialog(
         config: EduScreenState.DismissConfig
     ) {
-        // Without messageRes no dialog opens, and the default error shows instead.
+        // Without messageRes no dialog opens, and handleError runs instead.
         config.messageRes
             ?.let {
                 with(EndSessionDialog.newInstance(it)) {
@@ -600,15 +600,15 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
                     show(supportFragmentManager, PhysTrainingActivity::class.java.name)
                 }
             }
-            ?: showDefaultError(
-                "EndSessionDialog cannot be opened without rounds value", null
+            ?: handleError(
+                "EndSessionDialog cannot be opened without rounds value"
             )
     }
 
     // Prepared paused. playInstructionVideo starts it.
     private fun setUpInstructionVideo(step: StepFileInfo) {
-        Utils.createSimplePlayer(this).run {
-            setMediaSource(Utils.createMediaSource(this@PhysTrainingActivity, step.file.toUri()))
+        Utils.createPlayer(this).run {
+            setMediaSource(Utils.buildMediaSource(this@PhysTrainingActivity, step.file.toUri()))
             prepare()
             setPlayWhenReady(false)
             addListener(InstructionVideoListener(step, this@PhysTrainingActivity))
@@ -647,8 +647,8 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     // Holding exercises play once and can reach STATE_ENDED. All others are wrapped in
     // LoopingMediaSource. The player starts paused and seeks only when startOffset is non-zero.
     private fun playLoopVideo(file: StepFileInfo) {
-        Utils.createSimplePlayer(this).run {
-            setMediaSource(Utils.createMediaSource(this@PhysTrainingActivity, file.file.toUri())
+        Utils.createPlayer(this).run {
+            setMediaSource(Utils.buildMediaSource(this@PhysTrainingActivity, file.file.toUri())
                 .let { decoratedUri ->
                     when {
                         file.step.physExercise.isHolding -> decoratedUri
@@ -669,14 +669,14 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     }
 
     // Only request 0 is handled. A missing data intent on cancel gives a duration of 0, code 1337
-    // shows the default error, and other result codes are ignored.
+    // goes to handleError, and other result codes are ignored.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             0 -> when (resultCode) {
-                RESULT_OK -> viewModel.applyPlaybackSpeed()
+                RESULT_OK -> viewModel.onExerciseFinished()
                 RESULT_CANCELED -> viewModel.applyPlaybackSpeed(data?.getIntExtra("KTA_DURATION", 0) ?: 0)
-                1337 -> showDefaultError(null, null)
+                1337 -> handleError()
             }
         }
     }
@@ -690,7 +690,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     private fun releasePlayers() {
         loopVideo.player?.release()
         instruction_video.player?.release()
-        viewModel.audioUri = null
+        viewModel.setAudioUri(null)
         audioPlayer.release()
     }
 
@@ -708,10 +708,10 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     private fun createOverlayController(config: EduScreenState.FlagsConfig?): PhysTrainingOverlay {
         return PhysTrainingOverlay(
-            activity = this,
-            showSubtitle = config?.flagOne.isTrue(),
-            showSecondaryLabel = config?.flagTwo.isTrue(),
-            isInstructionOverlay = config?.flagThree.isTrue()
+            rootView = this,
+            showFeedbackIcon = config?.flagOne.isTrue,
+            showCenterLayout = config?.flagTwo.isTrue,
+            showTrackerIcon = config?.flagThree.isTrue
         ).apply {
             setClickListener(config?.clickListener)
         }
@@ -719,7 +719,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     private fun hideOverlay() {
         overlayController?.showHintsTemporarily()
-            ?: ErrorReporter.report(
+            ?: ErrorReporter.reportException(
                 IllegalStateException(
                     "Overlay Controller was not set up correctly"
                 )
@@ -728,7 +728,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     private fun hideOverlayState() {
         overlayController?.toggleHints()
-            ?: ErrorReporter.report(
+            ?: ErrorReporter.reportException(
                 IllegalStateException(
                     "Overlay Controller was not set up correctly"
                 )
@@ -806,9 +806,9 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
         btnConfig.run {
             when {
-                textEnabled.isTrue() -> setLoading(true)
+                textEnabled.isTrue -> setLoading(true)
                 iconRes != null -> setImageProgressType(iconRes)
-                iconEnabled.isTrue() -> setSecondsProgress()
+                iconEnabled.isTrue -> setSecondsProgress()
                 heightRes != null -> setIconResource(heightRes)
             }
             sizeType?.let { setSizeType(it) }
@@ -843,7 +843,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
     ) : VideoDialog.EmptyPlayerListener() {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY)
-                activity.viewModel.setPendingPosition(parent.duration)
+                activity.viewModel.setLoopDuration(parent.duration)
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -853,7 +853,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
             with(activity) {
                 if (!isNetworkError) {
-                    ErrorReporter.report(
+                    ErrorReporter.logException(
                         "LoopVideoPlayerException. Uri:${file.file.toUri()}. State: ${viewModel.controllerState}",
                         error
                     )
@@ -888,7 +888,7 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
             with(activity) {
                 if (!isNetworkError) {
-                    ErrorReporter.report(
+                    ErrorReporter.logException(
                         "instructionVideoPlayerException. Uri:${file.file.toUri()}. State: ${viewModel.controllerState}",
                         error
                     )

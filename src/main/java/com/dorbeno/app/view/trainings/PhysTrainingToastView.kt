@@ -21,7 +21,12 @@ class PhysTrainingToastView @JvmOverloads constructor(
 
     private val handler = Handler()
 
+    @set:JvmName("assignShowMessageCallback")
     var showMessageCallback: ((Boolean) -> Unit)? = null
+
+    fun setShowMessageCallback(callback: ((Boolean) -> Unit)?) {
+        showMessageCallback = callback
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_phys_training_toast, this)

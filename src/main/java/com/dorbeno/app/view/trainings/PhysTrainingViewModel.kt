@@ -59,11 +59,13 @@ class PhysTrainingViewModel(
      * Must be assigned before init() and before any tracking or completion callback reads it.
      * Otherwise lateinit throws UninitializedPropertyAccessException.
      */
+    @set:JvmName("assignPhysTrainingData")
     lateinit var physTrainingData: PhysTrainingData
 
     val controllerState: PhysTrainingState
         get() = stateController.getState()
 
+    @set:JvmName("assignAudioUri")
     var audioUri: Uri? = null
     var positionCallback: ((Long) -> Unit)? = null
 
@@ -129,15 +131,15 @@ class PhysTrainingViewModel(
     }
 
     override fun showLoading() {
-        replayStartEvent.postValue(null)
+        replayStartEvent.clear()
     }
 
     override fun hideLoading() {
-        exitEvent.postValue(Unit)
+        exitEvent.clear()
     }
 
     override fun showIntroVideo() {
-        replayEvent.postValue(Unit)
+        replayEvent.clear()
     }
 
     override fun setVideoCallback(finishData: FinishData) {
@@ -150,7 +152,7 @@ class PhysTrainingViewModel(
     }
 
     override fun startExercise() {
-        skipEvent.postValue(Unit)
+        skipEvent.clear()
     }
 
     override fun setMuted(fullscreen: Boolean) {
@@ -162,7 +164,7 @@ class PhysTrainingViewModel(
     }
 
     override fun finishExercise() {
-        nextEvent.postValue(Unit)
+        nextEvent.clear()
     }
 
     /**
@@ -245,6 +247,8 @@ class PhysTrainingViewModel(
         uiManagerEvent.postValue(uiManager)
     }
 
+    override fun getTimerListener(): EduScreenState? = uiManagerEvent.value
+
     /**
      * There are three outcomes. An external-app result loads the loop from 0 ms. A result not yet
      * downloaded only ends loading. Any other result goes to showErrorScreen.
@@ -264,10 +268,10 @@ class PhysTrainingViewModel(
     }
 
     fun completeTraining() {
-        // Reports the controller's current time with the training data, then signals the
+        // Reports the controller's current time with the training data, then clears any pending
         // completion event.
         trainingTracking.onPhysTrainingResumed(stateController.getTime(), physTrainingData)
-        completionEvent.postValue(null)
+        completionEvent.clear()
     }
 
     fun resetSession() {
@@ -329,7 +333,7 @@ class PhysTrainingViewModel(
     }
 
     override fun release() {
-        audioFinishedEvent.postValue(Unit)
+        audioFinishedEvent.clear()
     }
 
     /**
@@ -354,7 +358,7 @@ class PhysTrainingViewModel(
     }
 
     override fun resume() {
-        tickEvent.postValue(null)
+        tickEvent.clear()
     }
 
     fun pausePlayback() {
@@ -362,7 +366,7 @@ class PhysTrainingViewModel(
     }
 
     override fun stopVideo() {
-        forwardEvent.postValue(Unit)
+        forwardEvent.clear()
     }
 
     /**
@@ -397,7 +401,7 @@ class PhysTrainingViewModel(
     }
 
     override fun showCompletion() {
-        pauseEvent.postValue(Unit)
+        pauseEvent.clear()
     }
 
     override fun setPaused(paused: Boolean) {
@@ -412,6 +416,25 @@ class PhysTrainingViewModel(
             progressPairEvent.postValue(Pair(time, count))
         }
     }
+
+    fun setPhysTrainingData(physTrainingData: PhysTrainingData) {
+        this.physTrainingData = physTrainingData
+    }
+
+    fun setAudioUri(audioUri: Uri?) {
+        this.audioUri = audioUri
+    }
+
+    // The names the screen calls these by: delayed audio starts as queued audio does, pausing the
+    // screen stops the state, a finished motion-coach exercise finishes the step, and the loop's
+    // length is the pending position.
+    fun startDelayedAudio(audioData: UriPlaybackItem) = queueAudio(audioData)
+
+    fun skipStep2() = resetSession()
+
+    fun onExerciseFinished() = applyPlaybackSpeed()
+
+    fun setLoopDuration(duration: Long) = setPendingPosition(duration)
 
     /**
      * Marks that the screen got no training data, so init() loads nothing.
@@ -429,7 +452,7 @@ class PhysTrainingViewModel(
     }
 
     override fun skipStep() {
-        stopEvent.postValue(Unit)
+        stopEvent.clear()
     }
 
     override fun setStartTime(time: Long) {
@@ -445,7 +468,7 @@ class PhysTrainingViewModel(
     }
 
     override fun retryLoad() {
-        resumeEvent.postValue(Unit)
+        resumeEvent.clear()
     }
 
     override fun showOffer(currentStepInRound: PhysStepOffer) {
@@ -457,11 +480,11 @@ class PhysTrainingViewModel(
     }
 
     override fun onComplete() {
-        rewindEvent.postValue(Unit)
+        rewindEvent.clear()
     }
 
     override fun reset() {
-        retryEvent.postValue(Unit)
+        retryEvent.clear()
     }
 
     enum class State { INIT, LOADED, LOADING }

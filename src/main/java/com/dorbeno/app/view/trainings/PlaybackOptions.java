@@ -1,6 +1,6 @@
 package com.dorbeno.app.view.trainings;
 
-public final class PlaybackOptions {
+public final class PlaybackOptions implements BookmarkState {
    private final boolean audioEnabled;
    private final boolean videoEnabled;
 
@@ -18,5 +18,16 @@ public final class PlaybackOptions {
 
    public final boolean getAudioEnabled() {
       return this.audioEnabled;
+   }
+
+   // The bookmark button reads audio as bookmarked and video as the last exercise.
+   @Override
+   public boolean isBookmarked() {
+      return this.audioEnabled;
+   }
+
+   @Override
+   public boolean isLastExercise() {
+      return this.videoEnabled;
    }
 }

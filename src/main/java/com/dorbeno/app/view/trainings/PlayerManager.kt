@@ -2,6 +2,8 @@ package com.dorbeno.app.view.trainings
 
 import android.animation.ObjectAnimator
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.exoplayer2.source.MediaSource
@@ -36,11 +38,33 @@ class PlayerManager(
         private val playerFinishedHandler: () -> Unit,
         private val playerDoneHandler: () -> Unit
 ) {
+    // The parameter names the audio screen builds the manager with.
+    constructor(
+        context: CustomActivity,
+        secondsDuration: Int,
+        root: ConstraintLayout,
+        playPauseButton: ImageView,
+        audioPlayedTime: TextView,
+        audioTotalDuration: TextView,
+        progressBars: ProgressBarsView,
+        bg1Imageview: ImageView,
+        bg2Imageview: ImageView,
+        bg3Imageview: ImageView,
+        particleFadeoutView: FrameLayout,
+        onPauseToggle: (Boolean) -> Unit,
+        onPlaybackDone: () -> Unit,
+        onStateChanged: () -> Unit
+    ) : this(activity = context, durationSeconds = secondsDuration, container = root, playPause = playPauseButton,
+        playbackTimeStart = audioPlayedTime, playbackTimeEnd = audioTotalDuration, progressBar = progressBars,
+        outerCircle = bg1Imageview, middleCircle = bg2Imageview, innerCircle = bg3Imageview,
+        particleFadeout = particleFadeoutView, clickHandler = onPauseToggle, playerFinishedHandler = onPlaybackDone,
+        playerDoneHandler = onStateChanged)
+
     enum class PlayerState {
         PAUSED, PLAY, DONE
     }
 
-    private val player = Utils.createSimplePlayer(activity)
+    private val player = Utils.createPlayer(activity)
     private var particles: ParticleSystem? = null
     private val scaleAnimators = ArrayList<ObjectAnimator>()
     /**
@@ -60,7 +84,7 @@ class PlayerManager(
         }
         // Seconds to milliseconds as a Long, e.g. 90 becomes 90000. The Long operand keeps the
         // product from overflowing Int.
-        playbackTimeEnd.text = Utils.formatDuration(durationSeconds * 1000L)
+        playbackTimeEnd.text = Utils.formatTime(durationSeconds * 1000L)
         playbackTimeEnd.animate().alpha(1.0f)
     }
 
@@ -213,7 +237,7 @@ class PlayerManager(
         // Clamped so a position past the duration never gives a negative remainder.
         val remaining = max(0L, playbackDuration - currentPosition)
 
-        val currentTimeStr = Utils.formatDuration(currentPosition, true)
+        val currentTimeStr = Utils.formatTime(currentPosition, true)
         playbackTimeStart.text = currentTimeStr
 
         progressBar.animateProgress(1, 0,

@@ -11,6 +11,7 @@ import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.manager.UserSessionManager
 import com.dorbeno.app.manager.repository.TodayRepository
+import com.dorbeno.app.model.AudioCompleteParameter
 import com.dorbeno.app.model.CompleteParameter
 import com.dorbeno.app.model.tracking.ScreenName
 import com.dorbeno.app.usecase.MetricsUseCase
@@ -31,6 +32,9 @@ class TrainingFeedbackActivity : TrainingFeedbackBaseActivity() {
     /**
      * The parameter is sent as a Parcelable extra and read back in observeViewModel.
      */
+    fun createIntent(context: Context, audioCompleteParameter: AudioCompleteParameter): Intent =
+      createIntent(context, completeParameter = audioCompleteParameter)
+
     fun createIntent(context: Context, completeParameter: CompleteParameter): Intent {
       val intent = Intent(context, TrainingFeedbackActivity::class.java)
       intent.putExtra(COMPLETE_PARAMETER, completeParameter)

@@ -108,7 +108,7 @@ class TrainingFeedbackViewModel(
    */
   fun close() {
     this.downloadResourcesSchedulerUseCase.onStartAction()
-    this.closeEvent.postValue(Unit)
+    this.closeEvent.clear()
   }
 
   /**

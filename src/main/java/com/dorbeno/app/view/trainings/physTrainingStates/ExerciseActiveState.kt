@@ -17,12 +17,12 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
     override fun onEnter(oldState: PhysTrainingState) {
         // Read once, before the view block, so the button list and the motion coach config see the
         // same value.
-        val isMotionCoachAvailable = controller.isMotionCoachAvailable()
+        val isMotionCoachAvailable = controller.isMotionCoachAvailable
 
         controller.view?.run {
             setTimerListener(
                 EduScreenState(
-                    viewIds = listOfNotNull(
+                    buttonIds = listOfNotNull(
                         R.id.loop_video,
                         R.id.left_action_button,
                         R.id.second_left_action_button,
@@ -39,41 +39,41 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
                         R.id.exercise_title,
                         R.id.subtitle,
                         R.id.cancel_button).toTypedArray(),
-                    buttonTwo = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_cancel,
-                        widthRes = R.string.exercise__body__action__cancel_training),
-                    buttonOne = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_play,
-                        textRes = R.string.generic__action__resume,
+                    cancelButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_cancel,
+                        contentDescription = R.string.exercise__body__action__cancel_training),
+                    rightButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_play,
+                        text = R.string.generic__action__resume,
                         sizeType = ActionButtonView.SizeType.BIG,
-                        clickListener = ::onResumeClick),
-                    buttonThree = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_skip_full,
-                        textRes = R.string.exercise__body__action__skip_exercise,
-                        clickListener = ::onSkipClick),
-                    buttonFour = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_info,
-                        textRes = R.string.exercise__body__action__instructions,
-                        clickListener = ::onInfoClick),
-                    buttonFive = ButtonConfig(
-                        iconEnabled = true,
-                        textRes = R.string.exercise__label__remaining,
+                        onClickListener = ::onResumeClick),
+                    skipButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_skip_full,
+                        text = R.string.exercise__body__action__skip_exercise,
+                        onClickListener = ::onSkipClick),
+                    infoButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_info,
+                        text = R.string.exercise__body__action__instructions,
+                        onClickListener = ::onInfoClick),
+                    bigOverlay = ButtonConfig(
+                        isTimerLayoutVisible = true,
+                        text = R.string.exercise__label__remaining,
                         sizeType = ActionButtonView.SizeType.BIG),
-                    buttonSix = ButtonConfig(
-                        heightRes = R.drawable.motion_coach_full,
-                        textRes = R.string.motion_tracking__action__launch_motion_coach,
-                        clickListener = ::onMotionCoachClick),
-                    buttonSeven = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_bookmark,
-                        textRes = R.string.exercise__body__action__favorite,
-                        clickListener = ::onFavoriteClick),
+                    motionCoach = ButtonConfig(
+                        drawable = R.drawable.motion_coach_full,
+                        text = R.string.motion_tracking__action__launch_motion_coach,
+                        onClickListener = ::onMotionCoachClick),
+                    favoriteButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_bookmark,
+                        text = R.string.exercise__body__action__favorite,
+                        onClickListener = ::onFavoriteClick),
                 ))
         }
 
         // The loop video is loaded only when a step offer exists. Without one the screen keeps no
         // video.
         controller.getStepOffer()?.let { stepOffer ->
-            controller.view?.tryToLoadLoopVideo(stepOffer, 0)
+            controller.view?.tryToLoadLoopVideo(stepOffer)
         }
 
         controller.getStepOffer()?.physExercise?.id?.let {
@@ -151,7 +151,7 @@ internal class ExerciseActiveState(stateController: PhysTrainingStateController)
     private fun refreshProgress() {
         controller.view?.setSessionListener(
             ProgressData2(controller.roundPosition + 1,
-                controller.roundStepsPending,
+                controller.roundCounter,
                 controller.currentRoundIndex + 1,
                 controller.roundCount))
     }

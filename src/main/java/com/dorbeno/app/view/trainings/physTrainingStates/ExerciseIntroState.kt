@@ -15,7 +15,7 @@ class ExerciseIntroState(stateController: PhysTrainingStateController) : PhysTra
     private var advanceEnabled = true
 
     override fun onEnter(oldState: PhysTrainingState) {
-        controller.view?.apply {
+        controller.eduView?.apply {
             val allowedIds = arrayOf(
                 R.id.instruction_video,
                 R.id.placeholder_image,
@@ -27,13 +27,13 @@ class ExerciseIntroState(stateController: PhysTrainingStateController) : PhysTra
             setTimerListener(
                 EduScreenState(
                     allowedIds,
-                    buttonOne = ButtonConfig(textEnabled = true, sizeType = ActionButtonView.SizeType.BIG),
-                    buttonTwo = ButtonConfig(heightRes = R.drawable.phys_exercise_cross, widthRes = R.string.exercise__body__action__cancel_training, isEnabled = false)
+                    readyAction = ButtonConfig(isReady = true, size = ActionButtonView.SizeType.BIG),
+                    leftAction = ButtonConfig(icon = R.drawable.phys_exercise_cross, contentDescription = R.string.exercise__body__action__cancel_training, isHighlighted = false)
                 ))
         }
         // The view is already playing, so loading finished before entry and would not be reported
         // again.
-        if (controller.view?.isPlaying.isTrue()) {
+        if (controller.eduView?.isPlaying.isTrue()) {
             onLoadingFinished()
         }
     }

@@ -9,8 +9,8 @@ import com.dorbeno.app.view.trainings.EduScreenState.FlagsConfig
 
 class ExercisePausedState(stateController: PhysTrainingStateController) : PhysTrainingState(stateController) {
     override fun onEnter(oldState: PhysTrainingState) {
-        val isMotionCoachAvailable = controller.isMotionCoachAvailable()
-        controller.view?.apply {
+        val isMotionCoachAvailable = controller.isMotionCoachAvailable
+        controller.eduView?.apply {
             // The second right button is included only when motion coach is available; the null
             // placeholder is then dropped by filterNotNull.
             val allowedIds = arrayOf(
@@ -24,18 +24,18 @@ class ExercisePausedState(stateController: PhysTrainingStateController) : PhysTr
             setTimerListener(
                 EduScreenState(
                     allowedIds,
-                    buttonOne = ButtonConfig(heightRes = R.drawable.phys_exercise_pause, textRes = R.string.generic__action__resume, clickListener = View.OnClickListener { moveToIdleState() }, isEnabled = false),
-                    buttonTwo = ButtonConfig(heightRes = R.drawable.phys_exercise_cross, widthRes = R.string.exercise__body__action__cancel_training, isEnabled = false),
-                    buttonFive = if (controller.lastStepIndex >= 0) {
-                        ButtonConfig(heightRes = R.drawable.phys_exercise_back, textRes = R.string.exercise__body__action__back_to_exercise, clickListener = View.OnClickListener { resumeExercise() }, isEnabled = false)
+                    readyAction = ButtonConfig(icon = R.drawable.phys_exercise_pause, title = R.string.generic__action__resume, action = View.OnClickListener { moveToIdleState() }, isHighlighted = false),
+                    leftAction = ButtonConfig(icon = R.drawable.phys_exercise_cross, contentDescription = R.string.exercise__body__action__cancel_training, isHighlighted = false),
+                    rightAction = if (controller.lastStepIndex >= 0) {
+                        ButtonConfig(icon = R.drawable.phys_exercise_back, title = R.string.exercise__body__action__back_to_exercise, action = View.OnClickListener { resumeExercise() }, isHighlighted = false)
                     } else {
-                        ButtonConfig(heightRes = R.drawable.phys_exercise_skip_full, textRes = R.string.generic__action__skip, clickListener = View.OnClickListener { resumeExercise() }, isEnabled = false)
+                        ButtonConfig(icon = R.drawable.phys_exercise_skip_full, title = R.string.generic__action__skip, action = View.OnClickListener { resumeExercise() }, isHighlighted = false)
                     },
-                    buttonSix = ButtonConfig(heightRes = R.drawable.motion_coach_full, textRes = R.string.motion_tracking__action__launch_motion_coach, clickListener = View.OnClickListener { launchMotionCoach() }, isEnabled = false),
+                    secondRightAction = ButtonConfig(icon = R.drawable.motion_coach_full, title = R.string.motion_tracking__action__launch_motion_coach, action = View.OnClickListener { launchMotionCoach() }, isHighlighted = false),
                     flagsConfig = FlagsConfig(
-                        flagOne = controller.getStepOffer()?.physExercise?.isTwoSided.isTrue(),
-                        flagThree = true,
-                        clickListener = View.OnClickListener { controller.view?.showIntroVideo() }
+                        isInstructionVisible = controller.currentOffer()?.physExercise?.isTwoSided.isTrue(),
+                        isInstructionButtonVisible = true,
+                        instructionListener = View.OnClickListener { controller.eduView?.showIntroVideo() }
                     )
                 )
             )
@@ -44,7 +44,7 @@ class ExercisePausedState(stateController: PhysTrainingStateController) : PhysTr
         // Only arriving from the intro or finishing state starts the exercise in the view; other
         // predecessors leave playback as it is.
         if (oldState is ExerciseIntroState || oldState is StateExerciseFinishing) {
-            controller.view?.startExercise()
+            controller.eduView?.startExercise()
         }
     }
 
@@ -52,12 +52,12 @@ class ExercisePausedState(stateController: PhysTrainingStateController) : PhysTr
         // Same target rule as resumeExercise: the active state when a step index is set, otherwise
         // the executing state.
         changeState(if (controller.lastStepIndex >= 0) ExerciseActiveState(controller) else StateExerciseExecuting(controller))
-        controller.view?.hideLoading()
+        controller.eduView?.hideLoading()
     }
 
     override fun onExit(newState: PhysTrainingState) {
         // Runs on every exit, whichever state follows.
-        controller.view?.showCompletion()
+        controller.eduView?.showCompletion()
     }
 
     private fun moveToIdleState() { changeState(ExerciseReadyState(controller)) }
@@ -65,14 +65,14 @@ class ExercisePausedState(stateController: PhysTrainingStateController) : PhysTr
     private fun resumeExercise() {
         val newState = if (controller.lastStepIndex >= 0) ExerciseActiveState(controller) else StateExerciseExecuting(controller)
         changeState(newState)
-        controller.view?.hideLoading()
+        controller.eduView?.hideLoading()
     }
 
     private fun launchMotionCoach() {
         controller.reportHoldingProgress()
     }
 
-    private fun showCurrentOffer() { controller.getStepOffer()?.let { offer -> controller.view?.showOffer(offer) } }
+    private fun showCurrentOffer() { controller.currentOffer()?.let { offer -> controller.eduView?.showOffer(offer) } }
 
     /**
      * Stopping while paused falls back to the ready state.

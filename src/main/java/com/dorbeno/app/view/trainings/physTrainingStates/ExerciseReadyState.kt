@@ -16,11 +16,11 @@ internal class ExerciseReadyState(stateController: PhysTrainingStateController):
     override fun onEnter(oldState: PhysTrainingState) {
         // The instructions subtitle is listed only for two-sided exercises.
         val isTwoSided = controller.getStepOffer()?.physExercise?.isTwoSided.isTrue()
-        val isMotionCoachAvailable = controller.isMotionCoachAvailable()
+        val isMotionCoachAvailable = controller.isMotionCoachAvailable
         controller.view?.run {
             setTimerListener(
                 EduScreenState(
-                    viewIds = listOfNotNull(
+                    buttonIds = listOfNotNull(
                         R.id.instruction_video,
                         R.id.instructions,
                         if (isTwoSided) { R.id.instructions_subtitle } else null,
@@ -30,28 +30,28 @@ internal class ExerciseReadyState(stateController: PhysTrainingStateController):
                         if (isMotionCoachAvailable) { R.id.second_right_action_button } else null,
                         R.id.right_action_button,
                         R.id.overlay_big).toTypedArray(),
-                    buttonTwo = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_cancel,
-                        widthRes = R.string.exercise__body__action__cancel_training,
-                        isEnabled = false),
-                    buttonOne = ButtonConfig(
-                        heightRes = R.drawable.phys_exercise_play,
-                        textRes = R.string.generic__action__resume,
-                        clickListener = ::onResumeClick),
-                    buttonSix = ButtonConfig(
-                        heightRes = R.drawable.motion_coach_full,
-                        textRes = R.string.motion_tracking__action__launch_motion_coach,
-                        clickListener = ::onMotionCoachClick),
-                    buttonFive = if(controller.lastStepIndex >= 0){
+                    cancelButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_cancel,
+                        contentDescription = R.string.exercise__body__action__cancel_training,
+                        isHighlighted = false),
+                    rightButton = ButtonConfig(
+                        drawable = R.drawable.phys_exercise_play,
+                        text = R.string.generic__action__resume,
+                        onClickListener = ::onResumeClick),
+                    motionCoach = ButtonConfig(
+                        drawable = R.drawable.motion_coach_full,
+                        text = R.string.motion_tracking__action__launch_motion_coach,
+                        onClickListener = ::onMotionCoachClick),
+                    bigOverlay = if(controller.lastStepIndex >= 0){
                         ButtonConfig(
-                            heightRes = R.drawable.phys_exercise_back,
-                            textRes = R.string.exercise__body__action__back_to_exercise,
-                            clickListener = ::onBackClick)
+                            drawable = R.drawable.phys_exercise_back,
+                            text = R.string.exercise__body__action__back_to_exercise,
+                            onClickListener = ::onBackClick)
                     } else {
                         ButtonConfig(
-                            heightRes = R.drawable.phys_exercise_skip_full,
-                            textRes = R.string.generic__action__skip,
-                            clickListener = ::onSkipClick)
+                            drawable = R.drawable.phys_exercise_skip_full,
+                            text = R.string.generic__action__skip,
+                            onClickListener = ::onSkipClick)
                     }))
         }
 

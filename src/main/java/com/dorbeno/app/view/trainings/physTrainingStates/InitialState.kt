@@ -9,9 +9,9 @@ class InitialState(stateController: PhysTrainingStateController) :
 
 
     override fun onEnter(oldState: PhysTrainingState) {
-        stateController.view?.setTimerListener(EduScreenState(
+        stateController.view?.timerListener = EduScreenState(
             viewIds = arrayOf(R.id.placeholder_image)
-        ))
+        )
     }
 
     override fun onUiReady() {

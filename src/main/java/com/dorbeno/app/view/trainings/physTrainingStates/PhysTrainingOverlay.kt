@@ -1,5 +1,6 @@
 package com.dorbeno.app.view.trainings.physTrainingStates
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.resources.ResourceIds
@@ -9,6 +10,10 @@ import java.util.Timer
 import java.util.TimerTask
 
 internal class PhysTrainingOverlay(private val activity: PhysTrainingActivity, private val showSubtitle: Boolean, private val showSecondaryLabel: Boolean, private val isInstructionOverlay: Boolean) {
+    // The names the screen builds the overlay by.
+    constructor(rootView: Activity, showFeedbackIcon: Boolean, showCenterLayout: Boolean, showTrackerIcon: Boolean) :
+            this(rootView as PhysTrainingActivity, showFeedbackIcon, showCenterLayout, showTrackerIcon)
+
     private var timer: Timer? = null
     private var isOverlayShown: Boolean = false
     private var hintsVisible: Boolean = false

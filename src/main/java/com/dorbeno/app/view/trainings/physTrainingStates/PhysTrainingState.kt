@@ -47,8 +47,13 @@ abstract class PhysTrainingState(
         //do nothing
     }
 
+    protected fun getController(): PhysTrainingStateController {
+        return stateController
+    }
+
+    // The states read the controller as a property as well.
     protected val controller: PhysTrainingStateController
-        get() = stateController
+        @JvmName("controllerProperty") get() = stateController
 
     /**
      * Data is keyed by the concrete subclass, so each state type has its own slot.

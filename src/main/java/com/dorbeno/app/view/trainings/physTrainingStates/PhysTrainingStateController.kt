@@ -16,9 +16,14 @@ import com.dorbeno.app.view.trainings.PhysTrainingData
 class PhysTrainingStateController(context: Context) {
     var cardId: String? = null
         private set
+    @get:JvmName("currentView") @set:JvmName("changeView")
     var view: PhysTrainingStateMachine? = null
+    @set:JvmName("changeRepetition")
     var repetition = 0
     var holding = false
+    var isHolding: Boolean
+        get() = holding
+        set(value) { holding = value }
     var timeStamp = 0L
     private var currentRound: PhysStepCursor? = null
     private val currentStep
@@ -50,14 +55,19 @@ class PhysTrainingStateController(context: Context) {
         get() = stepIndex
 
 
+    @get:JvmName("currentState")
     var state: PhysTrainingState = InitialState(this)
 
 
     private var offers: List<PhysStepOffer> = ArrayList()
     var stepIndex = -1 // -1 before the first step
         private set
+    @get:JvmName("currentLastStepIndex") @set:JvmName("changeLastStepIndex")
     var lastStepIndex = -1
     var ready = true
+    var isReady: Boolean
+        get() = ready
+        set(value) { ready = value }
     private var rounds = emptyList<PhysStepCursor>()
 
 
@@ -188,7 +198,7 @@ class PhysTrainingStateController(context: Context) {
         return bookmarks[exerciseId]?.isBookmarked ?: false
     }
 
-    fun isFinished(): Boolean {
+    val isFinished: Boolean get() {
         // With no current round, there is nothing left, so the training counts as finished.
         val round = currentRound ?: return true
         return if (position >= roundStepCount - 1
@@ -201,7 +211,7 @@ class PhysTrainingStateController(context: Context) {
         }
     }
 
-    fun isMotionCoachAvailable(): Boolean {
+    val isMotionCoachAvailable: Boolean get() {
         val kccExerciseId = getStepOffer()?.physExercise?.kccExerciseId
         return MotionCoachAvailabilityChecker.isCompleted(kccExerciseId)
     }
@@ -268,7 +278,7 @@ class PhysTrainingStateController(context: Context) {
         }
     }
 
-    fun getCurrentHint(): Hint? {
+    val currentHint: Hint? get() {
         val exercise = currentStep?.physExercise ?: return null
         return exercise.let { selectedExercise ->
             val index = attemptCounts.getOrPut(selectedExercise.id) { 0 }
@@ -280,6 +290,55 @@ class PhysTrainingStateController(context: Context) {
     fun toSnapshot(): FinishData {
         return completions.values.toTypedArray()
             .let { FinishData(it, bookmarks.values.toTypedArray(), rounds.size) }
+    }
+
+    // The names the states read the same values by.
+    val eduView: PhysTrainingStateMachine?
+        get() = view
+    val roundCounter: Int
+        get() = roundStepsPending
+    val stepCount: Int
+        get() = roundStepsPending
+    val currentStepIndex: Int
+        get() = roundPosition
+    val currentStepInRoundIndex: Int
+        get() = stepIndex
+    val currentCompletion: PhysCardStepCompleted?
+        get() = currentCompletion()
+    val trainingFlow = TrainingFlow()
+
+    fun currentOffer(): PhysStepOffer? = getStepOffer()
+
+    // Java-style accessors, as the use case's controller calls them.
+    fun getState(): PhysTrainingState = state
+
+    fun getView(): PhysTrainingStateMachine? = view
+
+    fun setView(view: PhysTrainingStateMachine?) {
+        this.view = view
+    }
+
+    fun setRepetition(repetition: Int) {
+        this.repetition = repetition
+    }
+
+    fun getLastStepIndex(): Int = lastStepIndex
+
+    fun setLastStepIndex(lastStepIndex: Int) {
+        this.lastStepIndex = lastStepIndex
+    }
+
+    fun isBookmarked2(exerciseId: Long): Boolean = isBookmarked(exerciseId)
+
+    fun hasNoSkips(): Boolean = areAllStepsSkipped()
+
+    /**
+     * Ends a step or the whole training from outside the current state's own events.
+     */
+    inner class TrainingFlow {
+        fun onStepFinished() = state.onExerciseFinished()
+
+        fun finishTraining() = state.changeState(StateTrainingFinishing(this@PhysTrainingStateController))
     }
 
     companion object

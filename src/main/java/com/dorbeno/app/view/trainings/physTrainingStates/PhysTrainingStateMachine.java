@@ -39,6 +39,7 @@ public interface PhysTrainingStateMachine {
     void setDuration(long milliseconds);
     void setProgressListener(Function1<? super Long, Unit> listener);
     void setTimerListener(EduScreenState listener);
+    EduScreenState getTimerListener();
     void setStartTime(long timeMs);
     void setSessionListener(ProgressData2 listener);
     void updateProgress(long timeMs, int remainingStarsCount);
@@ -55,6 +56,11 @@ public interface PhysTrainingStateMachine {
     void setButtonsEnabled(boolean left, boolean right);
     void setRightButtonProgress(int max, int current, boolean animate);
 
+    // An omitted animate is true, as in DefaultImpls below.
+    default void setRightButtonProgress(int max, int current) {
+        setRightButtonProgress(max, current, true);
+    }
+
     void showStepOffer(PhysStepOffer step, int currentIteration,
                        int totalIterations, int consentElapsed, int consentTotal);
 
@@ -64,6 +70,16 @@ public interface PhysTrainingStateMachine {
     void retryLoad();
 
     void tryToLoadLoopVideo(PhysStepOffer currentStep, long lastKnownProgress);
+
+    // An omitted progress is 0, as in DefaultImpls below.
+    default void tryToLoadLoopVideo(PhysStepOffer currentStep) {
+        tryToLoadLoopVideo(currentStep, 0);
+    }
+
+    // A toast is shown through the state listener.
+    default void showToast(ToastMessage message) {
+        setStateListener(message);
+    }
 
     // Helpers for Kotlin default arguments
     final class DefaultImpls {

@@ -53,7 +53,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
         val duration = controller.getStepOffer()?.duration ?: controller.repetition
         val seconds = duration - controller.repetition
 
-        val exercise = controller.getCurrentHint()?.getMediaUri()?.let { AudioCacheTask.getCachedData(it) }
+        val exercise = controller.currentHint?.getMediaUri()?.let { AudioCacheTask.getCachedData(it) }
         configureSegmentTiming(seconds, exercise?.duration)
         trackSavedSecond(seconds)
 
@@ -62,7 +62,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
             // Returning skips every cue for this tick.
             end != null && seconds == end -> {
                 // Play the hint audio once the saved second is reached.
-                controller.getCurrentHint()?.let {
+                controller.currentHint?.let {
                     playUri(exercise?.fileUri) {
                         controller.incrementAttemptCount()
                         savedData.endIndex = null
@@ -154,7 +154,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
     }
 
     override fun onEnter(oldState: PhysTrainingState) {
-        val motionCoachEnabled = controller.isMotionCoachAvailable()
+        val motionCoachEnabled = controller.isMotionCoachAvailable
         controller.view?.apply {
             val viewIds = listOfNotNull(
                 R.id.loop_video,
@@ -173,30 +173,30 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
                         iconRes = R.drawable.phys_exercise_pause,
                         textRes = R.string.generic__action__resume,
                         sizeType = ActionButtonView.SizeType.BIG,
-                        clickListener = ::onPauseClick,
+                        onClick = ::onPauseClick,
                         isEnabled = false
                     ),
                     buttonTwo = EduScreenState.ButtonConfig(
                         iconRes = R.drawable.phys_exercise_cross,
-                        widthRes = R.string.exercise__body__action__cancel_training,
+                        labelRes = R.string.exercise__body__action__cancel_training,
                         isEnabled = false
                     ),
                     buttonThree = EduScreenState.ButtonConfig(
                         iconRes = R.drawable.phys_exercise_skip,
                         textRes = R.string.exercise__body__action__skip_exercise,
-                        clickListener = ::onSkipClick,
+                        onClick = ::onSkipClick,
                         isEnabled = false
                     ),
                     buttonFive = EduScreenState.ButtonConfig(
                         textRes = R.string.exercise__label__remaining,
-                        iconEnabled = true,
+                        isTextEnabled = true,
                         sizeType = ActionButtonView.SizeType.BIG,
                         isEnabled = false
                     ),
                     buttonSix = EduScreenState.ButtonConfig(
                         iconRes = R.drawable.motion_coach,
                         textRes = R.string.motion_tracking__action__launch_motion_coach,
-                        clickListener = ::onMotionCoachClick,
+                        onClick = ::onMotionCoachClick,
                         isEnabled = false
                     ),
                     clickListener = ::onTouchPanelTapped,
@@ -262,7 +262,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
         // Without numRepetitions the comparison is against lastStepIndex itself, so it always
         // finishes.
         if (
-            ((controller.getStepOffer()?.physExercise?.isTwoSided != true)||(controller.holding)) &&
+            ((controller.getStepOffer()?.physExercise?.isTwoSided != true)||(controller.isHolding)) &&
             controller.lastStepIndex + 1 >= (controller.getStepOffer()?.numRepetitions
                 ?: controller.lastStepIndex)
         ) {
@@ -279,18 +279,18 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
 
     override fun onExerciseFinished() {
         saveData(null)
-        controller.ready = true
+        controller.isReady = true
 
         changeState(
             when {
-                controller.isFinished() -> StateTrainingFinishing(controller)
+                controller.isFinished -> StateTrainingFinishing(controller)
                 else -> StateExerciseFinishing(controller)
             }
         )
     }
 
     override fun onSegmentWillStart() {
-        if (controller.repetition == 0 && !controller.holding)
+        if (controller.repetition == 0 && !controller.isHolding)
             controller.getStepOffer()?.physExercise?.let {
                 controller.view?.setStartTime(it.id)
             }
@@ -337,12 +337,12 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
         if (controller.repetition < 1) {
             // isReady is consumed here and set again only in onExerciseFinished. When false, the
             // round is resumed without a new start gong and without advancing lastStepIndex.
-            if (!controller.ready) {
+            if (!controller.isReady) {
                 exerciseFlow.continueSegment(false)
                 return;
             }
 
-            controller.ready = false
+            controller.isReady = false
             controller.lastStepIndex++
 
             controller.view?.startExercise()
@@ -350,7 +350,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
 
             if (controller.getStepOffer()?.physExercise?.isTwoSided.isTrue()) {
                 fileName = "exercise-change-start-gong-${
-                    if (Utils.getAppLocale().language == "en" && Random().nextBoolean()) "v2-" else ""
+                    if (Utils.currentLocale().language == "en" && Random().nextBoolean()) "v2-" else ""
                 }"
             }
             playSegment(fileName)
@@ -369,10 +369,10 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
 
             // First side of a two-sided exercise done: switch to the second side without advancing
             // lastStepIndex.
-            if (controller.getStepOffer()?.physExercise?.isTwoSided.isTrue() && !controller.holding) {
+            if (controller.getStepOffer()?.physExercise?.isTwoSided.isTrue() && !controller.isHolding) {
                 updateRightButton(true)
                 controller.run {
-                    holding = true
+                    isHolding = true
                     controller.view?.setMuted(true)
                     controller.view?.setStateListener(ToastMessage(PhysTrainingToastView.Type.CHANGE_SIDES))
                     val sideFileName =
@@ -387,7 +387,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
                 // Next round. The toast shows the round number as lastStepIndex + 1.
                 controller.run {
                     lastStepIndex++
-                    holding = false
+                    isHolding = false
                     controller.view?.setStateListener(
                         ToastMessage(PhysTrainingToastView.Type.NEXT_ROUND, controller.lastStepIndex + 1)
                     )
@@ -403,7 +403,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
         val duration = controller.getStepOffer()?.duration ?: 0
         val isOneSided = stepOffer?.physExercise?.isTwoSided.isFalse()
         val round = controller.lastStepIndex
-        val showSkip = isOneSided || !controller.holding
+        val showSkip = isOneSided || !controller.isHolding
         controller.view?.setRightButtonProgress(
             controller.repetition,
             duration,

@@ -38,7 +38,7 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
         controller.view?.stopVideo()
         controller.view?.setTimerListener(
             EduScreenState(
-                viewIds = arrayOf(
+                visibleViews = arrayOf(
                     R.id.last_frame_image,
                     R.id.overlay_big,
                     R.id.cancel_button,
@@ -48,28 +48,28 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
                     R.id.rounds_completed_text,
                     R.id.rounds_container
                 ),
-                buttonTwo = EduScreenState.ButtonConfig(
-                    heightRes = R.drawable.phys_exercise_cross,
-                    widthRes = R.string.exercise__body__action__cancel_training,
-                    isEnabled = false
+                cancelButton = EduScreenState.ActionButton(
+                    iconRes = R.drawable.phys_exercise_cross,
+                    textRes = R.string.exercise__body__action__cancel_training,
+                    highlighted = false
                 ),
-                buttonFive = EduScreenState.ButtonConfig(
-                    iconRes = R.drawable.phys_exercise_skip_full,
-                    textRes = R.string.generic__action__continue,
+                rightActionButton = EduScreenState.ActionButton(
+                    largeIconRes = R.drawable.phys_exercise_skip_full,
+                    labelRes = R.string.generic__action__continue,
                     sizeType = ActionButtonView.SizeType.BIG,
-                    clickListener = View.OnClickListener { onContinue() }
+                    onClickListener = View.OnClickListener { onContinue() }
                 ),
-                buttonSix = EduScreenState.ButtonConfig(
-                    heightRes = if (savedData.shown) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause,
-                    textRes = if (savedData.shown) R.string.generic__action__resume else R.string.generic__action__pause,
-                    clickListener = View.OnClickListener { togglePause() }
+                secondRightActionButton = EduScreenState.ActionButton(
+                    iconRes = if (savedData.shown) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause,
+                    labelRes = if (savedData.shown) R.string.generic__action__resume else R.string.generic__action__pause,
+                    onClickListener = View.OnClickListener { togglePause() }
                 ),
-                buttonSeven = EduScreenState.ButtonConfig(
-                    heightRes = R.drawable.phys_exercise_bookmark,
-                    textRes = R.string.exercise__body__action__favorite,
-                    clickListener = View.OnClickListener { toggleFavorite() }
+                thirdRightActionButton = EduScreenState.ActionButton(
+                    iconRes = R.drawable.phys_exercise_bookmark,
+                    labelRes = R.string.exercise__body__action__favorite,
+                    onClickListener = View.OnClickListener { toggleFavorite() }
                 ),
-                padding = EduScreenState.Padding(
+                roundsInfo = EduScreenState.RoundsInfo(
                     savedData.stepIndex,
                     savedData.exerciseCount,
                     savedData.repsCount,
@@ -216,15 +216,15 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
         if (cardOffer != null) {
             controller.view?.showStepOffer(
                 cardOffer,
-                controller.roundPosition,
-                controller.roundStepsPending,
+                controller.currentStepIndex,
+                controller.stepCount,
                 controller.currentRoundIndex,
                 controller.roundCount
             )
         } else {
             ErrorReporter.logError(IllegalStateException(
-                "next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.stepIndex}"))
-            changeState(StateTrainingFinishing(controller))
+                "next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.currentStepInRoundIndex}"))
+            controller.trainingFlow.finishTraining()
         }
 
         // Cancel any earlier timer so that only one countdown ticks.

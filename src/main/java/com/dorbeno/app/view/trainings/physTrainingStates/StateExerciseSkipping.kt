@@ -7,12 +7,12 @@ internal class StateExerciseSkipping(stateController: PhysTrainingStateControlle
     override fun onEnter(oldState: PhysTrainingState) {
         controller.view?.setTimerListener(
             EduScreenState(
-                viewIds = arrayOf(
+                visibleViews = arrayOf(
                     R.id.loop_video,
                     R.id.overlay_big,
                     R.id.progress_bar
                 ),
-                skipDialog = EduScreenState.SkipDialogConfig(
+                skipDialog = EduScreenState.SkipDialog(
                     controller.currentRoundIndex == controller.roundCount - 1,
                     { changeState(ExerciseActiveState(controller)) }
                 ) { reason, skipSteps -> this.applySkip(reason, skipSteps) }
@@ -34,10 +34,10 @@ internal class StateExerciseSkipping(stateController: PhysTrainingStateControlle
         changeState(StateExerciseExecuting(controller))
         // Mark this exercise step as skipped
         if (skipSteps) {
-            controller.currentCompletion()?.run {controller.markStepsSkipped(reason, physStepOfferId)}
+            controller.currentCompletion?.run {controller.markStepsSkipped(reason, physStepOfferId)}
         } else {
-            controller.currentCompletion()?.skipReason = reason
+            controller.currentCompletion?.skipReason = reason
         }
-        controller.state.onExerciseFinished()
+        controller.trainingFlow.onStepFinished()
     }
 }

@@ -8,11 +8,11 @@ internal class StateInstructionFailedToLoad(stateController: PhysTrainingStateCo
     override fun onEnter(oldState: PhysTrainingState) {
         controller.view?.setTimerListener(
             EduScreenState(
-                viewIds = arrayOf(
+                visibleViews = arrayOf(
                     R.id.placeholder_image,
                     R.id.overlay_big
                 ),
-                tryAgainConfig = EduScreenState.TryAgainConfig { showInstruction() }
+                retryAction = EduScreenState.RetryAction { showInstruction() }
             )
         )
     }
@@ -23,16 +23,16 @@ internal class StateInstructionFailedToLoad(stateController: PhysTrainingStateCo
         if (cardOffer != null) {
             controller.view?.showStepOffer(
                 cardOffer,
-                controller.roundPosition,
-                controller.roundStepsPending,
+                controller.currentStepIndex,
+                controller.stepCount,
                 controller.currentRoundIndex,
                 controller.roundCount
             )
         } else {
             ErrorReporter.logError(IllegalStateException(
                 "Instruction failed to load. " +
-                        "Next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.stepIndex}"))
-            changeState(StateTrainingFinishing(controller))
+                        "Next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.currentStepInRoundIndex}"))
+            controller.trainingFlow.finishTraining()
             return
         }
 

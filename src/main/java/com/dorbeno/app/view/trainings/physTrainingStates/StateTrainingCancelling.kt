@@ -9,24 +9,24 @@ internal class StateTrainingCancelling(stateController: PhysTrainingStateControl
      * True only at round index 0. It decides which of the two dismiss configs below is set.
      */
     private val isRoundsDone: Boolean
-        get() = controller.currentRoundIndex == 0
+        get() = getController().currentRoundIndex == 0
 
     override fun onEnter(oldState: PhysTrainingState) {
         // Exactly one dismiss config is non-null. Both return to the state that was active before
         // cancelling, and the rounds variant also carries the current round index.
-        controller.view?.setTimerListener(EduScreenState(
+        getController().view?.setTimerListener(EduScreenState(
                 arrayOf(R.id.loop_video, R.id.overlay_big, R.id.progress_bar),
                 dismissConfig = if (isRoundsDone) EduScreenState.DismissConfig({ changeState(oldState) }) else null,
-                altDismissConfig = if (isRoundsDone) null else EduScreenState.DismissConfig(
+                roundsDismissConfig = if (isRoundsDone) null else EduScreenState.DismissConfig(
                         { changeState(oldState) },
-                        controller.currentRoundIndex
+                        getController().currentRoundIndex
                 )
         ))
-        controller.view?.setPaused(false)
+        getController().view?.setPaused(false)
     }
 
     override fun onExit(newState: PhysTrainingState) {
-        controller.view?.reset()
+        getController().view?.reset()
     }
 
 }

@@ -25,12 +25,12 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
         // Data is stored under this class, so it survives re-entry, since onResume calls onEnter
         // again. Pause and countdown progress persist this way. The first entry seeds a countdown
         // of 5 and stores it.
-        savedData = controller.getService(javaClass) as? SavedTrainingData
+        savedData = getController().getService(javaClass) as? SavedTrainingData
             ?: SavedTrainingData().also {
                 it.countdown = 5
                 saveData(it)
             }
-        controller.view?.setTimerListener(EduScreenState(
+        getController().view?.setTimerListener(EduScreenState(
                 arrayOf(
                         R.id.loop_video,
                         R.id.overlay_big,
@@ -60,7 +60,7 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
                         null,
                         R.string.exercise__body__action__finish_training,
                         ActionButtonView.SizeType.BIG,
-                        clickListener = { requestExit() }
+                        onClick = { requestExit() }
                 ),
                 buttonSix = EduScreenState.ButtonConfig(
                         if (savedData.isPaused) R.drawable.phys_exercise_play else R.drawable.phys_exercise_pause,
@@ -70,7 +70,7 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
                         null,
                         if (savedData.isPaused) R.string.generic__action__resume else R.string.generic__action__pause,
                         null,
-                        clickListener = { togglePause() }
+                        onClick = { togglePause() }
                 ),
                 buttonSeven = EduScreenState.ButtonConfig(
                         R.drawable.phys_exercise_bookmark,
@@ -80,17 +80,17 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
                         null,
                         R.string.exercise__body__action__favorite,
                         null,
-                        clickListener = { toggleFavorite() }
+                        onClick = { toggleFavorite() }
                 ),
                 padding = EduScreenState.Padding(
-                        controller.currentRoundIndex,
-                        controller.roundCount,
-                        controller.roundPosition,
-                        controller.roundStepsPending
+                        getController().currentRoundIndex,
+                        getController().roundCount,
+                        getController().roundPosition,
+                        getController().roundCounter
                 )
         ))
-        controller.getStepOffer()?.physExercise?.let {
-            controller.view?.setButtonsEnabled(controller.isBookmarked(it.id), true)
+        getController().getStepOffer()?.physExercise?.let {
+            getController().view?.setButtonsEnabled(getController().isBookmarked2(it.id), true)
         }
         when {
             // Paused shows the saved count without a timer. A countdown that has already started
@@ -117,7 +117,7 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
 
     private fun playAudio(audioFileName: String) {
         val uri: Uri = UriGenerator.createMediaUri(UriGenerator.MediaType.AUDIO_ASSET, UriGenerator.MediaFolder.BODY, audioFileName)
-        controller.view?.bindTrainingActivity(UriPlaybackItem(uri))
+        getController().view?.bindTrainingActivity(UriPlaybackItem(uri))
         savedData.uri = uri
     }
 
@@ -145,7 +145,7 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
 
     private fun togglePause() {
         savedData.isPaused = !savedData.isPaused
-        controller.view?.setSoundEnabled(savedData.isPaused)
+        getController().view?.setSoundEnabled(savedData.isPaused)
         if (savedData.isPaused) stopTimer()
         else resumeCountdown()
     }
@@ -154,13 +154,13 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
         // This is set before the video loads, so a re-entry during loading resumes the countdown
         // instead of restarting completion.
         savedData.isCountdownStarted = true
-        val lang: String = Utils.getAppLocale().language
+        val lang: String = Utils.getLocale().language
         val random = Random()
         // A random letter from a–e for German, otherwise a–g, giving names such as
         // "completed-training-c-".
         val alphabet = ('a' + random.nextInt(if (lang == "de") 5 else 7)).toString() + '-'
         val video = "completed-training-$alphabet"
-        controller.view?.loadVideo(video) {
+        getController().view?.loadVideo(video) {
             // Audio plays only when the loaded length is positive.
             if (it > 0) playAudio(video)
             // The length is rounded up to whole seconds with a floor of 5. For example, 7200 gives
@@ -175,32 +175,32 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
         timer?.cancel()
         // Clearing the reference is what makes pending ticks return early.
         timer = null
-        controller.view?.hideControls()
+        getController().view?.hideControls()
     }
 
     private fun toggleFavorite() {
-        controller.getStepOffer()?.physExercise?.let {
+        getController().getStepOffer()?.physExercise?.let {
             val id = it.id
-            val isBookmarked = !controller.isBookmarked(id)
-            controller.putBookmark(id, isBookmarked)
-            controller.view?.setButtonsEnabled(isBookmarked, true)
+            val isBookmarked = !getController().isBookmarked2(id)
+            getController().putBookmark(id, isBookmarked)
+            getController().view?.setButtonsEnabled(isBookmarked, true)
         }
     }
 
     private fun restoreAudio() {
-        savedData.uri?.let { controller.view?.attachActivity(UriPlaybackItem(it)) }
+        savedData.uri?.let { getController().view?.attachActivity(UriPlaybackItem(it)) }
     }
 
     private fun showResult(i: Int) {
-        controller.view?.setStateListener(ToastMessage(
-                if (controller.areAllStepsSkipped()) PhysTrainingToastView.Type.TRAINING_SKIPPED
+        getController().view?.showToast(ToastMessage(
+                if (getController().hasNoSkips()) PhysTrainingToastView.Type.TRAINING_SKIPPED
                 else PhysTrainingToastView.Type.TRAINING_COMPLETED,
                 null,
                 i,
                 true
         ))
         // For a count of 5 the progress is 0/5, and for 0 it is 5/5.
-        controller.view?.setRightButtonProgress(5 - i, 5, true)
+        getController().view?.setRightButtonProgress(5 - i, 5)
     }
 
     private fun resumeCountdown() {
@@ -211,6 +211,6 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
     fun exitTraining()
     {
         stopTimer()
-        controller.view?.setVideoCallback(controller.toSnapshot())
+        getController().view?.setVideoCallback(getController().toSnapshot())
     }
 }

@@ -45,7 +45,7 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setUpStatusBar(Color.BLACK)
+        applyStatusBar(Color.BLACK)
         setContentView(R.layout.activity_universalcard_video)
 
         initViewModel()

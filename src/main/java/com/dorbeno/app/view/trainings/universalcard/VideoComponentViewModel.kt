@@ -58,7 +58,7 @@ class VideoComponentViewModel(
     }
 
     fun emitVideoComplete() {
-        videoCompleteEvent.postValue(VideoCompleteParameter(cardOffer))
+        videoCompleteEvent.value = VideoCompleteParameter(cardOffer)
     }
 
     /**
@@ -66,7 +66,7 @@ class VideoComponentViewModel(
      */
     fun closeVideoClicked(): Boolean {
         keepWatchingVisible.value = false
-        closeEvent.postValue(Unit)
+        closeEvent.clear()
         videoTrackingUseCase.trackVideo(
             VideoEvent(
                 ScreenName.ThrContent,
@@ -111,7 +111,7 @@ class VideoComponentViewModel(
         viewModelScope.launch {
             val result = disengageUniversalCardUseCase.execute(cardOffer)
             if (!result) ErrorReporter.report("The video tile disengage was finished with error")
-            finishEvent.postValue(Unit)
+            finishEvent.clear()
         }
     }
 
@@ -133,7 +133,7 @@ class VideoComponentViewModel(
 
         // Without a component, videoUri is never emitted and only the message is shown.
         if (component == null) {
-            messages.postValue("Incorrect screen component")
+            messages.value = "Incorrect screen component"
             return
         }
         // The file name taken from the remote URL, together with the folder, keys both the cache
@@ -147,6 +147,6 @@ class VideoComponentViewModel(
             videoDownloadUseCase.downloadVideo(fileName, folder)
             uri = component.data.resourceUrl.toUri()
         }
-        videoUri.postValue(uri)
+        videoUri.value = uri
     }
 }
