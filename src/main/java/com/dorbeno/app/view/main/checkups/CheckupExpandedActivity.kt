@@ -132,3 +132,8 @@ class CheckupExpandedActivity : CheckupExpandedBaseActivity() {
         }
     }
 }
+
+/**
+ * The start button shows its spinner while the questionnaire link loads.
+ */
+private fun CheckupExpandedActivity.setStartButtonEnabled(isLoading: Boolean) = setButtonLoading(isLoading)

@@ -25,6 +25,8 @@ import com.dorbeno.app.view.general.deeplink.DeepLink
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
 import kotlinx.android.synthetic.main.activity_checkup_web_questionnarie.*
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.configureActionBar
 
 class CheckupWebQuestionnaireActivity : CustomActivity() {
 
@@ -75,7 +77,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
     private fun handleFinish(event: Unit?) = finish()
     private fun handleDeepLink(link: DeepLink?) = openMainActivity(link)
     private fun handleShowLogOutDialog(event: Unit?) {   showLogOutDialog()   }
-    private fun handleMessage(pair: Pair<Int?, String>) { showPairMessage(pair) }
+    private fun handleMessage(pair: Pair<Int?, String?>) { showPairMessage(pair) }
     private fun handleLoadingVisibility(visible: Boolean) { setProgressVisible(visible) }
     private fun handleProgressSegment(segment: MobileBridgeStateInterface.ProgressSegment) { updateProgressBar(segment) }
     // Re-runs onPrepareOptionsMenu so the info item follows the current title.
@@ -94,7 +96,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // Returning true keeps the WebView from loading the URL itself; false lets it load
                 // normally.
-                if (request == null) return super.shouldOverrideUrlLoading(view, request)
+                if (request == null) return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                 return viewModel.handleDeepLink(
                     request.url.scheme,
                     request.url.host,
@@ -106,7 +108,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
             // Pre-N overload; it must route links the same way as the request-based one.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url == null) {
-                    return super.shouldOverrideUrlLoading(view, url)
+                    return super.shouldOverrideUrlLoading(view, url as String?)
                 }
                 val uri = Uri.parse(url)
                 return viewModel.handleDeepLink(
@@ -152,7 +154,7 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
     private fun openMainActivity(link: DeepLink?) {
         startActivity(MainActivity.createIntent(this, link, true, false, true))
     }
-    private fun showPairMessage(pair: Pair<Int?, String>){
+    private fun showPairMessage(pair: Pair<Int?, String?>){
         // Uses the icon id when one is given; otherwise only the title is set.
         pair.first?.let {
             configureActionBar(it, pair.second)

@@ -92,7 +92,7 @@ class CheckupWebQuestionnaireViewModel(
   }
 
   fun handleDeepLink(scheme: String?, action: String?, pathSegments: List<String>, step: String?): Boolean {
-    val actionEquals = scheme == environmentRepository.deeplinkScheme2 && action == "trigger"
+    val actionEquals = scheme == environmentRepository.deeplinkScheme && action == "trigger"
     val lastSegment = pathSegments.lastOrNull() == "assessment_completed"
 
     val isDeepLink = actionEquals && lastSegment
@@ -108,3 +108,16 @@ class CheckupWebQuestionnaireViewModel(
   }
   // endregion
 }
+
+fun CheckupWebQuestionnaireViewModel.setCompletedOnce(completed: Boolean) {
+  completedOnce = completed
+}
+
+fun CheckupWebQuestionnaireViewModel.setDeepLink(link: DeepLink?) {
+  deepLink = link
+}
+
+/**
+ * The web assessment for the user's email, signed in by the one-time token when there is one.
+ */
+fun EnvironmentRepository.getCheckupQuestionnaireUrl(email: String, token: String?) = buildAssessmentUrl(email, token)

@@ -10,6 +10,7 @@ import com.dorbeno.app.utils.Events
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 import kotlinx.android.synthetic.main.activity_kaia_basics_expanded.*
+import com.dorbeno.app.view.main.setupToolbar
 
 class KaiaBasicsExpandedActivity : CustomActivity() {
 
@@ -30,7 +31,7 @@ class KaiaBasicsExpandedActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.kaiaBackgroundLavender))
+        setUpStatusBar(androidx.core.content.ContextCompat.getColor(this, R.color.kaiaBackgroundLavender))
         setContentView(R.layout.activity_kaia_basics_expanded)
         setSupportActionBar(toolbar)
         setupToolbar(title = "")

@@ -12,12 +12,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.ViewAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.ImageLoadListener
 import com.dorbeno.app.utils.UriGenerator
+import animation.ViewAnimator
 
 /**
  * Block of up to four cards with a "Show All" label and an empty or loading state.
@@ -281,9 +281,9 @@ class LibraryBlockView @JvmOverloads constructor(
     /**
      * Mapped once, on first access.
      */
-    val cards: List<CardData> by lazy { items.map(::toCardData) }
+    val cards: List<CardData> by lazy { items.map { it.toCardData() } }
 
-    protected abstract fun toCardData(item: T): CardData
+    protected abstract fun T.toCardData(): CardData
     abstract fun onShowAllClick()
     abstract fun onCardClick(cardData: CardData)
   }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dorbeno.app.R
 import com.dorbeno.app.model.LibraryExercise
 import com.dorbeno.app.utils.UriGenerator
@@ -57,8 +57,8 @@ class LibraryExerciseViewHolder(
             Glide
                 .with(imageView)
                 .load(exerciseUri)
-                .R0(ImageOptions.defaultPlaceholderOptions(500))
-                .q0(w_2(itemView.resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)))
+                .apply(ImageOptions.defaultPlaceholderOptions(500))
+                .transform(RoundedCorners(itemView.resources.getDimensionPixelSize(R.dimen.kaia_spacing_8)))
                 .into(imageView)
         }
     }
@@ -79,3 +79,6 @@ class LibraryExerciseViewHolder(
 
     companion object
 }
+
+private fun UriGenerator.createMediaUri(type: UriGenerator.MediaType, folder: UriGenerator.MediaFolder, fileName: String) =
+    createMediaUri(mediaType = type, mediaFolder = folder, fileName = fileName)

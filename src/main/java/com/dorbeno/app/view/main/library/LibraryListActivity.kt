@@ -18,6 +18,8 @@ import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.view.dialogs.VideoDialog
 import com.dorbeno.app.view.dialogs.VisitDoctorDialog
 import com.dorbeno.app.view.general.Tooltip
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setUpActionBar
 
 class LibraryListActivity : CustomActivity() {
     private lateinit var libraryAdapter: LibraryExerciseAdapter
@@ -79,7 +81,7 @@ class LibraryListActivity : CustomActivity() {
 
             libraryAdapter = LibraryExerciseAdapter().also { adapter ->
                 data.observe(this@LibraryListActivity) { exercises -> adapter.updateExercises(exercises) }
-                adapter.clickListener = object : LibraryExerciseAdapter.ExerciseClickListener {
+                adapter.setClickListener(object : LibraryExerciseAdapter.ExerciseClickListener {
                     override fun onExerciseClick(exercise: PhysExercise) {
                         // Starting a video dismisses any pending undo, so the last removal stays
                         // final.
@@ -90,7 +92,7 @@ class LibraryListActivity : CustomActivity() {
                     override fun onDownloadClick(libraryExercise: LibraryExercise) {
                         viewModel.toggleBookmark(libraryExercise)
                     }
-                }
+                })
             }
 
             adapter = libraryAdapter
@@ -136,7 +138,7 @@ class LibraryListActivity : CustomActivity() {
             }
         }
 
-        viewModel.startVideoEvent.observe(this) { VideoDialog.showVideo(this, it.exercise, it.type) }
+        viewModel.startVideoEvent.observe(this) { VideoDialog.showExercise(this, it.exercise, it.type) }
         viewModel.bookmarkChangeStream.observe(this) { (libraryExercise, added) ->
             handleBookmarkChange(libraryExercise, added)
         }

@@ -11,6 +11,7 @@ import com.dorbeno.app.usecase.EmptyResultCallback
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.main.progress.ShowDoctorDialogViewModel
 import kotlinx.coroutines.flow.map
+import com.dorbeno.app.view.main.post
 
 class LibraryViewModel(
     private val bookmarkUseCase: BookmarkUseCase,
@@ -41,7 +42,7 @@ class LibraryViewModel(
         // a row stuck loading.
         favoriteStateEvents.post(libraryExercise.physExercise.id to true)
         bookmarkUseCase.setBookmark(libraryExercise, object : EmptyResultCallback<Boolean>() {
-            override fun error(message: String, throwable: Throwable) {
+            override fun error(message: String?, throwable: Throwable?) {
                 // On error no bookmark change is posted, so the list keeps its state.
                 favoriteStateEvents.post(libraryExercise.physExercise.id to false)
             }

@@ -29,8 +29,10 @@ class MotionCoachLibraryAdapter(
          * when a row counts as changed.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ExerciseShort>() {
-            override fun a(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem == newItem
-            override fun b(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: ExerciseShort, newItem: ExerciseShort): Boolean = oldItem.id == newItem.id
         }
     }
 }
+
+private fun MotionCoachLibraryItemViewHolder.bind(item: ExerciseShort) = bind(exercise = item)

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.R
 import com.dorbeno.app.model.MotionCoachExerciseData
 import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult
-import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult.BrowseResultError
-import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult.BrowseResultSuccess
 import com.dorbeno.app.usecase.motioncoach.BrowseMotionCoachExercisesUseCase.BrowseResult.BrowseResultUnavailable
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.view.dialogs.LoadingDialogFragment
 import com.dorbeno.kcc.view.ExerciseActivity
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setUpActionBar
+import com.dorbeno.app.view.main.buildIntentWithDefaults
 
 class MotionCoachLibraryListActivity : CustomActivity() {
 
@@ -35,7 +36,7 @@ class MotionCoachLibraryListActivity : CustomActivity() {
         // Clicks go to the view model, which tracks the open and then emits openExercise.
         val adapter = MotionCoachLibraryAdapter(viewModel::onMotionCoachExerciseClicked)
 
-        val exerciseRecyclerView: RecyclerView = findViewById(R.id.recycler_view)
+        val exerciseRecyclerView: RecyclerView = findViewById(R.id.libraryExercisesRecyclerView)
         exerciseRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@MotionCoachLibraryListActivity, RecyclerView.VERTICAL, false)
             itemAnimator = DefaultItemAnimator()
@@ -71,8 +72,8 @@ class MotionCoachLibraryListActivity : CustomActivity() {
         // finishes from its callback.
         when (result) {
             is BrowseResultUnavailable -> finish()
-            is BrowseResultError -> showDefaultError { finish() }
-            is BrowseResultSuccess -> adapter.submitList(result.exercises)
+            is BrowseResult.Error -> showDefaultError(null) { finish() }
+            is BrowseResult.Success -> adapter.submitList(result.exercises)
         }
     }
 

@@ -14,6 +14,16 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.general.CustomTextField
 import com.dorbeno.app.view.general.signin.SignInViewModel.TopError
 import kotlinx.android.synthetic.main.activity_delete_account.*
+import com.dorbeno.app.view.main.inputType
+import com.dorbeno.app.view.main.imeOptions
+import com.dorbeno.app.view.main.setHint
+import com.dorbeno.app.view.main.setEditorActionListener
+import com.dorbeno.app.view.main.addTextListener
+import com.dorbeno.app.view.main.setFocusListener
+import com.dorbeno.app.view.main.configureActionBar
+import com.dorbeno.app.view.main.applyNavigationBarColorResource
+import com.dorbeno.app.view.main.instance
+import com.dorbeno.app.view.main.setLoading
 
 class DeleteAccountActivity : CustomActivity() {
 

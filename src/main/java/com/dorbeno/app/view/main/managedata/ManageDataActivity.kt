@@ -20,6 +20,7 @@ import com.dorbeno.app.view.dialogs.ErrorDialog.Companion.ErrorType
 import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_manage_data.*
+import com.dorbeno.app.view.main.setUpActionBar
 
 class ManageDataActivity : ManageDataBaseActivity() {
 

@@ -4,14 +4,19 @@ public final class ManageDataHeaderItem extends ManageDataItem {
     private final int title;
 
     public ManageDataHeaderItem(int title) {
-        // Passes null to ManageDataItem; a header holds only its title int.
-        super(null);
+        // A header holds only its title int.
+        super();
         this.title = title;
     }
 
     @Override
     public int getTitleRes() {
         return this.title;
+    }
+
+    @Override
+    public int getTitle() {
+        return getTitleRes();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
 import com.dorbeno.app.R
 import com.dorbeno.app.model.MotionCoachExerciseData
 import com.dorbeno.app.model.PhysExercise
@@ -24,12 +25,12 @@ import com.dorbeno.app.view.main.library.LibraryListActivity
 import com.dorbeno.app.view.main.library.MotionCoachLibraryListActivity
 import com.dorbeno.kcc.view.ExerciseActivity
 import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseShort
+import com.dorbeno.app.view.main.buildIntentWithDefaults
+import com.dorbeno.app.view.main.showExercise
 
 class BrowseFragment : BaseFragment() {
 
-    private val screenName = "you.browse"
-
-    override fun getScreenName() = screenName
+    override val screenName: String? = "you.browse"
 
     private val viewModel by viewModels<BrowseViewModel>()
 
@@ -83,11 +84,11 @@ class BrowseFragment : BaseFragment() {
         val sectionView = requireView().findViewById<LibraryBlockView>(R.id.mc_exercises_view)
         when (state) {
             is BrowseResult.BrowseResultUnavailable -> sectionView.visibility = View.GONE
-            is BrowseResult.BrowseResultError -> {
+            is BrowseResult.Error -> {
                 sectionView.visibility = View.VISIBLE
                 sectionView.showLoading()
             }
-            is BrowseResult.BrowseResultSuccess -> {
+            is BrowseResult.Success -> {
                 sectionView.visibility = View.VISIBLE
                 (sectionView.findViewById<FrameLayout>(R.id.lay_libHead)
                     .findViewById<TextView>(R.id.libHeadExFind))
@@ -176,7 +177,7 @@ class BrowseFragment : BaseFragment() {
                 appPackage = "com.dorbeno.app",
                 userId = data.userId,
                 version = data.exerciseVersion,
-                analyticsScreenName = getScreenName()
+                analyticsScreenName = screenName
             )
         )
     }
@@ -224,3 +225,6 @@ class BrowseFragment : BaseFragment() {
         override fun onShowAllClick() = onShowAllClicked()
     }
 }
+
+private fun ShowDoctorDialogViewModel.tryToStartVideo(exercise: PhysExercise, type: LibraryListActivity.Type, needAllow: Boolean) =
+    tryToStartVideo(exercise, type, skipDialogCheck = needAllow)

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import com.dorbeno.app.view.main.asEagerLiveData
 
 /**
  * View model for the browse screen. The three library blocks reload only when refreshTrigger
@@ -98,6 +99,8 @@ class BrowseViewModel(
      * Tracking and the selection event happen only when the transform succeeds. On failure the
      * error is reported and no exercise is posted, so the observer sees nothing.
      */
+    fun onMotionCoachExerciseClicked(exercise: ExerciseShort) = selectMotionCoachExercise(exercise)
+
     fun selectMotionCoachExercise(exercise: ExerciseShort) {
         // always transform selected exercise, shouldn't fail, but if it does, we have bigger problems
         dataTransformerUseCase.toMotionCoachExerciseData(exercise)
@@ -168,3 +171,24 @@ class BrowseViewModel(
     }
 
 }
+
+private fun SelectExerciseEvent(
+    libraryExerciseId: Long?,
+    kccExerciseId: Long?,
+    exerciseName: String,
+    isMotionCoach: Boolean,
+    screenName: ScreenName
+) = SelectExerciseEvent(
+    exerciseIdPhys = libraryExerciseId,
+    exerciseIdKcc = kccExerciseId,
+    exerciseNameLocalized = exerciseName,
+    isMotionCoachEnabledExercise = isMotionCoach,
+    screenName = screenName
+)
+
+/**
+ * includeDefault also loads the list when nothing is cached yet.
+ */
+private fun GetPhysExercisesUseCase.recentExercisesFlow(includeDefault: Boolean) = recentExercisesFlow(refresh = includeDefault)
+
+private fun GetPhysExercisesUseCase.favoriteExercisesFlow(includeDefault: Boolean) = favoriteExercisesFlow(refresh = includeDefault)

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FitPermissionsActivity : Hilt_FitPermissionsActivity() {
+class FitPermissionsActivity : HiltFitPermissionsActivity() {
 
     @Inject
     lateinit var fitStepsPermissionUseCase: StepTrackingController
@@ -51,3 +51,8 @@ class FitPermissionsActivity : Hilt_FitPermissionsActivity() {
     }
 
 }
+
+private fun StepTrackingController.requestPermission(onPermissionGranted: () -> Unit) = requestPermission(onPermissionGranted)
+
+private fun StepTrackingController.updateStepGoal(requestCode: Int, resultCode: Int, afterUpdate: (Boolean) -> Unit) =
+    updateStepGoal(requestCode, resultCode, afterUpdate)

@@ -14,6 +14,9 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
+import com.dorbeno.app.view.main.intentFactory
+import com.dorbeno.app.view.main.instance
+import com.dorbeno.app.view.main.applyStatusBar
 
 /**
  * Every sub-screen is started with request code 1, so their results cannot be told apart by code.

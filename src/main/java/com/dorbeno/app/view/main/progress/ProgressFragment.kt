@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -16,6 +17,7 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.fitsteps.FitStepsInfoActivity
 import com.dorbeno.app.view.general.ActivityCalendarView
 import com.dorbeno.app.view.general.GeneralActions
+import com.dorbeno.app.view.main.setActivityCalendarListener
 
 class ProgressFragment : HiltProgressFragment() {
 
@@ -27,7 +29,7 @@ class ProgressFragment : HiltProgressFragment() {
      * Assigned in onViewCreated, so launching before the view exists throws.
      */
     private lateinit var showStepTrackerResult: ActivityResultLauncher<Intent>
-    override fun getScreenName() = trackingName
+    override val screenName: String? = trackingName
 
     override fun refreshScreen() {
         super.refreshScreen()
@@ -198,3 +200,9 @@ class ProgressFragment : HiltProgressFragment() {
 
     }
 }
+
+private val MonthCalendarData.startDate
+    get() = startCalendarDate
+
+private val MonthCalendarData.endDate
+    get() = endCalendarDate

@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.dorbeno.app.R
 import com.dorbeno.app.utils.App
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.applyStatusBar
 
 /**
  * Settings screen

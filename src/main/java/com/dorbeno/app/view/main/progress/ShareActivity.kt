@@ -18,6 +18,9 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.general.deeplink.DeepLinkFactory
 import com.dorbeno.app.view.general.deeplink.ShareDeepLink
 import com.dorbeno.app.view.general.splash.SplashActivity
+import com.dorbeno.app.view.main.instance
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setLoading
 
 class ShareActivity : CustomActivity() {
 
@@ -107,7 +110,7 @@ class ShareActivity : CustomActivity() {
     }
 
     class ShareViewModelFactory(private val creator: (() -> ShareViewModel)?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             (creator?.invoke() ?: ShareViewModel::class.java.newInstance()) as T
     }
 

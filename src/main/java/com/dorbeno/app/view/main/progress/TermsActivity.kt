@@ -12,6 +12,8 @@ import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.ErrorReporter
 import com.dorbeno.app.utils.Utils
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.configureActionBar
 
 /**
  * Shows the HTML document named by the TERMS_KEY extra, picked by user or device country.

@@ -23,6 +23,9 @@ import com.dorbeno.app.view.questions.questionFragments.QuestionSelectionListene
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import com.dorbeno.app.view.questions.questionFragments.selectedAnswers
+import com.dorbeno.app.view.main.setupToolbar
+import com.dorbeno.app.view.main.trackScreenView
 
 /**
  * Asks why the user postponed a workout. Send is enabled only while at least one option is checked

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
@@ -19,6 +20,7 @@ import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 import database.DatabaseCacheStore
 import ra.SettingsBinding
 import javax.inject.Inject
+import com.dorbeno.app.view.main.createIntentWithoutProfile
 
 /**
  * Settings screen. Each row opens another screen, a dialog or a viewModel action.

@@ -22,6 +22,9 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.dialogs.ErrorDialog
 import com.dorbeno.app.view.main.training.warmupcard.WarmupCardActivity
 import javax.inject.Inject
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setUpActionBar
+import com.dorbeno.app.view.main.setText
 
 /**
  * Subclasses supply the information and a content layout. A result coming back from the activity

@@ -27,6 +27,7 @@ import com.dorbeno.app.utils.SpacingItemDecoration
 import com.dorbeno.app.utils.addTextChangedAction
 import com.dorbeno.app.view.dialogs.CoachInfoDialogFragment
 import com.dorbeno.app.view.main.coach.schedule.CoachScheduleActivity
+import com.dorbeno.app.view.main.setListener
 
 class CoachChatFragment : CustomFragment() {
 
@@ -44,7 +45,7 @@ class CoachChatFragment : CustomFragment() {
 	 * With no creator, falls back to reflective construction, which needs a public no-argument
 	 * constructor.
 	 */
-	class ViewModelFactory(private val creator: (() -> CoachChatViewModel)?) : ViewModelProvider.Factory {
+	internal class ViewModelFactory(private val creator: (() -> CoachChatViewModel)?) : ViewModelProvider.Factory {
 		@Suppress("UNCHECKED_CAST")
 		override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			// The unchecked cast only holds when the requested class is CoachChatViewModel.
@@ -110,7 +111,7 @@ class CoachChatFragment : CustomFragment() {
 	}
 
 	private fun showDialog(request: CoachChatViewModel.SendRequest) {
-		val coachDialog = CoachInfoDialogFragment.newInstance(request.coach, request.withHistory)
+		val coachDialog = CoachInfoDialogFragment.newInstance(request.coach, request.withSchedule)
 		coachDialog.show(childFragmentManager, CoachInfoDialogFragment::class.java.name)
 	}
 
@@ -118,7 +119,7 @@ class CoachChatFragment : CustomFragment() {
 		rootView.findViewById<Toolbar>(R.id.toolbar).run {
 			title = request.coach.name
 			inflateMenu(
-				when(request.withHistory) {
+				when(request.withSchedule) {
 					true -> R.menu.coach_tab_with_schedule
 					false -> R.menu.coach_tab_without_schedule
 				}
@@ -144,7 +145,7 @@ class CoachChatFragment : CustomFragment() {
 		Glide
 			.with(rootView)
 			.load(request.coach.imageUrl)
-			.W()
+			.circleCrop()
 			.into(object: CustomTarget<Drawable>() {
 				override fun onResourceReady(
 					resource: Drawable,
@@ -193,7 +194,7 @@ class CoachChatFragment : CustomFragment() {
 		) }
 		val application = requireActivity().application as App
 		viewModel = ViewModelProvider(this, application
-			.getViewModelFactory(CoachChatViewModel::class.java, factory))
+			.getViewModelFactory(CoachChatViewModel::class.java, factory) ?: factory)
 			.get(CoachChatViewModel::class.java)
 		// Passes null if the argument is missing.
 		viewModel.setCoach(arguments?.getParcelable<Coach>("COACH"))
@@ -238,3 +239,9 @@ class CoachChatFragment : CustomFragment() {
 		viewModel.stopPolling()
 	}
 }
+
+/**
+ * The coach offers a schedule when the chat is active.
+ */
+private val CoachChatViewModel.SendRequest.withSchedule: Boolean
+	get() = withHistory

@@ -25,6 +25,8 @@ import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.main.coach.selection.CoachSelectionActivity
 import kotlinx.android.synthetic.main.activity_coach_schedule.*
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.instance
 
 class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingListener {
 
@@ -56,16 +58,15 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
 
     private var leaveDialog: PromptDialogFragment? = null
 
-    override fun getTrackingName(): String {
-        return "coach.scheduling"
-    }
+    override val trackingName: String
+        get() = "coach.scheduling"
 
     private fun finishWithOk() {
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun openCoachSelection(coaches: MutableList<Coach>) {
+    private fun openCoachSelection(coaches: List<Coach>) {
         // Request code 11 must match the check in onActivityResult.
         startActivityForResult(CoachSelectionActivity.newIntent(this, coaches), 11)
         dismissDialog()

@@ -21,6 +21,11 @@ import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.general.ViewPagerDotIndicator
 import com.dorbeno.app.view.questions.QuestionButton
 import javax.inject.Inject
+import com.dorbeno.app.view.main.getApiService
+import com.dorbeno.app.view.main.setLoading
+import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.setPrimaryButton
+import com.dorbeno.app.view.main.setSecondaryButton
 
 class CoachSelectionActivity : CoachSelectionBaseActivity() {
     companion object {
@@ -49,7 +54,7 @@ class CoachSelectionActivity : CoachSelectionBaseActivity() {
      * unchecked cast only holds when CoachSelectionViewModel is requested.
      */
     class ViewModelFactory(private val factory: () -> CoachSelectionViewModel) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return factory() as T
         }

@@ -13,6 +13,11 @@ import com.dorbeno.app.R
 import com.dorbeno.app.utils.App
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.dialogs.ErrorDialog
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.setStatusBarColor
+import com.dorbeno.app.view.main.setErrorType
+import com.dorbeno.app.view.main.setOnOkAction
+import com.dorbeno.app.view.main.configureActionBar
 
 class CourseEnrollmentActivity : CustomActivity(), CourseEnrollmentEntryPoint {
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.courseenrollment.list.CourseEnrollmentAdapter
@@ -17,6 +18,7 @@ import com.dorbeno.app.view.main.training.courseenrollment.adapter.CourseEnrollm
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_course_list.*
+import com.dorbeno.app.view.main.createViewModel
 
 private const val COURSE_TYPE_KEY = "COURSE_TYPE"
 

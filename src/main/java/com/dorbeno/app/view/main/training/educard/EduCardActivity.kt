@@ -18,6 +18,9 @@ import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.app.view.trainings.EduLinearTrainingActivity
 import com.dorbeno.app.view.trainings.EduTrainingActivity
 import com.dorbeno.kcc.utils.DeviceBenchmarkService
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.trackScreenView
+import com.dorbeno.app.manager.repository.EnvironmentRepository
 
 class EduCardActivity : HiltEduCardActivityBase() {
     private val viewModel by viewModels<EduCardViewModel> {
@@ -50,7 +53,7 @@ class EduCardActivity : HiltEduCardActivityBase() {
 
     private fun bindProgress(progress: CardProgressInfo) {
         findViewById<ExpandedProgressView>(R.id.progress_view).updateProgress(progress.progress, progress.total)
-        ne.d_2.b(this).c(findViewById<TextView>(R.id.tv_theme), progress.description)
+        io.noties.markwon.Markwon.create(this).setMarkdown(findViewById<TextView>(R.id.tv_theme), progress.description)
     }
 
     private fun openLinearTraining(cardOffer: CardOffer) {
@@ -98,3 +101,8 @@ class EduCardActivity : HiltEduCardActivityBase() {
         }
     }
 }
+
+/**
+ * Benchmark results go to the server from production builds only.
+ */
+private fun EnvironmentRepository.getBenchmark() = isProdRelease

@@ -52,3 +52,6 @@ class EduCardViewModel(private val gdprABTestingUseCase: GdprAbTestingUseCase, p
 
     fun init() = publishProgress()
 }
+
+private val Boolean?.isTrue: Boolean
+    get() = this == true

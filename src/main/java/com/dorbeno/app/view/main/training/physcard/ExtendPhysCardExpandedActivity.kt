@@ -46,6 +46,13 @@ import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.tags_c
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.title_text as titleText
 import kotlinx.android.synthetic.main.activitiy_extend_phys_card_expanded.toolbar
 import rounds.RoundItem
+import com.dorbeno.app.view.main.setUpActionBar
+import com.dorbeno.app.view.main.setErrorType
+import com.dorbeno.app.view.main.setOnOkAction
+import com.dorbeno.app.view.main.setLoading
+import com.dorbeno.app.view.main.showVideo
+import com.dorbeno.app.view.main.createIntent
+import com.dorbeno.app.view.main.setItems
 
 class ExtendPhysCardExpandedActivity : CustomActivity() {
 
@@ -293,7 +300,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     }
 
     private fun showVideoDialog(uri: Uri) {
-        // The exercise video loops in portrait until the dialog is closed.
+        // The exercise video plays in portrait until the dialog is closed.
         VideoDialog.showVideo(
             context = this,
             uri = uri,
@@ -315,7 +322,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
 
     private fun openPhysTraining(roundSelection: PhysCardViewModel.RoundSelection) {
         startActivity(
-            PhysTrainingActivity.newIntent(
+            PhysTrainingActivity.createIntent(
                 this,
                 PhysTrainingData(
                     roundSelection.cardOffer,
@@ -337,10 +344,9 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
         // params.
         val view = layoutInflater.inflate(R.layout.dialog_extend_card_fake_door, null)
 
-        val closeButton = KaiaDialog.Button(
+        val closeButton = KaiaDialog.ButtonParams(
             text = getString(R.string.generic__action__close),
-            onClickListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
-            closeDialogOnClick = true
+            clickListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
         )
         KaiaDialog.Builder(this)
             .setTitle(getString(R.string.card_expanded_fake_door_dialog_title))
@@ -350,3 +356,6 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
             .show()
     }
 }
+
+private fun EdgeSpacingDecoration(horizontalSpacing: Int, edges: Int, spacing: Int) =
+    EdgeSpacingDecoration(startSpacing = horizontalSpacing, endSpacing = edges, betweenSpacing = spacing)

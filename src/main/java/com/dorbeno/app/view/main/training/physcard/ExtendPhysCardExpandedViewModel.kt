@@ -102,7 +102,7 @@ class ExtendPhysCardExpandedViewModel(
     fun bindCardData(extendedPhysCardData: ExtendPhysCardData) {
         this.extendedPhysCardData = extendedPhysCardData
         description.postValue(extendedPhysCardData.title ?: "")
-        scienceItems.postValue(PhysCardScienceItems.scienceItems)
+        scienceItems.postValue(PhysCardScienceItems.getScienceItems())
         painAreaText.postValue(whatToExpectPainAreaTextUseCase.painHelpText)
         sessionTags.postValue(sessionTagsCloudUseCase.painTags)
         extendedPhysCardData.videoExplanationUri?.let { introVideoUri.postValue(it) }
@@ -162,6 +162,8 @@ class ExtendPhysCardExpandedViewModel(
     /**
      * Positions are reported one-based: adapter position 0 is sent as 1.
      */
+    fun scienceClicked(scienceItem: ScienceItem, position: Int) = trackScienceClick(scienceItem, position)
+
     fun trackScienceClick(scienceItem: ScienceItem, position: Int) {
         trackSelectTileUseCase.trackTileSelect(
             ScreenName.ExpandedWorkout,
@@ -361,3 +363,15 @@ class ExtendPhysCardExpandedViewModel(
         }
     }
 }
+
+private val PainHelpTextUseCase.painHelpText: String
+    get() = getPainHelpText()
+
+private val PainTagsBuilder.painTags: List<String>
+    get() = getPainTags()
+
+private val Boolean?.isTrue: Boolean
+    get() = this == true
+
+private val Boolean?.isFalse: Boolean
+    get() = this == false

@@ -10,8 +10,9 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.source.x_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.dorbeno.app.R
@@ -35,6 +36,10 @@ import com.dorbeno.app.view.trainings.PhysTrainingData
 import exercise.OverviewExercise
 import kotlinx.android.synthetic.main.view_phys_card_description.*
 import app.tracking.RoundInfo
+import com.dorbeno.app.view.main.showVideo
+import com.dorbeno.app.view.main.createIntent
+import com.dorbeno.app.view.main.setExercises
+import com.dorbeno.app.view.main.fetchRounds
 
 class PhysCardActivity : HiltPhysCardActivityBase() {
 
@@ -160,20 +165,20 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 
 		val mDataSource = RawResourceDataSource(this)
 		mDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser)))
-		val videoSource = x_2.b_2 { mDataSource }
-			.j(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser))
-		val exoPlayer = q_2.b_2(this).g()
-		exoPlayer.d(videoSource)
+		val videoSource = ProgressiveMediaSource.Factory { mDataSource }
+			.createMediaSource(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser)))
+		val exoPlayer = ExoPlayer.Builder(this).build()
+		exoPlayer.setMediaSource(videoSource)
 		exoPlayer.prepare()
-		exoPlayer.x(true) //start automatically
+		exoPlayer.playWhenReady = true //start automatically
 		// REPEAT_MODE_ONE loops the teaser clip for as long as the player is attached.
-		exoPlayer.H(Player.REPEAT_MODE_ONE)
+		exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
 		playerView.player = exoPlayer
 	}
 
 	private fun startTraining(roundSelection: PhysCardViewModel.RoundSelection) {
 		startNewActivity(
-			PhysTrainingActivity.newIntent(
+			PhysTrainingActivity.createIntent(
 				this, PhysTrainingData(roundSelection.cardOffer, roundSelection.maxRounds)
 			)
 		)
@@ -244,7 +249,7 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		addItemDecorations()
 		(libraryOverviewList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 		libraryAdapter = LibraryExerciseAdapter()
-		libraryAdapter.setClickListener(object : LibraryExerciseAdapter.EmptyExerciseClickListener {
+		libraryAdapter.setClickListener(object : LibraryExerciseAdapter.EmptyExerciseClickListener() {
 			override fun onDownloadClick(libraryExercise: LibraryExercise) {
 				viewModel.toggleBookmark(libraryExercise)
 			}

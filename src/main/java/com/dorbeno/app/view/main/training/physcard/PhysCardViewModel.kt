@@ -27,6 +27,9 @@ import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.utils.UriGenerator
 import exercise.OverviewExercise
 import ua.GdprAbTestingUseCase
+import com.dorbeno.app.view.main.trackExerciseSelection
+import com.dorbeno.app.view.main.trackEvent
+import com.dorbeno.app.view.main.instance
 
 /**
  * State for one card screen. cardOffer must be set before any other call, and init() must run
@@ -180,7 +183,7 @@ class PhysCardViewModel(
                 )
             }
 
-            override fun error(errorMessage: String, throwable: Throwable) {
+            override fun error(errorMessage: String?, throwable: Throwable?) {
                 bookmarkState.postValue(
                     PhysCardPlaybackState(
                         playing = false,
@@ -302,6 +305,23 @@ class PhysCardViewModel(
 
     class RoundSelection(val cardOffer: CardOffer, val round: Int)
 
+    val info get() = overviewExercises
+    val libraryItems get() = libraryExercises
+    val itemDownload get() = exerciseSelection
+    val videoInfo get() = mediaUri
+    val bookmarksInfo get() = trainingExercises
+    val motionCoachInfo get() = motionCoachAvailable
+    val libraryInfo get() = motionCoachUnavailable
+    val bookmarks get() = bookmarkState
+    val libraryExerciseToDownload get() = bookmarkResult
+    val btnRoundInfo get() = roundsInfo
+
+    fun checkExercise(exercise: PhysExercise) = openExercise(exercise)
+
+    fun motionGuideAnalytics() = onLearnTechniquesClicked()
+
+    fun trackMoveBody() = onStartTrainingClicked()
+
     private class SeqComparator : Comparator<PhysStepOffer> {
         override fun compare(lhs: PhysStepOffer, rhs: PhysStepOffer): Int {
             // compareValues puts a null seq before any non-null seq.
@@ -309,3 +329,20 @@ class PhysCardViewModel(
         }
     }
 }
+
+/**
+ * The training runs the selected number of rounds.
+ */
+val PhysCardViewModel.RoundSelection.maxRounds: Int
+    get() = round
+
+private fun LibraryExercise(physExercise: PhysExercise, isEnabled: Boolean, repetitions: Int, durationSeconds: Int) =
+    LibraryExercise(physExercise = physExercise, showDuration = isEnabled, repetitions = repetitions, duration = durationSeconds)
+
+private typealias PlaybackState = PhysCardPlaybackState
+
+private typealias ResumeState = PhysCardResumeState
+
+private fun PhysCardPlaybackState(playing: Boolean, id: Long) = PlaybackState(playing, id)
+
+private fun PhysCardResumeState(playing: Boolean, id: Long) = ResumeState(playing, id)

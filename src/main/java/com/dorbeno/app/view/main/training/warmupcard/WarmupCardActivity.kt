@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -23,6 +24,9 @@ import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity
 import com.dorbeno.kcc.view.WarmupGameActivity
 import com.dorbeno.shared.kcc.domain.model.warmup.WarmupGame
 import app.resources.ResourceIds
+import com.dorbeno.app.view.main.getViewModelFactory
+import com.dorbeno.app.view.main.instance
+import android.net.Uri
 
 class WarmupCardActivity : WarmupCardInjectActivity() {
     override val screenName: ScreenName = ScreenName.ExpandedWarmup
@@ -157,3 +161,5 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         }
     }
 }
+
+private fun ProgressiveMediaSource.Factory.createMediaSource(uri: Uri) = createMediaSource(MediaItem.fromUri(uri))
