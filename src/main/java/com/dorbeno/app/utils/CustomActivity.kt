@@ -301,15 +301,13 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         errorDialog.showDialog(getSupportFragmentManager())
     }
 
-    fun applyStatusBar(color: Int) = setUpStatusBar(color)
+    fun applyStatusBar(color: Int = 0) = setUpStatusBar(color)
 
     fun applyStatusBarColorResource(i: Int) {
         setUpStatusBar(ContextCompat.getColor(this, i))
     }
 
-    // The names the screens call the status bar, navigation bar, action bar and error set-up by.
-    fun applyStatusBar(color: Int = 0) = setUpStatusBar(color)
-
+    // The names the screens call the navigation bar, action bar and error set-up by.
     fun applyNavigationBar() = setUpNavigationBar()
 
     fun configureActionBar(

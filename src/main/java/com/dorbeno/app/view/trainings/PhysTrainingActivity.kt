@@ -63,6 +63,9 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
             Intent(context, PhysTrainingActivity::class.java).apply {
                 putExtra("PHYS_TRAINING_DATA", physTrainingData)
             }
+
+        // The name the card screens start the training by.
+        fun createIntent(context: Context, physTrainingData: PhysTrainingData) = newIntent(context, physTrainingData)
     }
 
     @Inject

@@ -27,7 +27,7 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
         get() = "day_1.primer"
 
     private fun startPhysTraining() {
-        startActivityForResult(PhysTrainingActivity.newIntent(this, DayOnePhysTrainingData(dayOne)), 8)
+        startActivityForResult(PhysTrainingActivity.createIntent(this, DayOnePhysTrainingData(dayOne)), 8)
     }
 
     private fun startAudioTraining() {
