@@ -301,11 +301,21 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         errorDialog.showDialog(getSupportFragmentManager())
     }
 
-    fun applyStatusBar(color: Int) = setUpStatusBar(color)
+    fun applyStatusBar(color: Int = 0) = setUpStatusBar(color)
 
     fun applyStatusBarColorResource(i: Int) {
         setUpStatusBar(ContextCompat.getColor(this, i))
     }
+
+    // The names the screens call the navigation bar, action bar and error set-up by.
+    fun applyNavigationBar() = setUpNavigationBar()
+
+    fun configureActionBar(
+        icon: Int = com.dorbeno.app.R.drawable.generic_arrow_back,
+        title: CharSequence? = null
+    ): ActionBar? = setUpActionBar(icon, title)
+
+    fun handleError(message: String? = null) = showDefaultError(message, null)
 
     override fun injectManager(
         userUpdateResult: UserUpdateResult
