@@ -707,10 +707,6 @@ object Utils {
 
     fun formatTime(durationMillis: Long, display: Boolean = false): String = formatDuration(durationMillis, display)
 
-    fun getLocale(): Locale = getAppLocale()
-
-    fun currentLocale(): Locale = getAppLocale()
-
     fun getAudioFileDuration(assetFileName: String, context: Context, callback: (Long) -> Unit) =
         calculateAssetAudioLength(assetFileName, context, callback)
 
