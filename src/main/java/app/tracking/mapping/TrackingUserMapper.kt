@@ -83,10 +83,10 @@ class TrackingUserMapper {
      */
     private fun Subscription.toTrackingSubscription(): TrackingUser.UserSubscription =
         TrackingUser.UserSubscription(
-            type = type?.toTrackingSubscriptionType(),
-            corporateId = corporateId?.toInt(),
-            expiresAt = expiresAt?.toTrackingDate(),
-            options = options,
+            subscriptionType = type?.toTrackingSubscriptionType(),
+            count = corporateId?.toInt(),
+            date = expiresAt?.toTrackingDate(),
+            attributes = options,
         )
 
     private fun SubscriptionType.toTrackingSubscriptionType(): TrackingUser.SubscriptionType =

@@ -5,18 +5,18 @@ import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.model.Bookmark
 import com.dorbeno.app.model.LibraryExercise
 
-class BookmarkUseCaseImpl : BookmarkUseCase {
-    override fun setBookmark(libraryExercise: LibraryExercise, callback: DownloadCallback<Boolean>) {
+class BookmarkUseCaseImpl {
+    fun setBookmark(libraryExercise: LibraryExercise, callback: Callback<Boolean>) {
         val exerciseId = libraryExercise.physExercise.id
         // Sends the opposite of the current state. Success reports that new value.
         val isBookmarkedNew = !libraryExercise.isBookmarked
-        GlobalContext.apiManager.updateBookmark(Bookmark(exerciseId, isBookmarkedNew), {
+        GlobalContext.kaiaApi.setBookmark(Bookmark(exerciseId, isBookmarkedNew), {
             if (it === ApiCallback.NetworkState.OK) {
                 callback.onSuccess(isBookmarkedNew)
             } else {
-                callback.onError()
+                callback.error()
             }
-            // Both branches return true to updateBookmark.
+            // Both branches return true to setBookmark.
             true
         })
     }

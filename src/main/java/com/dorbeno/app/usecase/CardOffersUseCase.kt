@@ -26,4 +26,9 @@ interface CardOffersUseCase {
      * @return Loaded [CardOfferList].
      */
     suspend fun loadCardOfferList(): CardOfferList?
+
+    /**
+     * Saves the given [CardOfferList] and posts it to its observers.
+     */
+    fun updateCardOffers(cardOfferList: CardOfferList)
 }

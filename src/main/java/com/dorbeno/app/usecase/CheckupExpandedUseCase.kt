@@ -3,13 +3,13 @@ package com.dorbeno.app.usecase
 import com.dorbeno.app.manager.UserProvider
 import com.dorbeno.app.manager.api.KaiaApiService
 
-class CheckupExpandedUseCase(
+open class CheckupExpandedUseCase(
     private val oneTimeTokenUseCase: StateObserver,
     private val globalContextRepository: UserProvider,
     private val apiRepository: KaiaApiService
 ) {
 
-    fun loadCheckupWebInfo(callback: (SignInParams) -> Unit) {
+    open fun loadCheckupWebInfo(callback: (SignInParams) -> Unit) {
         oneTimeTokenUseCase.observeState {
             // Throws inside the observer when no user is present, since both outcomes need the
             // email.
@@ -24,7 +24,7 @@ class CheckupExpandedUseCase(
         }
     }
 
-    fun updateUser() {
+    open fun updateUser() {
         apiRepository.refreshToken {
             false
         }

@@ -71,7 +71,7 @@ class GetCardOffersUseCaseImpl(
      * Saving and posting run in a coroutine, so this returns before the db write. The list is
      * posted only after the save call returns.
      */
-    fun updateCardOffers(cardOfferList: CardOfferList) {
+    override fun updateCardOffers(cardOfferList: CardOfferList) {
         GlobalScope.launch {
             saveEduCardOffersToDbUseCase.saveCardOffers(cardOfferList.compatibleCardOffers)
             GlobalContext.cardOffersLiveData.postValue(cardOfferList)

@@ -2,24 +2,30 @@ package com.dorbeno.app.usecase
 
 import android.icu.text.MessageFormat
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.dorbeno.app.R
 import com.dorbeno.app.manager.ApiCallback
 import com.dorbeno.app.manager.ApplicationContextManager
 import com.dorbeno.app.manager.BrazeRepository
-import com.dorbeno.app.manager.GlobalContextRepository
+import com.dorbeno.app.manager.UserProvider
 import com.dorbeno.app.manager.SharedPreferencesRepository
 import com.dorbeno.app.manager.api.ApiRepository
+import com.dorbeno.app.manager.getContext
+import com.dorbeno.app.manager.track
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.CardOfferList
 import com.dorbeno.app.model.Checkup
 import com.dorbeno.app.model.DailyActivityHistory
+import com.dorbeno.app.model.checkupMinutesLeft
 import com.dorbeno.app.model.isCheckupCompletedOrNotExist
+import com.dorbeno.app.model.totalCheckupMinutes
 import com.dorbeno.app.utils.AppLogger
 import com.dorbeno.app.utils.EventsUseCase
 import com.dorbeno.app.utils.ordinalSuffix
 import com.dorbeno.app.utils.setStartOfDay
 import com.dorbeno.app.utils.toLocalDate
 import com.dorbeno.app.view.main.DownloadResourcesSchedulerUseCase
+import com.dorbeno.app.view.main.schedule
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
 import com.dorbeno.app.view.main.checkups.CheckupExpandedData
 import com.dorbeno.app.view.main.therapyweek.CheckupDayItem
@@ -36,6 +42,7 @@ import com.dorbeno.app.view.main.therapyweek.TodayDayItem.Type.IN_PROGRESS
 import com.dorbeno.app.view.main.therapyweek.TodayDayItem.Type.NOT_STARTED
 import com.dorbeno.app.view.main.therapyweek.WeekFooterItem
 import com.dorbeno.app.view.main.therapyweek.WeekTimes
+import com.dorbeno.app.view.main.training.ExpandedInformation
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,10 +60,10 @@ class TherapyWeekUseCaseImpl(
     private val apiRepository: ApiRepository,
     private val sharedPreferencesRepository: SharedPreferencesRepository,
     private val brazeRepository: BrazeRepository,
-    private val globalContextRepository: GlobalContextRepository,
+    private val globalContextRepository: UserProvider,
     private val cardDurationUseCase: CardDurationUseCase,
     private val downloadResourcesSchedulerUseCase: DownloadResourcesSchedulerUseCase,
-    private val getCardOffersUseCase: GetCardOffersUseCase,
+    private val getCardOffersUseCase: CardOffersUseCase,
     private val checkupUseCase: CheckupUseCase,
     private val apptimizeUseCase: ApptimizeUseCase,
     private val activityCalendarUseCase: ActivityCalendarUseCase,
@@ -201,8 +208,8 @@ class TherapyWeekUseCaseImpl(
     ): CheckupDayItem = CheckupDayItem(
         checkup = item.checkup,
         state = item.state,
-        durationInMinutes = item.checkup.checkupMinutesLeft,
-        checkupData = checkupUseCase.getCheckupData(item.checkup, checkups)
+        minutesLeft = item.checkup.checkupMinutesLeft,
+        isFirstCheckup = checkups.minByOrNull { it.due }?.id == item.checkup.id
     )
 
     private fun createKaiaBasicCheckupItem(
@@ -210,8 +217,8 @@ class TherapyWeekUseCaseImpl(
         isWeekComplete: Boolean
     ): KaiaBasicCheckupDayItem = KaiaBasicCheckupDayItem(
         state = if (isWeekComplete) CheckupState.READY else CheckupState.INFO,
-        durationInMinutes = 2,
-        checkupData = buildBasicCheckupData(dailyHistories)
+        minutesLeft = 2,
+        basicCheckupData = buildBasicCheckupData(dailyHistories)
     )
 
     private fun buildWeekItems(
@@ -279,22 +286,22 @@ class TherapyWeekUseCaseImpl(
 
         items.add(
             TodayDayItem(
-                uncompletedCardOffers = cardOfferList.uncompletedCardOffers,
-                position = items.nextDayPosition(),
-                durationInMinutes = remainingMinutes + remainingCheckupTime + basicCheckupDuration,
+                cardOffers = cardOfferList.uncompletedCardOffers,
+                index = items.nextDayPosition(),
+                timeLeft = remainingMinutes + remainingCheckupTime + basicCheckupDuration,
                 // The status is COMPLETED if no card offers are left and either the week goal
                 // isn't at reach yet, or the checkup is completed (or doesn't exist) while the
                 // user is not on the Kaia Basics week.
-                status = if (isTodayCompleted) COMPLETED
+                type = if (isTodayCompleted) COMPLETED
                 else completedCardOffers.firstOrNull {
                     it.relevantDate.after(calendarTime) && it.relevantDate.before(calendarTomorrowTime)
                 }?.let { IN_PROGRESS } ?: if (passedCheckup?.checkup?.completedAt == null && !isKaiaBasicsPending()) NOT_STARTED
                 else IN_PROGRESS,
-                checkupData = passedCheckup.takeIf { isTherapyGoalAtReach },
+                checkupExpandedData = passedCheckup.takeIf { isTherapyGoalAtReach },
                 basicCheckupData = buildBasicCheckupData(dailyHistories).takeIf {
                     isKaiaBasicsPending() && isTherapyGoalAtReach
                 },
-                totalDurationInMinutes = totalMinutes
+                totalTime = totalMinutes
             )
         )
 
@@ -334,9 +341,12 @@ class TherapyWeekUseCaseImpl(
                 cardOfferList,
                 therapyDay,
                 CheckupExpandedData(
-                    checkup.checkup,
-                    false,
-                    checkupUseCase.getCheckupData(checkup.checkup, checkups)
+                    ExpandedInformation(
+                        applicationContextManager.getContext().getString(R.string.therapy_week__label__checkup),
+                        null,
+                        ContextCompat.getColor(applicationContextManager.getContext(), R.color.kaiaLightBlue)
+                    ),
+                    checkup.checkup
                 )
             )
             is SkippedCheckupType -> buildWeekItems(dailyHistories, cardOfferList, therapyDay, null)
@@ -365,15 +375,15 @@ class TherapyWeekUseCaseImpl(
 
     private suspend fun getCardOffers(): CardOfferList?
             = suspendCoroutine { continuation ->
-        apiRepository.getCardOffers(
+        apiRepository.getCardOffersSync(
             { statusCode ->
                 if (statusCode != ApiCallback.NetworkState.OK) continuation.resume(null)
                 // Any status other than OK resolves the call with null, so getDayData falls back
                 // to the empty week instead of waiting.
-                statusCode.isSuccessful || statusCode == ApiCallback.NetworkState.OFFLINE
+                statusCode.isSuccessful() || statusCode == ApiCallback.NetworkState.OFFLINE
             },
             { response ->
-                getCardOffersUseCase.cache(response)
+                getCardOffersUseCase.updateCardOffers(response)
                 // The offers are cached before the caller resumes, and resource downloads are
                 // scheduled only after a successful response.
                 continuation.resume(response)
@@ -384,9 +394,9 @@ class TherapyWeekUseCaseImpl(
 
     private suspend fun getDailyHistory(startDate: Date, endDate: Date): List<DailyActivityHistory>? =
         suspendCoroutine { continuation ->
-            apiRepository.getDailyHistories(
+            apiRepository.getDailyActivityHistory(
                 startDate, endDate,
-                { if (it != ApiCallback.NetworkState.OK) continuation.resume(null); it.isSuccessful || it == ApiCallback.NetworkState.OFFLINE },
+                { if (it != ApiCallback.NetworkState.OK) continuation.resume(null); it.isSuccessful() || it == ApiCallback.NetworkState.OFFLINE },
                 { continuation.resume(it.userDailyHistories) })
         }
 
@@ -407,7 +417,7 @@ class TherapyWeekUseCaseImpl(
                     null
                 }
             }
-            val deferredCheckups = async { checkupUseCase.getCheckups() }
+            val deferredCheckups = async { checkupUseCase.loadCheckups() }
 
             val dailyHistories = deferredDailyHistory.await()
             val cardOfferList = deferredCardOffers.await()
