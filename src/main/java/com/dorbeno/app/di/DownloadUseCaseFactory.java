@@ -2,7 +2,7 @@ package com.dorbeno.app.di;
 
 import com.dorbeno.app.data.repository.DownloadRepository;
 import com.dorbeno.app.usecase.DownloadUseCase;
-import com.dorbeno.app.utils.UriProvider;
+import com.dorbeno.app.utils.MediaUriProvider;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -17,9 +17,9 @@ public final class DownloadUseCaseFactory implements Factory<DownloadUseCase> {
 
     private final Provider<DownloadRepository> downloadRepositoryProvider;
 
-    private final Provider<UriProvider> uriProviderProvider;
+    private final Provider<MediaUriProvider> uriProviderProvider;
 
-    public DownloadUseCaseFactory(AudioDownloadModule audioDownloadModule, Provider<DownloadRepository> downloadRepositoryProvider, Provider<UriProvider> uriProviderProvider) {
+    public DownloadUseCaseFactory(AudioDownloadModule audioDownloadModule, Provider<DownloadRepository> downloadRepositoryProvider, Provider<MediaUriProvider> uriProviderProvider) {
         this.audioDownloadModule = audioDownloadModule;
         this.downloadRepositoryProvider = downloadRepositoryProvider;
         this.uriProviderProvider = uriProviderProvider;
@@ -30,7 +30,7 @@ public final class DownloadUseCaseFactory implements Factory<DownloadUseCase> {
         return provideDownloadUseCase(audioDownloadModule, downloadRepositoryProvider.get(), uriProviderProvider.get());
     }
 
-    public static DownloadUseCase provideDownloadUseCase(AudioDownloadModule audioDownloadModule, DownloadRepository downloadRepository, UriProvider uriProvider) {
+    public static DownloadUseCase provideDownloadUseCase(AudioDownloadModule audioDownloadModule, DownloadRepository downloadRepository, MediaUriProvider uriProvider) {
         return Preconditions.checkNotNullFromProvides(audioDownloadModule.provideAudioDownloadUseCase(downloadRepository, uriProvider));
     }
 }

@@ -6,7 +6,7 @@ import com.dorbeno.app.usecase.motioncoach.MotionCoachExerciseRepository;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import motioncoach.MotionCoachMapper;
+import mapper.MotionCoachMapper;
 
 /**
  * The exercise cache and the mapper are forwarded in this order; a null repository throws

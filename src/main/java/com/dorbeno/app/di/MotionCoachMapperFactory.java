@@ -2,7 +2,7 @@ package com.dorbeno.app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import motioncoach.MotionCoachMapper;
+import mapper.MotionCoachMapper;
 
 /**
  * The mapper is built by the module alone; a null result throws NullPointerException.

@@ -1,7 +1,7 @@
 package com.dorbeno.app.di;
 
 import com.dorbeno.app.usecase.tracking.CardTrackingUseCase;
-import com.dorbeno.app.view.trainings.TrainingTrackingUseCase;
+import com.dorbeno.app.view.trainings.TrainingCallbacks;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Built through the UseCaseModule singleton from the card tracking use case; a null result throws
  * NullPointerException.
  */
-public final class TrainingCallbacksFactory implements Factory<TrainingTrackingUseCase> {
+public final class TrainingCallbacksFactory implements Factory<TrainingCallbacks> {
     private final Provider<CardTrackingUseCase> cardTrackingUseCaseProvider;
 
     public TrainingCallbacksFactory(Provider<CardTrackingUseCase> cardTrackingUseCaseProvider) {
@@ -19,11 +19,11 @@ public final class TrainingCallbacksFactory implements Factory<TrainingTrackingU
     }
 
     @Override
-    public TrainingTrackingUseCase get() {
+    public TrainingCallbacks get() {
         return provideTrainingCallbacks(cardTrackingUseCaseProvider.get());
     }
 
-    public static TrainingTrackingUseCase provideTrainingCallbacks(CardTrackingUseCase cardTrackingUseCase) {
+    public static TrainingCallbacks provideTrainingCallbacks(CardTrackingUseCase cardTrackingUseCase) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCardTrackingViewModel(cardTrackingUseCase));
     }
 }

@@ -2,7 +2,7 @@ package com.dorbeno.app.di;
 
 import com.dorbeno.app.data.repository.DownloadRepository;
 import com.dorbeno.app.usecase.DownloadUseCase;
-import com.dorbeno.app.utils.UriProvider;
+import com.dorbeno.app.utils.MediaUriProvider;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -17,9 +17,9 @@ public final class TrainingDownloadUseCaseFactory implements Factory<DownloadUse
 
     private final Provider<DownloadRepository> downloadRepositoryProvider;
 
-    private final Provider<UriProvider> uriProviderProvider;
+    private final Provider<MediaUriProvider> uriProviderProvider;
 
-    public TrainingDownloadUseCaseFactory(TrainingModule trainingModule, Provider<DownloadRepository> downloadRepositoryProvider, Provider<UriProvider> uriProviderProvider) {
+    public TrainingDownloadUseCaseFactory(TrainingModule trainingModule, Provider<DownloadRepository> downloadRepositoryProvider, Provider<MediaUriProvider> uriProviderProvider) {
         this.trainingModule = trainingModule;
         this.downloadRepositoryProvider = downloadRepositoryProvider;
         this.uriProviderProvider = uriProviderProvider;
@@ -30,7 +30,7 @@ public final class TrainingDownloadUseCaseFactory implements Factory<DownloadUse
         return provideTrainingDownloadUseCase(trainingModule, downloadRepositoryProvider.get(), uriProviderProvider.get());
     }
 
-    public static DownloadUseCase provideTrainingDownloadUseCase(TrainingModule trainingModule, DownloadRepository downloadRepository, UriProvider uriProvider) {
+    public static DownloadUseCase provideTrainingDownloadUseCase(TrainingModule trainingModule, DownloadRepository downloadRepository, MediaUriProvider uriProvider) {
         return Preconditions.checkNotNullFromProvides(trainingModule.provideAudioDownloadUseCase(downloadRepository, uriProvider));
     }
 }

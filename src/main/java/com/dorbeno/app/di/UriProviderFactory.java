@@ -1,6 +1,6 @@
 package com.dorbeno.app.di;
 
-import com.dorbeno.app.utils.UriProvider;
+import com.dorbeno.app.utils.MediaUriProvider;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * The URI provider comes from provideUriGenerator alone; a null result throws
  * NullPointerException.
  */
-public final class UriProviderFactory implements Factory<UriProvider> {
+public final class UriProviderFactory implements Factory<MediaUriProvider> {
     private final SharedSingletonModule sharedSingletonModule;
 
     public UriProviderFactory(SharedSingletonModule sharedSingletonModule) {
@@ -17,11 +17,11 @@ public final class UriProviderFactory implements Factory<UriProvider> {
     }
 
     @Override
-    public UriProvider get() {
+    public MediaUriProvider get() {
         return provideUriProvider(sharedSingletonModule);
     }
 
-    public static UriProvider provideUriProvider(SharedSingletonModule sharedSingletonModule) {
+    public static MediaUriProvider provideUriProvider(SharedSingletonModule sharedSingletonModule) {
         return Preconditions.checkNotNullFromProvides(sharedSingletonModule.provideUriGenerator());
     }
 }

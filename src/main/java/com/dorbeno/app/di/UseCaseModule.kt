@@ -20,7 +20,7 @@ import com.dorbeno.app.usecase.ScoreCalculator
 import com.dorbeno.app.usecase.StateObserver
 import com.dorbeno.app.usecase.SyncUseCase
 import com.dorbeno.app.usecase.tracking.CardTrackingUseCase
-import com.dorbeno.app.view.trainings.TrainingTrackingUseCase
+import com.dorbeno.app.view.trainings.TrainingCallbacks
 import com.dorbeno.app.view.trainings.TrainingTracker
 import dagger.Module
 import dagger.Provides
@@ -103,11 +103,11 @@ object UseCaseModule {
     }
 
     /**
-     * One TrainingTracker is shared by every consumer of TrainingTrackingUseCase.
+     * One TrainingTracker is shared by every consumer of TrainingCallbacks.
      */
     @Provides
     @Singleton
-    fun provideCardTrackingViewModel(cardTrackingUseCase: CardTrackingUseCase): TrainingTrackingUseCase {
+    fun provideCardTrackingViewModel(cardTrackingUseCase: CardTrackingUseCase): TrainingCallbacks {
         return TrainingTracker(cardTrackingUseCase)
     }
 }

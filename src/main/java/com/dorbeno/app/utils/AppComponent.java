@@ -363,7 +363,7 @@ import com.dorbeno.app.view.trainings.EduTrainingActivity;
 import com.dorbeno.app.view.trainings.EduTrainingActivity_MembersInjector;
 import com.dorbeno.app.view.trainings.PhysTrainingActivity;
 import com.dorbeno.app.view.trainings.PhysTrainingActivity_MembersInjector;
-import com.dorbeno.app.view.trainings.TrainingTrackingUseCase;
+import com.dorbeno.app.view.trainings.TrainingCallbacks;
 import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity;
 import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity_MembersInjector;
 import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackViewModel;
@@ -803,7 +803,7 @@ public final class AppComponent extends SplashComponentBase {
   private Provider<CardTrackingReporter> analyticsProvider;
   private Provider<CardTrackingUseCase> cardTrackingUseCaseProvider;
   private Provider<DownloadRepository> bodyRepository;
-  private Provider<UriProvider> dataStore;
+  private Provider<com.dorbeno.app.utils.MediaUriProvider> dataStore;
   private Provider<DailyActivityRepository> dailyActivityRepository;
   private Provider<AudioPlayer> audioPlayer;
   private Provider<SharedPreferences> sharedPreferences;
@@ -1007,7 +1007,7 @@ public final class AppComponent extends SplashComponentBase {
     this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<CardTrackingReporter>(self, 24));
     this.cardTrackingUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CardTrackingUseCase>(self, 23));
     this.bodyRepository = DoubleCheck.provider(new SwitchingProvider<DownloadRepository>(self, 25));
-    this.dataStore = DoubleCheck.provider(new SwitchingProvider<UriProvider>(self, 26));
+    this.dataStore = DoubleCheck.provider(new SwitchingProvider<com.dorbeno.app.utils.MediaUriProvider>(self, 26));
     this.dailyActivityRepository = DoubleCheck.provider(new SwitchingProvider<DailyActivityRepository>(self, 27));
     this.audioPlayer = DoubleCheck.provider(new SwitchingProvider<AudioPlayer>(self, 28));
     this.sharedPreferences = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(self, 29));
@@ -1251,7 +1251,7 @@ public final class AppComponent extends SplashComponentBase {
     return BooleanResultUseCaseFactory.provideBooleanResultUseCase(new DoctorVisitCheckUseCase());
   }
 
-  private TrainingTrackingUseCase trainingTrackingUseCase() {
+  private TrainingCallbacks trainingTrackingUseCase() {
     return TrainingCallbacksFactory.provideTrainingCallbacks(cardTrackingUseCaseProvider.get());
   }
 
@@ -1261,7 +1261,7 @@ public final class AppComponent extends SplashComponentBase {
   }
 
   private CheckupExpandedUseCase checkupExpandedUseCase() {
-    return new CheckupExpandedUseCase(oneTimeTokenUseCase(), getUserUseCase(), apiService.get());
+    return new CheckupExpandedUseCase(oneTimeTokenUseCase(), authManager.get(), apiService.get());
   }
 
   private RootWarningUseCase startupUseCase() {
@@ -2884,7 +2884,7 @@ public final class AppComponent extends SplashComponentBase {
             // own pair, and no other case in this switch builds them.
             return (T) new MainViewModel(appComponent.apiService.get(), activityRetainedComponent.mainCallbacks(),
                 appComponent.syncUseCase(), appComponent.localRepositoryProvider.get(),
-                new SelectButtonTracker(appComponent.exerciseHistoryRepository.get()), new ButtonLabelMapper(), new ScreenMapper());
+                new SelectButtonTracker(appComponent.exerciseHistoryRepository.get()), new mapper.ButtonLabelMapper(), new mapper.ScreenNameMapper());
           case 28:
             return (T) new MotionCoachExerciseDetailViewModel(appComponent.exerciseUseCase.get(),
                 activityRetainedComponent.motionCoachScorer(), appComponent.exerciseHistoryRepository.get());

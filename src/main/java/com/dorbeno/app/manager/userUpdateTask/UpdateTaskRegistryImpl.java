@@ -7,7 +7,7 @@ public final class UpdateTaskRegistryImpl<CP extends UpdateContext, AP extends A
   public List<UpdateTaskFactory<CP, AP>> getTasks() {
     // Each call creates fresh factory instances, listed in the order written here; every entry
     // must extend BaseUpdateTaskFactory.
-    return kotlin.collections.t_2.n(new BaseUpdateTaskFactory[]{
+    return kotlin.collections.CollectionsKt.listOf(new BaseUpdateTaskFactory[]{
         new CorporateVerificationTask<>(),
         new PasswordChangeTask<>(),
         new DataProtectionTask<>(),

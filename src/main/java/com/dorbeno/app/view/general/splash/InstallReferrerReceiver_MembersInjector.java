@@ -18,10 +18,10 @@ public final class InstallReferrerReceiver_MembersInjector implements MembersInj
     }
 
     /**
-     * Assigns gdprLinkAttributionUseCase directly, so that receiver field must stay non-private.
+     * Assigns referrerHelper directly, so that receiver field must stay non-private.
      */
     public static void injectReferrerHelper(InstallReferrerBroadcastReceiver instance,
             AdjustAnalytics referrerHelper) {
-        instance.gdprLinkAttributionUseCase = referrerHelper;
+        instance.referrerHelper = referrerHelper;
     }
 }

@@ -9,7 +9,6 @@ public final class ManageDataHeaderItem extends ManageDataItem {
         this.title = title;
     }
 
-    @Override
     public int getTitleRes() {
         return this.title;
     }
