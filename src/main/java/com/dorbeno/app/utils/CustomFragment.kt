@@ -21,4 +21,14 @@ abstract class CustomFragment : BaseHiltFragment() {
     fun ViewModelFactory(activity: FragmentActivity, viewModelClass: Class<out ViewModel>): ViewModelProvider.Factory =
         (activity.application as App).getViewModelFactory(viewModelClass, defaultViewModelProviderFactory)
             ?: defaultViewModelProviderFactory
+
+    /**
+     * As CustomActivity.bindViewModel, for the view's life: the app's use case before the injected
+     * one; the model's messages and sign-out go to the host activity.
+     */
+    protected fun bindViewModel(viewModel: CustomViewModel) {
+        viewModel.customUseCase = (requireActivity().application as App).createUseCase() ?: useCase
+        viewModel.messages.observe(viewLifecycleOwner) { (activity as? CustomActivity)?.handleError(it) }
+        viewModel.signOutTrigger.observe(viewLifecycleOwner) { (activity as? CustomActivity)?.hideError() }
+    }
 }

@@ -57,7 +57,7 @@ class PlanUpdatedDialogFragment() : DialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Events.trackCoachSchedulingScreenSelection(false)
+        Events.trackCoachSchedulingTherapyScheduleScreenSelection(false)
         listener?.onCancelled()
     }
 

@@ -58,6 +58,11 @@ class Tooltip private constructor(private val text: String, private val containe
             return this
         }
 
+        fun setHasCloseButton(): Builder {
+            tooltip.hasCloseButton = true
+            return this
+        }
+
         fun showBackground(): Builder {
             tooltip.showBackground = true
             return this

@@ -1,6 +1,7 @@
 package com.dorbeno.app.view.main
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View
@@ -11,7 +12,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.resources.ResourceIds
 import com.dorbeno.app.R
+import com.dorbeno.app.manager.EnvironmentHolder
+import com.dorbeno.app.manager.Environments
 import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.manager.repository.EnvironmentRepository
+import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.manager.KaiaApi
 import com.dorbeno.app.manager.ResourceDownloadScheduler
 import com.dorbeno.app.data.repository.TrackingRepository
@@ -204,6 +209,28 @@ fun TrackingRepository.trackExerciseSelection(
     screenName: ScreenName
 ) = trackExerciseProgress(exerciseId, kccExerciseId, exerciseName, index, motionCoachSessionId, isRepAvailable, screenName)
 
+/**
+ * One exercise of a shown list: sortOrder is its position among routineSize, isScored whether the
+ * motion coach scores it.
+ */
+fun TrackingRepository.logExerciseListItem(
+    internalId: Long,
+    kccExerciseId: Long?,
+    exerciseName: String,
+    sortOrder: Int,
+    routineSize: Int,
+    isScored: Boolean,
+    screenName: ScreenName
+) = trackExerciseProgress(internalId, kccExerciseId, exerciseName, sortOrder, routineSize, isScored, screenName)
+
+fun TrackingRepository.logExerciseSelected(
+    internalId: Long,
+    kccExerciseId: Long?,
+    exerciseName: String,
+    isScored: Boolean,
+    screenName: ScreenName
+) = trackExercise(internalId, kccExerciseId, exerciseName, isScored, screenName)
+
 fun TrackingRepository.trackExerciseOpened(
     id: Long?,
     parentId: Long?,
@@ -213,20 +240,39 @@ fun TrackingRepository.trackExerciseOpened(
 ) = trackExercise(id, parentId, exerciseNameLocalized, inProgress, screenName)
 
 /**
- * A portrait video turns with the screen no more; a looping one is not closed at its end.
- */
-fun VideoDialog.Companion.showVideo(context: AppCompatActivity, uri: Uri, isPortrait: Boolean, isLooping: Boolean) =
-    showVideo(context, uri, ignoreRotation = isPortrait, dismissOnEnd = !isLooping)
-
-/**
- * The video plays as soon as the dialog shows, so startOnCreation holds always.
+ * A portrait video turns with the screen no more; a looping one is not closed at its end, unless
+ * finishOnCompletion says so. The video plays as soon as the dialog shows, so startOnCreation holds
+ * always.
  */
 fun VideoDialog.Companion.showVideo(
-    activity: AppCompatActivity,
-    videoUri: Uri,
-    finishOnCompletion: Boolean,
-    startOnCreation: Boolean
-) = showVideo(activity, videoUri, dismissOnEnd = finishOnCompletion)
+    context: AppCompatActivity,
+    uri: Uri,
+    isPortrait: Boolean = false,
+    isLooping: Boolean = false,
+    finishOnCompletion: Boolean = !isLooping,
+    startOnCreation: Boolean = true
+) = showVideo(context, uri, ignoreRotation = isPortrait, dismissOnEnd = finishOnCompletion)
+
+/**
+ * The support page is the contact page of the environment's web front end, in the app's language.
+ */
+fun Utils.createSupportIntent(context: Context, environment: Environments): Intent {
+    val language = if (getAppLocale().language == "de") "de" else "en"
+    return Intent(
+        Intent.ACTION_VIEW,
+        Uri.parse("${environment.webScheme}://${environment.signupBaseUrl}/static/$language/contact/index.html")
+    )
+}
+
+/**
+ * The repository hands its source to EnvironmentHolder, so both answer the same environment.
+ */
+fun EnvironmentRepository.getEnvironment(): Environments = EnvironmentHolder.getEnvironment()
+
+/**
+ * The corporate's own message comes first, the general text follows after a blank line.
+ */
+fun Utils.mergeMessages(first: String, second: String): String = "$first\n\n$second"
 
 fun VideoDialog.Companion.showVideo(activity: AppCompatActivity, exercise: PhysExercise, type: LibraryListActivity.Type) =
     showExercise(activity, exercise, type)

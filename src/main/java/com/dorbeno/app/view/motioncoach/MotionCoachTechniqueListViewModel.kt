@@ -11,6 +11,8 @@ import com.dorbeno.app.model.tracking.param.SelectButtonEvent
 import com.dorbeno.app.usecase.motioncoach.MotionCoachExerciseRepository
 import com.dorbeno.app.usecase.motioncoach.MotionCoachScorer
 import com.dorbeno.app.utils.SingleEventLiveData
+import com.dorbeno.app.view.main.logExerciseListItem
+import com.dorbeno.app.view.main.logExerciseSelected
 import exercise.TechniqueExercise
 
 /**

@@ -21,6 +21,7 @@ import com.dorbeno.app.utils.ImageLoadListener
 import com.dorbeno.app.utils.UriGenerator
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.view.general.BottomButtonView
+import com.dorbeno.app.view.main.mergeMessages
 
 class ProStatusActivity : CustomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ class FitPermissionsActivity : HiltFitPermissionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate. Keep this order so it happens ahead of the framework's own
         // setup.
-        Utils.prepareActivity(this)
+        Utils.setUpActivity(this)
 
         super.onCreate(savedInstanceState)
     }

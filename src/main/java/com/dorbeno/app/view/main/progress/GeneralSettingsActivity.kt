@@ -17,6 +17,8 @@ import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
 import com.dorbeno.app.view.main.intentFactory
 import com.dorbeno.app.view.main.instance
 import com.dorbeno.app.view.main.applyStatusBar
+import com.dorbeno.app.view.main.createSupportIntent
+import com.dorbeno.app.view.main.getEnvironment
 
 /**
  * Every sub-screen is started with request code 1, so their results cannot be told apart by code.
@@ -90,7 +92,7 @@ class GeneralSettingsActivity : CustomActivity() {
             if (profile != null) {
                 val lang = profile.language
                 if (lang != null){
-                    val languageTitle = this.resources.getString(Utils.getStringIdForLocale(lang, this))
+                    val languageTitle = this.resources.getString(Utils.getLanguageStringId(lang, this))
                     val languageItem = findViewById<SettingItemView>(ResourceIds.language)
                     languageItem.setHint(languageTitle)
                 }

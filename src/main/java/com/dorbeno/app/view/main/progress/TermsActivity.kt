@@ -34,7 +34,7 @@ class TermsActivity : CustomActivity() {
         } else Utils.HTMLFiles.valueOf(termsTypeKey)
         // The profile country wins. The device country is used only when there is no user or
         // country.
-        val country = GlobalContext.userLiveData.value?.profile?.country ?: Utils.getDeviceCountry(this)
+        val country = GlobalContext.userLiveData.value?.profile?.country ?: Utils.getCountryCode(this)
         val wvTerms = findViewById<WebView>(ResourceIds.webView)
         Utils.loadHtmlFile(termsType, wvTerms, this, country)
     }

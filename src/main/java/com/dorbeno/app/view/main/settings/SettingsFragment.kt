@@ -174,7 +174,7 @@ class SettingsFragment : HiltSettingsFragment() {
     }
 
     private fun showPairDialog(pair: Pair<String, String>) {
-        gdprHelpCenterViewManager.showDetails(pair)
+        gdprHelpCenterViewManager.setIdentity(pair)
     }
 
     private fun showGdprHelpCenter() {

@@ -53,7 +53,7 @@ class KaiaBasicsQuestionAdapter(
         // completed screen are updated through it, not directly in the completion callback.
         val mainHandler = Handler()
         questionContext.setButtonsEnabled(true)
-        SetKaiaBasicsUseCaseImpl(GlobalContext)
+        SetKaiaBasicsUseCaseImpl(GlobalContext.kaiaApi)
                 .completeKaiaBasics {
                   mainHandler.post(Runnable {
                     questionContext.setButtonsEnabled(false)
