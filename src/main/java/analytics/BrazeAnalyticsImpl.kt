@@ -17,4 +17,8 @@ class BrazeAnalyticsImpl(private val brazeRepository: AnalyticsTracker) : GdprCr
         brazeRepository.trackCustomEvent(eventName, params)
 
     override fun sendTests(tests: Array<String>) = brazeRepository.createCustomEvent(tests)
+
+    override fun sync() = brazeRepository.trackCustomEvent("training_schedule_updated", null)
+
+    override fun cancel() = Unit
 }

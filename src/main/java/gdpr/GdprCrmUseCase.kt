@@ -13,4 +13,10 @@ interface GdprCrmUseCase {
     fun trackEvent(eventName: String, params: Map<String, Any?>?)
 
     fun sendTests(tests: Array<String>)
+
+    /** Tells the CRM that the user's training schedule changed. */
+    fun sync()
+
+    /** The schedule was left unchanged: nothing to tell. */
+    fun cancel()
 }

@@ -30,4 +30,12 @@ class OnboardingNotificationScheduler(private val notificationRepository: Notifi
         // Each call enqueues a new one-time request; nothing here replaces an earlier one.
         notificationRepository.enqueueWork(endOnboardingWorkRequest)
     }
+
+    /**
+     * The day-one reminder, a day after onboarding, where notifications are on; returns whether they are.
+     */
+    fun scheduleDayOneNotifications(): Boolean {
+        if (isNotificationEnabled) scheduleNotification(TimeUnit.DAYS.toSeconds(1))
+        return isNotificationEnabled
+    }
 }

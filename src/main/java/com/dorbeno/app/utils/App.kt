@@ -107,7 +107,14 @@ open class App : HiltApplicationBase() {
     open fun getViewModelFactory(
         javaClass: Class<out ViewModel>,
         defaultFactory: ViewModelProvider.Factory?
-    ): ViewModelProvider.Factory? = defaultFactory
+    ): ViewModelProvider.Factory? = viewModelFactories[javaClass] ?: defaultFactory
+
+    private val viewModelFactories = HashMap<Class<out ViewModel>, ViewModelProvider.Factory>()
+
+    /** A screen's factory for its view model, which getViewModelFactory hands out from then on. */
+    fun registerViewModelFactory(javaClass: Class<out ViewModel>, factory: ViewModelProvider.Factory) {
+        viewModelFactories[javaClass] = factory
+    }
 
     open fun <VM : ViewModel> createViewModelFactory(viewModelClass: Class<VM>): ViewModelProvider.Factory? = null
     open fun createUseCase(): RefresherWithStatus? = null

@@ -24,9 +24,10 @@ import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import com.snowplowanalytics.snowplow.tracker.payload.TrackerPayload
 import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
 import gdpr.GdprAbTestingUseCase
+import java.time.OffsetDateTime
 import java.util.concurrent.Executors
 
-object Events : CardTrackingLogger {
+object Events : CardTrackingLogger, EventsUseCase {
     /**
      * A single thread runs tracker setup and every event in submission order, so events queued
      * after initTracking are sent only once setup has finished.
@@ -182,6 +183,30 @@ object Events : CardTrackingLogger {
         }
         sendEvent(event, contexts)
     }
+
+    /** A named event with the screen's content, label or screen name, where the caller gives them. */
+    fun trackEvent(name: String, contentId: String? = null, label: String? = null, screenName: String? = null) =
+        dispatchEvent(name, "1-0-0", payload = payloadOf("content_id" to contentId, "label" to label, "screen_name" to screenName)) {
+            listOf(userEntityOf())
+        }
+
+    /** A named event with where it came from (source or from) and what was done. */
+    fun logEvent(name: String, source: String? = null, from: String? = null, action: String? = null) =
+        dispatchEvent(name, "1-0-0", payload = payloadOf("source" to source, "from" to from, "action" to action)) {
+            listOf(userEntityOf())
+        }
+
+    fun logReminderTime(time: OffsetDateTime) = logEvent("schedule_for_later.reminder_time", action = time.toString())
+
+    fun trackFeedbackReasons(reasons: String) = logEvent("schedule_for_later.feedback", action = reasons)
+
+    /** Whether this week's goal is reached, as the therapy week shows it. */
+    fun setCompletedFlag(completed: Boolean) = logEvent("therapy_week.goal", action = if (completed) "completed" else "open")
+
+    override fun trackWeeklyGoalText(index: Int, count: Int) = logEvent("therapy_week.goal_text", action = "$index/$count")
+
+    private fun payloadOf(vararg values: Pair<String, String?>) =
+        TrackerPayload().apply { addMap(values.filter { it.second != null }.toMap()) }
 
     private fun trackSelection(
         options: List<String>,
