@@ -9,7 +9,9 @@ import com.dorbeno.app.model.ChatMessageListWrapper
 import com.dorbeno.app.model.CheckupList
 import com.dorbeno.app.model.CoachId
 import com.dorbeno.app.model.CoachWrapper
+import com.dorbeno.app.model.CompleteDayOne
 import com.dorbeno.app.model.Content
+import com.dorbeno.app.model.DayOne
 import com.dorbeno.app.model.DailyActivityHistories
 import com.dorbeno.app.model.EduCardCompleted
 import com.dorbeno.app.model.Email
@@ -215,6 +217,12 @@ interface ApiService {
 
     @GET("user/get_checkups")
     fun getCheckups(): Call<CheckupList>
+
+    @GET("training/day_one")
+    fun loadDayOne(): Call<DayOne>
+
+    @POST("training/complete_day_one")
+    fun completeDayOne(@Body completeDayOne: CompleteDayOne): Call<UserWrapper>
 
     /**
      * Only the flags in the map are sent to user/set_profile.

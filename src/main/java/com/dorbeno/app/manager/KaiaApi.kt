@@ -10,7 +10,9 @@ import com.dorbeno.app.model.ChatMessage
 import com.dorbeno.app.model.CheckupList
 import com.dorbeno.app.model.CoachId
 import com.dorbeno.app.model.CoachWrapper
+import com.dorbeno.app.model.CompleteDayOne
 import com.dorbeno.app.model.Content
+import com.dorbeno.app.model.DayOne
 import com.dorbeno.app.model.DailyActivityHistories
 import com.dorbeno.app.model.EduCardCompleted
 import com.dorbeno.app.model.Email
@@ -443,6 +445,27 @@ class KaiaApi(
         userController.save(updateUser, result.user)
       })
   }
+
+  override fun loadDayOne(callback: (NetworkResponse) -> Boolean, successCallback: (DayOne) -> Unit) {
+    apiService.loadDayOne().enqueue(ApiCallback(processNetworkResponse(callback), successCallback))
+  }
+
+  override fun postCompleteDayOne(completeDayOne: CompleteDayOne, callback: (NetworkResponse) -> Boolean) {
+    apiService.completeDayOne(completeDayOne).enqueue(ApiCallback(processNetworkResponse(callback)) { result: UserWrapper ->
+      userController.save(true, result.user)
+    })
+  }
+
+  override fun setKaiaBasicsCompleted(callback: (ApiCallback.NetworkState) -> Boolean) {
+    apiService.setProfileFlags(mapOf("kaia_basics_completed" to true))
+      .enqueue(ApiCallback(processResponse(callback)) { result: UserWrapper ->
+        userController.save(true, result.user)
+      })
+  }
+
+  override fun loadUser(callback: (ApiCallback.NetworkState) -> Boolean) = getUser(callback = callback)
+
+  override fun refreshUserState(callback: (ApiCallback.NetworkState) -> Boolean) = getUser(callback = callback)
 
   override fun resendVerificationEmail(email: Email, callback: (ApiCallback.NetworkState) -> Boolean) {
     apiService.resendConfirmationEmail(email).enqueue(ApiCallback(processResponse(callback)))

@@ -9,17 +9,17 @@ class IntegratedDayOneFeedbackUseCaseImpl(
 
     override fun submitCompleteDayOne(completeDayOne: CompleteDayOne, callback: (Boolean) -> Unit) {
         apiRepository.postCompleteDayOne(completeDayOne, { res ->
-            if (res.getNetworkState().isSuccessful) {
+            if (res.networkState.isSuccessful()) {
                 // On success the user is reloaded first. The caller's result then reflects that
                 // reload, not just the post.
                 apiRepository.loadUser {
-                    callback.invoke(it.isSuccessful)
-                    return@loadUser it.isSuccessful
+                    callback.invoke(it.isSuccessful())
+                    return@loadUser it.isSuccessful()
                 }
             } else {
                 callback.invoke(false)
             }
-            return@postCompleteDayOne res.getNetworkState().isSuccessful
+            return@postCompleteDayOne res.networkState.isSuccessful()
         })
     }
 }

@@ -22,7 +22,7 @@ class IntegratedDayWelcomeUseCaseImpl(
                 // Reads back from preferences, not from the response. The caller gets null if
                 // nothing has been stored.
                 callback(sharedPreferencesRepository.getDayOne())
-                return@loadDayOne it.getNetworkState().isSuccessful
+                return@loadDayOne it.networkState.isSuccessful()
             }) {
                 sharedPreferencesRepository.setDayOne(it)
             }

@@ -3,7 +3,7 @@ package com.dorbeno.app.usecase
 import com.dorbeno.app.model.DayOne
 import com.dorbeno.app.utils.UriGenerator
 
-private class LoadDayOneTodayContentCallback(
+internal class LoadDayOneTodayContentCallback(
     private val useCase: IntegratedDayOneTodayUseCase,
     private val callback: (DayOneTodayContent?) -> Unit
 ): (DayOne?) -> Unit {
@@ -21,10 +21,10 @@ private class LoadDayOneTodayContentCallback(
                 // Generate DayOneExerciseItem list
                 val exercises = dayOne.physStepOffers.map {
                     DayOneExerciseItem(
-                        imageUrl = UriGenerator.buildUri(
-                            type = UriGenerator.MediaType.IMAGE,
-                            folder = UriGenerator.MediaFolder.BODY,
-                            filename = it.physExercise.mediaFile
+                        imageUrl = UriGenerator.createMediaUri(
+                            mediaType = UriGenerator.MediaType.IMAGE,
+                            mediaFolder = UriGenerator.MediaFolder.BODY,
+                            fileName = it.physExercise.mediaFile
                         ),
                         title = it.physExercise.text
                     )

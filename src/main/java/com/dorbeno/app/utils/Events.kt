@@ -26,7 +26,7 @@ import com.snowplowanalytics.snowplow.tracker.utils.LogLevel
 import gdpr.GdprAbTestingUseCase
 import java.util.concurrent.Executors
 
-object Events : CardTrackingLogger {
+object Events : CardTrackingLogger, EventsUseCase {
     /**
      * A single thread runs tracker setup and every event in submission order, so events queued
      * after initTracking are sent only once setup has finished.
@@ -324,6 +324,46 @@ object Events : CardTrackingLogger {
                 )
             )
         }
+    }
+
+    fun trackCoachSchedulingAnswer(userSelection: String, options: List<String>) =
+        trackSelection(options, userSelection, "coach.scheduling.day_1")
+
+    fun trackWorkoutFeedbackAnswer(userSelection: String, options: List<String>) =
+        trackSelection(options, userSelection, "day_1.workout_feedback")
+
+    /**
+     * An event by name; contentId and label go into its payload, screenName adds the screen entity.
+     */
+    fun trackEvent(name: String, contentId: String? = null, label: String? = null, screenName: String? = null) {
+        val payload = TrackerPayload()
+        payload.addMap(mapOf("content_id" to contentId, "label" to label).filterValues { it != null })
+        dispatchEvent(name, "1-0-0", "com.dorbeno", payload) {
+            listOf(userEntityOf(), subscriptionEntityOf(), screenName?.let { screenEntityOf(it, contentId, label, null) })
+        }
+    }
+
+    override fun logEvent(name: String, action: String?, source: String?) = trackEvent(name, label = action ?: source)
+
+    override fun trackWeeklyGoalText(index: Int, count: Int) = trackEvent("therapy_week.weekly_goal_text", label = "$index/$count")
+
+    /**
+     * The Day One workout's modules (phys, relax and the whole workout): started and stopped carry
+     * the elapsed seconds, finished none.
+     */
+    object DayOneWorkout {
+        private fun track(module: String, action: String, bodyGroup: String, seconds: Long? = null) =
+            trackEvent("day_1.$module.$action", contentId = bodyGroup, label = seconds?.toString())
+
+        fun physModuleStarted(bodyGroup: String, seconds: Long) = track("phys_module", "started", bodyGroup, seconds)
+        fun physModuleStopped(bodyGroup: String, seconds: Long) = track("phys_module", "stopped", bodyGroup, seconds)
+        fun physModuleFinished(bodyGroup: String) = track("phys_module", "finished", bodyGroup)
+        fun relaxModuleStarted(bodyGroup: String, seconds: Long) = track("relax_module", "started", bodyGroup, seconds)
+        fun relaxModuleStopped(bodyGroup: String, seconds: Long) = track("relax_module", "stopped", bodyGroup, seconds)
+        fun relaxModuleFinished(bodyGroup: String) = track("relax_module", "finished", bodyGroup)
+        fun workoutStarted(bodyGroup: String, seconds: Long) = track("workout", "started", bodyGroup, seconds)
+        fun workoutStopped(bodyGroup: String, seconds: Long) = track("workout", "stopped", bodyGroup, seconds)
+        fun workoutFinished(bodyGroup: String) = track("workout", "finished", bodyGroup)
     }
 
     fun trackCardScreenView(screenName: String, contentId: String, cardOfferId: Long) {

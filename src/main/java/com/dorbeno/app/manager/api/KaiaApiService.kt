@@ -7,7 +7,9 @@ import com.dorbeno.app.model.Bookmark
 import com.dorbeno.app.model.CardCompletedResponse
 import com.dorbeno.app.model.CardOfferList
 import com.dorbeno.app.model.CheckupList
+import com.dorbeno.app.model.CompleteDayOne
 import com.dorbeno.app.model.Content
+import com.dorbeno.app.model.DayOne
 import com.dorbeno.app.model.DailyActivityHistories
 import com.dorbeno.app.model.EduCardCompleted
 import com.dorbeno.app.model.Email
@@ -130,4 +132,18 @@ interface KaiaApiService {
 
     //Content operations
     fun getContent(i: Int, language: String, callback: (ApiCallback.NetworkState) -> Boolean, successCallback: (Content) -> Unit)
+
+    //Day One operations
+    fun loadDayOne(callback: (NetworkResponse) -> Boolean, successCallback: (DayOne) -> Unit)
+
+    fun postCompleteDayOne(completeDayOne: CompleteDayOne, callback: (NetworkResponse) -> Boolean)
+
+    fun setKaiaBasicsCompleted(callback: (ApiCallback.NetworkState) -> Boolean)
+
+    /**
+     * Both fetch the user and save it, as refreshToken does.
+     */
+    fun loadUser(callback: (ApiCallback.NetworkState) -> Boolean)
+
+    fun refreshUserState(callback: (ApiCallback.NetworkState) -> Boolean)
 }

@@ -135,7 +135,7 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
         viewModel.downloadErrorEvent.observe(this) { showDownloadError() }
         viewModel.notReadyEvent.observe(this) { showCancelDialog() }
         viewModel.trainingStartedEvent.observe(this) { finishAfterTransition() }
-        viewModel.trainingFinishedEvent.observe(this) { openFeedback(it) }
+        viewModel.trainingFinishedEvent.observe(this) { if (it.cardOffer == null) finishWithResult() else openFeedback(it) }
         viewModel.progressEvent.observe(this) { finishWithResult() }
         viewModel.delayedEvent.observe(this) { runDeviceBenchmark() }
         viewModel.titleEvent.observe(this, ::setToolbarTitle)
@@ -159,7 +159,7 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
         startActivity(
             TrainingFeedbackActivity.createIntent(
                 context = this,
-                audioCompleteParameter = AudioCompleteParameter(data.cardOffer, data.secondsVariant)
+                audioCompleteParameter = AudioCompleteParameter(data.cardOffer!!, data.secondsVariant)
             )
         )
         // RESULT_OK is set before finishing, so the caller gets it even though the feedback screen

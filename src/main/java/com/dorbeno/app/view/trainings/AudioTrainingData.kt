@@ -6,27 +6,31 @@ import android.os.Parcelable
 import com.dorbeno.app.model.Card
 import com.dorbeno.app.model.CardOffer
 
-class AudioTrainingData(val cardOffer: CardOffer, val secondsVariant: Int) : Parcelable {
+abstract class AudioTrainingData : Parcelable {
 
-    val card: Card
-        get() = cardOffer.card
+    /**
+     * The card offer the session belongs to; Day One has none.
+     */
+    open val cardOffer: CardOffer?
+        get() = null
+
+    abstract val secondsVariant: Int
+
+    abstract val card: Card
 
     /**
      * Returns 0 because no file descriptors are written to the parcel.
      */
     override fun describeContents() = 0
 
-    /**
-     * Field order matters: createFromParcel reads the CardOffer first, then the int.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        cardOffer.writeToParcel(dest, flags)
-        dest.writeInt(secondsVariant)
-    }
-
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AudioTrainingData> = ParcelCreator()
+
+        /**
+         * The audio card screen starts a session for a card offer under this name.
+         */
+        operator fun invoke(cardOffer: CardOffer, secondsVariant: Int): AudioTrainingData = CardAudioTrainingData(cardOffer, secondsVariant)
     }
 
     private class ParcelCreator : Parcelable.Creator<AudioTrainingData> {

@@ -88,7 +88,7 @@ class AudioTrainingViewModel(
 
             audioTrainingData.let { audioData ->
                 eventsRepository.trackCardAction(
-                    audioData.cardOffer.id,
+                    audioData.cardOffer?.id ?: 0L,
                     downloadId.toString(),
                     audioData.card.secondsVariants?.map { it.toString() } ?: listOf()
                 )

@@ -6,7 +6,7 @@ import com.dorbeno.app.model.Card
 import com.dorbeno.app.model.CardOffer
 
 class CardAudioTrainingData(
-    val cardOffer: CardOffer,
+    override val cardOffer: CardOffer,
     override val secondsVariant: Int
 ) : AudioTrainingData(), Parcelable {
 

@@ -6,7 +6,7 @@ import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.PhysStepOffer
 
 class CardOfferPhysTrainingData(
-    private val cardOffer: CardOffer,
+    override val cardOffer: CardOffer,
     override val maxRounds: Int
 ) : PhysTrainingData() {
 

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.dorbeno.app.R
 import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.model.CompleteDayOne
 import com.dorbeno.app.model.PhysStepOffer
 import com.dorbeno.app.model.tracking.ScreenName
 import com.dorbeno.app.usecase.VideoDownloadUseCase
@@ -410,6 +411,12 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
 
     // RESULT_OK is set before finish so the caller receives it.
     private fun openCompletedScreen(data: CompletionResult) {
+        // Day One has no card offer: its bookmarked exercises go back to the primer screen.
+        if (data.cardOffer == null) {
+            val bookmarked = data.finishData.bookmarks.filter { it.isBookmarked }.map { it.physExerciseId }
+            setResult(RESULT_OK, Intent().putExtra("COMPLETE_DAY_ONE", CompleteDayOne(bookmarked.toMutableList())))
+            return finish()
+        }
         Intent(this, CompletedPhysTrainingActivity::class.java).run {
             putExtra("CARD_OFFER", data.cardOffer)
             putExtra("ROUNDS", data.finishData.position)

@@ -5,31 +5,29 @@ import android.os.Parcelable
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.PhysStepOffer
 
-class PhysTrainingData(val cardOffer: CardOffer, val maxRounds: Int) : Parcelable {
+abstract class PhysTrainingData : Parcelable {
+
+    abstract val maxRounds: Int
 
     /**
-     * These getters throw if the offer's id, card or card type is null. A null step list reads as
-     * empty.
+     * The card offer the session belongs to; Day One has none.
+     */
+    open val cardOffer: CardOffer?
+        get() = null
+
+    /**
+     * Without a card offer (Day One) the id reads as 0 and the type as DAY_ONE.
      */
     val offerId: Long
-        get() = cardOffer.id!!
+        get() = cardOffer?.id ?: 0L
 
     val cardType: String
-        get() = cardOffer.card!!.type!!.name
+        get() = cardOffer?.card?.type?.name ?: "DAY_ONE"
 
-    val physStepOffers: List<PhysStepOffer>
-        get() = cardOffer.physStepOffers ?: emptyList()
+    abstract val physStepOffers: List<PhysStepOffer>
 
     override fun describeContents(): Int {
         return 0
-    }
-
-    /**
-     * Field order is cardOffer then maxRounds, and must match createFromParcel.
-     */
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        cardOffer.writeToParcel(out, flags)
-        out.writeInt(maxRounds)
     }
 
     private class PhysTrainingDataCreator : Parcelable.Creator<PhysTrainingData> {
@@ -45,5 +43,10 @@ class PhysTrainingData(val cardOffer: CardOffer, val maxRounds: Int) : Parcelabl
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PhysTrainingData> = PhysTrainingDataCreator()
+
+        /**
+         * The card screens start a session for a card offer under this name.
+         */
+        operator fun invoke(cardOffer: CardOffer, maxRounds: Int): PhysTrainingData = CardOfferPhysTrainingData(cardOffer, maxRounds)
     }
 }

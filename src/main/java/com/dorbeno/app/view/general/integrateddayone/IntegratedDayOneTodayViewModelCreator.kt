@@ -1,10 +1,11 @@
 package com.dorbeno.app.view.general.integrateddayone
 
+import com.dorbeno.app.data.repository.DownloadTaskExecutor
 import com.dorbeno.app.manager.CoachSessionHolder
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.usecase.IntegratedDayOneTodayUseCase
 import com.dorbeno.app.usecase.IntegratedDayWelcomeUseCaseImpl
-import com.dorbeno.app.usecase.VideoDownloadUseCaseImpl
+import com.dorbeno.app.usecase.VideoDownloadUseCase
 import com.dorbeno.app.utils.Events
 
 /**
@@ -15,12 +16,12 @@ internal object IntegratedDayOneTodayViewModelCreator : () -> IntegratedDayOneTo
     override fun invoke(): IntegratedDayOneTodayViewModel {
         val useCase = IntegratedDayOneTodayUseCase(
             welcomeUseCase = IntegratedDayWelcomeUseCaseImpl(
-                events = Events,
-                integratedDayLoaderStateProvider = GlobalContext.stateProvider,
-                coachLoader = GlobalContext,
-                coachSessionHolder = CoachSessionHolder
+                eventsUseCase = Events,
+                apiRepository = GlobalContext.kaiaApi,
+                globalContextRepository = GlobalContext,
+                sharedPreferencesRepository = CoachSessionHolder
             ),
-            videoDownloadUseCase = VideoDownloadUseCaseImpl(),
+            videoDownloadUseCase = VideoDownloadUseCase(DownloadTaskExecutor),
             coachSessionHolder = CoachSessionHolder
         )
 

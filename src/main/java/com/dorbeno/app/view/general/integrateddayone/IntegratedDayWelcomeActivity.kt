@@ -11,9 +11,9 @@ import com.dorbeno.app.R
 import com.dorbeno.app.manager.CoachSessionHolder
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.usecase.CheckupExpandedUseCaseImpl
-import com.dorbeno.app.usecase.CheckupItem
 import com.dorbeno.app.usecase.IntegratedDayWelcomeUseCaseImpl
 import com.dorbeno.app.usecase.OneTimeTokenUseCaseImpl
+import com.dorbeno.app.usecase.SignInParams
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.utils.Events
 import com.dorbeno.app.view.ProgressButton
@@ -38,9 +38,9 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
     /**
      * Request code 5 lets onActivityResult recognise the questionnaire's return.
      */
-    private fun openCheckupQuestionnaire(checkupItem: CheckupItem) {
+    private fun openCheckupQuestionnaire(checkupItem: SignInParams) {
         startActivityForResult(
-            CheckupWebQuestionnaireActivity.createIntent(this, checkupItem.token, checkupItem.email),
+            CheckupWebQuestionnaireActivity.createIntent(this, checkupItem.name, checkupItem.email),
             5
         )
     }

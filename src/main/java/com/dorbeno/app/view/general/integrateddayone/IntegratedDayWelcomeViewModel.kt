@@ -2,8 +2,8 @@ package com.dorbeno.app.view.general.integrateddayone
 
 import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.CheckupExpandedUseCase
-import com.dorbeno.app.usecase.CheckupItem
 import com.dorbeno.app.usecase.IntegratedDayWelcomeUseCase
+import com.dorbeno.app.usecase.SignInParams
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.LiveEvent
 
@@ -17,7 +17,7 @@ class IntegratedDayWelcomeViewModel(
      */
     private var state = State.CHECK_UP
 
-    val checkupEvent = LiveEvent<CheckupItem>()
+    val checkupEvent = LiveEvent<SignInParams>()
     val dayOneDoneEvent = LiveEvent<Unit>()
     val loading = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
