@@ -184,29 +184,15 @@ object Events : CardTrackingLogger, EventsUseCase {
         sendEvent(event, contexts)
     }
 
-    /** A named event with the screen's content, label or screen name, where the caller gives them. */
-    fun trackEvent(name: String, contentId: String? = null, label: String? = null, screenName: String? = null) =
-        dispatchEvent(name, "1-0-0", payload = payloadOf("content_id" to contentId, "label" to label, "screen_name" to screenName)) {
-            listOf(userEntityOf())
-        }
+    /** An event with the place it was opened from. */
+    fun logEvent(name: String, from: String) = trackEvent(name, label = from)
 
-    /** A named event with where it came from (source or from) and what was done. */
-    fun logEvent(name: String, source: String? = null, from: String? = null, action: String? = null) =
-        dispatchEvent(name, "1-0-0", payload = payloadOf("source" to source, "from" to from, "action" to action)) {
-            listOf(userEntityOf())
-        }
+    fun logReminderTime(time: OffsetDateTime) = trackEvent("schedule_for_later.reminder_time", label = time.toString())
 
-    fun logReminderTime(time: OffsetDateTime) = logEvent("schedule_for_later.reminder_time", action = time.toString())
-
-    fun trackFeedbackReasons(reasons: String) = logEvent("schedule_for_later.feedback", action = reasons)
+    fun trackFeedbackReasons(reasons: String) = trackEvent("schedule_for_later.feedback", label = reasons)
 
     /** Whether this week's goal is reached, as the therapy week shows it. */
-    fun setCompletedFlag(completed: Boolean) = logEvent("therapy_week.goal", action = if (completed) "completed" else "open")
-
-    override fun trackWeeklyGoalText(index: Int, count: Int) = logEvent("therapy_week.goal_text", action = "$index/$count")
-
-    private fun payloadOf(vararg values: Pair<String, String?>) =
-        TrackerPayload().apply { addMap(values.filter { it.second != null }.toMap()) }
+    fun setCompletedFlag(completed: Boolean) = trackEvent("therapy_week.goal", label = if (completed) "completed" else "open")
 
     private fun trackSelection(
         options: List<String>,
@@ -349,6 +335,46 @@ object Events : CardTrackingLogger, EventsUseCase {
                 )
             )
         }
+    }
+
+    fun trackCoachSchedulingAnswer(userSelection: String, options: List<String>) =
+        trackSelection(options, userSelection, "coach.scheduling.day_1")
+
+    fun trackWorkoutFeedbackAnswer(userSelection: String, options: List<String>) =
+        trackSelection(options, userSelection, "day_1.workout_feedback")
+
+    /**
+     * An event by name; contentId and label go into its payload, screenName adds the screen entity.
+     */
+    fun trackEvent(name: String, contentId: String? = null, label: String? = null, screenName: String? = null) {
+        val payload = TrackerPayload()
+        payload.addMap(mapOf("content_id" to contentId, "label" to label).filterValues { it != null })
+        dispatchEvent(name, "1-0-0", "com.dorbeno", payload) {
+            listOf(userEntityOf(), subscriptionEntityOf(), screenName?.let { screenEntityOf(it, contentId, label, null) })
+        }
+    }
+
+    override fun logEvent(name: String, action: String?, source: String?) = trackEvent(name, label = action ?: source)
+
+    override fun trackWeeklyGoalText(index: Int, count: Int) = trackEvent("therapy_week.weekly_goal_text", label = "$index/$count")
+
+    /**
+     * The Day One workout's modules (phys, relax and the whole workout): started and stopped carry
+     * the elapsed seconds, finished none.
+     */
+    object DayOneWorkout {
+        private fun track(module: String, action: String, bodyGroup: String, seconds: Long? = null) =
+            trackEvent("day_1.$module.$action", contentId = bodyGroup, label = seconds?.toString())
+
+        fun physModuleStarted(bodyGroup: String, seconds: Long) = track("phys_module", "started", bodyGroup, seconds)
+        fun physModuleStopped(bodyGroup: String, seconds: Long) = track("phys_module", "stopped", bodyGroup, seconds)
+        fun physModuleFinished(bodyGroup: String) = track("phys_module", "finished", bodyGroup)
+        fun relaxModuleStarted(bodyGroup: String, seconds: Long) = track("relax_module", "started", bodyGroup, seconds)
+        fun relaxModuleStopped(bodyGroup: String, seconds: Long) = track("relax_module", "stopped", bodyGroup, seconds)
+        fun relaxModuleFinished(bodyGroup: String) = track("relax_module", "finished", bodyGroup)
+        fun workoutStarted(bodyGroup: String, seconds: Long) = track("workout", "started", bodyGroup, seconds)
+        fun workoutStopped(bodyGroup: String, seconds: Long) = track("workout", "stopped", bodyGroup, seconds)
+        fun workoutFinished(bodyGroup: String) = track("workout", "finished", bodyGroup)
     }
 
     fun trackCardScreenView(screenName: String, contentId: String, cardOfferId: Long) {
