@@ -203,11 +203,6 @@ object AppPreferences: UserPreferences {
             apply()
         }
 
-    fun getSubscriptionExpiryDialogShownAt(): Long =
-        sharedPreferences.getLong("SUBSCRIPTION_EXPIRY_DIALOG_SHOWN_AT", 0)
-
-    fun getVisitDoctorDialogShownAt(): Long = sharedPreferences.getLong("VISIT_DOCTOR_DIALOG_SHOWN_AT", 0)
-
     fun setVisitDoctorDialogShown() =
         sharedPreferences.edit().run {
             putLong("VISIT_DOCTOR_DIALOG_SHOWN_AT", System.currentTimeMillis())

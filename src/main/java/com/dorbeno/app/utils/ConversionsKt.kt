@@ -33,7 +33,7 @@ fun Boolean?.isFalse() = this == false
 fun Boolean?.isNotTrue() = this != true
 fun Boolean?.isNotFalse() = this != false
 fun Boolean?.isTrue() = this == true
-val Boolean?.isTrue: Boolean get() = this == true
+val Boolean?.isTrue: Boolean @JvmName("isTrueValue") get() = this == true
 
 /**
  * Loads Lottie animation from file.

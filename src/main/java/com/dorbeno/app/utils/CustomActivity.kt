@@ -408,6 +408,7 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
 
     open val trackingName: String? = null
 
+    @get:JvmName("isScreenResumed")
     var isResumed = false
         private set
 

@@ -15,7 +15,7 @@ import java.text.DateFormat
 class CorporateExpiryDialog : BaseDialog() {
 
     companion object {
-        fun getLastShownTime(): Long = AppPreferences.getSubscriptionExpiryDialogShownAt()
+        fun getLastShownTime(): Long = AppPreferences.subscriptionExpiryDialogShownAt
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

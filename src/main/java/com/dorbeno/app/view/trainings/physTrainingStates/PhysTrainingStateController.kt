@@ -23,7 +23,7 @@ class PhysTrainingStateController(context: Context) {
     var holding = false
     var isHolding: Boolean
         get() = holding
-        set(value) { holding = value }
+        @JvmName("changeHolding") set(value) { holding = value }
     var timeStamp = 0L
     private var currentRound: PhysStepCursor? = null
     private val currentStep
@@ -67,7 +67,7 @@ class PhysTrainingStateController(context: Context) {
     var ready = true
     var isReady: Boolean
         get() = ready
-        set(value) { ready = value }
+        @JvmName("changeReady") set(value) { ready = value }
     private var rounds = emptyList<PhysStepCursor>()
 
 
