@@ -42,11 +42,15 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
-            repeat(20) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-                Thread.sleep(50)
+            var next: android.content.Intent? = null
+            // the screen settles when it starts the next one, or after 15 s of network and main-thread work
+            for (step in 0 until 150) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                next = shadowOf(activity).nextStartedActivity
+                if (next != null) break
+                Thread.sleep(100)
             }
-            intent = shadowOf(activity).nextStartedActivity ?: break
+            intent = next ?: break
         } while (true)
 
         val root = activity.window.decorView
