@@ -10,6 +10,7 @@ import com.dorbeno.app.model.User
 import com.dorbeno.app.usecase.CardOffersUseCase
 import com.dorbeno.app.usecase.today.TodayTilesCache
 import com.dorbeno.app.utils.ReloadingMutableLiveData
+import com.dorbeno.app.utils.AnyThreadLiveData
 import gdpr.GdprAbTestingUseCase
 import gdpr.GdprCrashlogUseCase
 import gdpr.GdprCrmUseCase
@@ -30,12 +31,12 @@ object GlobalContext : GlobalContextRepository {
      */
     val userLiveData = ReloadingMutableLiveData<User> { kaiaApi.getUser(showDialogs = false) { true } }
 
-    val cardOffersLiveData = MutableLiveData<CardOfferList>()
+    val cardOffersLiveData = AnyThreadLiveData<CardOfferList>()
 
     /**
      * The content version of the loaded content.
      */
-    val countLiveData = MutableLiveData<Int>()
+    val countLiveData = AnyThreadLiveData<Int>()
 
     val uiTaskHandler = UITaskHandler()
 

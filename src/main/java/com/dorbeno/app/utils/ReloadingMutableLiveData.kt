@@ -1,5 +1,6 @@
 package com.dorbeno.app.utils
 
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -85,6 +86,8 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
     }
 
     override fun setValue(value: T?) {
+        // the API callbacks set the user from their background threads
+        if (Looper.myLooper() != Looper.getMainLooper()) return postValue(value)
         super.setValue(value)
         latestValue = value
         // Rescheduling measures elapsed time from this update.
