@@ -230,6 +230,9 @@ interface ApiService {
     @POST("user/set_profile")
     fun setProfileFlags(@Body profile: Map<String, @JvmSuppressWildcards Boolean>): Call<UserWrapper>
 
+    @POST("user/complete_kaia_basics")
+    fun completeKaiaBasics(): Call<UserWrapper>
+
     @POST("/user_consents/add")
     fun addUserConsent(@Body body: MutableMap<String, String>): Call<UserWrapper>
 

@@ -457,7 +457,7 @@ class KaiaApi(
   }
 
   override fun setKaiaBasicsCompleted(callback: (ApiCallback.NetworkState) -> Boolean) {
-    apiService.setProfileFlags(mapOf("kaia_basics_completed" to true))
+    apiService.completeKaiaBasics()
       .enqueue(ApiCallback(processResponse(callback)) { result: UserWrapper ->
         userController.save(true, result.user)
       })
