@@ -108,24 +108,24 @@ class SignInActivity : SignInBaseActivity() {
                 eu_group.visibility = if (emailNotVerified) View.VISIBLE else View.GONE
             }
             emailInvalid.observe(this@SignInActivity) { showError -> setEmailFieldError(showError) }
-            dismissErrorEvent.observe(this@SignInActivity) { showAccountLockedDialog() }
+            dismissErrorEvent.observe(this@SignInActivity) { openHelpCenter() }
             passwordEmpty.observe(this@SignInActivity) { isPasswordEmpty -> setPasswordFieldError(isPasswordEmpty) }
             topError.observe(this@SignInActivity) { topErrorEnum -> showTopError(topErrorEnum) }
             loading.observe(this@SignInActivity) { isLoading -> setFormLoading(isLoading) }
-            emailInvalidEvent.observe(this@SignInActivity) { openExternalLink() }
-            unverifiedEvent.observe(this@SignInActivity) { openHelpCenter() }
-            signUpEvent.observe(this@SignInActivity) { navigateToMain() }
-            errorMessage.observe(this@SignInActivity) { params -> openCheckupQuestionnaire(params) }
-            unconfirmedEmail.observe(this@SignInActivity) { email -> showEmailNotConfirmedDialog(email) }
-            resendEvent.observe(this@SignInActivity) { dismissEmailNotConfirmedDialog() }
-            resendSucceededEvent.observe(this@SignInActivity) { showResendSuccessDialog() }
-            forgotPasswordEvent.observe(this@SignInActivity) {
+            emailInvalidEvent.observe(this@SignInActivity) {
                 // The scroll is posted so it runs from the message queue rather than inside the
                 // observer, reading the field's top from a laid-out view.
                 scrollView.post {
                     scrollView.smoothScrollTo(0, emailTextField.top)
                 }
             }
+            unverifiedEvent.observe(this@SignInActivity) { showAccountLockedDialog() }
+            signUpEvent.observe(this@SignInActivity) { openExternalLink() }
+            errorMessage.observe(this@SignInActivity) { params -> openCheckupQuestionnaire(params) }
+            unconfirmedEmail.observe(this@SignInActivity) { email -> showEmailNotConfirmedDialog(email) }
+            resendEvent.observe(this@SignInActivity) { dismissEmailNotConfirmedDialog() }
+            resendSucceededEvent.observe(this@SignInActivity) { showResendSuccessDialog() }
+            signedInEvent.observe(this@SignInActivity) { navigateToMain() }
             emailErrorEvent.observe(this@SignInActivity) {
                 scrollView.post {
                     scrollView.smoothScrollTo(0, passwordTextField.top)

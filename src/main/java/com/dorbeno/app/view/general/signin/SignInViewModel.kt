@@ -38,7 +38,7 @@ class SignInViewModel(
     val loading = MutableLiveData<Boolean>()
     val dismissErrorEvent = SingleEventLiveData<Unit>()
     val signUpEvent = SingleEventLiveData<Unit>()
-    val forgotPasswordEvent = SingleEventLiveData<Unit>()
+    val signedInEvent = SingleEventLiveData<Unit>()
     val errorMessage = SingleEventLiveData<EmailDeepLinkParams>()
     val unconfirmedEmail = SingleEventLiveData<String>()
     val emailErrorEvent = SingleEventLiveData<Unit>()
@@ -97,7 +97,7 @@ class SignInViewModel(
                     postSignInUseCase.handleDeepLink(null) {
                         when (it) {
                             is OpenDeepLink -> {
-                                forgotPasswordEvent.clear()
+                                signedInEvent.clear()
                             }
                             is CheckupLoadedState -> {
                                 errorMessage.value = it.checkupData

@@ -1,6 +1,5 @@
 package com.dorbeno.app.view.general.splash
 
-import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.usecase.CheckupLoadedState
 import com.dorbeno.app.usecase.ContentUseCase
 import com.dorbeno.app.usecase.DeepLinkHandler
@@ -15,6 +14,7 @@ import com.dorbeno.app.usecase.Callback
 import com.dorbeno.app.usecase.RootWarningUseCase
 import com.dorbeno.app.usecase.StateObserver
 import com.dorbeno.app.usecase.TokenState
+import com.dorbeno.app.utils.AnyThreadLiveData
 import com.dorbeno.app.utils.CustomViewModel
 import com.dorbeno.app.utils.SingleEventLiveData
 import com.dorbeno.app.view.general.deeplink.AuthDeepLink
@@ -40,10 +40,11 @@ class SplashViewModel(
     var deepLink: DeepLink? = null
     private var retryTimer: Timer? = null
 
-    val statusMessage = MutableLiveData<Strings>()
+    // The retry countdown sets these from its timer thread.
+    val statusMessage = AnyThreadLiveData<Strings>()
 
-    val loading = MutableLiveData<Boolean>()
-    val tryAgainVisible = MutableLiveData<Boolean>()
+    val loading = AnyThreadLiveData<Boolean>()
+    val tryAgainVisible = AnyThreadLiveData<Boolean>()
 
     val newVersionScreenEvent = SingleEventLiveData<Void>()
     val startMainEvent = SingleEventLiveData<Void>()
