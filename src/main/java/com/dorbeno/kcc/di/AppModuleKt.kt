@@ -3,6 +3,7 @@
 package com.dorbeno.kcc.di
 
 import com.dorbeno.kcc.data.repository.ExerciseRepository
+import com.dorbeno.shared.kcc.SharedKccApi
 import com.dorbeno.kcc.domain.usecase.GetSpokenTextsByKeyUseCase
 import com.dorbeno.kcc.domain.usecase.InferPoseModelTFLiteUseCase
 import com.dorbeno.kcc.domain.usecase.RefreshGlobalAssetsUseCase
@@ -75,6 +76,9 @@ val myModule = module {
     // A single, so every view model and use case that asks for ExerciseRepository gets the same
     // instance.
     single { ExerciseRepository(sharedApi = get()) }
+
+    // the one motion-coach API client, as the facade KaiaCoreCorrection uses it
+    single { SharedKccApi.getInstance() }
 
     factory {
         RefreshGlobalAssetsUseCase(
