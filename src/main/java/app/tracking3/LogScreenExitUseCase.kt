@@ -12,6 +12,6 @@ class LogScreenExitUseCase(private val trackingRepository: AnalyticsTracker) {
     }
 
     fun logScreenExit(params: Screen){
-        trackingRepository.trackScreenView(params)
+        trackingRepository.trackScreenExit(params)
     }
 }

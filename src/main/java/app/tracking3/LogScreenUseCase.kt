@@ -12,6 +12,6 @@ class LogScreenUseCase(private val trackingRepository: AnalyticsTracker) {
     }
 
     fun logScreen(params: Screen){
-        trackingRepository.trackScreenExit(params)
+        trackingRepository.trackScreenView(params)
     }
 }

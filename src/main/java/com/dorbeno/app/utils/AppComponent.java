@@ -1448,7 +1448,7 @@ public final class AppComponent extends SplashComponentBase {
         case 34:
         // SharedKccApi is read through sharedKccApiProvider. Id 32 builds that API and takes no
         // inputs.
-        return (T) new ExerciseRepository(appComponent.sharedKccApiProvider.get());
+        return (T) new ExerciseRepository(appComponent.sharedKccApiProvider.get(), appComponent.kccRepositoryProvider.get());
 
         case 35:
         return (T) new VideoTrackingReporter(new EventScreenNameMapper(), new VideoCommandMapper(), appComponent.kaiaTracker.get());

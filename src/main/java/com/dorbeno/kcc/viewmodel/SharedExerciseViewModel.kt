@@ -30,11 +30,12 @@ class SharedExerciseViewModel(
         configRepository.sessionConfig = sessionConfig
 
         // Version, ready flag and title are published only when the repository reports an update,
-        // not when start runs. readyEvent carries whether the version is landscape.
+        // not when start runs. readyEvent carries whether the version is landscape. The update
+        // comes on the loading thread, so the values are posted.
         exerciseRepository.setUpdateListener {
-            exerciseVersionData.value = exerciseRepository.version
-            readyEvent.value = exerciseRepository.version.isLandscape
-            exerciseTitleData.value = exerciseRepository.name
+            exerciseVersionData.postValue(exerciseRepository.version)
+            readyEvent.postValue(exerciseRepository.version.isLandscape)
+            exerciseTitleData.postValue(exerciseRepository.name)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.dorbeno.shared.kcc.domain.model.exercise.PoseModel
 
 class ExerciseHolder {
     /**
-     * Stays null until something assigns it, so every reader must handle null.
+     * The loaded exercise's pose model; null until an exercise is loaded.
      */
     var model: PoseModel? = null
 

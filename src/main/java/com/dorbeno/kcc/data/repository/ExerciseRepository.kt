@@ -8,7 +8,10 @@ import com.dorbeno.shared.kcc.domain.model.exercise.ExerciseVersion
  * Keeps the version and name of the most recently loaded exercise and notifies a single listener
  * after each load.
  */
-class ExerciseRepository(private val sharedApi: SharedKccApi) {
+class ExerciseRepository @JvmOverloads constructor(
+    private val sharedApi: SharedKccApi,
+    private val exerciseHolder: ExerciseHolder = ExerciseHolder()
+) {
     private var listener: () -> Unit = {}
     lateinit var version: ExerciseVersion
     lateinit var name: String
@@ -27,6 +30,8 @@ class ExerciseRepository(private val sharedApi: SharedKccApi) {
         // Mutates the fetched model in place, so the trees are present before the listener runs.
         detectorModel.trees =
             sharedApi.getDecisionClassifier(detectorModel.androidModelWeightsUrl)
+        // The pose model's input and output sizes are read by the frame pipeline.
+        exerciseHolder.model = detectorModel.poseModel
         version = exercise.selectedExerciseVersion
         name = exercise.name
         listener()

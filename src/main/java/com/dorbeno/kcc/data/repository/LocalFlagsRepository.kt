@@ -3,36 +3,33 @@ package com.dorbeno.kcc.data.repository
 import app.download.OnboardingPrefs
 
 /**
- * Each flag is stored in an onboarding preference whose name differs; the getter and setter pairs
- * must use the same preference.
+ * Each flag is stored in its own onboarding preference; the getter and setter pairs use the same
+ * preference.
  */
 class LocalFlagsRepository(private val localSource: OnboardingPrefs) {
 
     fun isMuted(): Boolean {
-        return localSource.isFirstTimeUser
+        return localSource.isMuted
     }
 
     fun isHintsEnabled(): Boolean {
-        return localSource.isPhonePositionScreenSkipped
+        return localSource.isHintsEnabled
     }
 
     fun isTutorialSeen(): Boolean {
-        return localSource.isTiltVideoScreenSkipped
+        return localSource.isTutorialSeen
     }
 
-    /**
-     * Stores the muted state in the first-time-user preference, which isMuted reads back.
-     */
     fun setMuted(newMutedState: Boolean) {
-        localSource.isFirstTimeUser = newMutedState
+        localSource.isMuted = newMutedState
     }
 
     fun setHintsEnabled(hintsEnabled: Boolean) {
-        localSource.isPhonePositionScreenSkipped = hintsEnabled
+        localSource.isHintsEnabled = hintsEnabled
     }
 
     fun setTutorialSeen(seen: Boolean) {
-        localSource.isTiltVideoScreenSkipped = seen
+        localSource.isTutorialSeen = seen
     }
 
 }

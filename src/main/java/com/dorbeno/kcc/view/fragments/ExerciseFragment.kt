@@ -108,12 +108,10 @@ class ExerciseFragment : HiltExerciseFragment() {
       )
 
       // The counter holds the repetitions or seconds still remaining, because it starts at the
-      // total and counts down. For example, a total of 10 with 3 remaining posts 7. If no count
-      // has been emitted yet, null is posted.
-      val completedCount = exerciseViewModel.repetitionCount.value?.let { remaining ->
-        exerciseViewModel.config.getGoal() - remaining
-      }
-      finishKccViewModel.postCompletion(completedCount)
+      // total and counts down; that remaining count is posted. If no count has been emitted yet,
+      // the whole goal remains.
+      val remainingCount = exerciseViewModel.repetitionCount.value ?: exerciseViewModel.config.getGoal()
+      finishKccViewModel.postCompletion(remainingCount)
     }
 
     // Tapping anywhere on the root view toggles the cancel button between visible and gone.

@@ -1,0 +1,46 @@
+package com.dorbeno.app.jobs.j15
+
+import android.app.Activity
+import androidx.test.core.app.ApplicationProvider
+import com.dorbeno.app.AppBackend
+import com.dorbeno.kcc.view.ExerciseActivity
+import com.dorbeno.standin.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CoachedSessionTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() = AppBackend.start()
+    }
+
+    @Before fun reset() {
+        BackendStandIn.reset()
+        CoachUser.prepareDevice()
+    }
+
+    // the app starts Koin once per process; Robolectric starts the app again for each test
+    @After fun koin() = stopKoin()
+
+    @Test
+    fun squatsCountedToTheGoalEndTheSessionWithOk() {
+        // volume, explanation video, camera, phone position, tilt video and angle, body position, introduction, squats
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // as the technique list starts it: exercise 1 (the squat), 3 repetitions
+        val intent = ExerciseActivity.buildIntent(context, 1, 3, hostAppId = "com.dorbeno.app", userId = "1", origin = "PhysCard-1-mc_learn_the_technique")
+        val session = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
+
+        assertTrue(CoachUser.runUntilFinished(session, 120))
+        assertEquals(Activity.RESULT_OK, shadowOf(session).resultCode)
+        assertEquals(0, shadowOf(session).resultIntent.getIntExtra(ExerciseActivity.EXTRA_KTA_DURATION, -1))
+    }
+}
