@@ -252,6 +252,20 @@ final class AppApi {
         u.updatedAt = Instant.now();
     }
 
+    synchronized void setUserProfile(String email, String key, JsonElement value) {
+        User u = userByEmail(email);
+        u.profile.add(key, value);
+        u.updatedAt = Instant.now();
+    }
+
+    synchronized boolean dayOneCompleted(String email) {
+        return userByEmail(email).dayOneCompleted;
+    }
+
+    synchronized JsonObject user(String email) {
+        return userJson(userByEmail(email));
+    }
+
     synchronized void setMinClientVersion(String version) {
         minClientVersion = version;
     }
@@ -554,6 +568,8 @@ final class AppApi {
                 throw new Fail(422, "FIRST_NAME_BLANK");
             } else if (key.equals("age") && !v.isJsonNull() && !v.getAsJsonPrimitive().isNumber()) {
                 throw new Fail(422, "AGE_INVALID");
+            } else if (key.equals("kaia_basics_completed")) {
+                u.state.add("kaia_basics_completed_at", v.getAsBoolean() ? el(Instant.now()) : null);
             } else if (key.equals("pain_location")) {
                 u.painLocation = v.isJsonNull() ? null : v.getAsString();
             } else if (PROFILE_KEYS.contains(key)) {

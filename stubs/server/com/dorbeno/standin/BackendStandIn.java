@@ -170,6 +170,24 @@ public final class BackendStandIn {
         app.setUserState(email, key, Http.el(value));
     }
 
+    /** For test code: sets one field of the user's profile as the server keeps it (e.g. "accepted_data_protection_at"). */
+    public static synchronized void setUserProfile(String email, String key, Object value) {
+        running();
+        app.setUserProfile(email, key, Http.el(value));
+    }
+
+    /** For test code: whether the user has completed Day One (POST training/complete_day_one). */
+    public static synchronized boolean dayOneCompleted(String email) {
+        running();
+        return app.dayOneCompleted(email);
+    }
+
+    /** For test code: the user as GET user/get_user returns it (profile, state, schedule, subscriptions). */
+    public static synchronized JsonObject user(String email) {
+        running();
+        return app.user(email);
+    }
+
     /** The lowest app version the API serves; older clients get 426 with force_update. */
     public static synchronized void setMinimumClientVersion(String version) {
         running();

@@ -95,6 +95,9 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
         rescheduleTimer()
     }
 
+    // off the main thread the value set last, before it reaches the main thread
+    override fun getValue(): T? = if (Looper.myLooper() != Looper.getMainLooper()) latestValue else super.getValue()
+
     override fun postValue(value: T?) {
         super.postValue(value)
         latestValue = value

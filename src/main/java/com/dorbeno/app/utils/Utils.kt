@@ -210,7 +210,8 @@ object Utils {
 
     fun isToday(date: Date?): Boolean = isWithinDaySession(date)
 
-    fun isInPast(date: Date): Boolean = date.before(Date())
+    /** Whether the date lies within the past day. */
+    fun isInPast(date: Date): Boolean = date.before(Date()) && date.after(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L))
 
     /**
      * The data-protection consent applies to users outside the US.

@@ -23,7 +23,7 @@ import com.dorbeno.app.view.main.checkups.CheckupWebQuestionnaireActivity
 
 /**
  * Day one welcome screen. It loads day one state, may detour through a checkup questionnaire, and
- * then opens the main screen.
+ * then opens the day one primer.
  */
 class IntegratedDayWelcomeActivity : CustomActivity() {
     private lateinit var viewModel: IntegratedDayWelcomeViewModel
@@ -50,12 +50,11 @@ class IntegratedDayWelcomeActivity : CustomActivity() {
     }
 
     /**
-     * Passes on any deep link this activity was started with, so the main screen can act on it
-     * after the welcome.
+     * Opens the day one primer with the day one content loaded here.
      */
     private fun openMainScreen() {
-        val deepLink = intent.getParcelableExtra<DeepLink>("DEEP_LINK")
-        startActivity(MainActivity.createIntent(this, deepLink, true))
+        val dayOne = CoachSessionHolder.getDayOne()
+        startActivity(Intent(this, IntegratedDayOnePrimerActivity::class.java).putExtra(IntegratedDayOnePrimerActivity.DAY_ONE, dayOne))
     }
 
     /**

@@ -121,15 +121,15 @@ class CheckupWebQuestionnaireActivity : CustomActivity() {
         }
 
         // Order matters: title, progress, info and back-button callbacks, matching the
-        // constructor's parameter order.
+        // constructor's parameter order. The page calls them on the WebView's JavaScript thread.
         val mobileBridgeStateInterface = MobileBridgeStateInterface({
-            viewModel.onTitleState(it)
+            runOnUiThread { viewModel.onTitleState(it) }
         },{
-            viewModel.onProgressState(it)
+            runOnUiThread { viewModel.onProgressState(it) }
         },{
-            viewModel.onInfoState(it)
+            runOnUiThread { viewModel.onInfoState(it) }
         },{
-            viewModel.onBackButtonState(it)
+            runOnUiThread { viewModel.onBackButtonState(it) }
         })
 
         // Registered before loadUrl so the first page load already sees "mobileBridge"; the page

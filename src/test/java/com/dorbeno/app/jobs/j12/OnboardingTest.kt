@@ -1,0 +1,61 @@
+package com.dorbeno.app.jobs.j12
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.view.ProgressButton
+import com.dorbeno.app.view.main.MainActivity
+import com.dorbeno.app.view.onboarding.CongratulationsActivity
+import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
+import com.dorbeno.app.view.onboarding.RecommendedFirstSessionActivity
+import com.dorbeno.standin.BackendStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The first session after the assessment: generating day one, "ready now?", congratulations, main. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+    }
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun stop() = J12.stopKoin()
+
+    @Test
+    fun readyNowGoesToMainFromOnboarding() {
+        BackendStandIn.setPro(J12.email, true)
+        J12.signIn()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val generating = J12.launch<GeneratingDayOneActivity>(Intent(context, GeneratingDayOneActivity::class.java))
+        val recommendedIntent = J12.next(generating)!!
+        assertEquals(RecommendedFirstSessionActivity::class.java.name, recommendedIntent.component!!.className)
+
+        val recommended = J12.launch<RecommendedFirstSessionActivity>(recommendedIntent)
+        val list = recommended.findViewById<RecyclerView>(R.id.question_list)
+        J12.await { list.findViewHolderForAdapterPosition(0) }!!.itemView.performClick()
+        recommended.findViewById<ProgressButton>(R.id.continue_button).performClick()
+        val congratulationsIntent = J12.next(recommended)!!
+        assertEquals(CongratulationsActivity::class.java.name, congratulationsIntent.component!!.className)
+
+        J12.workManager()
+        val congratulations = J12.launch<CongratulationsActivity>(congratulationsIntent)
+        congratulations.findViewById<ProgressButton>(app.resources.ResourceIds.continueButton).performClick()
+        val main = J12.next(congratulations)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.extras!!.keySet().isNotEmpty())
+    }
+}
