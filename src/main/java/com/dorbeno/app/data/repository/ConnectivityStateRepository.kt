@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 
 class ConnectivityStateRepository(
     private val connectivityManager: ConnectivityManager,
 ) {
     /**
-     * Assigned only inside init's coroutine, after the flow emits its first value; reading it
-     * earlier throws UninitializedPropertyAccessException.
+     * Assigned by init, Unknown until the first callback; reading it earlier throws
+     * UninitializedPropertyAccessException.
      */
     lateinit var globalConnectivityState: StateFlow<ConnectivityState>
 
@@ -54,10 +54,7 @@ class ConnectivityStateRepository(
     }
 
     fun init(scope: CoroutineScope) {
-        scope.launch {
-            // stateIn suspends until the first state arrives, and the shared state lives as long
-            // as this launched coroutine.
-            globalConnectivityState = connectivityStateFlow.stateIn(this)
-        }
+        // The shared state lives as long as the scope.
+        globalConnectivityState = connectivityStateFlow.stateIn(scope, SharingStarted.Eagerly, Unknown)
     }
 }
