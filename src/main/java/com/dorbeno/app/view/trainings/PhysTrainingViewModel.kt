@@ -50,8 +50,8 @@ class PhysTrainingViewModel(
     val audioFinishedEvent = SingleEventLiveData<Unit>()
     val stopEvent = SingleEventLiveData<Unit>()
     val audioRetryEvent = SingleEventLiveData<Long>()
-    val tickEvent = SingleEventLiveData<Long>()
-    val replayStartEvent = SingleEventLiveData<Long>()
+    val tickEvent = SingleEventLiveData<Unit>()
+    val replayStartEvent = SingleEventLiveData<Unit>()
     val audioQueuedEvent = SingleEventLiveData<UriPlaybackItem>()
     val progressPairEvent = SingleEventLiveData<Pair<Long, Int>>()
 
