@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,9 @@ class PhysTrainingJobTest {
 
     @Before
     fun reset() = BackendStandIn.reset()
+
+    @After
+    fun endProcess() = org.koin.core.context.stopKoin()
 
     @Test
     fun physCardStartsTrainingWithCachedFirstExercise() {

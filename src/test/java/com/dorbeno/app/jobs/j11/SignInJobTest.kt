@@ -1,0 +1,60 @@
+package com.dorbeno.app.jobs.j11
+
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.jobs.j11.Screens.awaitStart
+import com.dorbeno.app.jobs.j11.Screens.awaitTrue
+import com.dorbeno.app.jobs.j11.Screens.startsOf
+import com.dorbeno.app.manager.AppPreferences
+import com.dorbeno.app.view.general.signup.NotProBlockingActivity
+import com.dorbeno.app.view.main.MainActivity
+import com.dorbeno.standin.BackendStandIn
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.dorbeno.app.view.general.signin.SignInActivity
+import com.dorbeno.app.view.general.signin.SignInViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 3: sign in with e-mail and password. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+    }
+
+    private val email get() = BackendStandIn.seededEmail()
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun end() = Screens.endProcess()
+
+
+
+
+    @Test
+    fun emptyEmailShowsFormMessage() {
+        val signIn = Screens.signIn("", "whatever")
+        assertEquals(signIn.getString(R.string.generic__error__message__enter_valid_email), signIn.findViewById<TextView>(R.id.error).text)
+        assertNull(awaitStart(signIn, 2))
+    }
+
+    @Test
+    fun resendConfirmationMailsTheUser() {
+        val signIn = Screens.launch(SignInActivity.createIntent(Screens.context, email))
+        // what the "Resend" button of the e-mail-not-confirmed dialog calls
+        ViewModelProvider(signIn as SignInActivity)[SignInViewModel::class.java].resendConfirmation(email)
+        assertTrue(awaitTrue { BackendStandIn.mails(email).any { it.get("subject").asString.startsWith("Confirm") } })
+    }
+}

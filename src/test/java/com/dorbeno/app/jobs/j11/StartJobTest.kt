@@ -1,0 +1,58 @@
+package com.dorbeno.app.jobs.j11
+
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.jobs.j11.Screens.awaitStart
+import com.dorbeno.app.jobs.j11.Screens.awaitTrue
+import com.dorbeno.app.jobs.j11.Screens.launch
+import com.dorbeno.app.jobs.j11.Screens.launcherIntent
+import com.dorbeno.app.jobs.j11.Screens.startsOf
+import com.dorbeno.app.view.general.NewVersionActivity
+import com.dorbeno.app.view.general.WelcomeActivity
+import com.dorbeno.app.view.main.MainActivity
+import com.dorbeno.standin.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1: the launcher loads content, checks the stored session and routes. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+    }
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun reachable() {
+        BackendStandIn.setReachable(true)
+        Screens.endProcess()
+    }
+
+    @Test
+    fun freshInstallShowsWelcome() {
+        val splash = launch(launcherIntent())
+        assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(splash)))
+    }
+
+
+
+    @Test
+    fun unreachableServerCountsDownAndRetries() {
+        BackendStandIn.setReachable(false)
+        val splash = launch(launcherIntent())
+        val retrying = splash.resources.getQuantityString(R.plurals.generic__label__retrying_in_n_seconds_pluralized, 1, 1)
+        assertTrue(awaitTrue { Screens.texts(splash.window.decorView).any { it.startsWith(retrying.substringBefore("1")) } })
+        BackendStandIn.setReachable(true)
+        assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(splash, 20)))
+    }
+}
