@@ -2,6 +2,7 @@ package com.dorbeno.app.manager
 
 import androidx.lifecycle.MutableLiveData
 import com.dorbeno.app.utils.CustomActivity
+import kotlin.concurrent.thread
 
 class UITaskHandler {
     private val tasks = MutableLiveData<List<ActivityAction>>()
@@ -15,8 +16,10 @@ class UITaskHandler {
         // Only the head is started here, and the list is then replaced by the rest without it.
         val task = updatedTasks.first()
 
-        task.functionality(activity)
-        task.cleanup?.invoke()
+        thread(true) {
+            task.functionality(activity)
+            task.cleanup?.invoke()
+        }
         handler.tasks.postValue(updatedTasks.drop(1))
     }
 
