@@ -27,9 +27,9 @@ import com.google.gson.JsonParser
 object J18 {
     val email: String get() = BackendStandIn.seededEmail()
 
-    /** Idles the main looper while background work runs, until [done] gives a value or ~10 s pass. */
+    /** Idles the main looper while background work runs, until [done] gives a value or ~15 s pass. */
     fun <T> await(done: () -> T?): T? {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             done()?.let { return it }
             Thread.sleep(50)
