@@ -40,8 +40,30 @@ class SignInJobTest {
     @After
     fun end() = Screens.endProcess()
 
+    @Test
+    fun userWithoutProIsBlocked() {
+        val signIn = Screens.signIn(email, BackendStandIn.seededPassword())
+        val next = awaitStart(signIn) { startsOf(it) == NotProBlockingActivity::class.java.name }
+        assertEquals(NotProBlockingActivity::class.java.name, startsOf(next))
+        assertTrue(AppPreferences.getLanguage().isNotEmpty())
+    }
 
+    @Test
+    fun proUserReachesMain() {
+        BackendStandIn.setPro(email, true)
+        val signIn = Screens.signIn(email, BackendStandIn.seededPassword())
+        val started = mutableListOf<String?>()
+        awaitStart(signIn) { started += startsOf(it); startsOf(it) == MainActivity::class.java.name }
+        assertEquals(listOf(MainActivity::class.java.name), started)
+    }
 
+    @Test
+    fun wrongPasswordShowsErrorAndStays() {
+        val signIn = Screens.signIn(email, "not-the-password")
+        val error = signIn.findViewById<TextView>(R.id.error)
+        assertTrue(awaitTrue { error.text == signIn.getString(R.string.generic__error__message__wrong_credentials) })
+        assertNull(awaitStart(signIn, 2))
+    }
 
     @Test
     fun emptyEmailShowsFormMessage() {
