@@ -382,11 +382,12 @@ final class AppApi {
 
     /**
      * Every request is checked against the client's version (X-Client-Version): an older one is
-     * answered 426 with force_update, as the app's callback handler expects.
+     * answered 426 with force_update, as the app's callback handler expects. The content is not
+     * gated: it carries min_app_version_android, which the app checks itself.
      */
     private Res gate(Req req) {
         String v = req.header("X-Client-Version");
-        if (v == null || req.path.startsWith("/media/") || req.path.startsWith("/static/")) return null;
+        if (v == null || req.path.startsWith("/media/") || req.path.startsWith("/static/") || req.path.startsWith("/get_content/")) return null;
         String min;
         synchronized (this) {
             min = minClientVersion;

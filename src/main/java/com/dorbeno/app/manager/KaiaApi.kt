@@ -128,9 +128,10 @@ class KaiaApi(
     updateUser: Boolean = true,
     callback: (NetworkResponse) -> Boolean,
   ) {
-    // Unlike setEmail, the callback receives the full NetworkResponse.
+    // Unlike setEmail, the callback receives the full NetworkResponse, and the saved user is
+    // force-updated.
     apiService.changePassword(params).enqueue(ApiCallback(processNetworkResponse(callback)) { result ->
-      userController.save(updateUser, result.user, showDialogs)
+      userController.save(updateUser, result.user, showDialogs, forceUpdate = true)
     })
   }
 
@@ -338,9 +339,9 @@ class KaiaApi(
     })
   }
   fun tokenSignIn(token: AuthDeepLink, showDialogs: Boolean, callback: (NetworkResponse) -> Boolean) {
-    // Sign-in by deep link token always saves the returned user.
+    // Sign-in by deep link token always saves the returned user, with forceUpdate set.
     apiService.signInWithToken(token).enqueue(ApiCallback(processNetworkResponse(callback)) { result ->
-      userController.save(true, result.user, showDialogs)
+      userController.save(true, result.user, showDialogs, forceUpdate = true)
     })
   }
 
@@ -396,7 +397,7 @@ class KaiaApi(
   fun saveUserProfile(userProfileMap: Map<String, Any>, updateUser: Boolean = true, callback: (ApiCallback.NetworkState) -> Boolean) {
     apiService.updateProfile(userProfileMap)
       .enqueue(ApiCallback(processResponse(callback)) { result ->
-        userController.save(updateUser, result.user)
+        userController.save(updateUser, result.user, forceUpdate = true)
       })
   }
 
@@ -410,7 +411,7 @@ class KaiaApi(
     val userParam = user ?: GlobalContext.userLiveData.value as User?
 
     val wrappedCallback = ApiCallback(processResponse(callback)) { userWrapper: UserWrapper ->
-      userController.save(updateUser, userWrapper.user, showDialogs)
+      userController.save(updateUser, userWrapper.user, showDialogs, forceUpdate = true)
     }
     (
       if (userParam?.state?.isPro == true && userParam.state!!.proSubscription?.type == SubscriptionType.BRAINTREE &&
@@ -439,10 +440,10 @@ class KaiaApi(
   }
 
   fun acceptDataProtection(updateUser: Boolean, callback: (ApiCallback.NetworkState) -> Boolean) {
-    // Only the accepted_data_protection flag is sent, and the user is then saved.
+    // Only the accepted_data_protection flag is sent, and the user is then saved with forceUpdate.
     apiService.setProfileFlags(mapOf("accepted_data_protection" to true))
       .enqueue(ApiCallback(processResponse(callback)) { result: UserWrapper ->
-        userController.save(updateUser, result.user)
+        userController.save(updateUser, result.user, forceUpdate = true)
       })
   }
 

@@ -83,13 +83,13 @@ object UserController {
     /**
      * With processOffer false this is a no-op; unlike postTask, it does not wait by default.
      */
-    fun save(processOffer: Boolean, user: User, showDialogs: Boolean = true, offer: CardOffer? = null, postSignUpOrDelayedSelfTest: Boolean = false, waitUntilDone: Boolean = false) {
+    fun save(processOffer: Boolean, user: User, showDialogs: Boolean = true, offer: CardOffer? = null, postSignUpOrDelayedSelfTest: Boolean = false, forceUpdate: Boolean = false) {
         if (!processOffer)
             return
 
         GlobalContext.uiTaskHandler.postTask(ActivityAction({ activity ->
             applyUser(activity, user, showDialogs, offer, postSignUpOrDelayedSelfTest)
-        }), waitUntilDone)
+        }), forceUpdate)
     }
 
     lateinit var trackingRepository: TrackingRepository

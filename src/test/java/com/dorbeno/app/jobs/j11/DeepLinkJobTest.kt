@@ -41,6 +41,15 @@ class DeepLinkJobTest {
     @After
     fun end() = Screens.endProcess()
 
+    @Test
+    fun magicLinkSignsIn() {
+        val email = BackendStandIn.seededEmail()
+        BackendStandIn.setPro(email, true)
+        val token = BackendStandIn.sendMagicLink(email)
+        val splash = launch(link("auth/one_time_token?token=$token"))
+        assertEquals(MainActivity::class.java.name, startsOf(awaitStart(splash)))
+        assertEquals(email, GlobalContext.userLiveData.value?.email)
+    }
 
     @Test
     fun badMagicLinkShowsInvalidTokenThenWelcome() {
@@ -49,7 +58,25 @@ class DeepLinkJobTest {
         assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(splash)))
     }
 
+    @Test
+    fun webCheckoutLinkOpensCorporateSignUp() {
+        val welcome = launch(awaitStart(launch(link("signup/webcheckout?corporate=acme&voucher=V1")))!!) as CustomActivity
+        val browser = awaitStart(welcome)!!
+        assertEquals(welcome.environmentRepository.buildCorporateUrl(params = mapOf("corporate" to "acme", "voucher" to "V1")), browser.dataString)
+        assertEquals(BackendStandIn.webHost(), browser.data!!.authority)
+    }
 
+    @Test
+    fun insurerLinkOpensSubscribePageWithLoginToken() {
+        val email = BackendStandIn.seededEmail()
+        Screens.signIn(email, BackendStandIn.seededPassword()).let { awaitStart(it) { startsOf(it) == NotProBlockingActivity::class.java.name } }
+        val splash = launch(link("subscribe/huk?token=T1&type=member"))
+        // the not-Pro block the user's tasks start comes first
+        val browser = awaitStart(splash) { it.action == android.content.Intent.ACTION_VIEW }!!
+        assertEquals("/insurer-partner", browser.data!!.path)
+        assertEquals("T1", browser.data!!.getQueryParameter("token"))
+        assertTrue(browser.data!!.getQueryParameter("one_time_token")!!.isNotEmpty())
+    }
 
     @Test
     fun partnerAppLinkOpensPartnerOrStore() {

@@ -23,16 +23,22 @@ object Screens {
      * each test in the same JVM, so the process-wide state App.onCreate sets up (Koin, the global LiveData) goes.
      */
     fun endProcess() {
+        // the screens a test opened end as Android ends them, so no observer or timer of theirs outlives the test
+        launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
         org.koin.core.context.stopKoin()
         com.dorbeno.app.manager.GlobalContext.userLiveData.value = null
         com.dorbeno.app.manager.GlobalContext.countLiveData.value = null
+        com.dorbeno.app.manager.UserController.setRunning(false)
     }
 
     fun launcherIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
+
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { launched += it }.setup().get()
 
     /** Idles the main looper while background work runs, until [activity] starts a screen [until] accepts. */
     fun awaitStart(activity: Activity, seconds: Int = 10, until: (Intent) -> Boolean = { true }): Intent? {

@@ -44,7 +44,24 @@ class StartJobTest {
         assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(splash)))
     }
 
+    @Test
+    fun storedSessionOpensMain() {
+        BackendStandIn.setPro(BackendStandIn.seededEmail(), true)
+        val signIn = Screens.signIn(BackendStandIn.seededEmail(), BackendStandIn.seededPassword())
+        assertEquals(MainActivity::class.java.name, startsOf(awaitStart(signIn) { startsOf(it) == MainActivity::class.java.name }))
+        val splash = launch(launcherIntent())
+        assertEquals(MainActivity::class.java.name, startsOf(awaitStart(splash)))
+    }
 
+    @Test
+    fun outdatedAppShowsNewVersionWhichOpensStore() {
+        // job 7: the server refuses this app version
+        BackendStandIn.setMinimumClientVersion("99.0.0")
+        val update = launch(awaitStart(launch(launcherIntent()))!!)
+        assertEquals(NewVersionActivity::class.java.name, update.javaClass.name)
+        update.findViewById<android.view.View>(app.resources.ResourceIds.update_button).findViewById<android.view.View>(app.resources.ResourceIds.primary_button).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=${update.packageName}", awaitStart(update)!!.dataString)
+    }
 
     @Test
     fun unreachableServerCountsDownAndRetries() {

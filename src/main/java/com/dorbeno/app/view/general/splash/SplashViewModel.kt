@@ -66,6 +66,7 @@ class SplashViewModel(
     var retryCountdown = retryDelays[retryIndex]
 
     private fun createRetryTimer() {
+        retryTimer?.cancel()
         retryTimer = Timer()
     }
 
@@ -222,7 +223,7 @@ class SplashViewModel(
                         // Emits a link for each observed state. The token is null when the state
                         // is not a TokenState.
                         oneTimeTokenUseCase.observeState { state ->
-                            hukWebScreenEvent.setValue(
+                            hukWebScreenEvent.postValue(
                                 ((deepLink as HukSubscribeDeepLink).run {
                                     BrowserLink(token, type, (state as? TokenState)?.token)
                                 })
