@@ -1,5 +1,10 @@
 package com.dorbeno.app
 
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.manager.UserController
 import com.dorbeno.standin.BackendStandIn
 
 /** Starts the backend stand-ins and points the app's settings at them, before the app starts. */
@@ -11,5 +16,25 @@ object AppBackend {
         System.setProperty("dorbeno.webBaseUrl", "http://" + BackendStandIn.webHost())
         System.setProperty("dorbeno.motionCoachBaseUrl", BackendStandIn.motionCoachBaseUrl())
         System.setProperty("dorbeno.collectorUrl", BackendStandIn.collectorUrl())
+    }
+
+    /**
+     * Ends the app's process after a test, as Android would before the next start: Robolectric makes a new App for
+     * each test in the same JVM, so the screens a test opened are destroyed (no observer or timer of theirs outlives
+     * it on the app's static state), Koin stops and the process-wide state App.onCreate sets up goes.
+     */
+    fun endProcess() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.RESTARTED)
+            .flatMap { monitor.getActivitiesInStage(it) }.distinct()
+            .forEach { a ->
+                with(InstrumentationRegistry.getInstrumentation()) {
+                    runCatching { callActivityOnPause(a) }; runCatching { callActivityOnStop(a) }; runCatching { callActivityOnDestroy(a) }
+                }
+            }
+        org.koin.core.context.stopKoin()
+        GlobalContext.userLiveData.value = null
+        GlobalContext.countLiveData.value = null
+        UserController.setRunning(false)
     }
 }

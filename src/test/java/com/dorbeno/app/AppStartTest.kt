@@ -26,7 +26,7 @@ class AppStartTest {
     }
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() = com.dorbeno.app.AppBackend.endProcess()
 
     @Test
     fun manifestStartsSplashWithTheAppInjectedAndKoinStarted() {

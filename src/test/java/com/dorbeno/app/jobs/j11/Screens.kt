@@ -18,27 +18,14 @@ import java.time.Duration
 object Screens {
     val context: android.app.Application get() = ApplicationProvider.getApplicationContext()
 
-    /**
-     * Ends the app's process after a test, as Android would before the next start: Robolectric makes a new App for
-     * each test in the same JVM, so the process-wide state App.onCreate sets up (Koin, the global LiveData) goes.
-     */
-    fun endProcess() {
-        // the screens a test opened end as Android ends them, so no observer or timer of theirs outlives the test
-        launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
-        launched.clear()
-        org.koin.core.context.stopKoin()
-        com.dorbeno.app.manager.GlobalContext.userLiveData.value = null
-        com.dorbeno.app.manager.GlobalContext.countLiveData.value = null
-        com.dorbeno.app.manager.UserController.setRunning(false)
-    }
+    /** Ends the app's process after a test (AppBackend.endProcess). */
+    fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
 
     fun launcherIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
-    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
-
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { launched += it }.setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     /** Idles the main looper while background work runs, until [activity] starts a screen [until] accepts. */
     fun awaitStart(activity: Activity, seconds: Int = 10, until: (Intent) -> Boolean = { true }): Intent? {

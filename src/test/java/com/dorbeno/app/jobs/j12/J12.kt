@@ -31,7 +31,7 @@ object J12 {
     fun next(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
 
     /** Each test's App starts Koin again; the one of the test before is stopped. */
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() = com.dorbeno.app.AppBackend.endProcess()
 
     /**
      * WorkManager as the work-runtime library's start-up provider sets it up (the app's manifest

@@ -38,7 +38,7 @@ class PhysTrainingJobTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun endProcess() = org.koin.core.context.stopKoin()
+    fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
 
     @Test
     fun physCardStartsTrainingWithCachedFirstExercise() {

@@ -21,7 +21,7 @@ class BackgroundJobsTest {
 
     @Before fun reset() = BackendStandIn.reset()
 
-    @After fun koin() = stopKoin()
+    @After fun koin() = com.dorbeno.app.AppBackend.endProcess()
 
     private val notifications: NotificationManager
         get() = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(NotificationManager::class.java)

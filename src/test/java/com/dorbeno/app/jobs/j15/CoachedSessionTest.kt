@@ -29,7 +29,7 @@ class CoachedSessionTest {
     }
 
     // the app starts Koin once per process; Robolectric starts the app again for each test
-    @After fun koin() = stopKoin()
+    @After fun koin() = com.dorbeno.app.AppBackend.endProcess()
 
     @Test
     fun squatsCountedToTheGoalEndTheSessionWithOk() {
