@@ -336,8 +336,8 @@ class LayoutViewsTest {
             "maxLevelLabel:TextView",
         "fragment_question_option_list" to "optionList:RecyclerView",
         "fragment_question_review_your_progress" to "pain_level:LevelGraphView " +
-            "sleep_level:LevelGraphView edu_visibility:LinearLayout edu_number:TextView " +
-            "phys_visibility:LinearLayout phys_number:TextView relax_visibility:LinearLayout " +
+            "sleep_level:LevelGraphView edu_visibility:Group edu_number:TextView " +
+            "phys_visibility:Group phys_number:TextView relax_visibility:Group " +
             "relax_number:TextView",
         "fragment_question_string_input" to "input_content:LinearLayout first:CustomTextField " +
             "second:CustomTextField validation_password_view:PasswordValidationView " +

@@ -12,7 +12,7 @@ import java.util.Locale
 
 /**
  * Writes and reads enum constants by their lowercase names ("monday"). A constant with a
- * SerializedName keeps that name. An unknown name reads as null.
+ * SerializedName keeps that name. A constant's own name ("TextEduMessage") reads too; an unknown name reads as null.
  */
 class LowercaseEnumTypeAdapterFactory : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
@@ -32,7 +32,8 @@ class LowercaseEnumTypeAdapterFactory : TypeAdapterFactory {
                     reader.nextNull()
                     return null
                 }
-                return nameToConstant[reader.nextString()] as T?
+                val name = reader.nextString()
+                return (nameToConstant[name] ?: rawType.enumConstants.firstOrNull { (it as Enum<*>).name == name }) as T?
             }
         }
     }
