@@ -81,4 +81,23 @@ class J13JobsTest {
         J13.row(days, main.getString(R.string.settings__label__training_schedule)).findViewById<View>(R.id.week_item_action).performClick()
         J13.started(main, QuestionActivity::class.java)
     }
+
+    @Test
+    fun joinAndLeaveCourse() {
+        val main = J13.signInToMain()
+        fun courses(): Pair<Activity, RecyclerView> {
+            val screen = J13.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
+            val list = screen.findViewById<RecyclerView>(R.id.courseList)
+            J13.notNull("courses", J13.waitFor { J13.rows(list).takeIf { r -> r.any { it.second.contains("Sleep Better") } } })
+            return screen to list
+        }
+        J13.row(courses().second, "Sleep Better").performClick()
+        J13.waitFor(5) { null }
+        todayTiles(J13.open(MainActivity.createIntent(main), MainActivity::class.java), "Night breathing")
+
+        J13.row(courses().second, "Sleep Better").performClick()
+        J13.waitFor(5) { null }
+        val today = todayTiles(J13.open(MainActivity.createIntent(main), MainActivity::class.java), "Morning mobility")
+        assertTrue(J13.rows(today).none { r -> r.second.any { it.contains("Night breathing") } })
+    }
 }
