@@ -3,6 +3,9 @@ package com.dorbeno.app.jobs.j14
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -19,12 +22,35 @@ import com.dorbeno.standin.BackendStandIn
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
 /** Shared steps of the card jobs' tests: a signed-in Pro user, today's card offers, screens started in turn. */
 object CardJobs {
 
     val email: String get() = BackendStandIn.seededEmail()
+
+    /**
+     * The device's decoders for the stand-in media (H.264 video, MP3 audio), as Robolectric lets a test register them:
+     * each passes its input through (audio comes out silent), so ExoPlayer reaches READY and plays to the end.
+     */
+    fun decoders() {
+        com.google.android.exoplayer2.mediacodec.MediaCodecUtil.clearDecoderInfoCache()
+        for (mime in listOf(MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_MPEG)) {
+            val video = mime.startsWith("video")
+            val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
+            if (video) caps.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).setProfileLevels(arrayOf(
+                CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel62 }))
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.$mime").setCapabilities(caps.build()).build())
+            ShadowMediaCodec.addDecoder("test.$mime", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output ->
+                val bytes = ByteArray(input.remaining()).also { input.get(it) }
+                if (video) output.put(bytes)
+            })
+        }
+    }
 
     /** Signs the seeded user in through the sign-in screen (made Pro first, by test code only). */
     fun signInPro() {
@@ -58,6 +84,14 @@ object CardJobs {
     fun expanded(offer: CardOffer) =
         ExpandedData(ExpandedInformation(offer.card.title ?: "", offer.card.description, Color.BLUE), offer)
 
+    /** Whether the stand-in has the offer completed, as the app's API client loads it. */
+    fun completed(offer: CardOffer): Boolean {
+        var offers: List<CardOffer>? = null
+        GlobalContext.kaiaApi.getCardOffersSync({ false }) { offers = it.cardOffers }
+        until { offers != null }
+        return offers!!.first { it.id == offer.id }.cardCompletion != null
+    }
+
     fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /** Idles the main looper until the activity starts one of the given screen (other starts are skipped), or 15 s pass. */
@@ -80,4 +114,22 @@ object CardJobs {
         }
         return false
     }
+}
+
+/** The stand-ins and the device's decoders for each card job test, the app's process ended after each test. */
+abstract class CardJobTest {
+    companion object {
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun backend() = com.dorbeno.app.AppBackend.start()
+    }
+
+    @org.junit.Before
+    fun reset() {
+        BackendStandIn.reset()
+        CardJobs.decoders()
+    }
+
+    @org.junit.After
+    fun endProcess() = org.koin.core.context.stopKoin()
 }
