@@ -134,11 +134,11 @@ class PhysTrainingActivity : InjectablePhysTrainingActivity(),
             replayEvent.observe(this@PhysTrainingActivity) { hideOverlay() }
             skipEvent.observe(this@PhysTrainingActivity) { hideOverlayState() }
             fullscreenState.observe(this@PhysTrainingActivity, ::showOverlay)
-            toastEvent.observe(this@PhysTrainingActivity, ::showToast)
+            toastEvent.observe(this@PhysTrainingActivity, this@PhysTrainingActivity::showToast)
             finishedEvent.observe(this@PhysTrainingActivity, ::openCompletedScreen)
             completionEvent.observe(this@PhysTrainingActivity) { finish() }
             busyState.observe(this@PhysTrainingActivity, ::setLoopPlaying)
-            positionEvent.observe(this@PhysTrainingActivity, ::seekTo)
+            positionEvent.observe(this@PhysTrainingActivity, this@PhysTrainingActivity::seekTo)
             rewindEvent.observe(this@PhysTrainingActivity) { resetLoopVideo() }
             forwardEvent.observe(this@PhysTrainingActivity) { createThumbnail() }
             retryEvent.observe(this@PhysTrainingActivity) { hideControllerOnTouch() }
