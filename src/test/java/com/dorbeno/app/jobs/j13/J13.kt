@@ -59,11 +59,7 @@ object J13 {
     }
 
     /** Ends the app's process after a test, as Android would before the next start. */
-    fun endProcess() {
-        org.koin.core.context.stopKoin()
-        GlobalContext.userLiveData.value = null
-        GlobalContext.countLiveData.value = null
-    }
+    fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
 
     fun <T : Activity> open(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).setup().get()
 
