@@ -120,7 +120,7 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : Applic
                 val actualDisplayWidth = screenHeight  * 0.75f // display width at a 3:4 aspect ratio
                 // If the actual width is greater than the screen, be careful of edge-cutoff
                 val offset = if (actualDisplayWidth > screenWidth) {
-                    (screenHeight - actualDisplayWidth) / 2f
+                    (actualDisplayWidth - screenWidth) / 2f
                 } else 0f
                 val x = (first * actualDisplayWidth / 0.75f) - offset
                 // The vertical axis is flipped: with a height of 1000, an input of 0.25 becomes

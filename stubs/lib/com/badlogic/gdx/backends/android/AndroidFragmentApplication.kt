@@ -137,6 +137,8 @@ open class AndroidFragmentApplication : Fragment(), Application {
 
     private fun renderFrame() {
         val listener = listener ?: return
+        // libGDX creates the game once its surface has a size (onSurfaceChanged), so the game reads its screen size
+        if (!created && (graphics.width == 0 || graphics.height == 0)) return
         makeCurrent()
         graphics.startFrame(SystemClock.elapsedRealtimeNanos())
         if (!created) {
