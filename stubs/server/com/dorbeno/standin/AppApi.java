@@ -266,6 +266,14 @@ final class AppApi {
         return userJson(userByEmail(email));
     }
 
+    /** Completes today's first open card of the type for the user, as done on another device (no steps, middle feedback). */
+    synchronized void completeCard(String email, String type) {
+        User u = userByEmail(email);
+        Offer o = offers(u).stream().filter(x -> x.completion == null && type.equals(type(x.card))).findFirst()
+                .orElseThrow(() -> new IllegalStateException("no open " + type));
+        complete(obj("card_offer_id", o.id, "completed_steps", new JsonArray(), "feedback_emotional", 3, "feedback_difficulty", 3), u, type);
+    }
+
     synchronized void setMinClientVersion(String version) {
         minClientVersion = version;
     }
@@ -852,7 +860,10 @@ final class AppApi {
     }
 
     private Res complete(Req r, User u, String type) {
-        JsonObject b = r.json();
+        return complete(r.json(), u, type);
+    }
+
+    private Res complete(JsonObject b, User u, String type) {
         Long offerId = lng(b, "card_offer_id");
         if (offerId == null) throw new Fail(422, "CARD_OFFER_ID_MISSING");
         Offer o = offers(u).stream().filter(x -> x.id == offerId).findFirst().orElseThrow(() -> new Fail(404, "CARD_OFFER_NOT_FOUND"));

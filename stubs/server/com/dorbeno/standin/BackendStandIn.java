@@ -188,6 +188,12 @@ public final class BackendStandIn {
         return app.user(email);
     }
 
+    /** For test code: the user completes today's first open card of the type (e.g. "PhysCard"), as on another device. */
+    public static synchronized void completeCard(String email, String type) {
+        running();
+        app.completeCard(email, type);
+    }
+
     /** The lowest app version the API serves; older clients get 426 with force_update. */
     public static synchronized void setMinimumClientVersion(String version) {
         running();
