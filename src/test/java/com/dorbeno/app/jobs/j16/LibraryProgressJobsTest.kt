@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,7 +31,7 @@ class LibraryProgressJobsTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun koin() = stopKoin()
+    fun koin() = com.dorbeno.app.jobs.j11.Screens.endProcess()
 
     private fun cardTexts(block: View) = listOf(R.id.card0, R.id.card1, R.id.card2, R.id.card3)
         .map { block.findViewById<View>(it) }.filter { it.visibility == View.VISIBLE }
