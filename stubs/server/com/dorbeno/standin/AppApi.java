@@ -254,7 +254,7 @@ final class AppApi {
 
     synchronized void setUserProfile(String email, String key, JsonElement value) {
         User u = userByEmail(email);
-        u.profile.add(key, value);
+        if (key.equals("coach_id")) u.coachId = value.getAsLong(); else u.profile.add(key, value);
         u.updatedAt = Instant.now();
     }
 

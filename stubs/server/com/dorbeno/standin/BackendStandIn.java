@@ -170,7 +170,7 @@ public final class BackendStandIn {
         app.setUserState(email, key, Http.el(value));
     }
 
-    /** For test code: sets one field of the user's profile as the server keeps it (e.g. "accepted_data_protection_at"). */
+    /** For test code: sets one field of the user's profile as the server keeps it (e.g. "accepted_data_protection_at"; "coach_id" assigns a coach). */
     public static synchronized void setUserProfile(String email, String key, Object value) {
         running();
         app.setUserProfile(email, key, Http.el(value));

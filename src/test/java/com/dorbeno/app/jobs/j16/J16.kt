@@ -34,10 +34,27 @@ object J16 {
     }
 
     /** The next screen [activity] starts, within ~10 s. */
-    fun nextStarted(activity: Activity): Intent? {
+    fun nextStarted(activity: Activity, tenths: Int = 100): Intent? {
         var next: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity.also { next = it } != null }
+        waitFor(tenths) { shadowOf(activity).nextStartedActivity.also { next = it } != null }
         return next
+    }
+
+    /** Opens the next screen of [type] started (Robolectric keeps one list of the screens started), as Android does. */
+    fun <T : Activity> next(activity: Activity, type: Class<T>, tenths: Int = 100): T {
+        var next: Intent? = null
+        waitFor(tenths) {
+            while (next == null) next = (shadowOf(activity).nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
+            next != null
+        }
+        return launch(type, checkNotNull(next) { "${type.simpleName} not started" })
+    }
+
+    /** Hands the result of [done] (started for a result) back to [caller], as Android does when it finishes. */
+    fun result(done: Activity, caller: Activity) {
+        check(done.isFinishing) { "$done has not finished" }
+        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =

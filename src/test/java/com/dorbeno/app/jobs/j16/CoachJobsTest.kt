@@ -1,0 +1,126 @@
+package com.dorbeno.app.jobs.j16
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.coach.dialog.CoachBookingDialog
+import app.resources.ResourceIds
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.jobs.j11.Screens
+import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.view.main.MainActivity
+import com.dorbeno.app.view.main.coach.chat.CoachChatFragment
+import com.dorbeno.app.view.main.coach.offering.CoachOfferingFragment
+import com.dorbeno.app.view.main.coach.schedule.CoachScheduleActivity
+import com.dorbeno.app.view.main.coach.selection.CoachSelectionActivity
+import com.dorbeno.standin.BackendStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 17: chat with the coach, choose a coach, book a call. */
+@RunWith(RobolectricTestRunner::class)
+class CoachJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+    }
+
+    private val email get() = BackendStandIn.seededEmail()
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun end() {
+        Screens.endProcess()
+        MainActivity.UnreadBadge.mUnreadState.value = null
+    }
+
+    /** Shows the Coach tab; its child screen once it is there. */
+    private fun coachTab(main: MainActivity): androidx.fragment.app.Fragment {
+        J16.tab(main, R.id.main_tab_coach)
+        val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
+        J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container)?.view != null }
+        return tab.childFragmentManager.findFragmentById(R.id.coach_container)!!
+    }
+
+    private fun badge(main: MainActivity) =
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).getBadge(R.id.main_tab_coach)?.isVisible == true
+
+    private fun unread() = BackendStandIn.user(email).getAsJsonObject("state").get("has_unread_chat_messages").asBoolean
+
+    @Test
+    fun chatSendsTheCoachAnswersOnTheNextPollAndOpeningItMarksSeen() {
+        BackendStandIn.setUserProfile(email, "coach_id", 1)
+        val main = J16.signedInMain()
+        val chat = coachTab(main).requireView()
+        chat.findViewById<EditText>(R.id.message).setText("My back hurts after the bridge")
+        chat.findViewById<View>(R.id.sendButton).performClick()
+        val list = chat.findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(J16.waitFor { J16.rows(list).any { "My back hurts after the bridge" in J16.texts(it) } })
+
+        // the coach's answer comes as a push: the badge shows; opening the app anew, the coach tab's next poll shows it
+        Screens.context.sendBroadcast(Intent("com.dorbeno.app.intent.APPBOY_PUSH_RECEIVED")
+            .putExtra("extra", Bundle().apply { putString("type", "coach_message") }))
+        assertTrue(J16.waitFor { badge(main) })
+        assertTrue(unread())
+        val again = J16.launch(MainActivity::class.java)
+        assertTrue(J16.waitFor { GlobalContext.getCurrentUser()?.state?.hasUnreadChatMessages == true })
+        val list2 = coachTab(again).requireView().findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(J16.waitFor { J16.rows(list2).any { J16.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } })
+        assertTrue(J16.waitFor { !unread() })
+        assertFalse(badge(again))
+    }
+
+    @Test
+    fun choosingACoachOpensTheChat() {
+        val main = J16.signedInMain()
+        val offering = coachTab(main)
+        assertTrue(offering is CoachOfferingFragment)
+        offering.requireView().findViewById<View>(ResourceIds.coachButton).performClick()
+        val selection = J16.next(main, CoachSelectionActivity::class.java)
+        selection.findViewById<ViewPager>(ResourceIds.coachViewPager).currentItem = 1
+        // "choose" is the QuestionButton's inner button
+        selection.findViewById<View>(ResourceIds.submitButton).findViewById<View>(R.id.button).performClick()
+        assertTrue(J16.waitFor { selection.isFinishing })
+        J16.result(selection, main)
+
+        assertEquals(2, BackendStandIn.user(email).getAsJsonObject("profile").getAsJsonObject("coach").get("id").asInt)
+        val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
+        assertTrue(J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container) is CoachChatFragment })
+    }
+
+    @Test
+    fun bookingPageLoadsAndItsRedirectShowsTheBooking() {
+        BackendStandIn.setUserProfile(email, "coach_id", 1)
+        val main = J16.signedInMain()
+        val toolbar = coachTab(main).requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(J16.waitFor { toolbar.menu.findItem(R.id.schedule_call) != null })
+        toolbar.menu.performIdentifierAction(R.id.schedule_call, 0)
+        val schedule = J16.next(main, CoachScheduleActivity::class.java)
+
+        val web = schedule.findViewById<WebView>(R.id.webView)
+        val page = shadowOf(web).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("https://go.oncehub.com/anna-berger?") && page.contains("email=" + email.replace("@", "%40")))
+        // the booking page redirects once the call is booked
+        val redirect = "https://www.movewell.example/booked?meetingTime=2027-01-05T10:30:00.000Z&mobile=5550100"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
+        assertTrue(J16.waitFor { schedule.supportFragmentManager.findFragmentByTag(CoachBookingDialog::class.java.name) != null })
+    }
+}
