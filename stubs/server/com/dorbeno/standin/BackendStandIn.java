@@ -170,7 +170,7 @@ public final class BackendStandIn {
         app.setUserState(email, key, Http.el(value));
     }
 
-    /** For test code: sets one field of the user's profile as the server keeps it (e.g. "accepted_data_protection_at"). */
+    /** For test code: sets one field of the user's profile as the server keeps it (e.g. "accepted_data_protection_at"; "coach_id" assigns a coach). */
     public static synchronized void setUserProfile(String email, String key, Object value) {
         running();
         app.setUserProfile(email, key, Http.el(value));
@@ -186,6 +186,12 @@ public final class BackendStandIn {
     public static synchronized JsonObject user(String email) {
         running();
         return app.user(email);
+    }
+
+    /** For test code: the user completes today's first open card of the type (e.g. "PhysCard"), as on another device. */
+    public static synchronized void completeCard(String email, String type) {
+        running();
+        app.completeCard(email, type);
     }
 
     /** The lowest app version the API serves; older clients get 426 with force_update. */
