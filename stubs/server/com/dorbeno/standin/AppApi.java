@@ -510,7 +510,8 @@ final class AppApi {
 
     private Res changePassword(Req r, Session s, User u) {
         JsonObject b = r.json();
-        String current = str(b, "current_password"), next = str(b, "password");
+        // the app sends its question values under their field names
+        String current = str(b, "current_password_value"), next = str(b, "password_value");
         if (current == null || !current.equals(u.password)) throw new Fail(400, "WRONG_PASSWORD");
         if (next == null || next.length() < 8 || next.chars().noneMatch(Character::isDigit)) throw new Fail(400, "PASSWORD_INVALID");
         if (next.equals(current)) throw new Fail(400, "PASSWORDS_NEEDS_TO_BE_DIFFERENT");
@@ -591,8 +592,8 @@ final class AppApi {
 
     private Res setEmail(Req r, Session s, User u) {
         JsonObject b = r.json();
-        if (!u.password.equals(str(b, "current_password"))) throw new Fail(400, "WRONG_PASSWORD");
-        String email = str(b, "email");
+        if (!u.password.equals(str(b, "current_password_value"))) throw new Fail(400, "WRONG_PASSWORD");
+        String email = str(b, "email_value");
         if (email == null || !email.trim().matches("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")) throw new Fail(422, "EMAIL_INVALID");
         if (users.values().stream().anyMatch(x -> x != u && x.email.equalsIgnoreCase(email.trim()))) throw new Fail(409, "EMAIL_TAKEN");
         u.email = email.trim();

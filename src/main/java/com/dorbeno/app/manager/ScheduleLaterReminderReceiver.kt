@@ -55,7 +55,7 @@ class ScheduleLaterReminderReceiver : BroadcastReceiver() {
                 context,
                 0,
                 startSplashActivityIntent,
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
         )
         // A fixed id means a new reminder replaces any reminder still on screen.

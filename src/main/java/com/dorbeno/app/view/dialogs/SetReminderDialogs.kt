@@ -100,7 +100,7 @@ object SetReminderDialogs {
                 putExtra("NOTIFICATION_USER_NAME", userName)
             }
 
-            return PendingIntent.getBroadcast(requireContext(), timeLong.toInt(), intent, 0)
+            return PendingIntent.getBroadcast(requireContext(), timeLong.toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
         }
 
         private fun scheduleAlarm(reminder: ScheduledReminder) {

@@ -1,0 +1,148 @@
+package com.dorbeno.app.jobs.j18
+
+import android.content.Intent
+import android.webkit.WebView
+import app.resources.ResourceIds
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.view.general.CustomTextField
+import com.dorbeno.app.view.general.RatingDeepLinkActivity
+import com.dorbeno.app.view.main.progress.GeneralSettingsActivity
+import com.dorbeno.app.view.main.progress.ShareActivity
+import com.dorbeno.app.view.main.progress.TermsActivity
+import com.dorbeno.app.view.pro.ProStatusActivity
+import com.dorbeno.app.view.questions.QuestionActivity
+import com.dorbeno.standin.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ra.SettingsBinding
+import java.net.URL
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.dorbeno.app.view.dialogs.SetReminderDialogs
+import com.dorbeno.app.view.general.splash.SplashActivity
+import com.dorbeno.app.view.general.WelcomeActivity
+import com.dorbeno.app.view.main.managedata.DeleteAccountActivity
+import com.dorbeno.app.view.main.managedata.ManageDataActivity
+import com.dorbeno.app.view.main.scheduleforlater.ReminderFeedbackActivity
+import java.time.OffsetDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+    }
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun end() = com.dorbeno.app.jobs.j11.Screens.endProcess()
+
+    @Test
+    fun settingsRowsOpenTheirScreensAndLegalTexts() {
+        val settings = J18.settings()
+        val rows = SettingsBinding.bind(settings.supportFragmentManager.findFragmentById(R.id.settings_container)!!.requireView())
+        J18.await { rows.fullName.text.takeIf { it.isNotEmpty() } }
+        J18.tap(rows.subscription)
+        assertEquals(ProStatusActivity::class.java.name, J18.next(settings)!!.component!!.className)
+        J18.tap(rows.trainingSchedule)
+        assertEquals(QuestionActivity::class.java.name, J18.next(settings)!!.component!!.className)
+        // the US environment has no manage-data row; the voucher user's corporate allows no sharing
+        assertTrue(!rows.manageYourData.isShown && !rows.share.isShown)
+        J18.tap(rows.general)
+        val general = J18.launch<GeneralSettingsActivity>(J18.next(settings)!!)
+        J18.tap(general.findViewById(ResourceIds.terms))
+        val terms = J18.launch<TermsActivity>(J18.next(general)!!)
+        val url = shadowOf(terms.findViewById<WebView>(ResourceIds.webView)).lastLoadedUrl
+        assertTrue(URL(url).readText().contains("Terms of Use"))
+    }
+
+    private fun rows(settings: android.app.Activity) =
+        SettingsBinding.bind((settings as FragmentActivity).supportFragmentManager.findFragmentById(R.id.settings_container)!!.requireView())
+
+    // the question button's listener sits on its inner button
+    private fun saveButton(activity: android.app.Activity) = activity.findViewById<View>(ResourceIds.nextButton).findViewById<View>(R.id.button)
+
+    @Test
+    fun profileNameIsSaved() {
+        val settings = J18.settings()
+        rows(settings).profile.performClick()
+        val question = J18.launch<QuestionActivity>(J18.next(settings)!!)
+        question.findViewById<CustomTextField>(R.id.first).text = "Rosa"
+        saveButton(question).performClick()
+        assertTrue(J18.await { question.isFinishing.takeIf { it } } == true)
+        assertEquals("Rosa", BackendStandIn.user(J18.email).getAsJsonObject("profile").get("first_name").asString)
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentPassword() {
+        val settings = J18.settings()
+        J18.tap(rows(settings).general)
+        val general = J18.launch<GeneralSettingsActivity>(J18.next(settings)!!)
+        J18.tap(general.findViewById(ResourceIds.password))
+        val question = J18.launch<QuestionActivity>(J18.next(general)!!)
+        question.findViewById<CustomTextField>(R.id.second).text = "Newpass-123"
+        saveButton(question).performClick()
+        assertEquals(question.getString(R.string.generic__error__message__field_is_required), question.findViewById<CustomTextField>(R.id.first).error)
+        question.findViewById<CustomTextField>(R.id.first).text = BackendStandIn.seededPassword()
+        saveButton(question).performClick()
+        assertTrue(J18.await { J18.signIn("Newpass-123") } != null)
+    }
+
+    @Test
+    fun trainingScheduleIsSaved() {
+        val settings = J18.settings()
+        J18.tap(rows(settings).trainingSchedule)
+        val question = J18.launch<QuestionActivity>(J18.next(settings)!!)
+        J18.await { J18.texts(question.window.decorView).takeIf { "Tuesday" in it } }
+        J18.click(question.window.decorView, "Tuesday")
+        saveButton(question).performClick()
+        assertTrue(J18.await { question.isFinishing.takeIf { it } } == true)
+        assertTrue(BackendStandIn.user(J18.email).getAsJsonObject("training_schedule").get("tuesday").asBoolean)
+    }
+
+    @Test
+    fun subscriptionShowsTheUsersPass() {
+        val settings = J18.settings()
+        J18.tap(rows(settings).subscription)
+        val status = J18.launch<ProStatusActivity>(J18.next(settings)!!)
+        val text = status.findViewById<android.widget.TextView>(ResourceIds.statusDescription)
+        assertTrue(text.isShown && text.text.startsWith("Expirable pro status desc"))
+        assertTrue(!status.findViewById<View>(ResourceIds.cancelButton).isShown)
+    }
+
+    @Test
+    fun reminderForLaterPostsTheNotificationAndTakesReasons() {
+        val main = J18.main()
+        var picked: OffsetDateTime? = null
+        SetReminderDialogs.getDateTimeWithPickers(main.supportFragmentManager, { picked = it }, {}, false)
+        for (tag in listOf("DateDialog", "TimeDialog")) {
+            val dialog = J18.await { (main.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? android.app.AlertDialog }!!
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue(J18.await { picked } != null)
+        val alarm = shadowOf(main.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        alarm.operation!!.send()
+        val notification = J18.await { shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }!!
+        assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        val feedback = J18.launch<ReminderFeedbackActivity>(ReminderFeedbackActivity.createIntent(main, picked))
+        J18.await { J18.texts(feedback.window.decorView).takeIf { it.isNotEmpty() } }
+        J18.click(feedback.window.decorView, feedback.getString(R.string.schedule_for_later__label__i_have_no_time))
+        feedback.findViewById<View>(R.id.send_button).performClick()
+        assertTrue(feedback.isFinishing)
+    }
+}
