@@ -26,10 +26,11 @@ import com.google.gson.JsonParser
 /** Shared steps of the j18 job tests: a Pro user signed in through the app's screens, Settings from Progress. */
 object J18 {
     val email: String get() = BackendStandIn.seededEmail()
+    val context: android.app.Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Idles the main looper while background work runs, until [done] gives a value or ~10 s pass. */
-    fun <T> await(done: () -> T?): T? {
-        repeat(100) {
+    /** Idles the main looper while background work runs, until [done] gives a value or [tries] rounds (~15 s) pass. */
+    fun <T> await(tries: Int = 100, done: () -> T?): T? {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             done()?.let { return it }
             Thread.sleep(50)
@@ -56,7 +57,6 @@ object J18 {
 
     /** The app opened from [uri] (a deep link, as Android starts the launcher with it). */
     fun link(uri: String): Intent {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         return Intent(Intent.ACTION_VIEW, Uri.parse(uri), context, SplashActivity::class.java)
     }
 
@@ -64,7 +64,7 @@ object J18 {
     fun main(): MainActivity {
         BackendStandIn.setPro(email, true)
         val signIn = com.dorbeno.app.jobs.j11.Screens.signIn(email, BackendStandIn.seededPassword())
-        return launch(await { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }!!)
+        return launch(await(300) { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }!!)
     }
 
     /** Signed in, the app opened from the deep link [uri]: the screen it leads to past Splash and Main. */

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ra.SettingsBinding
@@ -115,6 +116,41 @@ class SettingsJobsTest {
         assertTrue(BackendStandIn.user(J18.email).getAsJsonObject("training_schedule").get("tuesday").asBoolean)
     }
 
+    /** Manage data, as its Settings row opens it in the EU (the stand-in's environment is the US one). */
+    private fun manageData(): ManageDataActivity {
+        val manageData = J18.launch<ManageDataActivity>(ManageDataActivity.createIntent(J18.main()))
+        J18.await { J18.texts(manageData.window.decorView).takeIf { "Delete account" in it } }
+        return manageData
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // a screen tall enough for all of the list's rows
+    fun consentIsGivenAndHistoryExportedAsPdf() {
+        val manageData = manageData()
+        J18.row(manageData.window.decorView, "Mc data consent").findViewById<View>(ResourceIds.consentSwitch).performClick()
+        assertTrue(J18.await { BackendStandIn.user(J18.email).getAsJsonObject("profile").get("accepted_motion_coach_at").takeIf { !it.isJsonNull } } != null)
+        J18.click(manageData.window.decorView, "Export PDF")
+        val open = J18.next(manageData)!!
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", open.action to open.type)
+        assertTrue(manageData.contentResolver.openInputStream(open.data!!)!!.readBytes().decodeToString().startsWith("%PDF"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // a screen tall enough for all of the list's rows
+    fun deleteAccountChecksThePasswordThenSignsOut() {
+        val manageData = manageData()
+        J18.click(manageData.window.decorView, "Delete account")
+        val delete = J18.launch<DeleteAccountActivity>(J18.next(manageData)!!)
+        delete.findViewById<CustomTextField>(R.id.passwordField).text = "wrong-password-1"
+        delete.findViewById<View>(R.id.submitButton).performClick()
+        val error = delete.findViewById<android.widget.TextView>(R.id.error)
+        assertTrue(J18.await { error.text?.takeIf { it == delete.getString(R.string.generic__error__message__wrong_credentials) } } != null)
+        delete.findViewById<CustomTextField>(R.id.passwordField).text = BackendStandIn.seededPassword()
+        delete.findViewById<View>(R.id.submitButton).performClick()
+        assertEquals(WelcomeActivity::class.java.name, J18.await { shadowOf(delete).nextStartedActivity?.takeIf { it.component?.className == WelcomeActivity::class.java.name } }?.component?.className)
+        assertTrue(J18.signIn() == null)
+    }
+
     @Test
     fun subscriptionShowsTheUsersPass() {
         val settings = J18.settings()
@@ -123,6 +159,27 @@ class SettingsJobsTest {
         val text = status.findViewById<android.widget.TextView>(ResourceIds.statusDescription)
         assertTrue(text.isShown && text.text.startsWith("Expirable pro status desc"))
         assertTrue(!status.findViewById<View>(ResourceIds.cancelButton).isShown)
+    }
+
+    @Test
+    fun referralLinkIsShared() {
+        val controller = org.robolectric.Robolectric.buildActivity(ShareActivity::class.java, J18.deepLink("dorbeno://share/referral"))
+        // opened above the main screen, the share screen is not its task's root
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val share = controller.setup().get()
+        val chooser = J18.next(share)!!
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("/invite/ALEX14"))
+    }
+
+    @Test
+    fun ratingLinkRunsTheReviewFlowAndCloses() {
+        // the device has no Play Store: its review service cannot be bound
+        shadowOf(J18.context).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
+        val next = J18.deepLink("dorbeno://trigger/request_inapp_review")
+        assertEquals(RatingDeepLinkActivity::class.java.name, next.component!!.className)
+        val rating = J18.launch<RatingDeepLinkActivity>(next)
+        assertTrue(J18.await { rating.isFinishing.takeIf { it } } == true)
     }
 
     @Test

@@ -82,7 +82,7 @@ class SplashViewModel(
                 is OpenDeepLink -> {
                     val deepLink = result.deepLink
                     if (deepLink != null) {
-                        deepLinkEvent.value = deepLink
+                        deepLinkEvent.postValue(deepLink)
                     } else {
                         startMainEvent.clear()
                     }
