@@ -131,5 +131,5 @@ abstract class CardJobTest {
     }
 
     @org.junit.After
-    fun endProcess() = org.koin.core.context.stopKoin()
+    fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
 }

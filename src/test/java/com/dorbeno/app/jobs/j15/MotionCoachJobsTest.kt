@@ -31,7 +31,7 @@ class MotionCoachJobsTest {
 
     @Before fun reset() = BackendStandIn.reset()
 
-    @After fun koin() = stopKoin()
+    @After fun koin() = com.dorbeno.app.AppBackend.endProcess()
 
     @Test
     fun theAppStartConfiguresTheCoachInTheLocalesLanguageAgainstTheSetServer() {
