@@ -36,5 +36,7 @@ object AppBackend {
         GlobalContext.userLiveData.value = null
         GlobalContext.countLiveData.value = null
         UserController.setRunning(false)
+        // WorkManager's instance belongs to the process too
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 }

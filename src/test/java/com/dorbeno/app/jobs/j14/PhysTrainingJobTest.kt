@@ -35,7 +35,10 @@ class PhysTrainingJobTest {
     }
 
     @Before
-    fun reset() = BackendStandIn.reset()
+    fun reset() {
+        BackendStandIn.reset()
+        CardJobs.decoders()
+    }
 
     @After
     fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
