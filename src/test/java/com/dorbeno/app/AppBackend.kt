@@ -36,6 +36,9 @@ object AppBackend {
         GlobalContext.userLiveData.value = null
         GlobalContext.countLiveData.value = null
         UserController.setRunning(false)
+        // the user-update tasks no screen of this process ran yet
+        (com.dorbeno.app.manager.UITaskHandler::class.java.getDeclaredField("tasks").apply { isAccessible = true }
+            .get(GlobalContext.uiTaskHandler) as androidx.lifecycle.MutableLiveData<*>).value = null
         // WorkManager's instance belongs to the process too
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
