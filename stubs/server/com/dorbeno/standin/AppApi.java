@@ -274,6 +274,12 @@ final class AppApi {
         complete(obj("card_offer_id", o.id, "completed_steps", new JsonArray(), "feedback_emotional", 3, "feedback_difficulty", 3), u, type);
     }
 
+    synchronized void leavePrograms(String email) {
+        User u = userByEmail(email);
+        u.enrollments.clear();
+        u.updatedAt = Instant.now();
+    }
+
     synchronized void setMinClientVersion(String version) {
         minClientVersion = version;
     }
@@ -855,8 +861,10 @@ final class AppApi {
         }
         if (!more.isEmpty()) groups.add(group("HorizontalCarousel", "More for today", "carousel", more));
         if (!done.isEmpty()) {
-            groups.add(group("SuccessTile", open.isEmpty() ? "Well done! You did everything for today." : "Done today", "success",
-                    done.stream().map(o -> offerTile(u, o)).collect(Collectors.toList())));
+            // One success tile (the app shows a group of exactly one): what is done today, by title.
+            String title = open.isEmpty() ? "Well done! You did everything for today." : "Done today";
+            groups.add(group("SuccessTile", title, "success", List.of(tile(title, done.stream().map(o -> str(o.card, "title")).collect(Collectors.joining(", ")),
+                    done.size() + " done", null, "success", "#3FA37C", el(done.stream().map(o -> obj("type", "CardOffer", "data", offerJson(u, o))).collect(Collectors.toList())).getAsJsonArray(), null))));
         }
         return obj("tile_groups", groups);
     }

@@ -194,6 +194,12 @@ public final class BackendStandIn {
         app.completeCard(email, type);
     }
 
+    /** For test code: the user leaves every course (as support would), so Today offers a course to choose. */
+    public static synchronized void leavePrograms(String email) {
+        running();
+        app.leavePrograms(email);
+    }
+
     /** The lowest app version the API serves; older clients get 426 with force_update. */
     public static synchronized void setMinimumClientVersion(String version) {
         running();

@@ -55,6 +55,8 @@ object J13 {
         waitFor { shadowOf(connectivity).networkCallbacks.takeIf { it.isNotEmpty() } }
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         waitFor { runCatching { ApplicationProvider.getApplicationContext<App>().connectivityStateRepository.globalConnectivityState }.getOrNull() }
+        // the content loaded with the user, as the start screen loads it first: it names the devices the coach runs on
+        waitFor { com.dorbeno.app.manager.AppPreferences.androidMtDeviceWhitelist }
         return open(MainActivity.createIntent(signIn), MainActivity::class.java)
     }
 

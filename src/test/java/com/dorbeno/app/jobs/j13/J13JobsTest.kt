@@ -3,6 +3,7 @@ package com.dorbeno.app.jobs.j13
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
@@ -61,6 +62,41 @@ class J13JobsTest {
     }
 
     @Test
+    fun todayShowsTilesOpensCardsAndShowsDone() {
+        val main = J13.signInToMain()
+        val list = todayTiles(main, "Morning mobility")
+        // the edu card's dialogs are kept in Room for its lesson
+        J13.notNull("edu dialog saved", J13.waitFor(5) { J13.offMain { GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(11020).firstOrNull() } })
+
+        // the big tile: the first movement card opens the extended phys card
+        J13.row(list, "Morning mobility").findViewById<View>(R.id.big_tile_primary_button).performClick()
+        J13.started(main, ExtendPhysCardExpandedActivity::class.java)
+
+        val carousel = J13.row(list, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        var video: UniversalCardComponentData? = null
+        for ((title, screen) in listOf(
+            "Why movement helps" to EduCardActivity::class.java,
+            "Body scan" to AudioCardActivity::class.java,
+            "Star warm-up" to WarmupCardActivity::class.java,
+            "Posture tips" to VIDEO,
+            "Your progress check" to CheckupExpandedActivity::class.java,
+        )) {
+            J13.row(carousel, title).performClick()
+            val intent = J13.started(main, screen)
+            if (screen == VIDEO) video = intent.getParcelableExtra("VIDEO_DATA")
+        }
+
+        // the video card watched to its end: its feedback screen completes it and goes back to main
+        val feedback = J13.open(TrainingFeedbackActivity.createIntent(main, VideoCompleteParameter(video!!.cardOffer)), TrainingFeedbackActivity::class.java)
+        feedback.findViewById<View>(R.id.feedbackButton).performClick()
+        val back = J13.open(J13.started(feedback, MainActivity::class.java), MainActivity::class.java)
+        val today = todayTiles(back, "Done today")
+        assertTrue(J13.rows(today).first { it.second.contains("Done today") }.second.contains("Posture tips"))
+        val more = J13.row(today, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        assertTrue(J13.rows(more).none { r -> r.second.contains("Posture tips") })
+    }
+
+    @Test
     fun therapyWeekShowsDaysAndOpensThem() {
         val main = J13.signInToMain()
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_therapy_week
@@ -84,7 +120,11 @@ class J13JobsTest {
 
     @Test
     fun joinAndLeaveCourse() {
+        // the user has left every course: Today offers one to choose, its button opens the courses
+        BackendStandIn.leavePrograms(BackendStandIn.seededEmail())
         val main = J13.signInToMain()
+        choose(todayTiles(main, "Choose your course")).performClick()
+        J13.started(main, CourseEnrollmentActivity::class.java)
         fun courses(): Pair<Activity, RecyclerView> {
             val screen = J13.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
             val list = screen.findViewById<RecyclerView>(R.id.courseList)
@@ -97,7 +137,47 @@ class J13JobsTest {
 
         J13.row(courses().second, "Sleep Better").performClick()
         J13.waitFor(5) { null }
-        val today = todayTiles(J13.open(MainActivity.createIntent(main), MainActivity::class.java), "Morning mobility")
-        assertTrue(J13.rows(today).none { r -> r.second.any { it.contains("Night breathing") } })
+        choose(todayTiles(J13.open(MainActivity.createIntent(main), MainActivity::class.java), "Choose your course"))
+    }
+
+    private fun choose(today: RecyclerView): View =
+        J13.rows(today).firstNotNullOfOrNull { it.first.findViewById<View>(R.id.choose_programs_button) } ?: throw AssertionError("no course to choose")
+
+    @Test
+    fun milestoneCheckupOpensAssessmentAndFinishes() {
+        val main = J13.signInToMain()
+        val carousel = J13.row(todayTiles(main, "Your progress check"), "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        J13.row(carousel, "Your progress check").performClick()
+        val checkup = J13.open(J13.started(main, CheckupExpandedActivity::class.java), CheckupExpandedActivity::class.java)
+        checkup.findViewById<View>(R.id.startButton).performClick()
+        val start = J13.started(checkup, CheckupWebQuestionnaireActivity::class.java)
+        val token = start.getStringExtra("TOKEN")!!
+        val web = J13.open(start, CheckupWebQuestionnaireActivity::class.java)
+        assertTrue(shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl.contains(token))
+
+        shadowOf(checkup).receiveResult(start, Activity.RESULT_OK, null)
+        J13.waitFor(3) { null }
+        assertTrue(checkup.isFinishing)
+    }
+
+    @Test
+    fun basicsCheckupSavesAnswersAndShowsCompleted() {
+        val main = J13.signInToMain()
+        val basics = J13.open(KaiaBasicsExpandedActivity.createIntent(main, BasicCheckupData(1, 2, 1), false), KaiaBasicsExpandedActivity::class.java)
+        basics.findViewById<View>(R.id.start_button).performClick()
+        val questions = J13.open(J13.started(basics, QuestionActivity::class.java), QuestionActivity::class.java)
+        val next = questions.findViewById<View>(R.id.nextButton).findViewById<View>(R.id.button)
+        // progress review, therapy days (the slider's 3), then the schedule: three days ticked
+        for (page in 1..2) {
+            J13.waitFor(2) { null }
+            next.performClick()
+            J13.notNull("page $page", J13.waitFor(5) { questions.currentPage.takeIf { it == page } })
+        }
+        val days = questions.findViewById<RecyclerView>(R.id.selection_list)
+        repeat(3) { J13.rows(days)[it].first.performClick() }
+        next.performClick()
+        J13.started(questions, QuestionKaiaBasicsCompletedActivity::class.java)
+        J13.notNull("basics completed on the user", J13.waitFor(5) { GlobalContext.getUser()?.state?.kaiaBasicsCompletedAt })
+        assertEquals(3, BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("training_schedule").entrySet().count { it.value.asBoolean })
     }
 }

@@ -48,8 +48,9 @@ class CheckupExpandedViewModel(
     fun onStartClicked() {
         startButtonEnabledLiveData.value = true
         checkupExpandedUseCase.loadCheckupWebInfo {
-            questionnaireEvents.value = it
-            startButtonEnabledLiveData.value = false
+            // The token arrives on the API client's background thread.
+            questionnaireEvents.postValue(it)
+            startButtonEnabledLiveData.postValue(false)
         }
     }
 
