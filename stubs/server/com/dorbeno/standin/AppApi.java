@@ -772,9 +772,10 @@ final class AppApi {
         if (o.card.has("steps")) {
             steps = new JsonArray();
             int i = 0;
+            // the data numbers rounds from 1, the app from 0
             for (JsonObject step : Http.objects(o.card.get("steps"))) {
                 steps.add(obj("id", o.card.get("id").getAsLong() * 100 + i, "duration", step.get("duration"), "num_repetitions", step.get("reps"),
-                        "seq", i + 1, "is_optional", false, "phys_exercise", exerciseJson(u, step.get("exercise").getAsLong()), "round_number", step.get("round")));
+                        "seq", i + 1, "is_optional", false, "phys_exercise", exerciseJson(u, step.get("exercise").getAsLong()), "round_number", step.get("round").getAsInt() - 1));
                 i++;
             }
         }

@@ -1,50 +1,43 @@
 package com.dorbeno.app.jobs.j14
 
 import android.view.View
+import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ResourceIds
-import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.model.CardType
+import com.dorbeno.app.view.dialogs.SkipReasonDialog
+import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
+import com.dorbeno.app.view.trainings.CompletedPhysTrainingActivity
 import com.dorbeno.app.view.trainings.PhysTrainingActivity
 import com.dorbeno.app.view.trainings.PhysTrainingData
 import com.dorbeno.app.view.trainings.PhysTrainingViewModel
-import com.dorbeno.app.view.trainings.physTrainingStates.ExerciseIntroState
-import com.dorbeno.standin.BackendStandIn
+import com.dorbeno.app.view.trainings.physTrainingStates.ExerciseActiveState
+import com.dorbeno.app.view.trainings.physTrainingStates.ExercisePausedState
+import com.dorbeno.app.view.trainings.physTrainingStates.ExerciseReadyState
+import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseExecuting
+import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseFinishing
+import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseSkipping
+import com.dorbeno.app.view.trainings.physTrainingStates.StateTrainingFinishing
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: a phys card starts the training, which loads its first exercise from the media host into the cache. */
+/**
+ * Job 1: a phys card starts the training; each exercise's instruction video (cached from the media host) plays, the
+ * user skips it for all rounds with a reason, the training finishes and its completion reaches the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
-class PhysTrainingJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() = AppBackend.start()
-    }
-
-    @Before
-    fun reset() {
-        BackendStandIn.reset()
-        CardJobs.decoders()
-    }
-
-    @After
-    fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
+class PhysTrainingJobTest : CardJobTest() {
 
     @Test
-    fun physCardStartsTrainingWithCachedFirstExercise() {
+    fun physCardTrainingCompletesTheCard() {
         CardJobs.signInPro()
         val offer = CardJobs.offer(CardType.PhysCard)
         val card = CardJobs.start(PhysCardActivity::class.java,
@@ -57,9 +50,36 @@ class PhysTrainingJobTest {
         val training = CardJobs.start(PhysTrainingActivity::class.java, intent)
         val viewModel = ViewModelProvider(training)[PhysTrainingViewModel::class.java]
         val instruction = training.findViewById<PlayerView>(R.id.instruction_video)
-        assertTrue("first exercise loaded", CardJobs.until {
-            viewModel.controllerState is ExerciseIntroState && instruction.player?.currentMediaItem != null
-        })
-        assertEquals("file", instruction.player!!.currentMediaItem!!.localConfiguration!!.uri.scheme)
+        // an action button takes its clicks on its inner button
+        fun press(id: Int) = training.findViewById<View>(id).findViewById<View>(R.id.button).performClick()
+        var skipped = 0
+        val states = mutableListOf<String>()
+        val instructionSchemes = mutableSetOf<String?>()
+        val finished = CardJobs.until(60) {
+            val state = viewModel.controllerState
+            if (states.lastOrNull() != state.javaClass.simpleName) states += state.javaClass.simpleName
+            instruction.player?.currentMediaItem?.localConfiguration?.uri?.let { instructionSchemes += it.scheme }
+            when (state) {
+                // the user skips the instruction and each exercise, for all rounds
+                is ExercisePausedState, is ExerciseReadyState, is StateExerciseFinishing -> press(R.id.right_action_button)
+                is StateExerciseExecuting, is ExerciseActiveState -> press(R.id.second_left_action_button)
+                is StateExerciseSkipping -> training.supportFragmentManager.fragments.filterIsInstance<SkipReasonDialog>().lastOrNull()?.dialog?.run {
+                    findViewById<CheckBox>(R.id.skip_all_rounds).isChecked = true
+                    findViewById<View>(ResourceIds.primary_button).performClick()
+                    skipped++
+                }
+                is StateTrainingFinishing -> return@until true
+            }
+            false
+        }
+        assertTrue("training finished: $states", finished)
+        assertEquals(setOf("file"), instructionSchemes)
+        assertEquals(offer.physStepOffers!!.map { it.physExercise.id }.distinct().size, skipped)
+        press(R.id.right_action_button)
+
+        val completed = CardJobs.start(CompletedPhysTrainingActivity::class.java, CardJobs.next(training, CompletedPhysTrainingActivity::class.java)!!)
+        completed.findViewById<View>(R.id.btnFinish).performClick()
+        assertNotNull("main", CardJobs.next(completed, MainActivity::class.java))
+        assertTrue("completed", CardJobs.completed(offer))
     }
 }
