@@ -274,6 +274,10 @@ final class AppApi {
         complete(obj("card_offer_id", o.id, "completed_steps", new JsonArray(), "feedback_emotional", 3, "feedback_difficulty", 3), u, type);
     }
 
+    synchronized List<JsonObject> disengagements(String email) {
+        return new ArrayList<>(userByEmail(email).disengagements);
+    }
+
     synchronized void setMinClientVersion(String version) {
         minClientVersion = version;
     }

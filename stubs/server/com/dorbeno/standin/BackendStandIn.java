@@ -212,6 +212,12 @@ public final class BackendStandIn {
         return app.sendMagicLink(email);
     }
 
+    /** The card offers the user disengaged from (training/disengage_card), oldest first. */
+    public static synchronized List<JsonObject> disengagements(String email) {
+        running();
+        return app.disengagements(email);
+    }
+
     /** The events the collector received, oldest first, with their self-describing event and contexts decoded. */
     public static synchronized List<JsonObject> trackedEvents() {
         running();
