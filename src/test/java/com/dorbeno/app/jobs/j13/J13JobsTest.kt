@@ -94,6 +94,9 @@ class J13JobsTest {
         assertTrue(J13.rows(today).first { it.second.contains("Done today") }.second.contains("Posture tips"))
         val more = J13.row(today, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
         assertTrue(J13.rows(more).none { r -> r.second.contains("Posture tips") })
+        // with a card of the course done, the movement card is no longer the first: it opens the plain phys card
+        J13.row(today, "Morning mobility").findViewById<View>(R.id.big_tile_primary_button).performClick()
+        J13.started(back, PhysCardActivity::class.java)
     }
 
     @Test
