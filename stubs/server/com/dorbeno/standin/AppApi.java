@@ -75,6 +75,7 @@ final class AppApi {
         String painLocation;
         Long coachId;
         JsonObject proSubscription;
+        boolean braintreePayment;
         int failedSignIns;
         boolean dayOneCompleted;
         final List<Enrollment> enrollments = new ArrayList<>();
@@ -236,10 +237,13 @@ final class AppApi {
                 .orElseThrow(() -> new IllegalArgumentException("no user " + email));
     }
 
-    synchronized void setPro(String email, boolean pro) {
+    synchronized void setPro(String email, boolean pro, String paidBy) {
         User u = userByEmail(email);
-        u.proSubscription = pro ? obj("type", "voucher", "corporate_name", null, "corporate_id", null,
-                "expires_at", Instant.now().plus(Duration.ofDays(365)), "options", obj("coach_enabled", true)) : null;
+        boolean braintree = pro && paidBy.equals("braintree");
+        u.braintreePayment = braintree;
+        // A voucher runs for a year; a Braintree subscription renews with its payment until cancelled.
+        u.proSubscription = pro ? obj("type", paidBy, "corporate_name", null, "corporate_id", null,
+                "expires_at", braintree ? null : Instant.now().plus(Duration.ofDays(365)), "options", obj("coach_enabled", true)) : null;
         u.updatedAt = Instant.now();
     }
 
@@ -604,7 +608,7 @@ final class AppApi {
         if (!u.password.equals(str(b, "current_password_value"))) throw new Fail(400, "WRONG_PASSWORD");
         String email = str(b, "email_value");
         if (email == null || !email.trim().matches("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")) throw new Fail(422, "EMAIL_INVALID");
-        if (users.values().stream().anyMatch(x -> x != u && x.email.equalsIgnoreCase(email.trim()))) throw new Fail(409, "EMAIL_TAKEN");
+        if (users.values().stream().anyMatch(x -> x != u && x.email.equalsIgnoreCase(email.trim()))) throw new Fail(403, "EMAIL_TAKEN");
         u.email = email.trim();
         mail(u.email, "Your e-mail address was changed", "You now sign in with this address.", null);
         return userChange(u, () -> {
@@ -642,9 +646,9 @@ final class AppApi {
     }
 
     private Res validatePayment(Req r, Session s, User u) {
-        // No payment is ever on record here, so a Braintree subscription does not hold.
+        // A Braintree subscription holds only while its payment is on record.
         return userChange(u, () -> {
-            if (u.proSubscription != null && "braintree".equalsIgnoreCase(str(u.proSubscription, "type"))) u.proSubscription = null;
+            if (u.proSubscription != null && "braintree".equalsIgnoreCase(str(u.proSubscription, "type")) && !u.braintreePayment) u.proSubscription = null;
         });
     }
 
@@ -652,7 +656,10 @@ final class AppApi {
         if (u.proSubscription == null || !"braintree".equalsIgnoreCase(str(u.proSubscription, "type"))) {
             throw new Fail(422, "NOT_SUBSCRIBED_BY_PAYMENT");
         }
-        return userChange(u, () -> u.proSubscription = null);
+        return userChange(u, () -> {
+            u.proSubscription = null;
+            u.braintreePayment = false;
+        });
     }
 
     // --- programs and cards ---

@@ -157,8 +157,13 @@ public final class BackendStandIn {
 
     /** For test code only: gives or takes the user's Pro access (a voucher subscription). */
     public static synchronized void setPro(String email, boolean pro) {
+        setPro(email, pro, "voucher");
+    }
+
+    /** For test code only: Pro access paid by "voucher" or by "braintree" (a renewing payment on record, which the user may cancel). */
+    public static synchronized void setPro(String email, boolean pro, String paidBy) {
         running();
-        app.setPro(email, pro);
+        app.setPro(email, pro, paidBy);
     }
 
     /**

@@ -41,5 +41,7 @@ object AppBackend {
             .get(GlobalContext.uiTaskHandler) as androidx.lifecycle.MutableLiveData<*>).value = null
         // WorkManager's instance belongs to the process too
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        // and the app's language, picked again from the system or the user's profile
+        com.dorbeno.app.utils.Utils::class.java.getDeclaredField("appLocale").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -19,6 +19,7 @@ enum class Environments(
     val zendeskURL: String,
     val zendeskAppID: String,
     val zendeskOAuthClientID: String,
+    val supportEmail: String,
     val target: EnvironmentTarget,
     val region: EnvironmentRegion,
     val disease: EnvironmentDisease
@@ -34,6 +35,7 @@ enum class Environments(
         zendeskURL = "https://support.app-backend.example",
         zendeskAppID = "",
         zendeskOAuthClientID = "",
+        supportEmail = "support@app-backend.example",
         target = EnvironmentTarget.PROD,
         region = EnvironmentRegion.US,
         disease = EnvironmentDisease.BP

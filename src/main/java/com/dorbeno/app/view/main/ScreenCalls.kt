@@ -254,15 +254,10 @@ fun VideoDialog.Companion.showVideo(
 ) = showVideo(context, uri, ignoreRotation = isPortrait, dismissOnEnd = finishOnCompletion)
 
 /**
- * The support page is the contact page of the environment's web front end, in the app's language.
+ * An e-mail to the environment's support address, for the user's mail app.
  */
-fun Utils.createSupportIntent(context: Context, environment: Environments): Intent {
-    val language = if (getAppLocale().language == "de") "de" else "en"
-    return Intent(
-        Intent.ACTION_VIEW,
-        Uri.parse("${environment.webScheme}://${environment.signupBaseUrl}/static/$language/contact/index.html")
-    )
-}
+fun Utils.createSupportIntent(context: Context, environment: Environments): Intent =
+    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${environment.supportEmail}"))
 
 /**
  * The repository hands its source to EnvironmentHolder, so both answer the same environment.

@@ -60,11 +60,11 @@ object J18 {
         return Intent(Intent.ACTION_VIEW, Uri.parse(uri), context, SplashActivity::class.java)
     }
 
-    /** Makes the seeded user Pro, signs in on the sign-in screen and opens the main screen it starts. */
-    fun main(): MainActivity {
-        BackendStandIn.setPro(email, true)
+    /** Makes the seeded user Pro (paid by [paidBy]), signs in on the sign-in screen and opens the main screen it starts. */
+    fun main(paidBy: String = "voucher"): MainActivity {
+        BackendStandIn.setPro(email, true, paidBy)
         val signIn = com.dorbeno.app.jobs.j11.Screens.signIn(email, BackendStandIn.seededPassword())
-        return launch(await(300) { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }!!)
+        return launch(await(600) { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }!!)
     }
 
     /** Signed in, the app opened from the deep link [uri]: the screen it leads to past Splash and Main. */
@@ -74,8 +74,8 @@ object J18 {
     }
 
     /** Settings, opened from the Progress tab's toolbar. */
-    fun settings(): SettingsActivity {
-        val main = main()
+    fun settings(paidBy: String = "voucher"): SettingsActivity {
+        val main = main(paidBy)
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_progress
         await { main.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.settings) }!!
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)

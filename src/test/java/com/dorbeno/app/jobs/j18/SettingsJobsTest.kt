@@ -38,6 +38,14 @@ import com.dorbeno.app.view.main.managedata.DeleteAccountActivity
 import com.dorbeno.app.view.main.managedata.ManageDataActivity
 import com.dorbeno.app.view.main.scheduleforlater.ReminderFeedbackActivity
 import java.time.OffsetDateTime
+import com.dorbeno.app.utils.Utils
+import com.dorbeno.app.view.main.managedata.ManageDataWithdrawDialogFragment
+import com.dorbeno.app.view.general.signup.NotProBlockingActivity
+import com.dorbeno.app.view.main.training.courseenrollment.CourseEnrollmentActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import zendesk.core.AnonymousIdentity
+import zendesk.core.Zendesk
+import zendesk.support.guide.HelpCenterActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -51,13 +59,19 @@ class SettingsJobsTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun end() = com.dorbeno.app.jobs.j11.Screens.endProcess()
+    fun end() = AppBackend.endProcess()
 
     @Test
     fun settingsRowsOpenTheirScreensAndLegalTexts() {
         val settings = J18.settings()
         val rows = SettingsBinding.bind(settings.supportFragmentManager.findFragmentById(R.id.settings_container)!!.requireView())
         J18.await { rows.fullName.text.takeIf { it.isNotEmpty() } }
+        J18.tap(rows.helpCenter)
+        val help = J18.launch<HelpCenterActivity>(J18.next(settings)!!)
+        assertTrue(J18.texts(help.window.decorView).single().contains("support.app-backend.example/hc/"))
+        assertEquals(J18.email, (Zendesk.INSTANCE.identity as AnonymousIdentity).email)
+        J18.tap(rows.courseEnrollment)
+        assertEquals(CourseEnrollmentActivity::class.java.name, J18.next(settings)!!.component!!.className)
         J18.tap(rows.subscription)
         assertEquals(ProStatusActivity::class.java.name, J18.next(settings)!!.component!!.className)
         J18.tap(rows.trainingSchedule)
@@ -70,6 +84,12 @@ class SettingsJobsTest {
         val terms = J18.launch<TermsActivity>(J18.next(general)!!)
         val url = shadowOf(terms.findViewById<WebView>(ResourceIds.webView)).lastLoadedUrl
         assertTrue(URL(url).readText().contains("Terms of Use"))
+        J18.tap(general.findViewById(ResourceIds.acknowledgements))
+        val licences = J18.launch<OssLicensesMenuActivity>(J18.next(general)!!)
+        assertEquals(general.getString(R.string.settings__label__acknowledgements), licences.title)
+        J18.tap(general.findViewById(ResourceIds.support))
+        val mail = J18.next(general)!!
+        assertEquals(Intent.ACTION_SENDTO to "mailto:support@app-backend.example", mail.action to mail.dataString)
     }
 
     private fun rows(settings: android.app.Activity) =
@@ -105,6 +125,52 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun emailChangeNeedsTheRightPassword() {
+        val settings = J18.settings()
+        J18.tap(rows(settings).general)
+        val general = J18.launch<GeneralSettingsActivity>(J18.next(settings)!!)
+        J18.tap(general.findViewById(ResourceIds.email))
+        val question = J18.launch<QuestionActivity>(J18.next(general)!!)
+        J18.await { J18.texts(question.window.decorView).takeIf { "Current password" in it } }
+        val password = question.findViewById<CustomTextField>(R.id.second)
+        question.findViewById<CustomTextField>(R.id.first).text = "rosa@dorbeno.test"
+        password.text = "wrong-password-1"
+        saveButton(question).performClick()
+        assertTrue(J18.await { password.error?.takeIf { it == question.getString(R.string.generic__error__message__wrong_current_password) } } != null)
+        password.text = BackendStandIn.seededPassword()
+        saveButton(question).performClick()
+        val hint = question.findViewById<android.widget.TextView>(R.id.hint_text)
+        assertTrue(J18.await { hint.text.takeIf { it == question.getString(R.string.settings__hint__you_will_receive_change_email_confirmation) } } != null)
+        assertEquals("rosa@dorbeno.test", BackendStandIn.user("rosa@dorbeno.test").get("email").asString)
+    }
+
+    @Test
+    fun languageChangeAppliesAndRestartsTheScreen() {
+        val settings = J18.settings()
+        J18.tap(rows(settings).general)
+        val general = J18.launch<GeneralSettingsActivity>(J18.next(settings)!!)
+        J18.tap(general.findViewById(ResourceIds.language))
+        val open = J18.next(general)!!
+        val question = J18.launch<QuestionActivity>(open)
+        val german = question.getString(Utils.getLanguageStringId("de-DE", question))
+        J18.await { J18.texts(question.window.decorView).takeIf { german in it } }
+        J18.click(question.window.decorView, german)
+        saveButton(question).performClick()
+        assertTrue(J18.await { question.isFinishing.takeIf { it } } == true)
+        assertEquals("de-DE", BackendStandIn.user(J18.email).getAsJsonObject("profile").get("language").asString)
+        assertEquals("de", Utils.getAppLocale().language)
+        shadowOf(general).receiveResult(open, shadowOf(question).resultCode, shadowOf(question).resultIntent)
+        assertEquals(GeneralSettingsActivity::class.java.name, J18.next(general)!!.component!!.className)
+        assertTrue(general.isFinishing)
+    }
+
+    @Test
+    fun trainingScheduleOpensFromItsLink() {
+        val question = J18.launch<QuestionActivity>(J18.deepLink("dorbeno://goto?screen=training_schedule"))
+        assertTrue(J18.await { J18.texts(question.window.decorView).takeIf { "Tuesday" in it } } != null)
+    }
+
+    @Test
     fun trainingScheduleIsSaved() {
         val settings = J18.settings()
         J18.tap(rows(settings).trainingSchedule)
@@ -137,6 +203,16 @@ class SettingsJobsTest {
 
     @Test
     @Config(qualifiers = "h1200dp") // a screen tall enough for all of the list's rows
+    fun withdrawingProcessingConsentIsConfirmedThenLeadsToDeletion() {
+        val manageData = manageData()
+        J18.row(manageData.window.decorView, "Personal data consent").findViewById<View>(ResourceIds.consentSwitch).performClick()
+        val dialog = J18.await { (manageData.supportFragmentManager.findFragmentByTag(ManageDataWithdrawDialogFragment::class.java.name) as? DialogFragment)?.dialog }!!
+        dialog.findViewById<View>(ResourceIds.primary_button).performClick()
+        assertEquals(DeleteAccountActivity::class.java.name, J18.next(manageData)!!.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // a screen tall enough for all of the list's rows
     fun deleteAccountChecksThePasswordThenSignsOut() {
         val manageData = manageData()
         J18.click(manageData.window.decorView, "Delete account")
@@ -159,6 +235,20 @@ class SettingsJobsTest {
         val text = status.findViewById<android.widget.TextView>(ResourceIds.statusDescription)
         assertTrue(text.isShown && text.text.startsWith("Expirable pro status desc"))
         assertTrue(!status.findViewById<View>(ResourceIds.cancelButton).isShown)
+    }
+
+    @Test
+    fun braintreeSubscriptionIsCancelled() {
+        val settings = J18.settings("braintree")
+        J18.tap(rows(settings).subscription)
+        val status = J18.launch<ProStatusActivity>(J18.next(settings)!!)
+        assertEquals(status.getString(R.string.subscription__label__braintree_pro_status_desc), status.findViewById<android.widget.TextView>(ResourceIds.statusDescription).text.toString())
+        status.findViewById<View>(ResourceIds.cancelButton).findViewById<View>(ResourceIds.primary_button).performClick()
+        val dialog = J18.await { (status.supportFragmentManager.findFragmentByTag("dialog") as? DialogFragment)?.dialog }!!
+        dialog.findViewById<View>(ResourceIds.secondary_button).performClick()
+        assertTrue(J18.await { BackendStandIn.user(J18.email).getAsJsonObject("state").get("pro_subscription").takeIf { it.isJsonNull } } != null)
+        // no longer Pro, the user is blocked again
+        assertEquals(NotProBlockingActivity::class.java.name, J18.next(status)!!.component!!.className)
     }
 
     @Test

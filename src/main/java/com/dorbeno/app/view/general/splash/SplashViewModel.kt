@@ -88,7 +88,7 @@ class SplashViewModel(
                         startMainEvent.clear()
                     }
                 }
-                is CheckupLoadedState -> dialogEvent.setValue(result.checkupData)
+                is CheckupLoadedState -> dialogEvent.postValue(result.checkupData)
                 DismissedState -> {
                     messages.clear()
                 }
