@@ -46,6 +46,11 @@ class SignInJobTest {
         val next = awaitStart(signIn) { startsOf(it) == NotProBlockingActivity::class.java.name }
         assertEquals(NotProBlockingActivity::class.java.name, startsOf(next))
         assertTrue(AppPreferences.getLanguage().isNotEmpty())
+        // unlocking opens the login page with a one-time token
+        val blocked = Screens.launch(next!!)
+        blocked.findViewById<android.view.View>(com.dorbeno.app.R.id.unlockButton).performClick()
+        val browser = awaitStart(blocked) { it.action == android.content.Intent.ACTION_VIEW }
+        assertTrue(browser?.data?.getQueryParameter("one_time_token").orEmpty().isNotEmpty())
     }
 
     @Test

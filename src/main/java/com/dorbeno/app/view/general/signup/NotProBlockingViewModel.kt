@@ -22,9 +22,10 @@ class NotProBlockingViewModel(private val oneTimeTokenUseCase: StateObserver) : 
         // Loading stays on until the use case reports a state. A state that is not a TokenState
         // yields a null token.
         loadingState.value = true
+        // The token arrives on the API client's background thread.
         oneTimeTokenUseCase.observeState {
-            loadingState.value = false
-            errorMessage.value = (it as? TokenState)?.token
+            loadingState.postValue(false)
+            errorMessage.postValue((it as? TokenState)?.token)
         }
     }
 
