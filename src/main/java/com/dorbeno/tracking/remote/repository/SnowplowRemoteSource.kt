@@ -1,6 +1,7 @@
 package com.dorbeno.tracking.remote.repository
 
 import android.content.Context
+import com.dorbeno.app.manager.SnowplowEnvoironment
 import com.dorbeno.tracking.Logger
 import com.dorbeno.tracking.domain.model.TrackingConfig
 import com.snowplowanalytics.snowplow.tracker.Emitter
@@ -22,7 +23,7 @@ class SnowplowRemoteSource : KoinComponent {
         emitterUrl: String
     ): Emitter =
         Emitter.EmitterBuilder(emitterUrl, context)
-            .security(RequestSecurity.HTTPS)
+            .security(SnowplowEnvoironment.Collector.security)
             .build()
 
     fun initTracker(config: TrackingConfig) {

@@ -122,12 +122,14 @@ class BackgroundJobsTest {
         })
     }
 
+    /** The device's Wi-Fi as Android describes it (the tracker's mobile context reads its type name). */
+    private fun onWifi() = shadowOf(Screens.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+        org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
+            .also { org.robolectric.util.ReflectionHelpers.setField(it, "mTypeName", "WIFI") })
+
     @Test
     fun screenViewsReachTheCollectorUntilAnalyticsAreSwitchedOff() {
-        // the device's Wi-Fi as Android describes it (the tracker's mobile context reads its type name)
-        shadowOf(Screens.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
-                .also { org.robolectric.util.ReflectionHelpers.setField(it, "mTypeName", "WIFI") })
+        onWifi()
         val kaiaEvents = { BackendStandIn.trackedEvents().filter { it.get("schema")?.toString()?.contains("kaia_event") == true } }
         val screens = { kaiaEvents().map { it.getAsJsonObject("unstruct_event").getAsJsonObject("data").getAsJsonObject("data").get("screen_name").asString }.toSet() }
         Screens.launch(Screens.launcherIntent())
@@ -137,5 +139,14 @@ class BackgroundJobsTest {
         Screens.launch(com.dorbeno.app.view.general.signin.ForgotPasswordActivity.createIntent(Screens.context, CardJobs.email))
         Screens.awaitTrue(5) { false }
         assertEquals(setOf("splash"), screens())
+    }
+
+    @Test
+    fun theDeviceBenchmarkReportsTheDeviceToTheCollector() {
+        onWifi()
+        com.dorbeno.kcc.utils.DeviceBenchmarkService.start(Screens.context, false)
+        Robolectric.buildService(com.dorbeno.kcc.utils.DeviceBenchmarkService::class.java, shadowOf(Screens.context).nextStartedService).create().startCommand(0, 1)
+        val logged = { BackendStandIn.trackedEvents().filter { it.get("schema")?.toString()?.contains("/log/") == true }.map { it.getAsJsonObject("unstruct_event").toString() } }
+        assertTrue(logged().toString(), Screens.awaitTrue(20) { logged().any { "gpu_delegate_supported" in it } && logged().any { "is_pixel_device" in it } })
     }
 }
