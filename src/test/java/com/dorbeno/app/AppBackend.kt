@@ -24,11 +24,6 @@ object AppBackend {
      * it on the app's static state), Koin stops and the process-wide state App.onCreate sets up goes.
      */
     fun endProcess() {
-        // the app's threads parked until a screen or dialog of this process answers die with it; left parked on the
-        // screens' shared lock, the next process's first unlock would wake them to go on with this one's flow
-        Thread.getAllStackTraces().filter { (t, stack) ->
-            t.state == Thread.State.WAITING && stack.any { it.className.startsWith("com.dorbeno.app.") }
-        }.keys.forEach { it.interrupt(); it.join(1000) }
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.RESTARTED)
             .flatMap { monitor.getActivitiesInStage(it) }.distinct()
@@ -37,6 +32,11 @@ object AppBackend {
                     runCatching { callActivityOnPause(a) }; runCatching { callActivityOnStop(a) }; runCatching { callActivityOnDestroy(a) }
                 }
             }
+        // the app's threads parked until a screen or dialog of this process answers die with it; left parked on the
+        // screens' shared lock, the next process's first unlock would wake them to go on with this one's flow
+        Thread.getAllStackTraces().filter { (t, stack) ->
+            t.state == Thread.State.WAITING && stack.any { it.className.startsWith("com.dorbeno.app.") }
+        }.keys.forEach { it.interrupt(); it.join(1000) }
         org.koin.core.context.stopKoin()
         GlobalContext.userLiveData.value = null
         GlobalContext.countLiveData.value = null
