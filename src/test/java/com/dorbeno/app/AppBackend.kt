@@ -4,7 +4,9 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.manager.UITaskHandler
 import com.dorbeno.app.manager.UserController
+import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.standin.BackendStandIn
 
 /** Starts the backend stand-ins and points the app's settings at them, before the app starts. */
@@ -35,7 +37,8 @@ object AppBackend {
         // the app's threads parked until a screen or dialog of this process answers die with it; left parked on the
         // screens' shared lock, the next process's first unlock would wake them to go on with this one's flow
         Thread.getAllStackTraces().filter { (t, stack) ->
-            t.state == Thread.State.WAITING && stack.any { it.className.startsWith("com.dorbeno.app.") }
+            t.state == Thread.State.WAITING && stack.getOrNull(2)?.methodName.let { it == "lock" || it == "postTask" }
+                && stack[2].className.let { it == CustomActivity::class.java.name || it == UITaskHandler::class.java.name }
         }.keys.forEach { it.interrupt(); it.join(1000) }
         org.koin.core.context.stopKoin()
         GlobalContext.userLiveData.value = null
