@@ -1,7 +1,10 @@
 package com.dorbeno.app.jobs.j14
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ResourceIds
@@ -21,6 +24,7 @@ import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseExecuting
 import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseFinishing
 import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseSkipping
 import com.dorbeno.app.view.trainings.physTrainingStates.StateTrainingFinishing
+import com.dorbeno.kcc.view.ExerciseActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 1: a phys card starts the training; each exercise's instruction video (cached from the media host) plays, the
@@ -81,5 +86,30 @@ class PhysTrainingJobTest : CardJobTest() {
         completed.findViewById<View>(R.id.btnFinish).performClick()
         assertNotNull("main", CardJobs.next(completed, MainActivity::class.java))
         assertTrue("completed", CardJobs.completed(offer))
+    }
+
+    @Test
+    fun theMotionCoachButtonStartsTheCoachedSquatAndItsResultCountsTheSet() {
+        CardJobs.signInPro()
+        val offer = CardJobs.offer(CardType.PhysCard)
+        val card = CardJobs.start(PhysCardActivity::class.java,
+            PhysCardActivity.createIntent(ApplicationProvider.getApplicationContext(), CardJobs.expanded(offer)))
+        card.findViewById<View>(ResourceIds.startButton).performClick()
+        val training = CardJobs.start(PhysTrainingActivity::class.java, CardJobs.next(card, PhysTrainingActivity::class.java)!!)
+        val viewModel = ViewModelProvider(training)[PhysTrainingViewModel::class.java]
+        // the first exercise is the squat, which the motion coach knows (kcc_exercise_id 1)
+        val coach = training.findViewById<View>(R.id.second_right_action_button)
+        assertTrue("offered", CardJobs.until(20) { coach.isShown })
+        coach.findViewById<View>(R.id.button).performClick()
+        val session = CardJobs.next(training, ExerciseActivity::class.java, 5)
+        assertNotNull("coach started", session)
+        assertEquals(1L, session!!.getLongExtra(ExerciseActivity.EXTRA_KCC_EXERCISE_ID, -1))
+        assertEquals(offer.physStepOffers!!.first().duration / 5, session.getIntExtra(ExerciseActivity.EXTRA_KTA_DURATION, -1))
+
+        // the coached squats counted to the goal: the training counts the set done and starts the next round
+        shadowOf(training).receiveResult(session, Activity.RESULT_OK, Intent())
+        val round2 = training.resources.getQuantityString(R.plurals.exercise__body__label__round_n_pluralized, 2, 2)
+        val toast = training.findViewById<TextView>(R.id.toast_title)
+        assertTrue("next round: ${toast.text}", CardJobs.until(5) { toast.isShown && toast.text.toString() == round2 })
     }
 }

@@ -122,14 +122,9 @@ class BackgroundJobsTest {
         })
     }
 
-    /** The device's Wi-Fi as Android describes it (the tracker's mobile context reads its type name). */
-    private fun onWifi() = shadowOf(Screens.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-        org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
-            .also { org.robolectric.util.ReflectionHelpers.setField(it, "mTypeName", "WIFI") })
-
     @Test
     fun screenViewsReachTheCollectorUntilAnalyticsAreSwitchedOff() {
-        onWifi()
+        CoachUser.onWifi()
         val kaiaEvents = { BackendStandIn.trackedEvents().filter { it.get("schema")?.toString()?.contains("kaia_event") == true } }
         val screens = { kaiaEvents().map { it.getAsJsonObject("unstruct_event").getAsJsonObject("data").getAsJsonObject("data").get("screen_name").asString }.toSet() }
         Screens.launch(Screens.launcherIntent())
@@ -143,7 +138,7 @@ class BackgroundJobsTest {
 
     @Test
     fun theDeviceBenchmarkReportsTheDeviceToTheCollector() {
-        onWifi()
+        CoachUser.onWifi()
         com.dorbeno.kcc.utils.DeviceBenchmarkService.start(Screens.context, false)
         Robolectric.buildService(com.dorbeno.kcc.utils.DeviceBenchmarkService::class.java, shadowOf(Screens.context).nextStartedService).create().startCommand(0, 1)
         val logged = { BackendStandIn.trackedEvents().filter { it.get("schema")?.toString()?.contains("/log/") == true }.map { it.getAsJsonObject("unstruct_event").toString() } }

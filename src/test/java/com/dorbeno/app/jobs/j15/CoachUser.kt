@@ -34,6 +34,11 @@ object CoachUser {
         shadowOf(context.getSystemService(SensorManager::class.java)).addSensor(accelerometer)
     }
 
+    /** The device's Wi-Fi as Android describes it (the tracker's mobile context reads its type name). */
+    fun onWifi() = shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(
+        org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true)
+            .also { org.robolectric.util.ReflectionHelpers.setField(it, "mTypeName", "WIFI") })
+
     /** Runs the screen until it finishes (or [seconds] pass), doing on each step what the user does there. */
     fun runUntilFinished(activity: Activity, seconds: Int): Boolean {
         for (tick in 0 until seconds * 10) {

@@ -3,6 +3,7 @@ package com.dorbeno.app.jobs.j15
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import com.dorbeno.app.AppBackend
+import com.dorbeno.app.jobs.j14.CardJobs
 import com.dorbeno.kcc.view.ExerciseActivity
 import com.dorbeno.standin.BackendStandIn
 import org.junit.After
@@ -42,5 +43,28 @@ class CoachedSessionTest {
         assertTrue(CoachUser.runUntilFinished(session, 120))
         assertEquals(Activity.RESULT_OK, shadowOf(session).resultCode)
         assertEquals(0, shadowOf(session).resultIntent.getIntExtra(ExerciseActivity.EXTRA_KTA_DURATION, -1))
+    }
+
+    @Test
+    fun aSessionLeftEarlySendsEachStartBeforeItsEnd() {
+        CoachUser.onWifi()
+        val intent = ExerciseActivity.buildIntent(ApplicationProvider.getApplicationContext(), 1, 3,
+            hostAppId = "com.dorbeno.app", userId = "1", origin = "mc_exercises_list")
+        val session = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
+        CardJobs.until(3) { false }
+        session.pause().stop().destroy()
+        // what the collector got, in the order the device made it: the event, then its segment or screen
+        val sent = {
+            BackendStandIn.trackedEvents().filter { it.get("schema")?.isJsonNull == false }
+                .sortedBy { it.getAsJsonObject("params").get("dtm").asString.toLong() }
+                .map { e -> e.get("schema").asString.split("/")[1] + " " +
+                    Regex("\"(segmentName|screen_name)\":\"([^\"]*)").find("${e.get("contexts")}${e.get("unstruct_event")}")?.groupValues?.get(2) }
+        }
+        assertTrue(sent().toString(), CardJobs.until { sent().any { it.startsWith("kcc_session_ended") } })
+        val events = sent()
+        assertTrue(events.toString(), events.indexOfFirst { it.startsWith("kcc_session_started") } in 0 until events.indexOfFirst { it.startsWith("kcc_session_ended") })
+        assertTrue(events.toString(), "kaia_event mc_flow_volume" in events)
+        for (end in events.filter { it.startsWith("kcc_segment_ended") })
+            assertTrue(events.toString(), events.indexOf(end.replace("ended", "started")) in 0 until events.indexOf(end))
     }
 }
