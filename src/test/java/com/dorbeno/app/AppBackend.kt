@@ -48,9 +48,8 @@ object AppBackend {
         (com.dorbeno.app.manager.UITaskHandler::class.java.getDeclaredField("tasks").apply { isAccessible = true }
             .get(GlobalContext.uiTaskHandler) as androidx.lifecycle.MutableLiveData<*>).value = null
         // WorkManager's instance belongs to the process too
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        // as do the startup components initialized with its context (the next process's provider initializes them anew)
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        for (instance in listOf("sDefaultInstance", "sDelegatedInstance"))
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
         // and the app's language, picked again from the system or the user's profile
         com.dorbeno.app.utils.Utils::class.java.getDeclaredField("appLocale").apply { isAccessible = true }.set(null, null)
     }
