@@ -792,7 +792,7 @@ final class AppApi {
             // the data numbers rounds from 1, the app from 0
             for (JsonObject step : Http.objects(o.card.get("steps"))) {
                 steps.add(obj("id", o.card.get("id").getAsLong() * 100 + i, "duration", step.get("duration"), "num_repetitions", step.get("reps"),
-                        "seq", i + 1, "is_optional", false, "phys_exercise", exerciseJson(u, step.get("exercise").getAsLong()), "round_number", step.get("round").getAsInt() - 1));
+                        "seq", i + 1, "is_optional", step.has("optional") && step.get("optional").getAsBoolean(), "phys_exercise", exerciseJson(u, step.get("exercise").getAsLong()), "round_number", step.get("round").getAsInt() - 1));
                 i++;
             }
         }

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dorbeno.app.view.dialogs.SetReminderDialogs
 import com.dorbeno.app.view.general.splash.SplashActivity
 import com.dorbeno.app.view.general.WelcomeActivity
+import com.dorbeno.app.view.general.WelcomeProActivity
 import com.dorbeno.app.view.main.managedata.DeleteAccountActivity
 import com.dorbeno.app.view.main.managedata.ManageDataActivity
 import com.dorbeno.app.view.main.scheduleforlater.ReminderFeedbackActivity
@@ -249,6 +250,18 @@ class SettingsJobsTest {
         assertTrue(J18.await { BackendStandIn.user(J18.email).getAsJsonObject("state").get("pro_subscription").takeIf { it.isJsonNull } } != null)
         // no longer Pro, the user is blocked again
         assertEquals(NotProBlockingActivity::class.java.name, J18.next(status)!!.component!!.className)
+    }
+
+    @Test
+    fun userWhoBecomesProIsWelcomed() {
+        val signIn = com.dorbeno.app.jobs.j11.Screens.signIn(J18.email, BackendStandIn.seededPassword())
+        val blocked = J18.await { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == NotProBlockingActivity::class.java.name } }!!
+        // the blocked screen ends: Android hands its result to the sign-in screen, whose user-update run goes on
+        shadowOf(signIn).receiveResult(blocked, android.app.Activity.RESULT_CANCELED, null)
+        BackendStandIn.setPro(J18.email, true)
+        // paid on the web, the user opens the app again: its start loads the user, now Pro
+        val splash = J18.launch<SplashActivity>(com.dorbeno.app.jobs.j11.Screens.launcherIntent())
+        assertTrue(J18.await { shadowOf(splash).nextStartedActivity?.takeIf { it.component?.className == WelcomeProActivity::class.java.name } } != null)
     }
 
     @Test
