@@ -50,6 +50,9 @@ object AppBackend {
         // WorkManager's instance belongs to the process too
         for (instance in listOf("sDefaultInstance", "sDelegatedInstance"))
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
+        // so do the analytics tracker and its library's static thread pool, which went on running the old tracker's tasks
+        runCatching { com.snowplowanalytics.snowplow.tracker.Tracker.close() }
+        com.snowplowanalytics.snowplow.tracker.Executor.shutdown()
         // and the app's language, picked again from the system or the user's profile
         com.dorbeno.app.utils.Utils::class.java.getDeclaredField("appLocale").apply { isAccessible = true }.set(null, null)
     }
