@@ -40,13 +40,25 @@ object AppBackend {
             t.state == Thread.State.WAITING && stack.getOrNull(2)?.methodName.let { it == "lock" || it == "postTask" }
                 && stack[2].className.let { it == CustomActivity::class.java.name || it == UITaskHandler::class.java.name }
         }.keys.forEach { it.interrupt(); it.join(1000) }
+        // its other threads (and HTTP calls) end too, and what they posted to the main thread is delivered: a post the
+        // test's looper drops unrun leaves its LiveData pending, and it posts nothing again (the user's, so no sign-in
+        // would reach the screens)
+        val deadline = System.currentTimeMillis() + 2000
+        val working = { Thread.getAllStackTraces().filter { (t, stack) -> t != Thread.currentThread() && t.state != Thread.State.WAITING
+            && (t.name.startsWith("OkHttp http") || stack.any { it.className.startsWith("com.dorbeno.app") }) } }
+        while (System.currentTimeMillis() < deadline && working().isNotEmpty()) Thread.sleep(20)
+        runCatching { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+        val pending = androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        val tasks = UITaskHandler::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(GlobalContext.uiTaskHandler)
+        for (data in listOf(GlobalContext.userLiveData, GlobalContext.countLiveData, GlobalContext.cardOffersLiveData, tasks))
+            pending.set(data, notSet)
         org.koin.core.context.stopKoin()
         GlobalContext.userLiveData.value = null
         GlobalContext.countLiveData.value = null
         UserController.setRunning(false)
         // the user-update tasks no screen of this process ran yet
-        (com.dorbeno.app.manager.UITaskHandler::class.java.getDeclaredField("tasks").apply { isAccessible = true }
-            .get(GlobalContext.uiTaskHandler) as androidx.lifecycle.MutableLiveData<*>).value = null
+        (tasks as androidx.lifecycle.MutableLiveData<*>).value = null
         // WorkManager's instance belongs to the process too
         for (instance in listOf("sDefaultInstance", "sDelegatedInstance"))
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)

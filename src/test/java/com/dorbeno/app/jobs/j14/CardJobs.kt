@@ -10,10 +10,12 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.resources.ResourceIds
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.utils.App
+import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.general.CustomTextField
 import com.dorbeno.app.view.general.signin.SignInActivity
 import com.dorbeno.app.view.main.training.ExpandedData
@@ -92,7 +94,10 @@ object CardJobs {
         return offers!!.first { it.id == offer.id }.cardCompletion != null
     }
 
-    fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
+    /** Starts the screen; a card's start button swallows clicks while it loads, so this waits until it has loaded. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get().also { screen ->
+        (screen.findViewById<View>(ResourceIds.startButton) as? ProgressButton)?.let { until { !it.loading } }
+    }
 
     /** Idles the main looper until the activity starts one of the given screen (other starts are skipped), or 15 s pass. */
     fun next(activity: Activity, type: Class<*>, seconds: Int = 15): Intent? {

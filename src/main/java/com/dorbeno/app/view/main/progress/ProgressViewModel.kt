@@ -85,14 +85,14 @@ class ProgressViewModel(
             // A null metric list leaves the previous pain and sleep graphs in place.
             it?.let { metricDataList ->
                 // load 1 month worth of data
-                levelsData.value = PainSleepValues(
+                levelsData.postValue(PainSleepValues(
                     metricUseCase.buildLevelGraph(
                         NUM_DAYS_OF_LEVEL_TRACKING, metricDataList, LevelGraphView.LevelType.PAIN_LEVEL
                     ),
                     metricUseCase.buildLevelGraph(
                         NUM_DAYS_OF_LEVEL_TRACKING, metricDataList, LevelGraphView.LevelType.SLEEP_QUALITY
                     )
-                )
+                ))
             }
         }
     }
@@ -101,7 +101,7 @@ class ProgressViewModel(
         progressUseCase.loadMonthData(month) {
             // A null month result is ignored, so a failed load keeps the previously shown month.
             if (it != null) {
-                calendarData.value = it
+                calendarData.postValue(it)
             }
         }
     }

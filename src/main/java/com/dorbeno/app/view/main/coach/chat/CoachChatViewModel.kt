@@ -78,7 +78,7 @@ internal class CoachChatViewModel(private val coachChatUseCase: CoachChatUseCase
                 // Results other than CLEAR_INPUT and FINISH_LOADING are ignored.
                 when (data) {
                     CoachSetMessageResult.CLEAR_INPUT -> clearInputEvent.clear()
-                    CoachSetMessageResult.FINISH_LOADING -> sendingState.value = false
+                    CoachSetMessageResult.FINISH_LOADING -> sendingState.postValue(false)
                     else -> {
                     }
                 }
