@@ -271,13 +271,13 @@ class ExerciseViewModel(
     private fun publishDevImage(bitmap: Bitmap) {
         // Both dev preview flags default to off.
         if (devSharedPrefs.getBoolean("dev_image_preview", false)) {
-            _previewBitmap.value = bitmap
+            _previewBitmap.postValue(bitmap)
         }
     }
 
     private fun publishDevSkeleton(body: Body) {
         if (devSharedPrefs.getBoolean("dev_skeleton_preview", false)) {
-            _skeletonBody.value = body
+            _skeletonBody.postValue(body)
         }
     }
 

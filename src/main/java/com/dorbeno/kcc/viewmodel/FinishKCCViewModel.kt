@@ -20,6 +20,6 @@ class FinishKCCViewModel(
         hasError: Boolean = false
     ) {
         LatencyMonitor.reset()
-        completionState.value = FinishedState(remaining, hasError)
+        completionState.postValue(FinishedState(remaining, hasError))
     }
 }

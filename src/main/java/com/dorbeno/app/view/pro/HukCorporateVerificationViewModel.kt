@@ -16,7 +16,7 @@ class HukCorporateVerificationViewModel(
         // Each corporate the loader delivers replaces the previous value; setValue must be called
         // on the main thread.
         hukUseCase.observeCorporate {
-            mutableCorporate.value = it
+            mutableCorporate.postValue(it)
         }
     }
 }

@@ -32,7 +32,7 @@ class EduLinearAudioTrainingViewModel(
     companion object
 
     private fun startPlayback() {
-        playerState.setValue(PlayerManager.PlayerState.PLAY)
+        playerState.postValue(PlayerManager.PlayerState.PLAY)
     }
 
     fun markDone() {
@@ -66,7 +66,7 @@ class EduLinearAudioTrainingViewModel(
 
         audioDownloadUseCase.observeDownload(audioEduData.soundFileURL) { audioCacheData ->
             if (audioCacheData != null) {
-                mediaUri.setValue(audioCacheData.fileUri)
+                mediaUri.postValue(audioCacheData.fileUri)
                 autoPlayEnabled = true
                 startPlayback()
             } else {

@@ -100,7 +100,7 @@ class SignInViewModel(
                                 signedInEvent.clear()
                             }
                             is CheckupLoadedState -> {
-                                errorMessage.value = it.checkupData
+                                errorMessage.postValue(it.checkupData)
                             }
                             DismissedState -> {
                                 messages.clear()

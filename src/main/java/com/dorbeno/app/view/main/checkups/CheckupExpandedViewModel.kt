@@ -41,8 +41,8 @@ class CheckupExpandedViewModel(
         // ProgressData(18, 30).
         val minutesLeft = checkupExpandedData.checkup.checkupMinutesLeft
         val totalMinutes = checkupExpandedData.checkup.totalCheckupMinutes
-        checkupMinutesLeftLiveData.value = minutesLeft
-        progressLiveData.value = ProgressData(totalMinutes - minutesLeft, totalMinutes)
+        checkupMinutesLeftLiveData.postValue(minutesLeft)
+        progressLiveData.postValue(ProgressData(totalMinutes - minutesLeft, totalMinutes))
     }
 
     fun onStartClicked() {
@@ -83,7 +83,7 @@ class CheckupExpandedViewModel(
                 messages.clear()
             }
             // Loading is cleared on both the null and non-null branches.
-            loadingLiveData.value = false
+            loadingLiveData.postValue(false)
         }
     }
 
