@@ -247,6 +247,22 @@ final class AppApi {
         u.updatedAt = Instant.now();
     }
 
+    synchronized void setExpiringCorporatePro(String email, String corporateKey, int daysLeft) {
+        User u = userByEmail(email);
+        JsonObject corporate = Http.objects(content.get("corporates")).stream().filter(c -> corporateKey.equals(str(c, "key"))).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no corporate " + corporateKey));
+        u.braintreePayment = false;
+        u.proSubscription = obj("type", "voucher", "corporate_name", corporateKey, "corporate_id", corporate.get("id"),
+                "expires_at", Instant.now().plus(Duration.ofDays(daysLeft)), "options", obj("coach_enabled", true));
+        u.updatedAt = Instant.now();
+    }
+
+    synchronized void clearTrainingSchedule(String email) {
+        User u = userByEmail(email);
+        u.schedule = null;
+        u.updatedAt = Instant.now();
+    }
+
     synchronized void setUserState(String email, String key, JsonElement value) {
         if (key.equals("is_pro") || key.equals("pro_subscription")) {
             throw new IllegalArgumentException("Pro is a purchase; only setPro changes it");

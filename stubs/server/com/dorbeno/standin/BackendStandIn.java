@@ -199,6 +199,18 @@ public final class BackendStandIn {
         app.completeCard(email, type);
     }
 
+    /** For test code only: Pro access covered by the corporate (its content key, e.g. "huk") and ending in the given days. */
+    public static synchronized void setExpiringCorporatePro(String email, String corporateKey, int daysLeft) {
+        running();
+        app.setExpiringCorporatePro(email, corporateKey, daysLeft);
+    }
+
+    /** For test code: the user has no training schedule yet (as before the first one is set). */
+    public static synchronized void clearTrainingSchedule(String email) {
+        running();
+        app.clearTrainingSchedule(email);
+    }
+
     /** For test code: the user leaves every course (as support would), so Today offers a course to choose. */
     public static synchronized void leavePrograms(String email) {
         running();
