@@ -25,7 +25,7 @@ public class UpdateContext {
   }
 
   /**
-   * Read from AccessExpiryDialog on each call rather than fixed at construction, so repeated calls
+   * Read from CorporateExpiryDialog on each call rather than fixed at construction, so repeated calls
    * may differ.
    */
   public long getLastDialogTime() {
