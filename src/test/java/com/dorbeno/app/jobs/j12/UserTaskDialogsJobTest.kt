@@ -34,6 +34,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.manager.repository.GoogleFitStepsRepository
+import com.dorbeno.app.manager.userUpdateTask.ActionContext
+import com.dorbeno.app.manager.userUpdateTask.StepTrackingGoalTask
+import com.dorbeno.app.manager.userUpdateTask.UpdateContext
+import com.dorbeno.app.utils.CustomActivity
+import com.dorbeno.app.view.ProgressButton
+import com.dorbeno.app.view.fitsteps.SetStepTrackingGoalDialog
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.fitness.StepStore
+import com.google.gson.JsonParser
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlin.concurrent.thread
 
 /** Issue 12 job 4: the user-update tasks' dialogs and screens, shown after a user save and answered. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +132,31 @@ class UserTaskDialogsJobTest : CardJobTest() {
             generateSequence { shadowOf(completed).nextStartedActivity }.forEach { started += it }
             startedScreen(MainActivity::class.java) != null
         })
+    }
+
+    @Test
+    fun stepGoalReviewSavesTheSuggestedGoal() {
+        val at = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        BackendStandIn.setUserState(email, "step_tracking_goal", 5000)
+        BackendStandIn.setUserState(email, "needs_step_data", JsonParser.parseString("""[{"starts_at": "${at.format(LocalDate.now().minusDays(14).atStartOfDay())}",
+            "ends_at": "${at.format(LocalDate.now().atStartOfDay())}"}]"""))
+        BackendStandIn.setPro(email, true)
+        val signIn = Screens.signIn(email, BackendStandIn.seededPassword()) as CustomActivity
+        assertTrue("signed in", CardJobs.until { GlobalContext.getCurrentUser()?.state?.isPro == true })
+        // the user allowed Fit earlier and walks 7,000 steps a day
+        GoogleSignIn.grant(context, "user@device.local", ArrayList(GoogleFitStepsRepository.fitnessOptions.impliedScopes.map { it.scopeUri }))
+        for (day in 1L..21L) StepStore.record(context,
+            LocalDate.now().minusDays(day).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 7000)
+        // the task's step once its check holds (a COPD environment's user who owes step data; this build's one
+        // environment is MSK, so the app's own run never gets here), run off the main thread as TaskRunner runs it
+        val runner = thread { StepTrackingGoalTask<UpdateContext, ActionContext>().createTask(ActionContext(signIn))
+            .runTask(StepTrackingGoalTask.StepTrackingGoalRequiredResult()) }
+        var found: Pair<FragmentActivity, SetStepTrackingGoalDialog>? = null
+        assertTrue("step goal review", CardJobs.until { shown<SetStepTrackingGoalDialog>().also { found = it } != null })
+        val change = found!!.second.requireView().findViewById<ProgressButton>(ResourceIds.change_goal)
+        assertTrue("goal computed", CardJobs.until { change.isEnabled && !change.text.isNullOrEmpty() })
+        change.performClick()
+        assertTrue("saved", CardJobs.until { BackendStandIn.user(email).getAsJsonObject("state").get("step_tracking_goal").asInt == 7500 })
+        assertTrue("dismissed, the run goes on", CardJobs.until { !runner.isAlive })
     }
 }
