@@ -75,6 +75,8 @@ final class AppApi {
         String painLocation;
         Long coachId;
         JsonObject proSubscription;
+        // Subscriptions that ran out: still listed, no Pro.
+        final List<JsonObject> endedSubscriptions = new ArrayList<>();
         boolean braintreePayment;
         int failedSignIns;
         boolean dayOneCompleted;
@@ -260,6 +262,29 @@ final class AppApi {
         User u = userByEmail(email);
         if (key.equals("coach_id")) u.coachId = value.getAsLong(); else u.profile.add(key, value);
         u.updatedAt = Instant.now();
+    }
+
+    /** The user's coverage by the content's corporate of that key ran out days ago: it stays listed, and gives no Pro. */
+    synchronized void endCorporateCoverage(String email, String corporateKey, int daysAgo) {
+        User u = userByEmail(email);
+        JsonObject corporate = Http.objects(content.get("corporates")).stream().filter(c -> corporateKey.equals(str(c, "key"))).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no corporate " + corporateKey));
+        u.endedSubscriptions.add(obj("type", "voucher", "corporate_name", corporateKey, "corporate_id", corporate.get("id"),
+                "expires_at", Instant.now().minus(Duration.ofDays(daysAgo)), "options", obj("coach_enabled", false)));
+        u.updatedAt = Instant.now();
+    }
+
+    /** Completes the first open card of the type as today's offers stand, dated that many days back (an active day then). */
+    synchronized void completeCardDaysAgo(String email, String type, int daysAgo) {
+        completeCard(email, type);
+        User u = userByEmail(email);
+        Completion c = u.completions.get(u.completions.size() - 1);
+        c.at = c.at.minus(Duration.ofDays(daysAgo));
+        c.date = c.date.minusDays(daysAgo);
+    }
+
+    synchronized List<JsonObject> metrics(String email) {
+        return userByEmail(email).metrics.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
     }
 
     synchronized boolean dayOneCompleted(String email) {
@@ -569,8 +594,15 @@ final class AppApi {
         state.addProperty("is_pro", u.proSubscription != null);
         state.add("pro_subscription", u.proSubscription);
         return obj("id", u.id, "email", u.email, "created_at", u.createdAt, "provider", u.provider, "profile", profile, "state", state,
-                "subscriptions", u.proSubscription == null ? arr() : arr(u.proSubscription), "training_schedule", u.schedule,
+                "subscriptions", subscriptionsJson(u), "training_schedule", u.schedule,
                 "pain_location", u.painLocation);
+    }
+
+    /** The Pro subscription first, then the ones that ran out. */
+    private static JsonArray subscriptionsJson(User u) {
+        JsonArray list = u.proSubscription == null ? arr() : arr(u.proSubscription);
+        u.endedSubscriptions.forEach(list::add);
+        return list;
     }
 
     private static final Set<String> PROFILE_KEYS = Set.of("first_name", "last_name", "age", "country", "gender", "language", "timezone",

@@ -181,6 +181,24 @@ public final class BackendStandIn {
         app.setUserProfile(email, key, Http.el(value));
     }
 
+    /** For test code: the user's coverage by a corporate of the content (e.g. "huk") ran out days ago; listed among the subscriptions, no Pro. */
+    public static synchronized void endCorporateCoverage(String email, String corporateKey, int daysAgo) {
+        running();
+        app.endCorporateCoverage(email, corporateKey, daysAgo);
+    }
+
+    /** For test code: the user completed today's first open card of the type that many days ago (an earlier active day). */
+    public static synchronized void completeCardDaysAgo(String email, String type, int daysAgo) {
+        running();
+        app.completeCardDaysAgo(email, type, daysAgo);
+    }
+
+    /** For test code: the metrics the user logged (pain_value, sleep_value, created_at), oldest first. */
+    public static synchronized List<JsonObject> metrics(String email) {
+        running();
+        return app.metrics(email);
+    }
+
     /** For test code: whether the user has completed Day One (POST training/complete_day_one). */
     public static synchronized boolean dayOneCompleted(String email) {
         running();
