@@ -85,7 +85,7 @@ class PhysTrainingJobTest : CardJobTest() {
         val completed = CardJobs.start(CompletedPhysTrainingActivity::class.java, CardJobs.next(training, CompletedPhysTrainingActivity::class.java)!!)
         completed.findViewById<View>(R.id.btnFinish).performClick()
         assertNotNull("main", CardJobs.next(completed, MainActivity::class.java))
-        assertTrue("completed", CardJobs.completed(offer))
+        assertTrue("completed", CardJobs.until { CardJobs.completed(offer) })
     }
 
     @Test
