@@ -19,29 +19,22 @@ import com.dorbeno.app.jobs.j11.Screens
 import com.dorbeno.app.jobs.j14.CardJobTest
 import com.dorbeno.app.jobs.j14.CardJobs
 import com.dorbeno.app.manager.AppPreferences
-import com.dorbeno.app.model.CardType
-import com.dorbeno.app.view.dialogs.CorporateExpiryDialog
-import com.dorbeno.app.view.dialogs.PromptDialogFragment
-import com.dorbeno.app.view.main.MainActivity
-import com.dorbeno.app.view.questions.QuestionActivity
-import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
-import com.dorbeno.app.view.trainings.CompletedPhysTrainingActivity
-import com.dorbeno.standin.BackendStandIn
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.manager.repository.GoogleFitStepsRepository
 import com.dorbeno.app.manager.userUpdateTask.ActionContext
 import com.dorbeno.app.manager.userUpdateTask.StepTrackingGoalTask
 import com.dorbeno.app.manager.userUpdateTask.UpdateContext
+import com.dorbeno.app.model.CardType
 import com.dorbeno.app.utils.CustomActivity
 import com.dorbeno.app.view.ProgressButton
+import com.dorbeno.app.view.dialogs.CorporateExpiryDialog
+import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.fitsteps.SetStepTrackingGoalDialog
+import com.dorbeno.app.view.main.MainActivity
+import com.dorbeno.app.view.questions.QuestionActivity
+import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
+import com.dorbeno.app.view.trainings.CompletedPhysTrainingActivity
+import com.dorbeno.standin.BackendStandIn
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.StepStore
 import com.google.gson.JsonParser
@@ -49,6 +42,13 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 12 job 4: the user-update tasks' dialogs and screens, shown after a user save and answered. */
 @RunWith(RobolectricTestRunner::class)
