@@ -51,6 +51,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindViewModel(viewModel)
         val viewBinding = SettingsBinding.bind(view)
 
         // Observers are tied to viewLifecycleOwner, so they stop once this view and its binding
