@@ -5,7 +5,7 @@ package com.dorbeno.app.usecase
  */
 interface ApptimizeUseCase {
     /**
-     * The Kaia Basics feature; its isEnabled tells whether the basics week applies.
+     * The basics-week feature; its isEnabled tells whether the basics week applies.
      */
     fun feature(): FeatureEnabledUseCase
 }

@@ -9,7 +9,7 @@ import app.resources.ResourceIds
 import com.dorbeno.app.R
 
 /**
- * Tells the patient that the therapy week's checkup opens once Kaia Basics are completed.
+ * Tells the patient that the therapy week's checkup opens once the basics week is completed.
  */
 class KaiaBasicsLockedDialog : DialogFragment() {
 
