@@ -303,6 +303,11 @@ final class AppApi {
         return userByEmail(email).metrics.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
     }
 
+    /** The completion requests the user's cards took (card_offer_id, completed_steps, feedback, ...), oldest first. */
+    synchronized List<JsonObject> completions(String email) {
+        return userByEmail(email).completions.stream().map(c -> c.body.deepCopy()).collect(Collectors.toList());
+    }
+
     synchronized boolean dayOneCompleted(String email) {
         return userByEmail(email).dayOneCompleted;
     }

@@ -199,6 +199,12 @@ public final class BackendStandIn {
         return app.metrics(email);
     }
 
+    /** For test code: the card completion requests the API took from the user (e.g. a phys card's completed_steps), oldest first. */
+    public static synchronized List<JsonObject> completions(String email) {
+        running();
+        return app.completions(email);
+    }
+
     /** For test code: whether the user has completed Day One (POST training/complete_day_one). */
     public static synchronized boolean dayOneCompleted(String email) {
         running();

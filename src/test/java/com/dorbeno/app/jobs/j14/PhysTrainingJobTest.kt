@@ -25,6 +25,7 @@ import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseFinishing
 import com.dorbeno.app.view.trainings.physTrainingStates.StateExerciseSkipping
 import com.dorbeno.app.view.trainings.physTrainingStates.StateTrainingFinishing
 import com.dorbeno.kcc.view.ExerciseActivity
+import com.dorbeno.standin.BackendStandIn
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 1: a phys card starts the training; each exercise's instruction video (cached from the media host) plays, the
- * user skips it for all rounds with a reason, the training finishes and its completion reaches the backend.
+ * first exercise's set runs its time and the next set starts, the user skips each exercise with a reason (or none),
+ * the training finishes and its completion reaches the backend with each skipped step's own reason.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhysTrainingJobTest : CardJobTest() {
@@ -50,7 +52,8 @@ class PhysTrainingJobTest : CardJobTest() {
         card.findViewById<View>(ResourceIds.startButton).performClick()
         val intent = CardJobs.next(card, PhysTrainingActivity::class.java)
         assertNotNull("training started", intent)
-        assertEquals(offer.id, intent!!.getParcelableExtra<PhysTrainingData>("PHYS_TRAINING_DATA")!!.cardOffer!!.id)
+        val data = intent!!.getParcelableExtra<PhysTrainingData>("PHYS_TRAINING_DATA")!!
+        assertEquals(offer.id, data.cardOffer!!.id)
 
         val training = CardJobs.start(PhysTrainingActivity::class.java, intent)
         val viewModel = ViewModelProvider(training)[PhysTrainingViewModel::class.java]
@@ -58,18 +61,25 @@ class PhysTrainingJobTest : CardJobTest() {
         // an action button takes its clicks on its inner button
         fun press(id: Int) = training.findViewById<View>(id).findViewById<View>(R.id.button).performClick()
         var skipped = 0
+        // the squat this round with no reason chosen, the next two for all rounds, the squat again in the last round
+        val reasons = listOf(null, R.id.skip_reason_too_difficult, R.id.skip_reason_pain, R.id.skip_reason_too_difficult)
+        val round2 = training.resources.getQuantityString(R.plurals.exercise__body__label__round_n_pluralized, 2, 2)
+        val toast = training.findViewById<TextView>(R.id.toast_title)
+        var setEnded = false
         val states = mutableListOf<String>()
         val instructionSchemes = mutableSetOf<String?>()
-        val finished = CardJobs.until(60) {
+        val finished = CardJobs.until(240) {
             val state = viewModel.controllerState
             if (states.lastOrNull() != state.javaClass.simpleName) states += state.javaClass.simpleName
             instruction.player?.currentMediaItem?.localConfiguration?.uri?.let { instructionSchemes += it.scheme }
+            setEnded = setEnded || (toast.isShown && toast.text.toString() == round2)
             when (state) {
-                // the user skips the instruction and each exercise, for all rounds
+                // the user skips the instruction; the first set runs to its end gong and the next set starts on its own
                 is ExercisePausedState, is ExerciseReadyState, is StateExerciseFinishing -> press(R.id.right_action_button)
-                is StateExerciseExecuting, is ExerciseActiveState -> press(R.id.second_left_action_button)
+                is StateExerciseExecuting, is ExerciseActiveState -> if (setEnded) press(R.id.second_left_action_button)
                 is StateExerciseSkipping -> training.supportFragmentManager.fragments.filterIsInstance<SkipReasonDialog>().lastOrNull()?.dialog?.run {
-                    findViewById<CheckBox>(R.id.skip_all_rounds).isChecked = true
+                    reasons.getOrNull(skipped)?.let { findViewById<View>(it).performClick() }
+                    findViewById<CheckBox>(R.id.skip_all_rounds).run { isChecked = skipped > 0 && visibility == View.VISIBLE }
                     findViewById<View>(ResourceIds.primary_button).performClick()
                     skipped++
                 }
@@ -79,13 +89,18 @@ class PhysTrainingJobTest : CardJobTest() {
         }
         assertTrue("training finished: $states", finished)
         assertEquals(setOf("file"), instructionSchemes)
-        assertEquals(offer.physStepOffers!!.map { it.physExercise.id }.distinct().size, skipped)
+        assertEquals(reasons.size, skipped)
         press(R.id.right_action_button)
 
         val completed = CardJobs.start(CompletedPhysTrainingActivity::class.java, CardJobs.next(training, CompletedPhysTrainingActivity::class.java)!!)
         completed.findViewById<View>(R.id.btnFinish).performClick()
         assertNotNull("main", CardJobs.next(completed, MainActivity::class.java))
         assertTrue("completed", CardJobs.until { CardJobs.completed(offer) })
+        // each skipped step reached the backend with its own reason: the reason chosen for it, or for its exercise's rounds
+        val steps = BackendStandIn.completions(CardJobs.email).last().getAsJsonArray("completed_steps").map { it.asJsonObject }
+            .associate { it["phys_step_offer_id"].asLong to it["skip_reason"]?.takeUnless { r -> r.isJsonNull }?.asString }
+        val trained = data.physStepOffers.filter { it.round < data.maxRounds }.sortedWith(compareBy({ it.round }, { it.seq })).map { it.id }
+        assertEquals(trained.zip(listOf("other", "too_difficult", "pain", "too_difficult", "too_difficult", "pain")).toMap(), steps)
     }
 
     @Test
