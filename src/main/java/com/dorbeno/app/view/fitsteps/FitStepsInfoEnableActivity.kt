@@ -77,7 +77,7 @@ class FitStepsInfoEnableActivity : HiltFitStepsInfoEnableActivity() {
     private fun updateEnabledIcon(enabled: Boolean) {
         // drawable resource ids for the enabled and the not enabled state
         findViewById<ImageView>(ResourceIds.enabledIcon).setImageResource(
-            if (enabled) R.drawable.fit_steps_enabled else R.drawable.fit_steps_not_enabled,
+            if (enabled) 2131231329 else 2131231330,
         )
     }
 
