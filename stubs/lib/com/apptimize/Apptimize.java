@@ -1,6 +1,8 @@
 // Stand-in for the Apptimize SDK (com.apptimize.Apptimize), which Maven Central doesn't serve. There is no Apptimize
-// server here, so no metadata ever arrives: no test is enrolled, every feature flag is off and every variable keeps
-// its default. What the app tells it (customer user id, user attributes, tracked events) is kept in memory.
+// server here, so no metadata ever arrives: no test is enrolled and every variable keeps its default. The feature flags
+// that are on are those named in the system property dorbeno.featureFlags (comma-separated; none by default), set on
+// its own side as a dashboard would. What the app tells it (customer user id, user attributes, tracked events) is kept
+// in memory.
 package com.apptimize;
 
 import android.content.Context;
@@ -77,9 +79,9 @@ public final class Apptimize {
         events.add(new TrackedEvent(eventName, value));
     }
 
-    /** A flag is on only when metadata turns it on; without metadata every flag is off. */
+    /** A flag is on when the flag service turns it on: named in dorbeno.featureFlags; else off. */
     public static boolean isFeatureFlagOn(String name) {
-        return false;
+        return java.util.Arrays.asList(System.getProperty("dorbeno.featureFlags", "").split(",")).contains(name);
     }
 
     /** The tests the user is enrolled in, by name; none without metadata. */

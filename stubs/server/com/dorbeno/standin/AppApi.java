@@ -1217,6 +1217,8 @@ final class AppApi {
         if (u == null) return Http.html(401, page("Assessment", "<p>This assessment has expired.</p>"));
         JsonObject checkup = u.checkups.stream().filter(c -> c.get("completed_at").isJsonNull())
                 .min(Comparator.comparing(c -> str(c, "due"))).orElse(null);
+        // The user's first checkup (none completed before) is the initial assessment: the app goes on to onboarding.
+        boolean initial = u.checkups.stream().allMatch(c -> c.get("completed_at").isJsonNull());
         Instant now = Instant.now();
         if (checkup != null) {
             for (JsonObject q : Http.objects(checkup.get("questionnaires"))) if (q.get("completed_at").isJsonNull()) q.add("completed_at", el(now));
@@ -1228,7 +1230,7 @@ final class AppApi {
             // the pain level stays as it was when the question is left empty
         }
         u.updatedAt = now;
-        String done = deeplinkScheme() + "://trigger/assessment_completed?type=final";
+        String done = deeplinkScheme() + "://trigger/assessment_completed?type=" + (initial ? "initial" : "final");
         return Http.html(200, page("Thank you", "<p>Your answers are saved.</p><p><a id=\"done\" href=\"" + done + "\">Back to the app</a></p>"));
     }
 

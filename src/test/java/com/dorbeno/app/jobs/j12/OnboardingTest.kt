@@ -1,6 +1,7 @@
 package com.dorbeno.app.jobs.j12
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dorbeno.app.AppBackend
@@ -12,6 +13,7 @@ import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
 import com.dorbeno.app.view.onboarding.RecommendedFirstSessionActivity
 import com.dorbeno.standin.BackendStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -45,6 +47,10 @@ class OnboardingTest {
         assertEquals(RecommendedFirstSessionActivity::class.java.name, recommendedIntent.component!!.className)
 
         val recommended = J12.launch<RecommendedFirstSessionActivity>(recommendedIntent)
+        // the day's first movement card, from Today's first carousel
+        val card = recommended.findViewById<TextView>(R.id.phys_description)
+        assertNotNull(J12.await { card.takeIf { it.isShown && it.text == "Three exercises, two rounds." } })
+        assertEquals("6 min", recommended.findViewById<TextView>(R.id.phys_time).text.toString())
         val list = recommended.findViewById<RecyclerView>(R.id.question_list)
         J12.await { list.findViewHolderForAdapterPosition(0) }!!.itemView.performClick()
         recommended.findViewById<ProgressButton>(R.id.continue_button).performClick()

@@ -68,14 +68,15 @@ class J13JobsTest {
         // the edu card's dialogs are kept in Room for its lesson
         J13.notNull("edu dialog saved", J13.waitFor(5) { J13.offMain { GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(11020).firstOrNull() } })
 
-        // the big tile: the first movement card opens the extended phys card
-        J13.row(list, "Morning mobility").findViewById<View>(R.id.big_tile_primary_button).performClick()
-        J13.started(main, ExtendPhysCardExpandedActivity::class.java)
+        // the big tile: the day's first card, the talk about movement
+        J13.row(list, "Why movement helps").findViewById<View>(R.id.big_tile_primary_button).performClick()
+        J13.started(main, EduCardActivity::class.java)
 
         val carousel = J13.row(list, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
         var video: UniversalCardComponentData? = null
         for ((title, screen) in listOf(
-            "Why movement helps" to EduCardActivity::class.java,
+            // the first movement card opens the extended phys card
+            "Morning mobility" to ExtendPhysCardExpandedActivity::class.java,
             "Body scan" to AudioCardActivity::class.java,
             "Star warm-up" to WarmupCardActivity::class.java,
             "Posture tips" to VIDEO,
@@ -95,7 +96,7 @@ class J13JobsTest {
         val more = J13.row(today, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
         assertTrue(J13.rows(more).none { r -> r.second.contains("Posture tips") })
         // with a card of the course done, the movement card is no longer the first: it opens the plain phys card
-        J13.row(today, "Morning mobility").findViewById<View>(R.id.big_tile_primary_button).performClick()
+        J13.row(more, "Morning mobility").performClick()
         J13.started(back, PhysCardActivity::class.java)
     }
 

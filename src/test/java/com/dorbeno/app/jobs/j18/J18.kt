@@ -60,9 +60,9 @@ object J18 {
         return Intent(Intent.ACTION_VIEW, Uri.parse(uri), context, SplashActivity::class.java)
     }
 
-    /** Makes the seeded user Pro (paid by [paidBy]), signs in on the sign-in screen and opens the main screen it starts. */
-    fun main(paidBy: String = "voucher"): MainActivity {
-        BackendStandIn.setPro(email, true, paidBy)
+    /** Makes the seeded user Pro (paid by [paidBy]; null: as the test made it), signs in on the sign-in screen and opens the main screen it starts. */
+    fun main(paidBy: String? = "voucher"): MainActivity {
+        paidBy?.let { BackendStandIn.setPro(email, true, it) }
         val signIn = com.dorbeno.app.jobs.j11.Screens.signIn(email, BackendStandIn.seededPassword())
         return launch(await(600) { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }!!)
     }
@@ -74,7 +74,7 @@ object J18 {
     }
 
     /** Settings, opened from the Progress tab's toolbar. */
-    fun settings(paidBy: String = "voucher"): SettingsActivity {
+    fun settings(paidBy: String? = "voucher"): SettingsActivity {
         val main = main(paidBy)
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_progress
         await { main.findViewById<Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.settings) }!!

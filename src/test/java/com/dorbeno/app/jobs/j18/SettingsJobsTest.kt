@@ -5,6 +5,7 @@ import android.webkit.WebView
 import app.resources.ResourceIds
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.view.general.CustomTextField
 import com.dorbeno.app.view.general.RatingDeepLinkActivity
 import com.dorbeno.app.view.main.progress.GeneralSettingsActivity
@@ -230,11 +231,15 @@ class SettingsJobsTest {
 
     @Test
     fun subscriptionShowsTheUsersPass() {
-        val settings = J18.settings()
+        // covered by the user's corporate until a date: its message names that date
+        BackendStandIn.setExpiringCorporatePro(J18.email, "acme", 40)
+        val settings = J18.settings(null)
         J18.tap(rows(settings).subscription)
         val status = J18.launch<ProStatusActivity>(J18.next(settings)!!)
         val text = status.findViewById<android.widget.TextView>(ResourceIds.statusDescription)
-        assertTrue(text.isShown && text.text.startsWith("Expirable pro status desc"))
+        val date = com.dorbeno.app.utils.Utils.formatLongDate(GlobalContext.getCurrentUser()!!.state.proSubscription!!.expiresAt!!)
+        assertTrue(text.isShown)
+        assertEquals("Your Acme coverage ends on $date.\n\n" + status.getString(R.string.sponsor__label__expirable_pro_status_desc, date), text.text.toString())
         assertTrue(!status.findViewById<View>(ResourceIds.cancelButton).isShown)
     }
 
