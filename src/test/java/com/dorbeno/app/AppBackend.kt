@@ -55,7 +55,10 @@ object AppBackend {
             pending.set(data, notSet)
         org.koin.core.context.stopKoin()
         GlobalContext.userLiveData.value = null
-        GlobalContext.countLiveData.value = null
+        // the content version is unset in a new process: a null set here reached the next Splash's observer as version 0,
+        // which started its retry countdown and, once it ran out, a second content load and route
+        androidx.lifecycle.LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }.set(GlobalContext.countLiveData, notSet)
+        androidx.lifecycle.LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(GlobalContext.countLiveData, -1)
         UserController.setRunning(false)
         // the user-update tasks no screen of this process ran yet
         (tasks as androidx.lifecycle.MutableLiveData<*>).value = null

@@ -19,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 1: the launcher loads content, checks the stored session and routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,17 @@ class StartJobTest {
     @Test
     fun freshInstallShowsWelcome() {
         val splash = launch(launcherIntent())
-        assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(splash)))
+        // the server is up: no retry countdown shows, and Welcome opens once
+        val retrying = splash.resources.getQuantityString(R.plurals.generic__label__retrying_in_n_seconds_pluralized, 1, 1).substringBefore("1")
+        val texts = mutableSetOf<String>()
+        val starts = mutableListOf<String?>()
+        awaitTrue(5) {
+            texts += Screens.texts(splash.window.decorView)
+            generateSequence { shadowOf(splash).nextStartedActivity }.forEach { starts += startsOf(it) }
+            false
+        }
+        assertEquals(listOf(WelcomeActivity::class.java.name), starts)
+        assertTrue(texts.toString(), texts.none { it.startsWith(retrying) })
     }
 
     @Test

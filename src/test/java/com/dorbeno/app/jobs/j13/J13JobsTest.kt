@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
@@ -170,9 +171,10 @@ class J13JobsTest {
         basics.findViewById<View>(R.id.start_button).performClick()
         val questions = J13.open(J13.started(basics, QuestionActivity::class.java), QuestionActivity::class.java)
         val next = questions.findViewById<View>(R.id.nextButton).findViewById<View>(R.id.button)
-        // progress review, therapy days (the slider's 3), then the schedule: three days ticked
+        // progress review, therapy days (the slider moved from its 3 to 5), then the schedule: three days ticked
         for (page in 1..2) {
             J13.waitFor(2) { null }
+            if (page == 2) questions.findViewById<SeekBar>(R.id.seek_bar).progress = 4
             next.performClick()
             J13.notNull("page $page", J13.waitFor(5) { questions.currentPage.takeIf { it == page } })
         }
@@ -182,5 +184,8 @@ class J13JobsTest {
         J13.started(questions, QuestionKaiaBasicsCompletedActivity::class.java)
         J13.notNull("basics completed on the user", J13.waitFor(5) { GlobalContext.getUser()?.state?.kaiaBasicsCompletedAt })
         assertEquals(3, BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("training_schedule").entrySet().count { it.value.asBoolean })
+        J13.notNull("5 days a week on the profile", J13.waitFor(5) {
+            BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("profile").get("number_of_therapy_days").takeIf { it.asInt == 5 }
+        })
     }
 }

@@ -65,6 +65,9 @@ class KaiaBasicsQuestionAdapter(
                 }
       }
     } else {
+      // The days-per-week answer goes to the profile when its page is left; the user is refreshed after completion.
+      if (fragment is GenericQuestionFragment)
+        GlobalContext.kaiaApi.saveUserProfile(mapOf("number_of_therapy_days" to values.numberOfTherapyDays.value!!), false) { it.isSuccessful() }
       questionContext.setCurrentFragment(position + 1, true)
     }
   }
