@@ -11,7 +11,21 @@ import com.dorbeno.standin.BackendStandIn
 
 /** Starts the backend stand-ins and points the app's settings at them, before the app starts. */
 object AppBackend {
+    /**
+     * Stands for the handler Android's runtime gives every process, at the end of the chain the libraries install
+     * (Snowplow's and Crashlytics' hand on to the handler they found): an uncaught exception is printed with its stack.
+     */
+    private val runtimeHandler = Thread.UncaughtExceptionHandler { thread, e ->
+        if (thread in ended) return@UncaughtExceptionHandler
+        System.err.println("FATAL EXCEPTION: " + thread.name)
+        e.printStackTrace()
+    }
+
+    /** The threads endProcess ended: they die with their process, not of an error. */
+    private val ended = java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(java.util.WeakHashMap<Thread, Boolean>()))
+
     fun start() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler(runtimeHandler)
         BackendStandIn.start()
         System.setProperty("dorbeno.apiBaseUrl", BackendStandIn.apiBaseUrl())
         System.setProperty("dorbeno.mediaBaseUrl", BackendStandIn.mediaBaseUrl())
@@ -26,6 +40,9 @@ object AppBackend {
      * it on the app's static state), Koin stops and the process-wide state App.onCreate sets up goes.
      */
     fun endProcess() {
+        // the handlers its libraries chained in front of the runtime's go with it (Snowplow's would report the threads
+        // ended below as crashes, and ask its tracker, closed below, for later ones)
+        Thread.setDefaultUncaughtExceptionHandler(runtimeHandler)
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED, Stage.RESTARTED)
             .flatMap { monitor.getActivitiesInStage(it) }.distinct()
@@ -39,7 +56,7 @@ object AppBackend {
         Thread.getAllStackTraces().filter { (t, stack) ->
             t.state == Thread.State.WAITING && stack.getOrNull(2)?.methodName.let { it == "lock" || it == "postTask" }
                 && stack[2].className.let { it == CustomActivity::class.java.name || it == UITaskHandler::class.java.name }
-        }.keys.forEach { it.interrupt(); it.join(1000) }
+        }.keys.forEach { ended += it; it.interrupt(); it.join(1000) }
         // its other threads (and HTTP calls) end too, and what they posted to the main thread is delivered: a post the
         // test's looper drops unrun leaves its LiveData pending, and it posts nothing again (the user's, so no sign-in
         // would reach the screens)

@@ -360,6 +360,8 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
         lock { unlock ->
             runOnUiThread {
                 dialog.addDismissListener( { unlock() })
+                // dismissed before it could show (its work ended first): nothing to wait for
+                if (dialog.dismissedBeforeShown) return@runOnUiThread unlock()
                 supportFragmentManager.beginTransaction().add(dialog, "dialog").commitNowAllowingStateLoss()
             }
         }

@@ -1,6 +1,8 @@
 package com.dorbeno.app.view.dialogs
 
 import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -32,4 +34,22 @@ open class BaseDialog : DialogFragment() {
     }
 
     fun addDismissListener(listener: DialogInterface.OnDismissListener) = dismissListeners.add(listener)
+
+    /**
+     * Set when it is dismissed before it was added: the work it stands for ended first, on another thread, and
+     * CustomActivity.showBlockingDialog then doesn't show it.
+     */
+    var dismissedBeforeShown = false
+
+    // A dismissal runs on the main thread, in order with the transaction that adds the dialog there.
+    override fun dismiss() = onMainThread { if (hasManager()) super.dismiss() else dismissedBeforeShown = true }
+
+    override fun dismissAllowingStateLoss() =
+        onMainThread { if (hasManager()) super.dismissAllowingStateLoss() else dismissedBeforeShown = true }
+
+    private fun hasManager() = runCatching { parentFragmentManager }.isSuccess
+
+    private fun onMainThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+    }
 }
