@@ -85,7 +85,9 @@ object AppBackend {
         // so do the analytics tracker and its library's static thread pool, which went on running the old tracker's tasks
         runCatching { com.snowplowanalytics.snowplow.tracker.Tracker.close() }
         com.snowplowanalytics.snowplow.tracker.Executor.shutdown()
-        // and the app's language, picked again from the system or the user's profile
+        // and the app's language: the next start sets it from the stored one (App.applyLocale), else picks the system's
         com.dorbeno.app.utils.Utils::class.java.getDeclaredField("appLocale").apply { isAccessible = true }.set(null, null)
+        com.dorbeno.app.utils.App::class.java.getDeclaredMethod("applyLocale").apply { isAccessible = true }
+            .invoke(androidx.test.core.app.ApplicationProvider.getApplicationContext())
     }
 }

@@ -17,7 +17,7 @@ class AccessTokenInterceptor(private val deviceIdsProvider: () -> String?) : Int
         val session = AppPreferences
         val newRequestBuilder = request.newBuilder()
         //Add access-token
-        newRequestBuilder.header("access-token", session.language)
+        newRequestBuilder.header("access-token", session.authToken)
         newRequestBuilder.header("client", session.refreshToken)
         newRequestBuilder.header("uid", session.country)
         newRequestBuilder.header("token-type", "Bearer")

@@ -143,8 +143,10 @@ object AppPreferences: UserPreferences {
         sharedPreferences.getBoolean("IS_ROOTED_DEVICE_RISKS_ACKNOWLEDGED", false)
     override fun isRemindersEnabled(): Boolean =
         sharedPreferences.getBoolean("IS_SHORT_LOGIN_SESSION", true)
-    override fun getLanguage(): String =
-        sharedPreferences.getString("AUTHENTICATION_TOKEN", "") ?: ""
+    override fun getLanguage(): String? =
+        sharedPreferences.getString("language", null)
+    val authToken: String
+        get() = sharedPreferences.getString("AUTHENTICATION_TOKEN", "") ?: ""
     override fun getLaunchCount(): Int =
         (sharedPreferences.getString("content_version", "0") ?: "0").toInt()
     override fun isDebugMode(): Boolean =

@@ -45,7 +45,7 @@ class SignInJobTest {
         val signIn = Screens.signIn(email, BackendStandIn.seededPassword())
         val next = awaitStart(signIn) { startsOf(it) == NotProBlockingActivity::class.java.name }
         assertEquals(NotProBlockingActivity::class.java.name, startsOf(next))
-        assertTrue(AppPreferences.getLanguage().isNotEmpty())
+        assertTrue(AppPreferences.authToken.isNotEmpty())
         // unlocking opens the login page with a one-time token
         val blocked = Screens.launch(next!!)
         blocked.findViewById<android.view.View>(com.dorbeno.app.R.id.unlockButton).performClick()

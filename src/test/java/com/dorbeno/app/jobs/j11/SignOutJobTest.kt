@@ -54,11 +54,11 @@ class SignOutJobTest {
     @Test
     fun signOutEndsSessionAndShowsWelcome() {
         val blocked = signedIn()
-        val session = Triple(AppPreferences.getLanguage(), AppPreferences.getRefreshToken(), AppPreferences.getCountry())
+        val session = Triple(AppPreferences.authToken, AppPreferences.getRefreshToken(), AppPreferences.getCountry())
         blocked.findViewById<android.view.View>(R.id.signOutButton).performClick()
         assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(blocked)))
         assertEquals(401, sessionAnswers(session.first, session.second, session.third))
-        assertEquals("", AppPreferences.getLanguage())
+        assertEquals("", AppPreferences.authToken)
         assertNull(GlobalContext.userLiveData.value)
     }
 
@@ -69,6 +69,6 @@ class SignOutJobTest {
         val splash = launch(Screens.launcherIntent())
         assertTrue(awaitTrue { Screens.pressDialogButton(splash, "LOGIN_EXPIRED") })
         assertEquals(WelcomeActivity::class.java.name, startsOf(awaitStart(splash)))
-        assertEquals("", AppPreferences.getLanguage())
+        assertEquals("", AppPreferences.authToken)
     }
 }

@@ -52,7 +52,7 @@ class SettingsLogoutJobTest {
     fun logoutAsksThenEndsTheSessionAndShowsWelcome() {
         val settings = J18.settings()
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings_container)!!
-        val session = Triple(AppPreferences.getLanguage(), AppPreferences.getRefreshToken(), AppPreferences.getCountry())
+        val session = Triple(AppPreferences.authToken, AppPreferences.getRefreshToken(), AppPreferences.getCountry())
         val prompt = {
             SettingsBinding.bind(fragment.requireView()).logout.performClick()
             J18.await { fragment.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().firstOrNull()?.dialog }!!
@@ -62,13 +62,13 @@ class SettingsLogoutJobTest {
         assertTrue(Screens.awaitTrue { fragment.childFragmentManager.fragments.none { it is PromptDialogFragment } })
         assertNull(shadowOf(settings).nextStartedActivity)
         assertEquals(200, sessionAnswers(session.first, session.second, session.third))
-        assertEquals(session.first, AppPreferences.getLanguage())
+        assertEquals(session.first, AppPreferences.authToken)
         // confirmed, the session ends and Welcome opens
         prompt().findViewById<View>(ResourceIds.primary_button).performClick()
         assertEquals(WelcomeActivity::class.java.name, Screens.startsOf(Screens.awaitStart(settings)))
         assertTrue(settings.isFinishing)
         assertEquals(401, sessionAnswers(session.first, session.second, session.third))
-        assertEquals("", AppPreferences.getLanguage())
+        assertEquals("", AppPreferences.authToken)
         assertNull(GlobalContext.userLiveData.value)
     }
 }
