@@ -21,8 +21,9 @@ import static com.dorbeno.standin.Http.str;
 
 /**
  * Stand-in (not part of the app) for the motion-coach API (com/dorbeno/shared/kcc/remote/api/KaiaApi.kt):
- * one exercise, a squat, whose detector, trigger pattern, decision forests and corrections are made
- * for the squatting figure in stubs/server/data/motioncoach/squat_figure.json; its spoken texts,
+ * a squat, whose detector, trigger pattern, decision forests and corrections are made for the squatting
+ * figure in stubs/server/data/motioncoach/squat_figure.json, and four squat variants (the app's featured
+ * exercise ids) that reuse the squat's version, so the same figure does them all; the spoken texts,
  * texts and videos; the pose model; and warm-up games. Seeded from stubs/server/data/motioncoach;
  * media under /files are made by {@link MediaFiles}.
  */
@@ -83,8 +84,20 @@ final class MotionCoachApi {
         return null;
     }
 
+    /**
+     * The seeded exercises. One with "version_of" is made for the same figure as the exercise it names: it takes that
+     * one's version (detector, forests, corrections, media) with its own "version" fields over it.
+     */
     private List<JsonObject> seedExercises() {
-        return Http.objects(withPoseModel(seed("exercises.json")));
+        List<JsonObject> all = Http.objects(withPoseModel(seed("exercises.json")));
+        for (JsonObject e : all) {
+            if (!e.has("version_of")) continue;
+            JsonObject version = all.stream().filter(x -> x.get("id").equals(e.get("version_of"))).findFirst()
+                    .orElseThrow().getAsJsonObject("version").deepCopy();
+            e.getAsJsonObject("version").entrySet().forEach(x -> version.add(x.getKey(), x.getValue()));
+            e.add("version", version);
+        }
+        return all;
     }
 
     private static JsonObject versionShort(JsonObject exercise, JsonObject v) {

@@ -19,6 +19,7 @@ import com.dorbeno.app.view.main.checkups.KaiaBasicsExpandedActivity
 import com.dorbeno.app.view.main.therapyweek.TherapyDayActivity
 import com.dorbeno.app.view.main.training.audiocard.AudioCardActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseEnrollmentActivity
+import com.dorbeno.app.view.main.training.courseenrollment.CourseListFragment
 import com.dorbeno.app.view.main.training.educard.EduCardActivity
 import com.dorbeno.app.view.main.training.physcard.ExtendPhysCardExpandedActivity
 import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
@@ -28,6 +29,7 @@ import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity
 import com.dorbeno.app.view.trainings.universalcard.UniversalCardComponentData
 import com.dorbeno.standin.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -132,7 +134,10 @@ class J13JobsTest {
         J13.started(main, CourseEnrollmentActivity::class.java)
         fun courses(): Pair<Activity, RecyclerView> {
             val screen = J13.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
-            val list = screen.findViewById<RecyclerView>(R.id.courseList)
+            // Sleep Better is a relaxation course: the Relax tab's page
+            screen.findViewById<TabLayout>(R.id.tabs).getTabAt(CourseListFragment.Type.RELAX.ordinal)!!.select()
+            val list = J13.waitFor { screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("COURSE_TYPE") == CourseListFragment.Type.RELAX.ordinal }?.view }!!
+                .findViewById<RecyclerView>(R.id.courseList)
             J13.notNull("courses", J13.waitFor { J13.rows(list).takeIf { r -> r.any { it.second.contains("Sleep Better") } } })
             return screen to list
         }

@@ -37,7 +37,7 @@ class MotionCoachJobsTest {
     fun theAppStartConfiguresTheCoachInTheLocalesLanguageAgainstTheSetServer() {
         assertEquals(Locale.getDefault().language, KaiaCoreCorrection.getLanguage())
         assertTrue(KaiaCoreCorrection.isSupported())
-        assertEquals(listOf("Squat"), runBlocking { KaiaCoreCorrection.getExercises(KaiaCoreCorrection.getLanguage()) }.map { it.name })
+        assertEquals(listOf("Squat", "Chair Squat", "Half Squat", "Wide Squat", "Sit to Stand"), runBlocking { KaiaCoreCorrection.getExercises(KaiaCoreCorrection.getLanguage()) }.map { it.name })
     }
 
     @Test
@@ -49,8 +49,8 @@ class MotionCoachJobsTest {
             Intent(ApplicationProvider.getApplicationContext(), MotionCoachLibraryListActivity::class.java))
         val rows = list.findViewById<RecyclerView>(R.id.libraryExercisesRecyclerView)
         assertTrue("listed", CardJobs.until { !list.isFinishing && rows.childCount > 0 })
-        // the stand-in serves one exercise with a released version: the squat
-        assertEquals(1, rows.adapter!!.itemCount)
+        // the stand-in serves five exercises with a released version: the squat first
+        assertEquals(5, rows.adapter!!.itemCount)
         assertEquals("Squat", rows.getChildAt(0).findViewById<TextView>(R.id.title).text)
         rows.getChildAt(0).performClick()
         assertEquals(1L, CardJobs.next(list, ExerciseActivity::class.java)!!.getLongExtra(ExerciseActivity.EXTRA_KCC_EXERCISE_ID, -1))
