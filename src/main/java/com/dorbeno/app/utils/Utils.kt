@@ -407,7 +407,7 @@ object Utils {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         var mediaSource: MediaSource = ProgressiveMediaSource.Factory(
-            dataSourceFactory,
+            DefaultDataSource.Factory(context, dataSourceFactory),
             DefaultExtractorsFactory()
         ).createMediaSource(MediaItem.fromUri(mediaUri))
         mediaSource.addEventListener(Handler(), VideoSourceErrorListener(mediaUri, errorCallback))

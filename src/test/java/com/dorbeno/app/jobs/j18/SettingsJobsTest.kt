@@ -195,7 +195,7 @@ class SettingsJobsTest {
     @Config(qualifiers = "h1200dp") // a screen tall enough for all of the list's rows
     fun consentIsGivenAndHistoryExportedAsPdf() {
         val manageData = manageData()
-        J18.row(manageData.window.decorView, "Mc data consent").findViewById<View>(ResourceIds.consentSwitch).performClick()
+        J18.row(manageData.window.decorView, "Motion coach data").findViewById<View>(ResourceIds.consentSwitch).performClick()
         assertTrue(J18.await { BackendStandIn.user(J18.email).getAsJsonObject("profile").get("accepted_motion_coach_at").takeIf { !it.isJsonNull } } != null)
         J18.click(manageData.window.decorView, "Export PDF")
         val open = J18.next(manageData)!!
