@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ResourceIds
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.j34.onScreen
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.view.dialogs.SkipReasonDialog
 import com.dorbeno.app.view.main.MainActivity
@@ -60,6 +61,7 @@ class PhysTrainingJobTest : CardJobTest() {
         val instruction = training.findViewById<PlayerView>(R.id.instruction_video)
         // an action button takes its clicks on its inner button
         fun press(id: Int) = training.findViewById<View>(id).findViewById<View>(R.id.button).performClick()
+        val skip = training.findViewById<View>(R.id.second_left_action_button).findViewById<View>(R.id.button)
         var skipped = 0
         // the squat this round with no reason chosen, the next two for all rounds, the squat again in the last round
         val reasons = listOf(null, R.id.skip_reason_too_difficult, R.id.skip_reason_pain, R.id.skip_reason_too_difficult)
@@ -76,7 +78,10 @@ class PhysTrainingJobTest : CardJobTest() {
             when (state) {
                 // the user skips the instruction; the first set runs to its end gong and the next set starts on its own
                 is ExercisePausedState, is ExerciseReadyState, is StateExerciseFinishing -> press(R.id.right_action_button)
-                is StateExerciseExecuting, is ExerciseActiveState -> if (setEnded) press(R.id.second_left_action_button)
+                is StateExerciseExecuting, is ExerciseActiveState -> if (setEnded) {
+                    assertTrue("skip on screen", CardJobs.until(2) { onScreen(skip) })
+                    press(R.id.second_left_action_button)
+                }
                 is StateExerciseSkipping -> training.supportFragmentManager.fragments.filterIsInstance<SkipReasonDialog>().lastOrNull()?.dialog?.run {
                     reasons.getOrNull(skipped)?.let { findViewById<View>(it).performClick() }
                     findViewById<CheckBox>(R.id.skip_all_rounds).run { isChecked = skipped > 0 && visibility == View.VISIBLE }
