@@ -210,8 +210,7 @@ class LayoutViewsTest {
         "activity_new_version" to "update_button:BottomButtonView",
         "activity_not_pro_blocking_activity" to "toolbar:Toolbar messageText:TextView " +
             "unlockButton:ProgressButton signOutButton:TextView",
-        "activity_notification_primer" to "action_bar:Toolbar headlineText:TextView " +
-            "illustration:ImageView",
+        "activity_notification_primer" to "headlineText:TextView illustration:ImageView",
         "activity_phys_training" to "container:ConstraintLayout instruction_video:PlayerView " +
             "loop_video:PlayerView placeholder_image:ImageView last_frame_image:ImageView " +
             "exercise_title:TextView subtitle:TextView instructions:TextView " +
