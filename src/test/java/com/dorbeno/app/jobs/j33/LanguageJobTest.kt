@@ -40,8 +40,9 @@ class LanguageJobTest {
     @Test
     fun newProcessThroughWelcomeProOpensOneMain() {
         val signIn = Screens.signIn(J18.email, BackendStandIn.seededPassword())
-        val blocked = J18.await { shadowOf(signIn).nextStartedActivity?.takeIf { Screens.startsOf(it) == NotProBlockingActivity::class.java.name } }!!
-        shadowOf(signIn).receiveResult(blocked, Activity.RESULT_CANCELED, null)
+        // the blocked screen ends (a start that a screen left over from an earlier test in this JVM made is passed over)
+        J18.await { shadowOf(signIn).nextStartedActivity?.takeIf { Screens.startsOf(it) == NotProBlockingActivity::class.java.name
+            && runCatching { shadowOf(signIn).receiveResult(it, Activity.RESULT_CANCELED, null) }.isSuccess } }!!
         // paid on the web; the app's process ended meanwhile, its session stored
         BackendStandIn.setPro(J18.email, true)
         Screens.endProcess()
