@@ -38,6 +38,15 @@ object J18 {
         return null
     }
 
+    /**
+     * Waits until [signIn] blocks the user who isn't Pro and ends the blocked screen: Android hands its result to the
+     * sign-in screen, whose user-update run goes on (a start that a screen left over from an earlier test in this JVM
+     * made is passed over).
+     */
+    fun endBlocked(signIn: Activity) = await { shadowOf(signIn).nextStartedActivity?.takeIf {
+        it.component?.className == com.dorbeno.app.view.general.signup.NotProBlockingActivity::class.java.name
+            && runCatching { shadowOf(signIn).receiveResult(it, Activity.RESULT_CANCELED, null) }.isSuccess } }!!
+
     /** The next screen [activity] starts, waited for. */
     fun next(activity: Activity): Intent? = await { shadowOf(activity).nextStartedActivity }
 

@@ -260,10 +260,7 @@ class SettingsJobsTest {
     @Test
     fun userWhoBecomesProIsWelcomed() {
         val signIn = com.dorbeno.app.jobs.j11.Screens.signIn(J18.email, BackendStandIn.seededPassword())
-        // the blocked screen ends: Android hands its result to the sign-in screen, whose user-update run goes on (a start
-        // that a screen left over from an earlier test in this JVM made is passed over)
-        J18.await { shadowOf(signIn).nextStartedActivity?.takeIf { it.component?.className == NotProBlockingActivity::class.java.name
-            && runCatching { shadowOf(signIn).receiveResult(it, android.app.Activity.RESULT_CANCELED, null) }.isSuccess } }!!
+        J18.endBlocked(signIn)
         BackendStandIn.setPro(J18.email, true)
         // paid on the web, the user opens the app again: its start loads the user, now Pro
         val splash = J18.launch<SplashActivity>(com.dorbeno.app.jobs.j11.Screens.launcherIntent())

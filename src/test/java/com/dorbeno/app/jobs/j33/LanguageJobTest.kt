@@ -8,7 +8,6 @@ import com.dorbeno.app.jobs.j11.Screens
 import com.dorbeno.app.jobs.j18.J18
 import com.dorbeno.app.view.general.WelcomeProActivity
 import com.dorbeno.app.view.general.signin.SignInActivity
-import com.dorbeno.app.view.general.signup.NotProBlockingActivity
 import com.dorbeno.app.view.general.splash.SplashActivity
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.standin.BackendStandIn
@@ -40,9 +39,7 @@ class LanguageJobTest {
     @Test
     fun newProcessThroughWelcomeProOpensOneMain() {
         val signIn = Screens.signIn(J18.email, BackendStandIn.seededPassword())
-        // the blocked screen ends (a start that a screen left over from an earlier test in this JVM made is passed over)
-        J18.await { shadowOf(signIn).nextStartedActivity?.takeIf { Screens.startsOf(it) == NotProBlockingActivity::class.java.name
-            && runCatching { shadowOf(signIn).receiveResult(it, Activity.RESULT_CANCELED, null) }.isSuccess } }!!
+        J18.endBlocked(signIn)
         // paid on the web; the app's process ended meanwhile, its session stored
         BackendStandIn.setPro(J18.email, true)
         Screens.endProcess()
