@@ -18,12 +18,12 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
         val extras = intent.getBundleExtra("extra") ?: Bundle()
 
         // Only this package's APPBOY_PUSH_RECEIVED action with type coach_message enables
-        // reminders and sets the unread badge.
+        // the unread flag and the unread badge.
         val isCoachMessage = brazeAction == action &&
                 extras.getString("type") == "coach_message"
         if (isCoachMessage) {
             AppLogger.log("Received braze coach_message push notification with action $action")
-            AppPreferences.setRemindersEnabled(true)
+            AppPreferences.setDarkTheme(true)
             MainActivity.UnreadBadge.mUnreadState.value = true
         }
     }

@@ -12,8 +12,9 @@ import app.coach.dialog.CoachBookingDialog
 import app.resources.ResourceIds
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.j11.Screens
-import com.dorbeno.app.manager.GlobalContext
+import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.coach.chat.CoachChatFragment
 import com.dorbeno.app.view.main.coach.offering.CoachOfferingFragment
@@ -55,6 +56,11 @@ class CoachJobsTest {
     /** Shows the Coach tab; its child screen once it is there. */
     private fun coachTab(main: MainActivity): androidx.fragment.app.Fragment {
         J16.tab(main, R.id.main_tab_coach)
+        return coachScreen(main)
+    }
+
+    /** The shown Coach tab's child screen, once it is there. */
+    private fun coachScreen(main: MainActivity): androidx.fragment.app.Fragment {
         val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
         J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container)?.view != null }
         return tab.childFragmentManager.findFragmentById(R.id.coach_container)!!
@@ -75,16 +81,24 @@ class CoachJobsTest {
         val list = chat.findViewById<RecyclerView>(R.id.recycler)
         assertTrue(J16.waitFor { J16.rows(list).any { "My back hurts after the bridge" in J16.texts(it) } })
 
-        // the coach's answer comes as a push: the badge shows; opening the app anew, the coach tab's next poll shows it
+        // the coach's answer comes as a push while Today shows: the badge shows; step tracking stays as it was
+        Finger.tap(main.findViewById(R.id.main_tab_today))
+        val stepTracking = AppPreferences.isLoggedIn()
         Screens.context.sendBroadcast(Intent("com.dorbeno.app.intent.APPBOY_PUSH_RECEIVED")
             .putExtra("extra", Bundle().apply { putString("type", "coach_message") }))
         assertTrue(J16.waitFor { badge(main) })
+        assertEquals(stepTracking, AppPreferences.isLoggedIn())
         assertTrue(unread())
-        val again = J16.launch(MainActivity::class.java)
-        assertTrue(J16.waitFor { GlobalContext.getCurrentUser()?.state?.hasUnreadChatMessages == true })
-        val list2 = coachTab(again).requireView().findViewById<RecyclerView>(R.id.recycler)
+        // opening the chat, its next poll shows the answer and it is marked seen
+        Finger.tap(main.findViewById(R.id.main_tab_coach))
+        val list2 = coachScreen(main).requireView().findViewById<RecyclerView>(R.id.recycler)
         assertTrue(J16.waitFor { J16.rows(list2).any { J16.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } })
         assertTrue(J16.waitFor { !unread() })
+        assertFalse(badge(main))
+        // the badge stays gone on the next start
+        Screens.endProcess()
+        val splash = Screens.launch(Screens.launcherIntent())
+        val again = Screens.launch(Screens.awaitStart(splash) { it.component?.className == MainActivity::class.java.name }!!) as MainActivity
         assertFalse(badge(again))
     }
 
