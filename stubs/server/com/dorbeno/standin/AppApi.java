@@ -60,6 +60,7 @@ final class AppApi {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final List<JsonObject> outbox = new ArrayList<>();
+    private final List<String> contentRequests = new ArrayList<>();
 
     static final class User {
         long id;
@@ -162,6 +163,7 @@ final class AppApi {
         sessions.clear();
         tokens.clear();
         outbox.clear();
+        contentRequests.clear();
         exercises.clear();
         programs.clear();
         coaches.clear();
@@ -336,6 +338,10 @@ final class AppApi {
 
     synchronized void setMinClientVersion(String version) {
         minClientVersion = version;
+    }
+
+    synchronized List<String> contentRequests() {
+        return new ArrayList<>(contentRequests);
     }
 
     synchronized List<JsonObject> mails(String email) {
@@ -513,14 +519,25 @@ final class AppApi {
 
     private Res getContent(Req r) {
         int version = Integer.parseInt(r.param(0));
+        contentRequests.add(version + "/" + r.param(1));
         int current = content.get("content_version").getAsInt();
         if (version == current) return new Res(304, null, new byte[0]);
         JsonArray meta = new JsonArray();
         meta.add(obj("key", "content_version", "value", String.valueOf(current)));
         meta.add(obj("key", "min_app_version_android", "value", minClientVersion));
         content.getAsJsonArray("meta_data").forEach(meta::add);
-        // One language is served; a request for another gets it too, and says which it is.
-        return ok(obj("language", content.get("language"), "meta_data", meta, "corporates", content.get("corporates")));
+        // The content in the language asked for: its own, or one of its translations (each corporate's texts by key);
+        // a language it has neither in gets its own, and says which it is.
+        JsonObject texts = content.getAsJsonObject("translations").getAsJsonObject(r.param(1));
+        if (texts == null) return ok(obj("language", content.get("language"), "meta_data", meta, "corporates", content.get("corporates")));
+        JsonArray corporates = new JsonArray();
+        for (JsonObject c : Http.objects(content.get("corporates"))) {
+            JsonObject translated = copy(c);
+            JsonObject own = texts.getAsJsonObject(str(c, "key"));
+            if (own != null) own.entrySet().forEach(e -> translated.add(e.getKey(), e.getValue()));
+            corporates.add(translated);
+        }
+        return ok(obj("language", r.param(1), "meta_data", meta, "corporates", corporates));
     }
 
     private Session newSession(User u) {

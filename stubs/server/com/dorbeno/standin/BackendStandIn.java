@@ -247,6 +247,12 @@ public final class BackendStandIn {
         app.setMinClientVersion(version);
     }
 
+    /** The content requests the API took (get_content/{version}/{language}), as "version/language", oldest first. */
+    public static synchronized List<String> contentRequests() {
+        running();
+        return app.contentRequests();
+    }
+
     /** The mails the API sent (password reset, confirmation, sign-in link), to one address or all (null). */
     public static synchronized List<JsonObject> mails(String email) {
         running();
