@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.onboarding.CongratulationsActivity
@@ -40,6 +41,7 @@ class OnboardingTest {
     @Test
     fun readyNowGoesToMainFromOnboarding() {
         BackendStandIn.setPro(J12.email, true)
+        com.dorbeno.app.jobs.j15.CoachUser.onWifi()
         J12.signIn()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val generating = J12.launch<GeneratingDayOneActivity>(Intent(context, GeneratingDayOneActivity::class.java))
@@ -52,16 +54,18 @@ class OnboardingTest {
         assertNotNull(J12.await { card.takeIf { it.isShown && it.text == "Three exercises, two rounds." } })
         assertEquals("6 min", recommended.findViewById<TextView>(R.id.phys_time).text.toString())
         val list = recommended.findViewById<RecyclerView>(R.id.question_list)
-        J12.await { list.findViewHolderForAdapterPosition(0) }!!.itemView.performClick()
-        recommended.findViewById<ProgressButton>(R.id.continue_button).performClick()
+        Finger.tap(J12.await { list.findViewHolderForAdapterPosition(0) }!!.itemView)
+        Finger.tap(recommended.findViewById<ProgressButton>(R.id.continue_button))
         val congratulationsIntent = J12.next(recommended)!!
         assertEquals(CongratulationsActivity::class.java.name, congratulationsIntent.component!!.className)
 
         J12.workManager()
         val congratulations = J12.launch<CongratulationsActivity>(congratulationsIntent)
-        congratulations.findViewById<ProgressButton>(app.resources.ResourceIds.continueButton).performClick()
+        Finger.tap(congratulations.findViewById<ProgressButton>(app.resources.ResourceIds.continueButton))
         val main = J12.next(congratulations)!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.extras!!.keySet().isNotEmpty())
+        // the answer reaches the collector with the first-session assessment
+        assertNotNull(J12.await { BackendStandIn.trackedEvents().firstOrNull { "\"ready_for_first_session\":true" in it.toString() } })
     }
 }

@@ -2,12 +2,15 @@ package com.dorbeno.app.jobs.j13
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.webkit.WebView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.model.VideoCompleteParameter
 import com.dorbeno.app.view.general.QuestionKaiaBasicsCompletedActivity
@@ -181,12 +184,14 @@ class J13JobsTest {
         for (page in 1..2) {
             J13.waitFor(2) { null }
             if (page == 2) questions.findViewById<SeekBar>(R.id.seek_bar).progress = 4
-            next.performClick()
+            Finger.tap(next)
             J13.notNull("page $page", J13.waitFor(5) { questions.currentPage.takeIf { it == page } })
         }
         val days = questions.findViewById<RecyclerView>(R.id.selection_list)
-        repeat(3) { J13.rows(days)[it].first.performClick() }
-        next.performClick()
+        // the pager moves to the schedule page as the screen draws its frames (Robolectric draws none)
+        J13.notNull("schedule on screen", J13.waitFor(5) { questions.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); days.takeIf { IntArray(2).also(it::getLocationInWindow)[0] == 0 } })
+        repeat(3) { Finger.tap(days.getChildAt(it)) }
+        Finger.tap(next)
         J13.started(questions, QuestionKaiaBasicsCompletedActivity::class.java)
         J13.notNull("basics completed on the user", J13.waitFor(5) { GlobalContext.getUser()?.state?.kaiaBasicsCompletedAt })
         assertEquals(3, BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("training_schedule").entrySet().count { it.value.asBoolean })

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import app.resources.ResourceIds
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.view.general.CustomTextField
 import com.dorbeno.app.view.general.RatingDeepLinkActivity
@@ -178,8 +179,8 @@ class SettingsJobsTest {
         J18.tap(rows(settings).trainingSchedule)
         val question = J18.launch<QuestionActivity>(J18.next(settings)!!)
         J18.await { J18.texts(question.window.decorView).takeIf { "Tuesday" in it } }
-        J18.click(question.window.decorView, "Tuesday")
-        saveButton(question).performClick()
+        Finger.tap(J18.row(question.window.decorView, "Tuesday"))
+        Finger.tap(saveButton(question))
         assertTrue(J18.await { question.isFinishing.takeIf { it } } == true)
         assertTrue(BackendStandIn.user(J18.email).getAsJsonObject("training_schedule").get("tuesday").asBoolean)
     }
