@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -53,19 +52,6 @@ class CoachJobsTest {
         MainActivity.UnreadBadge.mUnreadState.value = null
     }
 
-    /** Shows the Coach tab; its child screen once it is there. */
-    private fun coachTab(main: MainActivity): androidx.fragment.app.Fragment {
-        J16.tab(main, R.id.main_tab_coach)
-        return coachScreen(main)
-    }
-
-    /** The shown Coach tab's child screen, once it is there. */
-    private fun coachScreen(main: MainActivity): androidx.fragment.app.Fragment {
-        val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
-        J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container)?.view != null }
-        return tab.childFragmentManager.findFragmentById(R.id.coach_container)!!
-    }
-
     private fun badge(main: MainActivity) =
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).getBadge(R.id.main_tab_coach)?.isVisible == true
 
@@ -75,11 +61,7 @@ class CoachJobsTest {
     fun chatSendsTheCoachAnswersOnTheNextPollAndOpeningItMarksSeen() {
         BackendStandIn.setUserProfile(email, "coach_id", 1)
         val main = J16.signedInMain()
-        val chat = coachTab(main).requireView()
-        chat.findViewById<EditText>(R.id.message).setText("My back hurts after the bridge")
-        chat.findViewById<View>(R.id.sendButton).performClick()
-        val list = chat.findViewById<RecyclerView>(R.id.recycler)
-        assertTrue(J16.waitFor { J16.rows(list).any { "My back hurts after the bridge" in J16.texts(it) } })
+        assertTrue(J16.send(J16.coachTab(main).requireView(), "My back hurts after the bridge"))
 
         // the coach's answer comes as a push while Today shows: the badge shows; step tracking stays as it was
         Finger.tap(main.findViewById(R.id.main_tab_today))
@@ -91,7 +73,7 @@ class CoachJobsTest {
         assertTrue(unread())
         // opening the chat, its next poll shows the answer and it is marked seen
         Finger.tap(main.findViewById(R.id.main_tab_coach))
-        val list2 = coachScreen(main).requireView().findViewById<RecyclerView>(R.id.recycler)
+        val list2 = J16.coachScreen(main).requireView().findViewById<RecyclerView>(R.id.recycler)
         assertTrue(J16.waitFor { J16.rows(list2).any { J16.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } })
         assertTrue(J16.waitFor { !unread() })
         assertFalse(badge(main))
@@ -105,7 +87,7 @@ class CoachJobsTest {
     @Test
     fun choosingACoachOpensTheChat() {
         val main = J16.signedInMain()
-        val offering = coachTab(main)
+        val offering = J16.coachTab(main)
         assertTrue(offering is CoachOfferingFragment)
         offering.requireView().findViewById<View>(ResourceIds.coachButton).performClick()
         val selection = J16.next(main, CoachSelectionActivity::class.java)
@@ -124,7 +106,7 @@ class CoachJobsTest {
     fun bookingPageLoadsAndItsRedirectShowsTheBooking() {
         BackendStandIn.setUserProfile(email, "coach_id", 1)
         val main = J16.signedInMain()
-        val toolbar = coachTab(main).requireView().findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = J16.coachTab(main).requireView().findViewById<Toolbar>(R.id.toolbar)
         assertTrue(J16.waitFor { toolbar.menu.findItem(R.id.schedule_call) != null })
         toolbar.menu.performIdentifierAction(R.id.schedule_call, 0)
         val schedule = J16.next(main, CoachScheduleActivity::class.java)

@@ -87,6 +87,32 @@ object J16 {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Shows the Coach tab; its child screen once it is there. */
+    fun coachTab(main: MainActivity): androidx.fragment.app.Fragment {
+        tab(main, com.dorbeno.app.R.id.main_tab_coach)
+        return coachScreen(main)
+    }
+
+    /** The shown Coach tab's child screen, once it is there. */
+    fun coachScreen(main: MainActivity): androidx.fragment.app.Fragment {
+        val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + com.dorbeno.app.R.id.main_tab_coach)!!
+        waitFor { tab.childFragmentManager.findFragmentById(com.dorbeno.app.R.id.coach_container)?.view != null }
+        return tab.childFragmentManager.findFragmentById(com.dorbeno.app.R.id.coach_container)!!
+    }
+
+    /**
+     * Types [text] in the shown [chat] and taps send; true once its list shows the message. The chat's first poll, which
+     * its timer thread starts as it shows, comes in first: the server's list replaces the stored messages, so a message
+     * sent before it came in would stand only on the server until the next poll, 30 s later.
+     */
+    fun send(chat: View, text: String): Boolean {
+        Thread.sleep(1000)
+        chat.findViewById<android.widget.EditText>(com.dorbeno.app.R.id.message).setText(text)
+        com.dorbeno.app.jobs.Finger.tap(chat.findViewById(com.dorbeno.app.R.id.sendButton))
+        val list = chat.findViewById<RecyclerView>(com.dorbeno.app.R.id.recycler)
+        return waitFor { rows(list).any { text in texts(it) } }
+    }
+
     /** The texts of a list's laid-out rows. */
     fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))

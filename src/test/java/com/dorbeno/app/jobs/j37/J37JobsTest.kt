@@ -3,7 +3,6 @@ package com.dorbeno.app.jobs.j37
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
@@ -93,15 +92,9 @@ class J37JobsTest {
     @Test
     fun theOpenChatShowsTheCoachsAnswerAfterItsNextPoll() {
         BackendStandIn.setUserProfile(BackendStandIn.seededEmail(), "coach_id", 1)
-        val main = J16.signedInMain()
-        J16.tab(main, R.id.main_tab_coach)
-        val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
-        assertTrue(J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container)?.view != null })
-        val chat = tab.childFragmentManager.findFragmentById(R.id.coach_container)!!.requireView()
-        chat.findViewById<EditText>(R.id.message).setText("My back hurts after the bridge")
-        chat.findViewById<View>(R.id.sendButton).performClick()
+        val chat = J16.coachTab(J16.signedInMain()).requireView()
+        assertTrue(J16.send(chat, "My back hurts after the bridge"))
         val list = chat.findViewById<RecyclerView>(R.id.recycler)
-        assertTrue(J16.waitFor { J16.rows(list).any { "My back hurts after the bridge" in J16.texts(it) } })
         val answered = { J16.rows(list).any { J16.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } }
         assertFalse(answered())
 

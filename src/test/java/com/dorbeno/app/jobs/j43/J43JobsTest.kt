@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -84,21 +83,11 @@ class J43JobsTest {
     @Test
     fun theUsersAndTheCoachsMessagesStandApart() {
         BackendStandIn.setUserProfile(BackendStandIn.seededEmail(), "coach_id", 1)
-        fun chat(main: MainActivity): View {
-            J16.tab(main, R.id.main_tab_coach)
-            val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
-            J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container)?.view != null }
-            return tab.childFragmentManager.findFragmentById(R.id.coach_container)!!.requireView()
-        }
-        val first = chat(J16.signedInMain())
-        first.findViewById<EditText>(R.id.message).setText("My back hurts after the bridge")
-        Finger.tap(first.findViewById(R.id.sendButton))
-        val list = first.findViewById<RecyclerView>(R.id.recycler)
-        assertTrue(J16.waitFor { (0 until list.childCount).any { "My back hurts after the bridge" in J16.texts(list.getChildAt(it)) } })
+        assertTrue(J16.send(J16.coachTab(J16.signedInMain()).requireView(), "My back hurts after the bridge"))
         // the coach's answer comes as a push; the app opened anew shows both
         Screens.context.sendBroadcast(Intent("com.dorbeno.app.intent.APPBOY_PUSH_RECEIVED")
             .putExtra("extra", Bundle().apply { putString("type", "coach_message") }))
-        val shown = chat(J16.launch(MainActivity::class.java)).findViewById<RecyclerView>(R.id.recycler)
+        val shown = J16.coachTab(J16.launch(MainActivity::class.java)).requireView().findViewById<RecyclerView>(R.id.recycler)
         fun message(start: String) = J13.waitFor {
             (0 until shown.childCount).map { shown.getChildAt(it).findViewById<TextView>(R.id.messageText) }
                 .firstOrNull { it.isShown && it.text.startsWith(start) }
