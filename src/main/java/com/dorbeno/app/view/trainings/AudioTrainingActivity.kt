@@ -175,14 +175,14 @@ class AudioTrainingActivity : InjectableAudioTrainingActivity() {
 
     private fun showCancelDialog() {
         PromptDialogFragment().apply {
-            setTitle(resources.getString(R.string.exercise__alert__title__are_you_sure_to_cancel_exercise))
-            setMessage(resources.getString(R.string.exercise__alert__message__are_you_sure_to_cancel_exercise))
+            setTitle(this@AudioTrainingActivity.getString(R.string.exercise__alert__title__are_you_sure_to_cancel_exercise))
+            setMessage(this@AudioTrainingActivity.getString(R.string.exercise__alert__message__are_you_sure_to_cancel_exercise))
 
-            setSecondaryButton(resources.getString(R.string.generic__action__no_continue), R.color.generic_button_text_color) { _, _ ->
+            setSecondaryButton(this@AudioTrainingActivity.getString(R.string.generic__action__no_continue), R.color.generic_button_text_color) { _, _ ->
                 dismiss()
             }
 
-            setPrimaryButton(resources.getString(R.string.generic__action__yes), R.color.kaiaRedHighlight) { _, _ ->
+            setPrimaryButton(this@AudioTrainingActivity.getString(R.string.generic__action__yes), R.color.kaiaRedHighlight) { _, _ ->
                 dismiss()
                 // Confirming calls startTraining. Its trainingStartedEvent is observed above and
                 // closes this activity.
