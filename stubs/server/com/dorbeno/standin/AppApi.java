@@ -293,6 +293,12 @@ final class AppApi {
     }
 
     /** Completes the first open card of the type as today's offers stand, dated that many days back (an active day then). */
+    synchronized void setCreatedDaysAgo(String email, int daysAgo) {
+        User u = userByEmail(email);
+        u.createdAt = Instant.now().minus(Duration.ofDays(daysAgo));
+        u.updatedAt = Instant.now();
+    }
+
     synchronized void completeCardDaysAgo(String email, String type, int daysAgo) {
         completeCard(email, type);
         User u = userByEmail(email);

@@ -187,6 +187,12 @@ public final class BackendStandIn {
         app.endCorporateCoverage(email, corporateKey, daysAgo);
     }
 
+    /** For test code: the user signed up that many days ago (where the progress calendar starts). */
+    public static synchronized void setCreatedDaysAgo(String email, int daysAgo) {
+        running();
+        app.setCreatedDaysAgo(email, daysAgo);
+    }
+
     /** For test code: the user completed today's first open card of the type that many days ago (an earlier active day). */
     public static synchronized void completeCardDaysAgo(String email, String type, int daysAgo) {
         running();

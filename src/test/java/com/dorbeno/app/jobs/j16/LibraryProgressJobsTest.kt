@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.view.main.library.LibraryListActivity
 import com.dorbeno.app.view.main.progress.SettingsActivity
 import com.dorbeno.standin.BackendStandIn
@@ -18,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryProgressJobsTest {
@@ -72,5 +76,26 @@ class LibraryProgressJobsTest {
 
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)
         assertEquals(SettingsActivity::class.java.name, J16.nextStarted(main)?.component?.className)
+    }
+
+    @Test
+    fun progressCalendarMovesBetweenMonths() {
+        // signed up in an earlier month: the calendar runs from there to this month
+        BackendStandIn.setCreatedDaysAgo(BackendStandIn.seededEmail(), 40)
+        val main = J16.signedInMain()
+        J16.tab(main, R.id.main_tab_progress)
+        val calendar = main.findViewById<View>(R.id.calendar_view)
+        fun title(month: YearMonth) = month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH))
+        fun shows(month: YearMonth) = J16.waitFor { calendar.findViewById<TextView>(R.id.title).text.toString() == title(month) }
+        val previous = calendar.findViewById<View>(R.id.previous_month)
+        val next = calendar.findViewById<View>(R.id.next_month)
+
+        assertTrue(shows(YearMonth.now()))
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(previous.visibility, next.visibility))
+        Finger.tap(previous)
+        assertTrue(shows(YearMonth.now().minusMonths(1)))
+        assertEquals(View.VISIBLE, next.visibility)
+        Finger.tap(next)
+        assertTrue(shows(YearMonth.now()))
     }
 }
