@@ -292,13 +292,14 @@ final class AppApi {
         u.updatedAt = Instant.now();
     }
 
-    /** Completes the first open card of the type as today's offers stand, dated that many days back (an active day then). */
+    /** The user signed up that many days ago. */
     synchronized void setCreatedDaysAgo(String email, int daysAgo) {
         User u = userByEmail(email);
         u.createdAt = Instant.now().minus(Duration.ofDays(daysAgo));
         u.updatedAt = Instant.now();
     }
 
+    /** Completes the first open card of the type as today's offers stand, dated that many days back (an active day then). */
     synchronized void completeCardDaysAgo(String email, String type, int daysAgo) {
         completeCard(email, type);
         User u = userByEmail(email);

@@ -3,10 +3,8 @@ package com.dorbeno.app.jobs.j14
 import android.graphics.drawable.GradientDrawable
 import android.media.MediaFormat
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +12,7 @@ import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.j11.Screens
+import com.dorbeno.app.jobs.j18.J18
 import com.dorbeno.app.model.AudioCompleteParameter
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
@@ -84,7 +83,7 @@ class AudioCardJobTest : CardJobTest() {
 
         Finger.tap(close)
         Finger.tap(answer(training, "No, continue"))
-        assertNull(training.supportFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing })
+        assertNull(shownPrompt(training))
         assertFalse(training.isFinishing)
 
         Finger.tap(close)
@@ -98,17 +97,14 @@ class AudioCardJobTest : CardJobTest() {
     private fun answer(training: AudioTrainingActivity, answer: String): View {
         var shown: View? = null
         assertTrue("prompt", CardJobs.until {
-            shown = training.supportFragmentManager.fragments.filterIsInstance<PromptDialogFragment>()
-                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+            shown = shownPrompt(training)
             shown?.isLaidOut == true && !shown!!.isLayoutRequested
         })
         assertTrue(Screens.texts(shown!!).containsAll(listOf("Stop this session?", "No, continue", "Yes")))
-        return text(shown!!, answer)!!
+        return J18.find(shown!!, answer)!!
     }
 
-    private fun text(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> view.children.firstNotNullOfOrNull { text(it, text) }
-        else -> null
-    }
+    /** The window of the cancel prompt while it shows. */
+    private fun shownPrompt(training: AudioTrainingActivity): View? = training.supportFragmentManager.fragments
+        .filterIsInstance<PromptDialogFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
 }

@@ -121,7 +121,8 @@ object J18 {
         return v
     }
 
-    private fun find(view: View, text: String): View? = when {
+    /** The text view under [view] that shows [text]. */
+    fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
