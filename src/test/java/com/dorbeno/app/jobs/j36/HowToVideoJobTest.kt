@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.j14.CardJobs
 import com.dorbeno.app.jobs.j15.CoachUser
 import com.dorbeno.app.view.motioncoach.MotionCoachHowToActivity
@@ -70,7 +71,7 @@ class HowToVideoJobTest {
     fun theHowToScreensVideoPlaysToItsEnd() {
         val howTo = CardJobs.start(MotionCoachHowToActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), MotionCoachHowToActivity::class.java))
-        howTo.findViewById<View>(R.id.playButton).performClick()
+        Finger.tap(howTo.findViewById<View>(R.id.playButton))
         val player = playerIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.player!!
         val watch = Watch(player)
         assertTrue(watch.states.toString(), CardJobs.until(10) { player.playbackState == Player.STATE_ENDED })
