@@ -48,6 +48,9 @@ class CoachedSessionTest {
     @Test
     fun aSessionLeftEarlySendsEachStartBeforeItsEnd() {
         CoachUser.onWifi()
+        // the app sets its tracker up on its own thread as it starts: a session opened before would track its start
+        // into no tracker (a user can't open one that soon)
+        assertTrue("tracker set up", CardJobs.until { runCatching { com.snowplowanalytics.snowplow.tracker.Tracker.instance() }.isSuccess })
         val intent = ExerciseActivity.buildIntent(ApplicationProvider.getApplicationContext(), 1, 3,
             hostAppId = "com.dorbeno.app", userId = "1", origin = "mc_exercises_list")
         val session = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup()
