@@ -262,6 +262,10 @@ class SettingsJobsTest {
     fun userWhoBecomesProIsWelcomed() {
         val signIn = com.dorbeno.app.jobs.j11.Screens.signIn(J18.email, BackendStandIn.seededPassword())
         J18.endBlocked(signIn)
+        // the sign-in's user-update run goes on after the blocked screen; one run at a time (UserController), so a start
+        // made while it still runs would pass its own run over
+        val running = com.dorbeno.app.manager.UserController::class.java.getDeclaredField("running").apply { isAccessible = true }
+        assertTrue("sign-in's run ended", J18.await { true.takeUnless { running.getBoolean(null) } } != null)
         BackendStandIn.setPro(J18.email, true)
         // paid on the web, the user opens the app again: its start loads the user, now Pro
         val splash = J18.launch<SplashActivity>(com.dorbeno.app.jobs.j11.Screens.launcherIntent())
