@@ -2,6 +2,7 @@ package com.dorbeno.app.jobs.j16
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -13,7 +14,9 @@ import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.j11.Screens
+import com.dorbeno.app.jobs.j18.J18
 import com.dorbeno.app.manager.AppPreferences
+import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.coach.chat.CoachChatFragment
 import com.dorbeno.app.view.main.coach.offering.CoachOfferingFragment
@@ -114,6 +117,16 @@ class CoachJobsTest {
         val web = schedule.findViewById<WebView>(R.id.webView)
         val page = shadowOf(web).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("https://go.oncehub.com/anna-berger?") && page.contains("email=" + email.replace("@", "%40")))
+        // Back asks before leaving: the prompt has its title, the screen keeps its own; Stay keeps the booking open
+        val title = schedule.title
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) schedule.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        val prompt = J18.await { schedule.supportFragmentManager.fragments.filterIsInstance<PromptDialogFragment>()
+            .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView?.takeIf { v -> v.isLaidOut } } }!!
+        assertTrue(Screens.texts(prompt).toString(), Screens.texts(prompt).containsAll(listOf("Leave scheduling?", "Leave", "Stay")))
+        assertEquals(title, schedule.title)
+        Finger.tap(J18.find(prompt, "Stay")!!)
+        assertTrue(J16.waitFor { !prompt.isShown })
+        assertFalse(schedule.isFinishing)
         // the booking page redirects once the call is booked
         val redirect = "https://www.movewell.example/booked?meetingTime=2027-01-05T10:30:00.000Z&mobile=5550100"
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))

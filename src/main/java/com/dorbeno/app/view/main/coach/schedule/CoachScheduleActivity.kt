@@ -169,7 +169,7 @@ class CoachScheduleActivity : CustomActivity(), CoachBookingDialog.CoachBookingL
             webView.goBack()
         } else {
             PromptDialogFragment().apply {
-                title = this@CoachScheduleActivity.getString(R.string.coach__alert__title__leave_scheduling)
+                setTitle(this@CoachScheduleActivity.getString(R.string.coach__alert__title__leave_scheduling))
                 setShowCloseButton(true)
                 setCloseClickListener {
                     dismissDialog()
