@@ -266,6 +266,9 @@ class SettingsJobsTest {
         // made while it still runs would pass its own run over
         val running = com.dorbeno.app.manager.UserController::class.java.getDeclaredField("running").apply { isAccessible = true }
         assertTrue("sign-in's run ended", J18.await { true.takeUnless { running.getBoolean(null) } } != null)
+        // the user leaves the app: the sign-in screen ends (while it stayed, every screen that runs observes the app's UI
+        // task queue, and the sign-in screen could take the new start's user-update run and start the welcome itself)
+        signIn.finish()
         BackendStandIn.setPro(J18.email, true)
         // paid on the web, the user opens the app again: its start loads the user, now Pro
         val splash = J18.launch<SplashActivity>(com.dorbeno.app.jobs.j11.Screens.launcherIntent())
