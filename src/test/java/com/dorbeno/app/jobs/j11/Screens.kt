@@ -21,6 +21,10 @@ object Screens {
     /** Ends the app's process after a test (AppBackend.endProcess). */
     fun endProcess() = com.dorbeno.app.AppBackend.endProcess()
 
+    /** The window of [activity]'s prompt while it shows. */
+    fun shownPrompt(activity: androidx.fragment.app.FragmentActivity): View? = activity.supportFragmentManager.fragments
+        .filterIsInstance<com.dorbeno.app.view.dialogs.PromptDialogFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+
     fun launcherIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
     @Suppress("UNCHECKED_CAST")

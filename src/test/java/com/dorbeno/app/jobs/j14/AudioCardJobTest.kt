@@ -15,7 +15,6 @@ import com.dorbeno.app.jobs.j11.Screens
 import com.dorbeno.app.jobs.j18.J18
 import com.dorbeno.app.model.AudioCompleteParameter
 import com.dorbeno.app.model.CardType
-import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.main.training.audiocard.AudioCardActivity
 import com.dorbeno.app.view.trainings.AudioTrainingActivity
 import com.dorbeno.app.view.trainings.feedback.TrainingFeedbackActivity
@@ -83,7 +82,7 @@ class AudioCardJobTest : CardJobTest() {
 
         Finger.tap(close)
         Finger.tap(answer(training, "No, continue"))
-        assertNull(shownPrompt(training))
+        assertNull(Screens.shownPrompt(training))
         assertFalse(training.isFinishing)
 
         Finger.tap(close)
@@ -97,14 +96,10 @@ class AudioCardJobTest : CardJobTest() {
     private fun answer(training: AudioTrainingActivity, answer: String): View {
         var shown: View? = null
         assertTrue("prompt", CardJobs.until {
-            shown = shownPrompt(training)
+            shown = Screens.shownPrompt(training)
             shown?.isLaidOut == true && !shown!!.isLayoutRequested
         })
         assertTrue(Screens.texts(shown!!).containsAll(listOf("Stop this session?", "No, continue", "Yes")))
         return J18.find(shown!!, answer)!!
     }
-
-    /** The window of the cancel prompt while it shows. */
-    private fun shownPrompt(training: AudioTrainingActivity): View? = training.supportFragmentManager.fragments
-        .filterIsInstance<PromptDialogFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
 }

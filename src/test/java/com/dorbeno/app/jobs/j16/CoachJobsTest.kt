@@ -16,7 +16,6 @@ import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.j11.Screens
 import com.dorbeno.app.jobs.j18.J18
 import com.dorbeno.app.manager.AppPreferences
-import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.coach.chat.CoachChatFragment
 import com.dorbeno.app.view.main.coach.offering.CoachOfferingFragment
@@ -120,8 +119,7 @@ class CoachJobsTest {
         // Back asks before leaving: the prompt has its title, the screen keeps its own; Stay keeps the booking open
         val title = schedule.title
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) schedule.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        val prompt = J18.await { schedule.supportFragmentManager.fragments.filterIsInstance<PromptDialogFragment>()
-            .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView?.takeIf { v -> v.isLaidOut } } }!!
+        val prompt = J18.await { Screens.shownPrompt(schedule)?.takeIf { it.isLaidOut } }!!
         assertTrue(Screens.texts(prompt).toString(), Screens.texts(prompt).containsAll(listOf("Leave scheduling?", "Leave", "Stay")))
         assertEquals(title, schedule.title)
         Finger.tap(J18.find(prompt, "Stay")!!)
