@@ -39,7 +39,7 @@ abstract class CoachListViewModel(
 
             override fun error(message: String?, throwable: Throwable?) {
                 loading.value = false
-                error.clear()
+                error.value = message
             }
         })
     }
