@@ -7,7 +7,7 @@ import com.dorbeno.shared.kcc.remote.repository.PoseModelRemoteSource
 
 class PoseModelRepository(
     api: KaiaApi = KaiaApi,
-    private val remote: PoseModelRemoteSource = PoseModelRemoteSource(KaiaApi),
+    private val remote: PoseModelRemoteSource = PoseModelRemoteSource(api),
     private val local: PoseModelConfig = PoseModelConfig(),
 ) {
     /**
