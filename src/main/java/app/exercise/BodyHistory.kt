@@ -43,7 +43,7 @@ object BodyHistory {
             classifiedBodies.removeAt(classifiedBodies.size - 1)
         }
         classifiedBodies.add(0, classifiedBody)
-        classifiedBodiesSubject.onNext(classifiedBodies)
+        classifiedBodiesSubject.onNext(classifiedBodies.toList())
     }
 
     /**
@@ -74,7 +74,7 @@ object BodyHistory {
             classifiedWorkouts.removeAt(classifiedWorkouts.size - 1)
         }
         classifiedWorkouts.add(0, classifiedBody)
-        classifiedWorkoutsSubject.onNext(classifiedWorkouts)
+        classifiedWorkoutsSubject.onNext(classifiedWorkouts.toList())
     }
 
     /**
@@ -85,7 +85,7 @@ object BodyHistory {
             classifiedScans.removeAt(classifiedScans.size - 1)
         }
         classifiedScans.add(0, classifiedBody)
-        classifiedScansSubject.onNext(classifiedScans)
+        classifiedScansSubject.onNext(classifiedScans.toList())
     }
 
     /**
