@@ -21,8 +21,8 @@ class DayTitleViewHolder(view: View, locale: Locale) : RecyclerView.ViewHolder(v
     fun bind(dayTitleItem: DayTitleItem) {
         with (itemView) {
             // dayOfWeek must be non-null here, and the formatted name must be at least two
-            // characters long, or this throws.
-            findViewById<TextView>(ResourceIds.dayTitleText).text = formatter.format(dayTitleItem.dayOfWeek).subSequence(0, 2)
+            // characters long to fill both places; a shorter one is shown whole.
+            findViewById<TextView>(ResourceIds.dayTitleText).text = formatter.format(dayTitleItem.dayOfWeek).take(2)
             // Passes the current typeface so only the style changes. The style is set on every
             // bind because holders are recycled.
             findViewById<TextView>(ResourceIds.dayTitleText).setTypeface(
