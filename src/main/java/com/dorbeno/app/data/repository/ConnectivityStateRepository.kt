@@ -50,6 +50,7 @@ class ConnectivityStateRepository(
             awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
         } else {
             trySend(Unknown).onFailure { AppLogger.logError("sending Unknown state to networkStateFlow failed", it) }
+            awaitClose { }
         }
     }
 
