@@ -140,8 +140,8 @@ object DownloadTaskExecutor : DownloadRepository {
     }
 
     override fun <T> submit(task: Task<T>) {
-        task.setFuture(threadPool.submit(task))
         activeLock.withLock { activeTasks.add(task) }
+        task.setFuture(threadPool.submit(task))
     }
 
     override fun <T> cancel(task: Task<T>) {
