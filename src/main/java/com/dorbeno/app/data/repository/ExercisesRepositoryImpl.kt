@@ -70,14 +70,15 @@ class ExercisesRepositoryImpl(
 
     /**
      * Only lists already loaded are touched. The matching exercise's flag is set on the existing
-     * object, and the mapped list is assigned back.
+     * object's copy, and the mapped list is assigned back.
      */
     private fun updateBookmark(state: MutableStateFlow<List<PhysExercise>?>, bookmark: Bookmark) {
         state.value = state.value?.map {
             if (bookmark.physExerciseId == it.id) {
-                it.isBookmarked = bookmark.isBookmarked
+                it.copy(isBookmarked = bookmark.isBookmarked)
+            } else {
+                it
             }
-            it
         }
     }
 }
