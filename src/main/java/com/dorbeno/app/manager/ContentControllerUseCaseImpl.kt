@@ -120,9 +120,10 @@ class ContentControllerUseCaseImpl(
         }
 
         override fun onSuccess(data: ContentControllerResult) {
-            // NO_SUCCESS is dropped here: on a failed request the wrapped callback gets neither
+            // A failed request (NO_SUCCESS) is passed on as error; else the wrapped callback would get neither
             // onSuccess nor error.
             if (data == ContentControllerResult.SUCCESS) callback.onSuccess(Unit)
+            else callback.error(null, null)
         }
     }
 
