@@ -267,9 +267,15 @@ class KaiaApi(
     // The request is enqueued from the executor thread, which then parks on the condition. Callers
     // return at once, and successCallback still runs from the response callback.
     executor.execute {
+      var done = false
+      // Every outcome, not only success, marks the request done and wakes the waiting thread below.
+      val callback = { state: ApiCallback.NetworkState ->
+        callback(state).also { lock.withLock { done = true; condition.signalAll() } }
+      }
       apiService.getCardOffers().enqueue(
         ApiCallback(processResponse(callback)) { cardOfferList: CardOfferList ->
           lock.withLock {
+            done = true
             condition.signalAll()
           }
           successCallback(cardOfferList)
@@ -277,10 +283,11 @@ class KaiaApi(
       )
       // Blocks the executor thread until the offers arrive or 30 seconds pass
       lock.withLock {
-        // Only the success lambda above calls signalAll, so any other outcome holds this thread
+        // Any response sets done and signals, so only a lost response holds this thread
         // for the full timeout. Because the executor has a single thread, later calls to this
         // method queue behind the one that is waiting.
-        condition.await(30, TimeUnit.SECONDS)
+        if (!done)
+          condition.await(30, TimeUnit.SECONDS)
       }
     }
   }
