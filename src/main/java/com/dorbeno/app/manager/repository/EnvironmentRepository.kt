@@ -133,7 +133,7 @@ class EnvironmentRepository(
       .scheme("https")
       .encodedAuthority(environments.startKaiaBaseUrl)
       .scheme(environments.webScheme)
-      .appendPath(corporate ?: params?.get("corporate"))
+      .also { builder -> (corporate ?: params?.get("corporate"))?.let { builder.appendPath(it) } }
       .appendQueryParameter("from_app", "true")
       .also { builder -> login?.let { builder.appendQueryParameter("login", it.toString()) } }
       .also { builder ->
