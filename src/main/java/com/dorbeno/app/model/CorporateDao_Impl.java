@@ -1,6 +1,7 @@
 package com.dorbeno.app.model;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -646,10 +647,11 @@ public final class CorporateDao_Impl implements CorporateDao {
         _statement.bindLong(_argIndex, id);
         // The false argument runs the read outside a transaction. The cancellation signal lets the
         // running query be aborted when the coroutine is cancelled.
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<Corporate>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Corporate>() {
             @Override
             public Corporate call() {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfIsShownInList = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown_in_list");
