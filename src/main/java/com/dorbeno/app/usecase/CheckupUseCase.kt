@@ -37,7 +37,7 @@ interface CheckupUseCase {
      */
     fun getCheckupStatus(checkups: List<Checkup>, startDate: Date, endDate: Date, isTherapyGoalAtReach: Boolean): CheckupType {
         val latest = getLatestCheckup(checkups)
-        if (latest != null) {
+        if (latest != null && !latest.due.after(endDate)) {
             return if (latest.due.before(startDate)) ReadyCheckupType(latest, CheckupState.READY)
             else ActiveCheckupType(latest, if (isTherapyGoalAtReach) CheckupState.READY else CheckupState.INFO)
         }
