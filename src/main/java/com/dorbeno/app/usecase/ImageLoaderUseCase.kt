@@ -80,6 +80,9 @@ class ImageLoaderUseCase(private val imageLoaderRepository: MediaImageLoader){
                 notifyIfAllLoaded(counter, callback)
             }
         }
+        if (physStepOffers.isEmpty()) {
+            callback.onSuccess(Unit)
+        }
     }
 
     fun loadCardOffers(physCardOffers: List<CardOffer>, useCaseCallback: EmptyResultCallback<Unit>) {
