@@ -467,7 +467,10 @@ class TherapyWeekUseCaseImpl(
                 // The suffix comes from the start day and is quoted so the pattern treats it as
                 // literal text.
                 val englishSdf = SimpleDateFormat("MMMM d'$suffix'", Locale.US)
-                "${englishSdf.format(weekTimes.startDate)} - ${englishSdf.format(weekTimes.endDate)}"
+                // The end date gets the suffix of its own day.
+                val endSuffix = ordinalSuffix(weekTimes.endDate.toLocalDate().dayOfMonth)
+                val englishEndSdf = SimpleDateFormat("MMMM d'$endSuffix'", Locale.US)
+                "${englishSdf.format(weekTimes.startDate)} - ${englishEndSdf.format(weekTimes.endDate)}"
             }
         }
     }
