@@ -37,6 +37,7 @@ object Events : CardTrackingLogger, EventsUseCase {
      * This is shared by every event that has no payload, so it must never be changed.
      */
     private val emptyContext = HashMap<String, String>()
+    @Volatile
     private var enabled = true
 
     private fun initSnowplowTracker(context: Context, environmentRepository: EnvironmentRepository) {
@@ -565,9 +566,9 @@ object Events : CardTrackingLogger, EventsUseCase {
             "expiresAt" to proSubscription.expiresAt?.let { with(Utils) { it.formatWith("yyyy-MM-dd'T'HH:mm:ss.SSSZ") } },
             "corporateId" to proSubscription.corporateId.toString(),
             "corporateIsCustomer" to corporate?.isCustomer,
-            "corporateCountries" to user.corporate?.countries,
-            "corporateTitle" to user.corporate?.title,
-            "corporateKey" to user.corporate?.key
+            "corporateCountries" to corporate?.countries,
+            "corporateTitle" to corporate?.title,
+            "corporateKey" to corporate?.key
         ).filterValues { it != null }
         return SelfDescribingJson("iglu:com.dorbeno/subscription/jsonschema/1-0-0", data)
     }
