@@ -44,7 +44,10 @@ class LastItemPaddingDecoration(private val bottomPadding: Int) : RecyclerView.I
         // pass.
         view.setPadding(0, 0, 0, 0)
         // Apply the remaining height, considering the height of the view itself
-        view.measure(parent.width, parent.height)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // Example: height 1000, bottomPadding 100, items above 600, view 200 gives 100 top
         // padding. A negative result becomes 0.
         val remaining = parent.height - bottomPadding - heightBeforePadding - view.measuredHeight
