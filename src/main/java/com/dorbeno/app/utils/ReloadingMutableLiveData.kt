@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 
 /***
  * LiveData with a background reload function which is called after the interval given to [observeWithInterval]
@@ -28,7 +29,8 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
 
     private val lock = Unit
 
-    private val intervals = mutableMapOf<LifecycleOwner, Long>()
+    // Owners register and go on the main thread while postValue reads it from others.
+    private val intervals = ConcurrentHashMap<LifecycleOwner, Long>()
 
     init {
         rescheduleTimer()
@@ -51,14 +53,14 @@ class ReloadingMutableLiveData<T>(val onReload: ((liveData: ReloadingMutableLive
             if (timeSinceUpdate >= (findEarliestInterval() ?: 0)) {
                 forceReload()
             } else {
-                // The delay is the full shortest interval counted from now. With a 60000 ms
-                // interval and an update 20000 ms ago, the reload fires 60000 ms from this call.
+                // The delay is the remainder of the shortest interval since the last update. With a
+                // 60000 ms interval and an update 20000 ms ago, the reload fires 40000 ms from this call.
                 timer = Timer().apply {
                     schedule(object : TimerTask() {
                         override fun run() {
                             notifyReload()
                         }
-                    }, findEarliestInterval() ?: -timeSinceUpdate)
+                    }, ((findEarliestInterval() ?: 0) - timeSinceUpdate).coerceAtLeast(0))
                 }
             }
         }
