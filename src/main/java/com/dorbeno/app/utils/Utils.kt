@@ -529,14 +529,16 @@ object Utils {
      * metadata.
      */
     private fun readDuration(fd: FileDescriptor, startOffset: Long, length: Long): Long {
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(fd, startOffset, length)
             return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
                 .toLong()
         } catch (e: Exception) {
             AppLogger.logException(e)
             return 0
+        } finally {
+            mmr.release()
         }
     }
 
@@ -627,7 +629,7 @@ object Utils {
     }
 
     /**
-     * API 25 and above use the public package extra. API 21 to 24 use the "app_package"/"app_uid"
+     * API 26 and above use the public package extra. API 21 to 25 use the "app_package"/"app_uid"
      * extras instead. Older versions open the app details screen.
      */
     fun openNotificationSettings(context: Context) {
@@ -641,6 +643,8 @@ object Utils {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 -> {
                     action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+                    putExtra("app_package", context.packageName)
+                    putExtra("app_uid", context.applicationInfo.uid)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
