@@ -28,11 +28,10 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     /**
-     * Both must be assigned, from attributes or the setters, before refreshViews or any update
-     * reads them.
+     * Both hold the attribute defaults until attributes or the setters assign them.
      */
-    private lateinit var backgroundType: BackgroundType
-    private lateinit var colorScheme: ColorScheme
+    private var backgroundType: BackgroundType = BackgroundType.SOLID_DARK
+    private var colorScheme: ColorScheme = ColorScheme.OCEAN
     var endDrawable: Drawable? = null
         set(value) {
             field = value
@@ -88,7 +87,10 @@ class ProgressButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // The default of Int.MAX_VALUE leaves the line count unlimited.
             findViewById<TextView>(ResourceIds.progress_button_text).maxLines = typedArray.getInt(1, Int.MAX_VALUE)
 
-            getAndroidElevation()
+            val elevationArray = context.obtainStyledAttributes(attributes, intArrayOf(android.R.attr.elevation))
+            val hasElevation = elevationArray.hasValue(0)
+            elevationArray.recycle()
+            if (!hasElevation) getAndroidElevation()
 
             // The setters above each refresh only one part, so everything is redrawn once all
             // fields are set.
