@@ -169,13 +169,17 @@ open class CustomDialog() : BaseDialog() {
     }
 
     override fun dismiss() {
+        val visibility = savedUiVisibility
+        val decorView = if (visibility != null) requireActivity().window.decorView else null
         super.dismiss()
-        savedUiVisibility?.let { requireActivity().window.decorView.systemUiVisibility = it }
+        if (visibility != null) decorView?.post { decorView.systemUiVisibility = visibility }
     }
 
     override fun dismissAllowingStateLoss() {
+        val visibility = savedUiVisibility
+        val decorView = if (visibility != null) requireActivity().window.decorView else null
         super.dismissAllowingStateLoss()
-        savedUiVisibility?.let { requireActivity().window.decorView.systemUiVisibility = it }
+        if (visibility != null) decorView?.post { decorView.systemUiVisibility = visibility }
     }
 
     override fun onResume() {
