@@ -181,6 +181,11 @@ class KaiaDialog(context: Context) : AppCompatDialog(context) {
         setContentView(view)
     }
 
+    override fun setCancelable(flag: Boolean) {
+        cancelable = flag
+        super.setCancelable(flag)
+    }
+
     override fun onStart() {
         super.onStart()
 
