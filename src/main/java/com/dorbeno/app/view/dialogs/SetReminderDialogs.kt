@@ -25,6 +25,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 object SetReminderDialogs {
@@ -160,9 +161,9 @@ object SetReminderDialogs {
             // Create a new instance of TimePickerDialog and return it
             return TimePickerDialog(requireContext(), TimePickerDialog.OnTimeSetListener { _, h, m ->
                 val time = LocalDateTime.of(selectedDate, LocalTime.of(h, m))
-                // The picked wall time gets the device's offset at the moment of picking, not one
-                // looked up for the selected date.
-                val offset = OffsetDateTime.now().offset
+                // The picked wall time gets the device zone's offset that applies on the selected
+                // date.
+                val offset = time.atZone(ZoneId.systemDefault()).offset
                 val utcTime = time.atOffset(offset)
                 saveSelectedTime(utcTime)
             }, hour, minute, DateFormat.is24HourFormat(activity))
