@@ -208,6 +208,7 @@ class VideoDialog(context: Context) : Dialog(context, android.R.style.Theme_Blac
     override fun onStop() {
         // Runs on every stop, so the player and orientation are released even when
         // isReleaseOnDismiss is false.
+        defaultPosition = position
         releasePlayer()
         super.onStop()
     }
