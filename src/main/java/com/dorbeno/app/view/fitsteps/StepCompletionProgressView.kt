@@ -89,6 +89,8 @@ class StepCompletionProgressView(
 
     private fun updateTargetMax() {
         findViewById<ProgressBar>(ResourceIds.steps_progress_bar).max = targetSteps
+
+        updateProgress()
     }
 
     fun updateRemainingLabel() {
