@@ -25,7 +25,7 @@ class ActivityCalendarView(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private lateinit var type: CalendarType
+    private var type: CalendarType = CalendarType.WEEK
     private var title: CharSequence? = null
     private var startDate = LocalDate.now()
     private var endDate = LocalDate.now()
