@@ -13,6 +13,8 @@ import com.dorbeno.app.utils.AnimationHelper
 
 class AnimatedDogView : RelativeLayout {
 
+	private var dogAnimationSet: AnimatorSet? = null
+
 	constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
 		LayoutInflater.from(context).inflate(R.layout.view_animated_dog, this)
 
@@ -53,6 +55,8 @@ class AnimatedDogView : RelativeLayout {
 			)
 
 		val animationSet = AnimatorSet()
+		dogAnimationSet?.cancel()
+		dogAnimationSet = animationSet
 		animationSet.play(translateAnimator)
 			.with(shadowXAnimator)
 		// Both shadow animators are tied to translateAnimator, so all three start together and
@@ -60,5 +64,15 @@ class AnimatedDogView : RelativeLayout {
 		animationSet.play(translateAnimator)
 			.with(shadowYAnimator)
 		animationSet.start()
+	}
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		dogAnimationSet?.let { if (!it.isStarted) it.start() }
+	}
+
+	override fun onDetachedFromWindow() {
+		dogAnimationSet?.cancel()
+		super.onDetachedFromWindow()
 	}
 }
