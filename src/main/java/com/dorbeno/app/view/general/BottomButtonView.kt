@@ -2,6 +2,7 @@ package com.dorbeno.app.view.general
 
 import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -106,7 +107,7 @@ class BottomButtonView : RelativeLayout {
 
 	var background: Int
 		get() {
-			return findViewById<ConstraintLayout>(ResourceIds.background_layout).drawingCacheBackgroundColor
+			return (findViewById<ConstraintLayout>(ResourceIds.background_layout).background as? ColorDrawable)?.color ?: 0
 		}
 		set(value) {
 			findViewById<ConstraintLayout>(ResourceIds.background_layout).setBackgroundColor(
