@@ -59,8 +59,9 @@ class CoachInfoView : NestedScrollView {
 		} else {
 			findViewById<LinearLayout>(ResourceIds.interests_layout).visibility = View.VISIBLE
 			findViewById<TextView>(ResourceIds.interests_title).visibility = View.VISIBLE
-			// Items are added without removing earlier ones, so assigning another coach appends to
-			// the previous list.
+			// Earlier items are removed first, so assigning another coach replaces the previous
+			// list.
+			findViewById<LinearLayout>(ResourceIds.interests_layout).removeAllViews()
 			interests.forEach {
 				// Inflated against the parent without attaching, so the item keeps its layout
 				// params; addView attaches it.
