@@ -132,7 +132,7 @@ class LevelSliderView(ctx: Context, attrs: AttributeSet) : RelativeLayout(ctx, a
                 }
             }
         })
-        attachTouchListener(listener, min + value)
+        attachTouchListener(listener, value)
     }
 
     fun updateValue(listener: LevelChangeListener?, newValue: Int) {
