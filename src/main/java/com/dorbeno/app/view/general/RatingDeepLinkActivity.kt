@@ -32,7 +32,7 @@ class RatingDeepLinkActivity : CustomActivity() {
         }
 
         private fun onReviewFlowFinished(activity: RatingDeepLinkActivity, result: Task<Void>) {
-            AppLogger.debug("The rating flow result isSuccess: ${result.isSuccessful} result:${result.result}")
+            AppLogger.debug("The rating flow result isSuccess: ${result.isSuccessful} result:${if (result.isSuccessful) result.result else result.exception}")
             activity.finish()
         }
 
