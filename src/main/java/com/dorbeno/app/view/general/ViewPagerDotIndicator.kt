@@ -36,6 +36,8 @@ class ViewPagerDotIndicator(context: Context, attrs: AttributeSet?) : LinearLayo
 
     private var adapter: PagerAdapter? = null
 
+    private var viewPager: ViewPager? = null
+
     init {
         this.orientation = LinearLayout.HORIZONTAL
         // The layout preview has no adapter, so it gets two dots with the first selected.
@@ -64,8 +66,8 @@ class ViewPagerDotIndicator(context: Context, attrs: AttributeSet?) : LinearLayo
 
         repeat(dotCount) { addDot() }
 
-        /* First should be selected here */
-        dotList[0].isSelected = true
+        /* The pager's current page should be selected here */
+        dotList.getOrNull(viewPager?.currentItem ?: 0)?.isSelected = true
 
         requestLayout()
     }
@@ -80,6 +82,7 @@ class ViewPagerDotIndicator(context: Context, attrs: AttributeSet?) : LinearLayo
     }
 
     fun setupWithViewPager(coachViewPager: ViewPager) {
+        viewPager = coachViewPager
         coachViewPager.addOnPageChangeListener(pageChangeListener)
         coachViewPager.addOnAdapterChangeListener { _, oldAdapter, newAdapter ->
             oldAdapter?.unregisterDataSetObserver(adapterObserver)
