@@ -72,11 +72,11 @@ class IntegratedDayOneFeedbackActivity : CustomActivity() {
         })
         // Each loading state disables the other button, so only one flow can run at a time.
         viewModel.secondaryLoading.observe(this, Observer {
-            showScheduleLoading()
+            if (it == true) showScheduleLoading() else resetButtons()
         })
 
         viewModel.primaryLoading.observe(this, Observer {
-            showCoachLoading()
+            if (it == true) showCoachLoading() else resetButtons()
         })
 
         // On failure, loading is stopped and both buttons are enabled again so the user can retry
