@@ -98,6 +98,13 @@ class IntegratedDayOnePrimerActivity : CustomActivity() {
         completeDayOne = savedInstanceState.getParcelable(COMPLETE_DAY_ONE)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // Stores the physical training result for the normal recreation path.
+        outState.putParcelable(COMPLETE_DAY_ONE, completeDayOne)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
 
