@@ -69,7 +69,7 @@ class SignInViewModel(
         // needed here.
         if (isPasswordEmpty(password)) {
             topError.value = TopError.PASSWORD_EMPTY
-            emailInvalid.value = true
+            emailInvalid.value = false
             return
         }
 
