@@ -230,7 +230,7 @@ class SplashViewModel(
                             )
                         }
                     }
-                    LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR -> loginEmailEvent.setValue((deepLink as? GoToLoginDeepLink)?.email)
+                    LoadUserResult.SHOW_ONE_TIME_TOKEN_ERROR -> oneTimeTokenErrorEvent.clear()
                     LoadUserResult.SHOW_LOADER_WITH_VERIFY_CREDENTIALS -> {
                         applyLoadingState(true)
                         statusMessage.value = Strings.VERIFYING_CREDENTIALS
