@@ -104,7 +104,12 @@ class LibraryBlockView @JvmOverloads constructor(
     if (findViewById<ImageView>(R.id.empty_image).visibility == View.VISIBLE) {
       // Slots were already reset above, so the next cards always rebind, even if they equal the
       // old ones.
-      return
+      // A switch between loading and empty still runs the fade below.
+      if (findViewById<TextView>(R.id.empty_label).alpha == (if (isLoading) 0f else 1f) &&
+        findViewById<TextView>(R.id.error_label).alpha == (if (isLoading) 1f else 0f)
+      ) {
+        return
+      }
     }
 
     // Show empty content
@@ -171,6 +176,7 @@ class LibraryBlockView @JvmOverloads constructor(
             if (i % 2 == 0 && !wasPreviousInvisible) {
               wasPreviousInvisible = true
             }
+            slot.cardData = CardData()
             slot.view.visibility = when {
               wasPreviousInvisible -> View.GONE
               else -> View.INVISIBLE
