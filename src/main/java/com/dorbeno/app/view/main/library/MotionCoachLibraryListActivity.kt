@@ -47,6 +47,8 @@ class MotionCoachLibraryListActivity : CustomActivity() {
         }
 
         // Shown before observing so it covers the first load; any browse result dismisses it.
+        // A dialog restored with a recreated activity would never be dismissed, so it goes first.
+        (supportFragmentManager.findFragmentByTag(LoadingDialogFragment::class.simpleName) as? LoadingDialogFragment)?.dismiss()
         val loadingDialog = LoadingDialogFragment()
         loadingDialog.show(supportFragmentManager, LoadingDialogFragment::class.simpleName)
         viewModel.browseResults.observe(this) { handleBrowseResult(loadingDialog, adapter, it) }
