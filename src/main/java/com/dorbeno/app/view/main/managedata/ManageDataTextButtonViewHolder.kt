@@ -35,7 +35,7 @@ class ManageDataTextButtonViewHolder(
             ResourceIds.title
         ).text = itemView.resources.getString(item.title)
 
-        // Description text and visibility are touched only when the item has a subtitle.
+        // Description text is set when the item has a subtitle; otherwise the description is hidden.
         item.subtitle?.let {
             itemView.findViewById<TextView>(
                 ResourceIds.description
@@ -43,6 +43,10 @@ class ManageDataTextButtonViewHolder(
             itemView.findViewById<TextView>(
                 ResourceIds.description
             ).visibility = View.VISIBLE
+        } ?: run {
+            itemView.findViewById<TextView>(
+                ResourceIds.description
+            ).visibility = View.GONE
         }
         itemView.findViewById<ImageView>(
             ResourceIds.buttonImage
