@@ -19,8 +19,9 @@ class ResponseFileWriter(
             val cacheSystemDirectory = DownloadTaskExecutor.getCacheDir().absoluteFile
             val destinationFile = File(cacheSystemDirectory, fileName)
             val sink = destinationFile.sink().buffer()
-            sink.writeAll(response.source())
-            sink.close()
+            sink.use {
+                sink.writeAll(response.source())
+            }
             return destinationFile
         }catch (ex: IOException){
             ErrorReporter.report(ex)
