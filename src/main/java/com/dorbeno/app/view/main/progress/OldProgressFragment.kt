@@ -57,6 +57,8 @@ class OldProgressFragment : BaseFragment() {
 
     private var lastMode: MODE ?= null
 
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     private fun getTimeOfDay(): MODE {
         val calendar = Calendar.getInstance();
         val currentHour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -390,7 +392,7 @@ class OldProgressFragment : BaseFragment() {
                 }
                 getRootView().toolbar.elevation = elevation
             }
-        })
+        }.also { scrollChangedListener = it })
 
         sizeCalendarCircles()
 
@@ -427,6 +429,9 @@ class OldProgressFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        scrollChangedListener?.let { rootView.scroll_view.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+        lastMode = null
         super.onDestroyView()
     }
 }
