@@ -69,7 +69,7 @@ class TherapyDayActivity : CustomActivity() {
             return
         }
         this.todayDayItem = arg
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             this.replace(
                 R.id.fragment_container,
                 TodayFragment.newInstance(todayDayItem),
