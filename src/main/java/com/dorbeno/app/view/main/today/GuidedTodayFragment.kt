@@ -298,9 +298,9 @@ class GuidedTodayFragment : BaseTodayFragment() {
         for (position in firstVisible..lastVisible) {
             // Positions without a laid-out view are skipped.
             val itemView = layoutManager.findViewByPosition(position) ?: continue
-            // This stops at the first on-screen group that fails the threshold, so later groups in
-            // the range are not reported on this pass.
-            if (!isViewSufficientlyVisible(itemView)) return
+            // A group that fails the threshold is skipped, and later groups in the range are still
+            // checked on this pass.
+            if (!isViewSufficientlyVisible(itemView)) continue
             when (val group = adapter.getItemAt(position)) {
                 is BigTileViewGroup -> viewModel.trackBigTileVisible(group)
                 is HorizontalCarouselTileViewGroup -> {
