@@ -116,7 +116,7 @@ class GuidedTodayViewModel(
                 postExpandedData(
                     bigTile.cardOffer,
                     bigTileToExpandedData(bigTile),
-                    bigTile.description
+                    bigTile.title
                 )
             }
 
