@@ -129,6 +129,7 @@ abstract class ExpandedStateActivity : HiltExpandedStateActivityBase() {
     super.onCreate(savedInstanceState)
     // Observers are registered before init posts, so the first info and label reach them.
     setUpViewModel()
+    if (isFinishing) return
     setupLayout()
     viewModel.init()
   }
