@@ -33,6 +33,7 @@ class ExerciseListAdapter(private val onItemClicked: (OverviewExercise) -> Unit)
     }
 
     private fun onItemClick(viewHolder: ExerciseViewHolder) {
+        if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return
         onItemClicked(getItem(viewHolder.adapterPosition))
     }
 
