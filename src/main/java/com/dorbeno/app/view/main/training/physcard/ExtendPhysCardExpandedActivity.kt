@@ -99,6 +99,7 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     private fun setUpView() {
         videoView.setOnPreparedListener { player ->
             mediaPlayer = player
+            viewModel.muteTextVisible.value?.let(::setMuted)
             viewModel.startWorkout()
         }
         videoView.setOnErrorListener { _, what, extra ->
@@ -218,8 +219,10 @@ class ExtendPhysCardExpandedActivity : CustomActivity() {
     private fun setMuted(isMuted: Boolean) {
         // The same volume goes to both channels, either fully silent or full volume.
         val newVolume = if (isMuted) 0f else 1f
-        mediaPlayer.setVolume(newVolume, newVolume)
         muteButton.setImageResource(if (isMuted) R.drawable.day_one_today_muted else R.drawable.day_one_today_unmuted)
+        // Before the video is prepared there is no player yet; the prepared listener applies it.
+        if (!::mediaPlayer.isInitialized) return
+        mediaPlayer.setVolume(newVolume, newVolume)
     }
 
     private fun showPlayButton(isVisible: Boolean) {
