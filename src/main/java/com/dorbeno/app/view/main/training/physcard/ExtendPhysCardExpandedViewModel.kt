@@ -291,7 +291,8 @@ class ExtendPhysCardExpandedViewModel(
                 roundsInformation = physCardUseCase.getCardRounds(extendedPhysCardData.cardOffer)
                 roundsEvent.postValue(roundsInformation)
                 // The round flagged isCurrent becomes the initial selection.
-                trackRoundSelected(roundsInformation.indexOfFirst { it.isCurrent })
+                if (roundsInformation.any { it.isCurrent })
+                    trackRoundSelected(roundsInformation.indexOfFirst { it.isCurrent })
             }
         }
     }
