@@ -38,6 +38,7 @@ class ExtendScienceItemsAdapter(private val onClick: (ScienceItem, Int) -> Unit 
         // The current adapter position is used, not the one from binding, so the item and index
         // passed to onClick match the list after any diff updates.
         val position = viewHolder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         onClick(getItem(position), position)
     }
 
