@@ -42,6 +42,8 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         }
     )
 
+    private var player: ExoPlayer? = null
+
     override val expandedInformation: ExpandedInformation?
         get() = intent?.getParcelableExtra<ExpandedData>("EXPANDED_DATA")?.expandedInformation
 
@@ -74,10 +76,8 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
 
     private fun setupPlayer() {
         val rawDataSourceUri = RawResourceDataSource.buildRawResourceUri(R.raw.posegame_intro)
-        // The factory hands back this same opened data source for every request.
-        val rawResourceDataSource = RawResourceDataSource(this).apply {
-            open(DataSpec(rawDataSourceUri))
-        }
+        // The factory hands back this same data source for every request; the player opens it.
+        val rawResourceDataSource = RawResourceDataSource(this)
         val mediaSource =
             ProgressiveMediaSource.Factory { rawResourceDataSource }
                 .createMediaSource(rawDataSourceUri)
@@ -89,6 +89,7 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
             repeatMode = Player.REPEAT_MODE_ONE
         }
 
+        this.player = player
         findViewById<PlayerView>(ResourceIds.playerView).player = player
     }
 
@@ -151,6 +152,12 @@ class WarmupCardActivity : WarmupCardInjectActivity() {
         // This is tracked on every resume, so coming back from the game or another screen counts
         // again.
         Events.trackEvent("training.card_expanded", viewModel.cardOffer.id.toString())
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
     }
 
     companion object {
