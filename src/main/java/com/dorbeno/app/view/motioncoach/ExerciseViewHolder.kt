@@ -33,6 +33,7 @@ class ExerciseViewHolder(
             rootView.findViewById<ImageView>(ResourceIds.exerciseStatusIcon).setImageResource(R.drawable.technique_list_start_icon)
             listItemBackground = R.color.kaiaBackgroundJaggedIce
         } else {
+            rootView.setOnClickListener(null)
             rootView.findViewById<ImageView>(ResourceIds.exerciseStatusIcon).setImageResource(R.drawable.technqiue_list_done_icon)
             listItemBackground = R.color.kaiaGrey_5
         }
