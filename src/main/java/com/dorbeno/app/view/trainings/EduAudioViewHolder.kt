@@ -34,6 +34,7 @@ class EduAudioViewHolder(
 
         when (item.state) {
             AudioState.Idle -> {
+                itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).loading = false
                 itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).text = itemView.context.getString(R.string.generic__action__play_audio)
                 itemView.findViewById<ProgressButton>(ResourceIds.eduAudioButton).endDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.edu_audio_play)
             }
