@@ -179,6 +179,10 @@ class EduItemAnimator : DefaultItemAnimator() {
                         // loop, which added one animator per child.
                         animator.play(textAlphaAnim).after(animations[0])
                         animator.start()
+                    } else {
+                        dispatchChangeFinished(oldHolder, true)
+                        dispatchChangeFinished(newHolder, false)
+                        dispatchAnimationsFinished()
                     }
 
                     false
