@@ -268,6 +268,7 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
         val urlPoster = UriGenerator.createMediaUri(
             UriGenerator.MediaType.IMAGE, UriGenerator.MediaFolder.EDUCATION, fileName
         )
+        val previousVideoUri = videoDialog.currentVideoUri
         videoDialog.loadVideo(
             urlVideo,
             urlPoster,
@@ -276,7 +277,7 @@ class EduLinearTrainingActivity : InjectableEduLinearTrainingActivity() {
             activity = this
         )
 
-        if (videoDialog.currentVideoUri == videoDialog.currentVideoUri) {
+        if (videoDialog.currentVideoUri == previousVideoUri) {
             videoDialog.seekTo(playbackPosition)
         }
 
