@@ -94,6 +94,9 @@ class PlayerManager(
     fun release() {
         player.release()
         progressTimer.cancel()
+        scaleAnimators.forEach { it.cancel() }
+        particles?.stopEmitting()
+        particles = null
     }
 
     fun onDone() {
