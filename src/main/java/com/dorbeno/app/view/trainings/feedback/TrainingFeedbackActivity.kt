@@ -125,6 +125,7 @@ class TrainingFeedbackActivity : TrainingFeedbackBaseActivity() {
     } else {
       AppLogger.logException(IllegalStateException("Wrong complete parameter"))
       startActivity(MainActivity.createIntent(this))
+      finish()
     }
   }
 
