@@ -135,8 +135,8 @@ class TrainingFeedbackViewModel(
     // The texts come from the guided exploration built for this parameter, and card completion
     // starts right after.
     val guidedExploration = guidedExplorationUseCase.createGuidedExploration(completeParameter)
-    subtitle.postValue(guidedExploration.title)
-    title.postValue(guidedExploration.description)
+    subtitle.postValue(guidedExploration.description)
+    title.postValue(guidedExploration.title)
     completeCard()
   }
 }
