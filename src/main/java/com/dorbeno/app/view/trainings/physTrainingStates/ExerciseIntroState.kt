@@ -49,6 +49,7 @@ class ExerciseIntroState(stateController: PhysTrainingStateController) : PhysTra
     }
 
     override fun onResume() {
+        advanceEnabled = true
         if (readyToAdvance)
             changeState(ExerciseReadyState(controller))
     }
