@@ -24,6 +24,7 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
     private lateinit var savedData: StepState
     private var exitRequested: Boolean = false
     private lateinit var oldState: PhysTrainingState
+    private var finishHandled: Boolean = false
 
     // Countdown length in seconds
     private fun roundDuration(data: StepState): Int =
@@ -31,6 +32,7 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
 
     override fun onEnter(oldState: PhysTrainingState) {
         this.oldState = oldState
+        finishHandled = false
         // On a fresh entry this also advances the step; re-entry through onResume reuses the saved
         // state and does not advance again.
         savedData = loadSavedData()
@@ -162,8 +164,14 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
     }
 
     private fun onContinue() {
-        stopTimer()
-        onExerciseFinished()
+        synchronized(this) {
+            if (finishHandled) {
+                return
+            }
+            finishHandled = true
+            stopTimer()
+            onExerciseFinished()
+        }
     }
 
     private fun togglePause() {
@@ -225,6 +233,7 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
             ErrorReporter.logError(IllegalStateException(
                 "next step is not valid: cardOffer: ${controller.cardId}, currentStepInRoundIndex: ${controller.currentStepInRoundIndex}"))
             controller.trainingFlow.finishTraining()
+            return
         }
 
         // Cancel any earlier timer so that only one countdown ticks.
@@ -235,22 +244,25 @@ internal class StateExerciseFinishing(stateController: PhysTrainingStateControll
         countdownTimer?.scheduleAtFixedRate(
             object : TimerTask() {
                 override fun run() {
-                    // A tick already running when stopTimer clears the field exits here.
-                    if (countdownTimer == null) {
-                        return
-                    }
+                    synchronized(this@StateExerciseFinishing) {
+                        // A tick already running when stopTimer clears the field exits here.
+                        if (countdownTimer == null) {
+                            return
+                        }
 
-                    // Progress is shown down to 0 and the step finishes on the next tick, e.g. a
-                    // 5-second countdown shows 5..0 and finishes on the seventh tick.
-                    if (savedData.progress >= 0) {
-                        updateProgress(savedData.progress, false)
-                    } else {
-                        countdownTimer?.cancel()
-                        countdownTimer = null
-                        onExerciseFinished()
-                    }
+                        // Progress is shown down to 0 and the step finishes on the next tick, e.g. a
+                        // 5-second countdown shows 5..0 and finishes on the seventh tick.
+                        if (savedData.progress >= 0) {
+                            updateProgress(savedData.progress, false)
+                        } else {
+                            countdownTimer?.cancel()
+                            countdownTimer = null
+                            finishHandled = true
+                            onExerciseFinished()
+                        }
 
-                    savedData.progress -= 1
+                        savedData.progress -= 1
+                    }
                 }
             },
             0, 1000
