@@ -20,6 +20,7 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
     private var timer: Timer? = null
     private lateinit var oldState: PhysTrainingState
     private lateinit var savedData: SavedTrainingData
+    private var exitHandled: Boolean = false
     override fun onEnter(oldState: PhysTrainingState) {
         this.oldState = oldState
         // Data is stored under this class, so it survives re-entry, since onResume calls onEnter
@@ -200,7 +201,7 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
                 true
         ))
         // For a count of 5 the progress is 0/5, and for 0 it is 5/5.
-        getController().view?.setRightButtonProgress(5 - i, 5)
+        getController().view?.setRightButtonProgress(max(5 - i, 0), 5)
     }
 
     private fun resumeCountdown() {
@@ -210,6 +211,11 @@ internal class StateTrainingFinishing(stateController: PhysTrainingStateControll
 
     fun exitTraining()
     {
+        // The finish button and the last timer tick may both get here; only the first one exits.
+        synchronized(this) {
+            if (exitHandled) return
+            exitHandled = true
+        }
         stopTimer()
         getController().view?.setVideoCallback(getController().toSnapshot())
     }
