@@ -29,7 +29,7 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
         ViewModelFactoryProvider(this))
     /**
      * Assigned only in showVideoDialog, after videoUri emits. Every other use expects that to have
-     * happened.
+     * happened, except onDestroy and setDialogPlaying, which check it.
      */
     private lateinit var videoDialog: VideoDialog
 
@@ -61,7 +61,8 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
     override fun onDestroy() {
         // The dialog is dismissed before the activity is torn down so its window does not outlive
         // the activity.
-        videoDialog.dismiss()
+        if (::videoDialog.isInitialized)
+            videoDialog.dismiss()
         super.onDestroy()
     }
 
@@ -163,7 +164,8 @@ internal class VideoComponentActivity : VideoComponentBaseActivity() {
     }
 
     private fun setDialogPlaying(isPlaying: Boolean) {
-        videoDialog.setPlayWhenReady(isPlaying)
+        if (::videoDialog.isInitialized)
+            videoDialog.setPlayWhenReady(isPlaying)
     }
 
     private fun setDialogControls(isControlsVisible: Boolean) {
