@@ -25,7 +25,12 @@ class OnboardingNotificationWorker(
                 isFirstNotificationFlow = true,
                 isFirstNotificationMainScreen = true
             ).let { intent ->
-                PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(
+                    appContext,
+                    0,
+                    intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
             }
         val channelId = inputData.getString(KEY_CHANNEL_ID).orEmpty()
         val builder = NotificationCompat.Builder(appContext, channelId)
