@@ -45,6 +45,7 @@ class ImageToBitmapUseCase(private val transformImageMatUseCase: ImagePreprocess
         yuv.put(0, 0, nv21)
         val rgb = Mat()
         Imgproc.cvtColor(yuv, rgb, Imgproc.COLOR_YUV2RGB_NV21, 3)
+        yuv.release()
         return rgb
     }
 }
