@@ -73,6 +73,7 @@ class PoseJointExtractor {
         // Refinement must read the filtered matrix, and scaling comes last because it works on
         // heatmap pixel units.
         val jp          = scaleToImage(refineSubpixel(subPixelPos, maxX, maxY, widthRange.count(), heightRange.count(), cropMat), widthRange.count(), heightRange.count())
+        cropMat.release()
 
         return Joint(
                 jp.first, jp.second, jointType, maxVal, poseModelOutput.confidenceThreshold
