@@ -27,7 +27,7 @@ class DeviceBenchmark(private val context: Context) {
         "image_left.jpg",
         "image_right.jpg",
         "image_center_arms_extended.jpg")
-        .map{BitmapFactory.decodeStream(context.assets.open(it))}
+        .map{ context.assets.open(it).use { stream -> BitmapFactory.decodeStream(stream) } }
         .let { it.repeatList(2) }
 
     private val tfModel by lazy {
