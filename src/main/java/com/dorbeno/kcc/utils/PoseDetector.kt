@@ -25,7 +25,7 @@ class PoseDetector(private val appContext: Context) {
         "image_right.jpg",
         "image_center_arms_extended.jpg"
     ).map {
-        appContext.assets.open(it).let { inputStream ->
+        appContext.assets.open(it).use { inputStream ->
             BitmapFactory.decodeStream(inputStream)
         }
     }.let {
