@@ -50,9 +50,10 @@ class VideoPlayer(
     fun playRawResource(id: Int) {
         val rawResourceUri = RawResourceDataSource.buildRawResourceUri(id)
         val rawResourceDataSource = RawResourceDataSource(context)
-        // The data source is opened here, and the factory below hands back this same opened
+        // The data source is opened and closed here, and the factory below hands back this same
         // instance rather than creating a new one.
         rawResourceDataSource.open(DataSpec(rawResourceUri))
+        rawResourceDataSource.close()
 
         val factory =
             ProgressiveMediaSource.Factory {
@@ -60,6 +61,7 @@ class VideoPlayer(
             }
         val mediaSource = factory.createMediaSource(MediaItem.fromUri(rawResourceUri))
         player.setMediaSource(mediaSource)
+        player.prepare()
         player.playWhenReady = true
         // Loops the resource until another source replaces it.
         player.repeatMode = Player.REPEAT_MODE_ONE
@@ -84,6 +86,7 @@ class VideoPlayer(
         val rawResourceUri = RawResourceDataSource.buildRawResourceUri(id)
         val rawResourceDataSource = RawResourceDataSource(context)
         rawResourceDataSource.open(DataSpec(rawResourceUri))
+        rawResourceDataSource.close()
 
         val factory =
             ProgressiveMediaSource.Factory {
@@ -91,7 +94,9 @@ class VideoPlayer(
             }
         val mediaSource = factory.createMediaSource(MediaItem.fromUri(rawResourceUri))
         player.setMediaSource(mediaSource)
+        player.prepare()
         player.playWhenReady = true
+        player.repeatMode = Player.REPEAT_MODE_OFF
         val listener =
             object : Player.Listener {
                 // Removes itself after the first end or error, so onCompleteListener runs at most
@@ -128,6 +133,7 @@ class VideoPlayer(
         player.setMediaItem(mediaItem)
         player.prepare()
         player.playWhenReady = true
+        player.repeatMode = Player.REPEAT_MODE_OFF
         val listener =
             object : Player.Listener {
                 override fun onPlayerStateChanged(
