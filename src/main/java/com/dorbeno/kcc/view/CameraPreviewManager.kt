@@ -19,6 +19,8 @@ import ui.ErrorLogger
 
 object CameraPreviewManager {
 
+    private val analyzerExecutor = Executors.newSingleThreadExecutor()
+
     @SuppressLint("UnsafeExperimentalUsageError")
     fun startCamera(
         context: Context,
@@ -56,9 +58,9 @@ object CameraPreviewManager {
                     .setTargetResolution(analyzerSize)
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
-            // Each call creates its own single-thread executor, so frames are handled one at a
+            // All calls share one single-thread executor, so frames are handled one at a
             // time off the main thread.
-            imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), ImageAnalysis.Analyzer { imageProxy ->
+            imageAnalysis.setAnalyzer(analyzerExecutor, ImageAnalysis.Analyzer { imageProxy ->
                 val mediaImage = imageProxy.image
                 // A null image or a non-YUV frame calls errorCallback, once per such frame.
                 if (mediaImage?.format == ImageFormat.YUV_420_888) {
@@ -85,6 +87,7 @@ object CameraPreviewManager {
                 }
             } catch (exc: Exception) {
                 ErrorLogger.logError(exc)
+                errorCallback()
             }
         }, ContextCompat.getMainExecutor(context))
     }
