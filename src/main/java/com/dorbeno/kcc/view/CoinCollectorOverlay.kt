@@ -60,6 +60,7 @@ class CoinCollectorOverlay(
             }
         }
         body.createFixture(fixtureDef)
+        fixtureDef.shape.dispose()
         coinBodies[coin] = body
     }
 
