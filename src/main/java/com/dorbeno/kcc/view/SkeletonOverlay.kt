@@ -163,6 +163,7 @@ open class SkeletonOverlay(private val colorMap: Map<KaiaColor, Color>) : Applic
         jointRenderer?.dispose()
         glowRenderer?.dispose()
         limbRenderer?.dispose()
+        physicsWorld.dispose()
     }
 
 
