@@ -76,14 +76,6 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
             showCurrentFragment()
         })
 
-        // On recreation, session setup, error and completion observers and tracking start are not
-        // repeated.
-        if (savedInstanceState != null) return
-        initSession()
-    }
-
-    private fun initSession() {
-
         loadWarmupViewModel.warmupError.observe(this, Observer { ready ->
             requestFinish()
         })
@@ -91,6 +83,14 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
         finishViewModel.completionState.observe(this, Observer {
             finishWithResult(it)
         })
+
+        // On recreation, session setup and tracking start are not
+        // repeated.
+        if (savedInstanceState != null) return
+        initSession()
+    }
+
+    private fun initSession() {
 
         // The session id is the launch time in milliseconds, so it is distinct only per
         // millisecond.
@@ -162,6 +162,6 @@ class WarmupGameActivity : HiltWarmupGameActivity(), AndroidFragmentApplication.
         // Origin is read from the intent again, with the same "" fallback, so the end matches the
         // start.
         val origin = intent.getStringExtra("CALLER_ORIGIN")
-        trackingViewModel.endLegacySession(origin ?: "")
+        if (!isChangingConfigurations) trackingViewModel.endLegacySession(origin ?: "")
     }
 }
