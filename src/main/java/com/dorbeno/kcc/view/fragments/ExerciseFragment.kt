@@ -213,8 +213,8 @@ class ExerciseFragment : HiltExerciseFragment() {
       // recordings have played in sequence. Only the last callback resumes it and restores the
       // exercise views.
       CorrectionFeedbackType.PAUSE_AND_REPLAY -> {
-        showGetReady(title = event.title)
         event.audio?.let { movementAudio ->
+          showGetReady(title = event.title)
           audioPlayer.playAudioFromRemote(
             url = exerciseViewModel.pauseMovementAudio.recordingUrl,
             audioType = AudioType.CORRECTION,
