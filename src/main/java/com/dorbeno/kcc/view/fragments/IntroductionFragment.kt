@@ -2,6 +2,7 @@ package com.dorbeno.kcc.view.fragments
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,17 +37,20 @@ class IntroductionFragment : HiltIntroductionFragment() {
     // Views already looked up in the current view hierarchy, keyed by id
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
+    private val delayHandler = Handler(Looper.getMainLooper())
+
     /**
-     * Runs the action once, 1000 ms later, on the calling thread's looper.
+     * Runs the action once, 1000 ms later, on the main looper, unless the view is destroyed first.
      */
     private fun runDelayed(action: () -> Unit) {
-        Handler().postDelayed({ action() }, 1000)
+        delayHandler.postDelayed({ action() }, 1000)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_introduction, container, false)
 
     override fun onDestroyView() {
+        delayHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         // Cached views belong to the hierarchy being destroyed, so the cache is emptied and a
         // recreated view is looked up afresh.
