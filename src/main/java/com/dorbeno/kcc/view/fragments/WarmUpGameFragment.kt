@@ -182,6 +182,7 @@ class WarmUpGameFragment : WarmUpGameFragmentBase() {
 
         if (currentLevel != -1) {
             trackingViewModel.endSegment("PoseGameLevel-$currentLevel")
+            currentLevel = -1
         }
         trackingViewModel.endSegment("PoseGameSegment")
         trackingViewModel.trackExitScreen(screen)
