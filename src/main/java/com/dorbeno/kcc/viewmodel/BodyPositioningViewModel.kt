@@ -301,6 +301,7 @@ class BodyPositioningViewModel(
         // after clearing.
         getPhoneAngleUpdatesUseCase.stopUpdates()
         disposables.dispose()
+        holdTimer.cancel()
         super.onCleared()
     }
     private companion object {
