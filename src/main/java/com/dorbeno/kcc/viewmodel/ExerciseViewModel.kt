@@ -260,7 +260,7 @@ class ExerciseViewModel(
         )
         if (uri != null) {
             getSpokenTextsByKeyUseCase.fetchSpokenTextsByKey(uri) { audios ->
-                _audioKey.value = audios.first().recordingUrl
+                _audioKey.value = audios.firstOrNull()?.recordingUrl
             }
         } else {
             // Publishes null so observers know there is no count audio for this value.
@@ -372,6 +372,7 @@ class ExerciseViewModel(
     override fun onCleared() {
         // Dispose the RxJava disposables to avoid memory leaks
         disposables.dispose()
+        correctionDisposable?.dispose()
     }
 
     private companion object {
