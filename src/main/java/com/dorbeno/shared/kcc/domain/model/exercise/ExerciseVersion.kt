@@ -66,7 +66,7 @@ class ExerciseVersion(
         if (versionNumber != other.versionNumber) return false
         if (isLandscape != other.isLandscape) return false
         if (coverImageUrl != other.coverImageUrl) return false
-        if (supportedLanguages != other.supportedLanguages) return false
+        if (!supportedLanguages.contentEquals(other.supportedLanguages)) return false
         if (isReleased != other.isReleased) return false
         if (exerciseDetectorModel != other.exerciseDetectorModel) return false
         if (triggerPattern != other.triggerPattern) return false
