@@ -118,6 +118,7 @@ class BodyPositionValidator(private val expectedPositions: List<Anchor>) {
                     previousExpectedJoint = expectedJoint
                     previousLiveJoint = liveJoint
                 } else {
+                    wrongJoints.add(expectedJoint.jointType)
                     previousExpectedJoint = expectedJoint
                     previousLiveJoint = liveJoint
                 }
