@@ -17,14 +17,14 @@ class CorrectionHistoryAnalyzer(
      */
     fun findWorstCorrection(): CorrectionResultPickerResult? {
 
-        /* Gewichte der nicht grünen Bewertungen je Ergebnis aufsummieren, aufsteigend nach Summe sortiert. */
+        /* Gewichte der nicht grünen Bewertungen je Ergebnis aufsummieren, absteigend nach Summe sortiert. */
         val scored = correctionHistoryRepository.getImprovedEntries().asSequence()
             .filter { it.result.evaluation != CorrectionEvaluation.GREEN }
             .fold(LinkedHashMap<CorrectionEvaluationResult, Double>()) { acc, entry ->
                 acc.also { it[entry.result] = (acc[entry.result] ?: 0.0) + entry.result.evaluation.weight }
             }
             .toList()
-            .sortedWith(ScoreComparator())
+            .sortedWith(ScoreComparator().reversed())
 
         //injury
         return findMatchingCorrection(CorrectionCategory.INJURY, 0.0, scored)
