@@ -38,14 +38,13 @@ class EvaluateCorrectionsByStateUseCase {
                     correction2Data[it] = listOfNotNull(middleExecutionBody)
                 }
 
-                // Only the leading run of the ending state's corrections is mapped: non-speed ones
-                // up to the first SPEED, or, if the list starts with SPEED, the speed ones up to
-                // the first other category. Speed corrections get every collected body.
-                detectorState.corrections.takeWhile { it.category != CorrectionCategory.SPEED }
+                // Every correction of the ending state is mapped: non-speed ones get the ending
+                // body, and speed corrections get every collected body.
+                detectorState.corrections.filter { it.category != CorrectionCategory.SPEED }
                     .forEach {
                         correction2Data[it] = listOf(detectorState.classifiedBody.body)
                     }
-                detectorState.corrections.takeWhile { it.category == CorrectionCategory.SPEED }
+                detectorState.corrections.filter { it.category == CorrectionCategory.SPEED }
                     .forEach {
                         correction2Data[it] = collectedStates.map { it.classifiedBody.body }
                     }
