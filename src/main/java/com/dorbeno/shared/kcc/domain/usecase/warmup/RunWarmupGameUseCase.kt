@@ -58,9 +58,9 @@ internal class RunWarmupGameUseCase(
 
             playCoinCollectSound()
             tryFinishLevel()
-            // Runs after tryFinishLevel, so the no-movement timer is started again even when this
+            // Runs after tryFinishLevel; the no-movement timer is not started again when this
             // hit just completed the level.
-            startNoMovementDetectionTimer()
+            if (!levelTransitioning) startNoMovementDetectionTimer()
         }
 
 
@@ -91,9 +91,10 @@ internal class RunWarmupGameUseCase(
 
     /**
      * Also called by the level timeout, so a level can end without all coins being hit. The
-     * timeout path does not set levelTransitioning.
+     * timeout path sets levelTransitioning here too.
      */
     private fun completeLevel() {
+        levelTransitioning = true
         stopLevelTimeout()
         stopNoMovementDetection()
         playCountEndSound()
