@@ -50,7 +50,7 @@ class RandomVectorGenerator(private val random: Random) {
 
     fun setMaxSpeed(speed: Float?) {
         // Negative speeds are clamped to 0.
-        maxSpeed = if (speed!! < 0) 0f else speed
+        maxSpeed = if (speed != null && speed < 0) 0f else speed
     }
 
     fun setMinAngle(angle: Double) {
