@@ -1,5 +1,6 @@
 package com.dorbeno.app.jobs
 
+import android.graphics.Point
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -15,6 +16,16 @@ object Finger {
         val shown = shown(view)
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(view, down, action, shown.exactCenterX(), shown.exactCenterY())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [view] at ([x], [y]) of its own, such as a slider's thumb; fails when that place is not on screen. */
+    fun tap(view: View, x: Float, y: Float) {
+        val shown = shown(view)
+        val at = Point().also { view.getGlobalVisibleRect(Rect(), it) }
+        if (!shown.contains((at.x + x).toInt(), (at.y + y).toInt())) throw AssertionError("$view at ($x, $y) is not on screen")
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(view, down, action, at.x + x, at.y + y)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

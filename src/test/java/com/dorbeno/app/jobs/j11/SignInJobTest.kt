@@ -9,11 +9,17 @@ import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.view.general.signup.NotProBlockingActivity
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.standin.BackendStandIn
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import app.resources.ResourceIds
+import com.dorbeno.app.jobs.Finger
+import com.dorbeno.app.view.general.CustomTextField
 import androidx.lifecycle.ViewModelProvider
 import com.dorbeno.app.view.general.signin.SignInActivity
 import com.dorbeno.app.view.general.signin.SignInViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,6 +81,21 @@ class SignInJobTest {
         val signIn = Screens.signIn("", "whatever")
         assertEquals(signIn.getString(R.string.generic__error__message__enter_valid_email), signIn.findViewById<TextView>(R.id.error).text)
         assertNull(awaitStart(signIn, 2))
+    }
+
+    @Test
+    fun emptyPasswordFlagsOnlyThePassword() {
+        val signIn = Screens.launch(SignInActivity.createIntent(Screens.context))
+        val emailField = signIn.findViewById<CustomTextField>(R.id.emailTextField)
+        val passwordField = signIn.findViewById<CustomTextField>(R.id.passwordTextField)
+        emailField.text = email
+        // "Sign in" stays disabled without a password: the keyboard's Done key on the password field signs in
+        val password = passwordField.findViewById<EditText>(ResourceIds.edit_text)
+        Finger.tap(password)
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(signIn.getString(R.string.login__error__password_is_empty), signIn.findViewById<TextView>(R.id.error).text)
+        assertFalse("e-mail flagged", emailField.showingError)
+        assertTrue("password flagged", passwordField.showingError)
     }
 
     @Test

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
@@ -20,6 +23,12 @@ import com.dorbeno.app.view.main.checkups.CheckupExpandedActivity
 import com.dorbeno.app.view.main.checkups.CheckupWebQuestionnaireActivity
 import com.dorbeno.app.view.main.checkups.KaiaBasicsExpandedActivity
 import com.dorbeno.app.view.main.therapyweek.TherapyDayActivity
+import com.dorbeno.app.view.main.today.BigTileViewGroup
+import com.dorbeno.app.view.main.today.CardOfferSmallType
+import com.dorbeno.app.view.main.today.GuidedTodayFragment
+import com.dorbeno.app.view.main.today.GuidedTodayViewModel
+import com.dorbeno.app.view.main.today.HorizontalCarouselTileViewGroup
+import com.dorbeno.app.view.main.today.TodayState
 import com.dorbeno.app.view.main.training.audiocard.AudioCardActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseEnrollmentActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseListFragment
@@ -95,6 +104,10 @@ class J13JobsTest {
 
         // the video card watched to its end: its feedback screen completes it and goes back to main
         val feedback = J13.open(TrainingFeedbackActivity.createIntent(main, VideoCompleteParameter(video!!.cardOffer)), TrainingFeedbackActivity::class.java)
+        // its title is one of the video's exploration titles, its subtitle that title's description
+        val shown = feedback.findViewById<TextView>(R.id.feedbackTitle).text.toString() to feedback.findViewById<TextView>(R.id.feedbackSubtitle).text.toString()
+        assertTrue("$shown", shown in listOf(R.string.guided_today_tab__label__edu_title_1 to R.string.guided_today_tab__label__edu_description_1,
+            R.string.guided_today_tab__label__edu_title_2 to R.string.guided_today_tab__label__edu_description_2).map { (t, d) -> feedback.getString(t) to feedback.getString(d) })
         feedback.findViewById<View>(R.id.feedbackButton).performClick()
         val back = J13.open(J13.started(feedback, MainActivity::class.java), MainActivity::class.java)
         val today = todayTiles(back, "Done today")
@@ -107,12 +120,33 @@ class J13JobsTest {
     }
 
     @Test
+    fun bigTileOfTheFirstMovementCardOpensItWithItsTitle() {
+        val main = J13.signInToMain()
+        val list = todayTiles(main, "Morning mobility")
+        // the stand-in's day starts with the talk: here it starts with the movement card, none of the course done yet
+        val today = ViewModelProvider(main.supportFragmentManager.fragments.first { it is GuidedTodayFragment })[GuidedTodayViewModel::class.java]
+        val groups = (today.screenState.value as TodayState.Loaded).groups
+        val move = groups.filterIsInstance<HorizontalCarouselTileViewGroup>().first().tiles.first { it.title == "Morning mobility" }
+        today.screenState.value = TodayState.Loaded(groups.map { big -> if (big !is BigTileViewGroup) big else BigTileViewGroup(move.title, move.description,
+            move.lottieAsset, big.icon, move.color, big.hint, (move.smallType as CardOfferSmallType).cardOffer, big.buttonText, big.tileTracking) })
+        val tile = J13.waitFor { J13.rows(list).firstOrNull { (row, texts) -> "Morning mobility" in texts && row.findViewById<View>(R.id.big_tile_primary_button) != null }?.first }
+            ?: throw AssertionError("no big tile for the movement card")
+        Finger.tap(tile.findViewById(R.id.big_tile_primary_button))
+        val card = J13.open(J13.started(main, ExtendPhysCardExpandedActivity::class.java), ExtendPhysCardExpandedActivity::class.java)
+        assertEquals("Morning mobility", card.findViewById<TextView>(R.id.expanded_title).text.toString())
+    }
+
+    @Test
     fun therapyWeekShowsDaysAndOpensThem() {
         val main = J13.signInToMain()
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_therapy_week
         val days = main.findViewById<RecyclerView>(R.id.days_recycler_view)
         val checkupLabel = main.getString(R.string.therapy_week__label__checkup)
         J13.notNull("week", J13.waitFor { J13.rows(days).takeIf { r -> r.any { it.second.contains(checkupLabel) } } })
+        // the week's dates, each day with its own ordinal ("December 14th - December 21st")
+        val range = main.findViewById<TextView>(R.id.subtitle).text.toString()
+        for ((day, suffix) in Regex("(\\d+)(st|nd|rd|th)").findAll(range).map { it.groupValues[1].toInt() to it.groupValues[2] }.toList().also { assertEquals(range, 2, it.size) })
+            assertEquals(range, if (day in 11..13) "th" else when (day % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }, suffix)
 
         // today's day opens the therapy day with that day's cards
         J13.row(days, main.getString(R.string.therapy_week__label__day_not_started)).performClick()
@@ -183,7 +217,15 @@ class J13JobsTest {
         // progress review, therapy days (the slider moved from its 3 to 5), then the schedule: three days ticked
         for (page in 1..2) {
             J13.waitFor(2) { null }
-            if (page == 2) questions.findViewById<SeekBar>(R.id.seek_bar).progress = 4
+            if (page == 2) {
+                val slider = questions.findViewById<SeekBar>(R.id.seek_bar)
+                // scrolled into view, a tap on the thumb, no drag, keeps the 3 it shows
+                J13.notNull("slider on screen", J13.waitFor(5) { questions.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); slider.takeIf { it.width > 0 && IntArray(2).also(it::getLocationInWindow)[0].let { x -> x >= 0 && x + it.width <= 320 } } })
+                slider.requestRectangleOnScreen(Rect(0, 0, slider.width, slider.height), true)
+                Finger.tap(slider, slider.paddingLeft - slider.thumbOffset + slider.thumb.bounds.exactCenterX(), slider.height / 2f)
+                assertEquals("3", questions.findViewById<TextView>(R.id.value_label_text).text.toString())
+                slider.progress = 4
+            }
             Finger.tap(next)
             J13.notNull("page $page", J13.waitFor(5) { questions.currentPage.takeIf { it == page } })
         }

@@ -1,6 +1,7 @@
 package com.dorbeno.app.jobs.j14
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ResourceIds
 import com.dorbeno.app.model.CardType
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -22,8 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class VideoCardJobTest : CardJobTest() {
 
-    private fun startVideo(offer: com.dorbeno.app.model.CardOffer) = CardJobs.start(VideoComponentActivity::class.java,
-        VideoComponentActivity.createIntent(ApplicationProvider.getApplicationContext(), UniversalCardComponentData(offer, offer.card.screens.orEmpty())))
+    /** The card's screens from the [from]th on. */
+    private fun videoIntent(offer: com.dorbeno.app.model.CardOffer, from: Int = 0) = VideoComponentActivity.createIntent(
+        ApplicationProvider.getApplicationContext(), UniversalCardComponentData(offer, offer.card.screens.orEmpty().drop(from)))
+
+    private fun startVideo(offer: com.dorbeno.app.model.CardOffer) = CardJobs.start(VideoComponentActivity::class.java, videoIntent(offer))
 
     @Test
     fun videoCardPlaysToFeedback() {
@@ -43,5 +48,15 @@ class VideoCardJobTest : CardJobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(ResourceIds.secondary_button)!!.performClick()
         assertTrue("closed", CardJobs.until { video.isFinishing })
         assertEquals(listOf(offer.id), BackendStandIn.disengagements(CardJobs.email).map { it.get("card_offer_id").asLong })
+    }
+
+    @Test
+    fun aCardWithoutVideoFirstGoesToTheBackground() {
+        CardJobs.signInPro()
+        val offer = CardJobs.offer(CardType.UniversalCard)
+        // the card's screens from its second on: the first shows no video
+        val screen = Robolectric.buildActivity(VideoComponentActivity::class.java, videoIntent(offer, 1)).setup()
+        screen.pause().stop()
+        assertEquals(Lifecycle.State.CREATED, screen.get().lifecycle.currentState)
     }
 }

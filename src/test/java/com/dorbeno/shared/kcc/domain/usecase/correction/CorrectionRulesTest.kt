@@ -107,6 +107,21 @@ class CorrectionRulesTest {
     }
 
     @Test
+    fun worstCorrectionIsTheOneWithTheHighestSummedWeight() {
+        val store = ExerciseProgressStore()
+        val count = ExerciseCount(ExerciseCount.Type.REPETITION, 3, 10)
+        val once = elbowCorrection(1, 100.0)
+        val twice = elbowCorrection(2, 100.0)
+        // once YELLOW (1) against twice RED (4 + 4)
+        store.addEntries(listOf(
+            CorrectionHistoryEntry(CorrectionEvaluationResult(once, null, CorrectionEvaluation.YELLOW, emptyList(), 0L), count),
+            CorrectionHistoryEntry(CorrectionEvaluationResult(twice, null, CorrectionEvaluation.RED, emptyList(), 0L), count),
+            CorrectionHistoryEntry(CorrectionEvaluationResult(twice, null, CorrectionEvaluation.RED, emptyList(), 0L), count),
+        ))
+        assertEquals(twice, CorrectionHistoryAnalyzer(store).findWorstCorrection()?.correctionEvaluationResult?.correction)
+    }
+
+    @Test
     fun feedbackWaitsForCountAndGap() {
         val noDuration = object : AudioDurationProvider {
             override fun getDuration(type: AudioType?): Long? = null
