@@ -13,7 +13,7 @@ class ImageToBitmapUseCase(private val transformImageMatUseCase: ImagePreprocess
      */
     fun convertToBitmap(image: Image, rotationDegrees: Int): Bitmap {
         val grayMat = yuvImageToMat(image)
-        return transformImageMatUseCase.preprocess(grayMat, rotationDegrees)
+        return transformImageMatUseCase.preprocess(grayMat, rotationDegrees).also { grayMat.release() }
     }
 
     /** Util function to convert [Image] to [Mat]  */
