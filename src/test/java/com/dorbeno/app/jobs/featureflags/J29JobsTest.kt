@@ -1,0 +1,116 @@
+package com.dorbeno.app.jobs.featureflags
+
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.jobs.account.Screens
+import com.dorbeno.app.jobs.cards.CardJobs
+import com.dorbeno.app.jobs.today.J13
+import com.dorbeno.app.model.CardType
+import com.dorbeno.app.model.PhysExercise
+import com.dorbeno.app.view.main.checkups.BasicCheckupData
+import com.dorbeno.app.view.main.checkups.CheckupWebQuestionnaireActivity
+import com.dorbeno.app.view.main.checkups.KaiaBasicsExpandedActivity
+import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
+import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
+import com.dorbeno.standin.BackendStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 29: the parts behind a feature flag (turned on by the flag service's setting), the first assessment's end. */
+@RunWith(RobolectricTestRunner::class)
+class J29JobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+
+        /** The flag service's setting: the feature flags that are on. */
+        const val FLAGS = "dorbeno.featureFlags"
+    }
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun end() {
+        System.clearProperty(FLAGS)
+        Screens.endProcess()
+    }
+
+    @Test
+    fun physCardLeadsToTheMotionCoachScreens() {
+        System.setProperty(FLAGS, "android_kcc_benchmark_v2")
+        CardJobs.signInPro()
+        val card = CardJobs.start(PhysCardActivity::class.java,
+            PhysCardActivity.createIntent(ApplicationProvider.getApplicationContext(), CardJobs.expanded(CardJobs.offer(CardType.PhysCard))))
+
+        // the teaser: learning the techniques lists the card's motion-coach exercises
+        val tutorials = card.findViewById<View>(R.id.tutorialsButton)
+        assertTrue("teaser", Screens.awaitTrue { tutorials.isShown })
+        tutorials.performClick()
+        val techniques = J13.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachTechniqueListActivity"))
+        assertEquals(listOf("Squat"), techniques.getParcelableArrayListExtra<PhysExercise>("EXTRA_EXERCISES")!!.map { it.name })
+
+        // the overview list: a motion-coach exercise opens its detail
+        val overview = card.findViewById<RecyclerView>(R.id.mcOverviewList)
+        assertTrue("overview", Screens.awaitTrue { overview.isShown && J13.rows(overview).isNotEmpty() })
+        J13.row(overview, "Feet hip-width apart").performClick()
+        J13.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachExerciseDetailActivity"))
+    }
+
+    @Test
+    fun therapyWeekReachesTheBasicsCheckup() {
+        System.setProperty(FLAGS, "kaia_basics")
+        // the Basics week's three active days done: the Basics checkup is ready
+        BackendStandIn.completeCardDaysAgo(BackendStandIn.seededEmail(), "PhysCard", 3)
+        BackendStandIn.completeCardDaysAgo(BackendStandIn.seededEmail(), "EduCard", 2)
+        BackendStandIn.completeCardDaysAgo(BackendStandIn.seededEmail(), "PhysCard", 1)
+        val main = J13.signInToMain()
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_therapy_week
+        val days = main.findViewById<RecyclerView>(R.id.days_recycler_view)
+        val basics = main.getString(R.string.today__label__kaia_basics_title)
+        J13.notNull("Basics checkup", J13.waitFor { J13.rows(days).firstOrNull { basics in it.second } })
+        J13.row(days, basics).performClick()
+        val start = J13.started(main, KaiaBasicsExpandedActivity::class.java)
+        assertEquals(BasicCheckupData(1, 2, 0), start.getParcelableExtra<BasicCheckupData>("BASIC_CHECKUP_DATA"))
+    }
+
+    @Test
+    fun firstAssessmentAfterSignInLeadsToOnboarding() {
+        // a user who signed up on the web: the first checkup (the initial assessment) is still open
+        val email = "newcomer@dorbeno.test"
+        BackendStandIn.setPro(email, true)
+        val signIn = Screens.signIn(email, "First-Step-7")
+        val assessment = J13.open(J13.started(signIn, CheckupWebQuestionnaireActivity::class.java), CheckupWebQuestionnaireActivity::class.java)
+        val web = assessment.findViewById<WebView>(R.id.webview)
+        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        val token = Regex("name=\"token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val done = post(URL(URL(shadowOf(web).lastLoadedUrl), "/assessment"), "token=$token&q0=6&q1=5")
+        val link = Regex("href=\"([^\"]+)\"").findAll(done).map { it.groupValues[1] }.first { it.contains("assessment_completed") }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        J13.started(assessment, GeneratingDayOneActivity::class.java)
+    }
+
+    private fun post(url: URL, form: String): String {
+        val c = url.openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorbeno.app.jobs.onboarding
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dorbeno.app.AppBackend
+import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
+import com.dorbeno.app.view.ProgressButton
+import com.dorbeno.app.view.main.MainActivity
+import com.dorbeno.app.view.onboarding.CongratulationsActivity
+import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
+import com.dorbeno.app.view.onboarding.RecommendedFirstSessionActivity
+import com.dorbeno.standin.BackendStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The first session after the assessment: generating day one, "ready now?", congratulations, main. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppBackend.start()
+    }
+
+    @Before
+    fun reset() = BackendStandIn.reset()
+
+    @After
+    fun stop() = J12.stopKoin()
+
+    @Test
+    fun readyNowGoesToMainFromOnboarding() {
+        BackendStandIn.setPro(J12.email, true)
+        com.dorbeno.app.jobs.motioncoach.CoachUser.onWifi()
+        J12.signIn()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val generating = J12.launch<GeneratingDayOneActivity>(Intent(context, GeneratingDayOneActivity::class.java))
+        val recommendedIntent = J12.next(generating)!!
+        assertEquals(RecommendedFirstSessionActivity::class.java.name, recommendedIntent.component!!.className)
+
+        val recommended = J12.launch<RecommendedFirstSessionActivity>(recommendedIntent)
+        // the day's first movement card, from Today's first carousel
+        val card = recommended.findViewById<TextView>(R.id.phys_description)
+        assertNotNull(J12.await { card.takeIf { it.isShown && it.text == "Three exercises, two rounds." } })
+        assertEquals("6 min", recommended.findViewById<TextView>(R.id.phys_time).text.toString())
+        val list = recommended.findViewById<RecyclerView>(R.id.question_list)
+        Finger.tap(J12.await { list.findViewHolderForAdapterPosition(0) }!!.itemView)
+        Finger.tap(recommended.findViewById<ProgressButton>(R.id.continue_button))
+        val congratulationsIntent = J12.next(recommended)!!
+        assertEquals(CongratulationsActivity::class.java.name, congratulationsIntent.component!!.className)
+
+        J12.workManager()
+        val congratulations = J12.launch<CongratulationsActivity>(congratulationsIntent)
+        Finger.tap(congratulations.findViewById<ProgressButton>(app.resources.ResourceIds.continueButton))
+        val main = J12.next(congratulations)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.extras!!.keySet().isNotEmpty())
+        // the answer reaches the collector with the first-session assessment
+        assertNotNull(J12.await { BackendStandIn.trackedEvents().firstOrNull { "\"ready_for_first_session\":true" in it.toString() } })
+    }
+}
