@@ -12,7 +12,7 @@ import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.account.Screens
-import com.dorbeno.app.jobs.settings.J18
+import com.dorbeno.app.jobs.settings.SettingsSteps
 import com.dorbeno.app.model.AudioCompleteParameter
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.view.main.training.audiocard.AudioCardActivity
@@ -100,6 +100,6 @@ class AudioCardJobTest : CardJobTest() {
             shown?.isLaidOut == true && !shown!!.isLayoutRequested
         })
         assertTrue(Screens.texts(shown!!).containsAll(listOf("Stop this session?", "No, continue", "Yes")))
-        return J18.find(shown!!, answer)!!
+        return SettingsSteps.find(shown!!, answer)!!
     }
 }

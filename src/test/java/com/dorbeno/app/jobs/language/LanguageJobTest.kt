@@ -5,7 +5,7 @@ import android.view.View
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.account.Screens
-import com.dorbeno.app.jobs.settings.J18
+import com.dorbeno.app.jobs.settings.SettingsSteps
 import com.dorbeno.app.view.general.WelcomeProActivity
 import com.dorbeno.app.view.general.signin.SignInActivity
 import com.dorbeno.app.view.general.splash.SplashActivity
@@ -38,10 +38,10 @@ class LanguageJobTest {
 
     @Test
     fun newProcessThroughWelcomeProOpensOneMain() {
-        val signIn = Screens.signIn(J18.email, BackendStandIn.seededPassword())
-        J18.endBlocked(signIn)
+        val signIn = Screens.signIn(SettingsSteps.email, BackendStandIn.seededPassword())
+        SettingsSteps.endBlocked(signIn)
         // paid on the web; the app's process ended meanwhile, its session stored
-        BackendStandIn.setPro(J18.email, true)
+        BackendStandIn.setPro(SettingsSteps.email, true)
         Screens.endProcess()
         val splash = Screens.launch(Screens.launcherIntent())
         val welcome = Screens.awaitStart(splash, 15) { Screens.startsOf(it) == WelcomeProActivity::class.java.name }!!
@@ -66,7 +66,7 @@ class LanguageJobTest {
     fun stayingSignedInLinkCarriesTheLanguage() {
         val signIn = Screens.launch(SignInActivity.createIntent(Screens.context))
         signIn.findViewById<View>(R.id.loginButton).performClick()
-        val link = J18.await { shadowOf(signIn).nextStartedActivity }!!.dataString!!
+        val link = SettingsSteps.await { shadowOf(signIn).nextStartedActivity }!!.dataString!!
         assertTrue(link, link.contains("/static/en/"))
     }
 }

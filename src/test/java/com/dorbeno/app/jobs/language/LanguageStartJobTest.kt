@@ -7,7 +7,7 @@ import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.account.Screens
-import com.dorbeno.app.jobs.settings.J18
+import com.dorbeno.app.jobs.settings.SettingsSteps
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.view.general.splash.SplashActivity
 import com.dorbeno.app.view.main.MainActivity
@@ -46,17 +46,17 @@ class LanguageStartJobTest {
     @Test
     @Config(qualifiers = "h1200dp") // a screen tall enough for all of Settings' rows
     fun startAfterChangingToGermanOpensOneMainInGerman() {
-        val settings = J18.settings()
+        val settings = SettingsSteps.settings()
         val rows = SettingsBinding.bind(settings.supportFragmentManager.findFragmentById(R.id.settings_container)!!.requireView())
         Finger.tap(rows.general.findViewById(ResourceIds.settingItem))
-        val general = J18.launch<GeneralSettingsActivity>(J18.next(settings)!!)
+        val general = SettingsSteps.launch<GeneralSettingsActivity>(SettingsSteps.next(settings)!!)
         Finger.tap(general.findViewById<View>(ResourceIds.language).findViewById(ResourceIds.settingItem))
-        val question = J18.launch<QuestionActivity>(J18.next(general)!!)
+        val question = SettingsSteps.launch<QuestionActivity>(SettingsSteps.next(general)!!)
         val german = question.getString(Utils.getLanguageStringId("de-DE", question))
-        J18.await { J18.texts(question.window.decorView).takeIf { german in it } }
-        Finger.tap(J18.row(question.window.decorView, german))
+        SettingsSteps.await { SettingsSteps.texts(question.window.decorView).takeIf { german in it } }
+        Finger.tap(SettingsSteps.row(question.window.decorView, german))
         Finger.tap(question.findViewById<View>(ResourceIds.nextButton).findViewById(R.id.button))
-        assertTrue(J18.await { BackendStandIn.contentRequests().lastOrNull()?.takeIf { it.endsWith("/de-DE") } } != null)
+        assertTrue(SettingsSteps.await { BackendStandIn.contentRequests().lastOrNull()?.takeIf { it.endsWith("/de-DE") } } != null)
         // the app's process ended, its session stored; the user opens it again from the launcher
         Screens.endProcess()
         val asked = BackendStandIn.contentRequests().size

@@ -9,8 +9,8 @@ import app.resources.ResourceIds
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.account.Screens
-import com.dorbeno.app.jobs.mainscreen.J16
-import com.dorbeno.app.jobs.onboarding.J12
+import com.dorbeno.app.jobs.mainscreen.MainScreenSteps
+import com.dorbeno.app.jobs.onboarding.OnboardingSteps
 import com.dorbeno.app.utils.Utils
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
@@ -47,9 +47,9 @@ class ScreenLayoutTest {
 
     @Test
     fun questionPageShowsItsFieldsBelowTheActionBar() {
-        J12.signIn()
-        val question = J12.launch<QuestionActivity>(QuestionActivity.createIntent(Screens.context, QuestionAdapter.AdapterTypes.NAME))
-        val first = J12.await { question.findViewById<View>(R.id.first)?.takeIf { it.isShown && it.height > 0 } }
+        OnboardingSteps.signIn()
+        val question = OnboardingSteps.launch<QuestionActivity>(QuestionActivity.createIntent(Screens.context, QuestionAdapter.AdapterTypes.NAME))
+        val first = OnboardingSteps.await { question.findViewById<View>(R.id.first)?.takeIf { it.isShown && it.height > 0 } }
         assertNotNull("name field shown", first)
         // the pager has room beside the save button, and the page starts below the window's action bar
         assertTrue(question.findViewById<View>(ResourceIds.viewPager).height > 0)
@@ -59,8 +59,8 @@ class ScreenLayoutTest {
     @Test
     fun progressShowsTheMonthWithTodayMarked() {
         BackendStandIn.completeCard(BackendStandIn.seededEmail(), "PhysCard")
-        val main = J16.signedInMain()
-        J16.tab(main, R.id.main_tab_progress)
+        val main = MainScreenSteps.signedInMain()
+        MainScreenSteps.tab(main, R.id.main_tab_progress)
         val calendar = main.findViewById<View>(R.id.calendar_view)
         val month = YearMonth.now().format(DateTimeFormatter.ofPattern("MMMM yyyy", Utils.getAppLocale()))
         assertEquals(month, calendar.findViewById<TextView>(R.id.title).takeIf { it.isShown }?.text?.toString())
@@ -68,8 +68,8 @@ class ScreenLayoutTest {
         val today = LocalDate.now().dayOfMonth.toString()
         val days = calendar.findViewById<RecyclerView>(R.id.days)
         val green = main.getColor(R.color.kaiaGreen)
-        assertTrue("today marked", J16.waitFor {
-            J16.rows(days).filter { J16.texts(it) == listOf(today) }.map { it.findViewById<ImageView>(ResourceIds.dayValueIndicator) }
+        assertTrue("today marked", MainScreenSteps.waitFor {
+            MainScreenSteps.rows(days).filter { MainScreenSteps.texts(it) == listOf(today) }.map { it.findViewById<ImageView>(ResourceIds.dayValueIndicator) }
                 .any { it.background != null && it.backgroundTintList?.defaultColor == green }
         })
     }

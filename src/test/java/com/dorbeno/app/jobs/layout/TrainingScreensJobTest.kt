@@ -13,9 +13,9 @@ import com.dorbeno.app.R
 import com.dorbeno.app.jobs.account.Screens
 import com.dorbeno.app.jobs.cards.CardJobTest
 import com.dorbeno.app.jobs.cards.CardJobs
-import com.dorbeno.app.jobs.featureflags.J29JobsTest
+import com.dorbeno.app.jobs.featureflags.FeatureFlagJobsTest
 import com.dorbeno.app.jobs.motioncoach.CoachUser
-import com.dorbeno.app.jobs.today.J13
+import com.dorbeno.app.jobs.today.TodaySteps
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.PhysExercise
 import com.dorbeno.app.view.main.training.audiocard.AudioCardActivity
@@ -45,40 +45,40 @@ class TrainingScreensJobTest : CardJobTest() {
 
     @After
     fun flags() {
-        System.clearProperty(J29JobsTest.FLAGS)
+        System.clearProperty(FeatureFlagJobsTest.FLAGS)
     }
 
     @Test
     fun aTechniqueRowStartsTheCoachedExerciseAndTheCameraShowsTheUser() {
-        System.setProperty(J29JobsTest.FLAGS, "android_kcc_benchmark_v2")
+        System.setProperty(FeatureFlagJobsTest.FLAGS, "android_kcc_benchmark_v2")
         CardJobs.signInPro()
         val card = CardJobs.start(PhysCardActivity::class.java, PhysCardActivity.createIntent(
             ApplicationProvider.getApplicationContext(), CardJobs.expanded(CardJobs.offer(CardType.PhysCard))))
         val tutorials = card.findViewById<View>(R.id.tutorialsButton)
         assertTrue("teaser", CardJobs.until { tutorials.isShown })
         tutorials.performClick()
-        val intent = J13.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachTechniqueListActivity"))
+        val intent = TodaySteps.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachTechniqueListActivity"))
         val techniques = Screens.launch(intent)
         val title = techniques.findViewById<TextView>(R.id.mcTitle)
         assertTrue("header: ${title.text}", onScreen(title) && title.text.isNotBlank())
         // the card's coached exercise is a row on the screen; choosing it starts the coached session
         val list = techniques.findViewById<RecyclerView>(R.id.mcTechniqueRecycler)
-        val row = J13.waitFor { list.getChildAt(0)?.takeIf(::onScreen) }
-        J13.notNull("row", row)
-        assertEquals(intent.getParcelableArrayListExtra<PhysExercise>("EXTRA_EXERCISES")!!.map { it.text }, J13.texts(row!!))
+        val row = TodaySteps.waitFor { list.getChildAt(0)?.takeIf(::onScreen) }
+        TodaySteps.notNull("row", row)
+        assertEquals(intent.getParcelableArrayListExtra<PhysExercise>("EXTRA_EXERCISES")!!.map { it.text }, TodaySteps.texts(row!!))
         row.performClick()
-        val start = J13.started(techniques, ExerciseActivity::class.java)
+        val start = TodaySteps.started(techniques, ExerciseActivity::class.java)
         assertEquals(1L, start.getLongExtra(ExerciseActivity.EXTRA_KCC_EXERCISE_ID, -1))
 
         // getting into the start position: its image has loaded and the camera image still shows the user
         CoachUser.prepareDevice()
         val session = Robolectric.buildActivity(ExerciseActivity::class.java, start).setup().get() as FragmentActivity
-        val positioning = J13.waitFor(60) {
+        val positioning = TodaySteps.waitFor(60) {
             CoachUser.runUntilFinished(session, 1)
             session.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "BodyPositioningFragment" }
                 ?.view?.takeIf { it.findViewById<ImageView>(R.id.coverImage).drawable != null }
         }
-        J13.notNull("start position image", positioning)
+        TodaySteps.notNull("start position image", positioning)
         assertTrue("camera image", onScreen(positioning!!.findViewById(R.id.cameraPreview)))
     }
 

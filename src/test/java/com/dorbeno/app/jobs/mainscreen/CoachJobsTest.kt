@@ -14,7 +14,7 @@ import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.account.Screens
-import com.dorbeno.app.jobs.settings.J18
+import com.dorbeno.app.jobs.settings.SettingsSteps
 import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.coach.chat.CoachChatFragment
@@ -62,22 +62,22 @@ class CoachJobsTest {
     @Test
     fun chatSendsTheCoachAnswersOnTheNextPollAndOpeningItMarksSeen() {
         BackendStandIn.setUserProfile(email, "coach_id", 1)
-        val main = J16.signedInMain()
-        assertTrue(J16.send(J16.coachTab(main).requireView(), "My back hurts after the bridge"))
+        val main = MainScreenSteps.signedInMain()
+        assertTrue(MainScreenSteps.send(MainScreenSteps.coachTab(main).requireView(), "My back hurts after the bridge"))
 
         // the coach's answer comes as a push while Today shows: the badge shows; step tracking stays as it was
         Finger.tap(main.findViewById(R.id.main_tab_today))
         val stepTracking = AppPreferences.isLoggedIn()
         Screens.context.sendBroadcast(Intent("com.dorbeno.app.intent.APPBOY_PUSH_RECEIVED")
             .putExtra("extra", Bundle().apply { putString("type", "coach_message") }))
-        assertTrue(J16.waitFor { badge(main) })
+        assertTrue(MainScreenSteps.waitFor { badge(main) })
         assertEquals(stepTracking, AppPreferences.isLoggedIn())
         assertTrue(unread())
         // opening the chat, its next poll shows the answer and it is marked seen
         Finger.tap(main.findViewById(R.id.main_tab_coach))
-        val list2 = J16.coachScreen(main).requireView().findViewById<RecyclerView>(R.id.recycler)
-        assertTrue(J16.waitFor { J16.rows(list2).any { J16.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } })
-        assertTrue(J16.waitFor { !unread() })
+        val list2 = MainScreenSteps.coachScreen(main).requireView().findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(MainScreenSteps.waitFor { MainScreenSteps.rows(list2).any { MainScreenSteps.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } })
+        assertTrue(MainScreenSteps.waitFor { !unread() })
         assertFalse(badge(main))
         // the badge stays gone on the next start
         Screens.endProcess()
@@ -88,30 +88,30 @@ class CoachJobsTest {
 
     @Test
     fun choosingACoachOpensTheChat() {
-        val main = J16.signedInMain()
-        val offering = J16.coachTab(main)
+        val main = MainScreenSteps.signedInMain()
+        val offering = MainScreenSteps.coachTab(main)
         assertTrue(offering is CoachOfferingFragment)
         offering.requireView().findViewById<View>(ResourceIds.coachButton).performClick()
-        val selection = J16.next(main, CoachSelectionActivity::class.java)
+        val selection = MainScreenSteps.next(main, CoachSelectionActivity::class.java)
         selection.findViewById<ViewPager>(ResourceIds.coachViewPager).currentItem = 1
         // "choose" is the QuestionButton's inner button
         selection.findViewById<View>(ResourceIds.submitButton).findViewById<View>(R.id.button).performClick()
-        assertTrue(J16.waitFor { selection.isFinishing })
-        J16.result(selection, main)
+        assertTrue(MainScreenSteps.waitFor { selection.isFinishing })
+        MainScreenSteps.result(selection, main)
 
         assertEquals(2, BackendStandIn.user(email).getAsJsonObject("profile").getAsJsonObject("coach").get("id").asInt)
         val tab = main.supportFragmentManager.findFragmentByTag("main_tab_" + R.id.main_tab_coach)!!
-        assertTrue(J16.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container) is CoachChatFragment })
+        assertTrue(MainScreenSteps.waitFor { tab.childFragmentManager.findFragmentById(R.id.coach_container) is CoachChatFragment })
     }
 
     @Test
     fun bookingPageLoadsAndItsRedirectShowsTheBooking() {
         BackendStandIn.setUserProfile(email, "coach_id", 1)
-        val main = J16.signedInMain()
-        val toolbar = J16.coachTab(main).requireView().findViewById<Toolbar>(R.id.toolbar)
-        assertTrue(J16.waitFor { toolbar.menu.findItem(R.id.schedule_call) != null })
+        val main = MainScreenSteps.signedInMain()
+        val toolbar = MainScreenSteps.coachTab(main).requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(MainScreenSteps.waitFor { toolbar.menu.findItem(R.id.schedule_call) != null })
         toolbar.menu.performIdentifierAction(R.id.schedule_call, 0)
-        val schedule = J16.next(main, CoachScheduleActivity::class.java)
+        val schedule = MainScreenSteps.next(main, CoachScheduleActivity::class.java)
 
         val web = schedule.findViewById<WebView>(R.id.webView)
         val page = shadowOf(web).lastLoadDataWithBaseURL.data
@@ -119,15 +119,15 @@ class CoachJobsTest {
         // Back asks before leaving: the prompt has its title, the screen keeps its own; Stay keeps the booking open
         val title = schedule.title
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) schedule.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        val prompt = J18.await { Screens.shownPrompt(schedule)?.takeIf { it.isLaidOut } }!!
+        val prompt = SettingsSteps.await { Screens.shownPrompt(schedule)?.takeIf { it.isLaidOut } }!!
         assertTrue(Screens.texts(prompt).toString(), Screens.texts(prompt).containsAll(listOf("Leave scheduling?", "Leave", "Stay")))
         assertEquals(title, schedule.title)
-        Finger.tap(J18.find(prompt, "Stay")!!)
-        assertTrue(J16.waitFor { !prompt.isShown })
+        Finger.tap(SettingsSteps.find(prompt, "Stay")!!)
+        assertTrue(MainScreenSteps.waitFor { !prompt.isShown })
         assertFalse(schedule.isFinishing)
         // the booking page redirects once the call is booked
         val redirect = "https://www.movewell.example/booked?meetingTime=2027-01-05T10:30:00.000Z&mobile=5550100"
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
-        assertTrue(J16.waitFor { schedule.supportFragmentManager.findFragmentByTag(CoachBookingDialog::class.java.name) != null })
+        assertTrue(MainScreenSteps.waitFor { schedule.supportFragmentManager.findFragmentByTag(CoachBookingDialog::class.java.name) != null })
     }
 }

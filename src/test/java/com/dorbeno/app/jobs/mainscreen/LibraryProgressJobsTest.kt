@@ -44,49 +44,49 @@ class LibraryProgressJobsTest {
     @Test
     fun libraryShowsRecentExercisesAndABookmarkMakesAFavourite() {
         BackendStandIn.completeCard(BackendStandIn.seededEmail(), "PhysCard")
-        val main = J16.signedInMain()
-        J16.tab(main, R.id.main_tab_library)
+        val main = MainScreenSteps.signedInMain()
+        MainScreenSteps.tab(main, R.id.main_tab_library)
         val recent = main.findViewById<View>(R.id.recent_exercises_view)
         // the plain exercises of the card done (the squat is the motion coach's)
         val bridge = "Lying on your back, lift your hips until knees, hips and shoulders form a line."
-        assertTrue("recent exercises shown", J16.waitFor { bridge in cardTexts(recent) })
+        assertTrue("recent exercises shown", MainScreenSteps.waitFor { bridge in cardTexts(recent) })
         assertEquals(emptyList<String>(), cardTexts(main.findViewById(R.id.favorite_exercises_view)))
 
         // "view more" of the recent block opens the library list, where the bridge is bookmarked
         recent.findViewById<View>(R.id.show_all_label).performClick()
-        val list = J16.launch(LibraryListActivity::class.java, J16.nextStarted(main))
+        val list = MainScreenSteps.launch(LibraryListActivity::class.java, MainScreenSteps.nextStarted(main))
         val recycler = list.findViewById<RecyclerView>(R.id.libraryExercisesRecyclerView)
-        assertTrue(J16.waitFor { J16.rows(recycler).isNotEmpty() })
-        J16.rows(recycler).first { bridge in J16.texts(it) }.findViewById<View>(app.resources.ResourceIds.bookmarkButton).performClick()
-        J16.waitFor(30) { false }
+        assertTrue(MainScreenSteps.waitFor { MainScreenSteps.rows(recycler).isNotEmpty() })
+        MainScreenSteps.rows(recycler).first { bridge in MainScreenSteps.texts(it) }.findViewById<View>(app.resources.ResourceIds.bookmarkButton).performClick()
+        MainScreenSteps.waitFor(30) { false }
 
         // back on the library tab the favourites show it
-        J16.tab(main, R.id.main_tab_progress)
-        J16.tab(main, R.id.main_tab_library)
-        assertTrue("favourite shown", J16.waitFor { bridge in cardTexts(main.findViewById(R.id.favorite_exercises_view)) })
+        MainScreenSteps.tab(main, R.id.main_tab_progress)
+        MainScreenSteps.tab(main, R.id.main_tab_library)
+        assertTrue("favourite shown", MainScreenSteps.waitFor { bridge in cardTexts(main.findViewById(R.id.favorite_exercises_view)) })
     }
 
     @Test
     fun progressShowsPainAndSleepAndOpensSettings() {
-        val main = J16.signedInMain()
-        J16.tab(main, R.id.main_tab_progress)
+        val main = MainScreenSteps.signedInMain()
+        MainScreenSteps.tab(main, R.id.main_tab_progress)
         // the seeded week: pain from 7 down to 4, sleep from 4 up to 7
-        assertTrue(J16.waitFor { J16.texts(main.findViewById(R.id.pain_graph)).containsAll(listOf("7", "6", "5", "4")) })
-        assertTrue(J16.texts(main.findViewById(R.id.sleep_graph)).containsAll(listOf("4", "5", "6", "7")))
+        assertTrue(MainScreenSteps.waitFor { MainScreenSteps.texts(main.findViewById(R.id.pain_graph)).containsAll(listOf("7", "6", "5", "4")) })
+        assertTrue(MainScreenSteps.texts(main.findViewById(R.id.sleep_graph)).containsAll(listOf("4", "5", "6", "7")))
 
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)
-        assertEquals(SettingsActivity::class.java.name, J16.nextStarted(main)?.component?.className)
+        assertEquals(SettingsActivity::class.java.name, MainScreenSteps.nextStarted(main)?.component?.className)
     }
 
     @Test
     fun progressCalendarMovesBetweenMonths() {
         // signed up in an earlier month: the calendar runs from there to this month
         BackendStandIn.setCreatedDaysAgo(BackendStandIn.seededEmail(), 40)
-        val main = J16.signedInMain()
-        J16.tab(main, R.id.main_tab_progress)
+        val main = MainScreenSteps.signedInMain()
+        MainScreenSteps.tab(main, R.id.main_tab_progress)
         val calendar = main.findViewById<View>(R.id.calendar_view)
         fun title(month: YearMonth) = month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH))
-        fun shows(month: YearMonth) = J16.waitFor { calendar.findViewById<TextView>(R.id.title).text.toString() == title(month) }
+        fun shows(month: YearMonth) = MainScreenSteps.waitFor { calendar.findViewById<TextView>(R.id.title).text.toString() == title(month) }
         val previous = calendar.findViewById<View>(R.id.previous_month)
         val next = calendar.findViewById<View>(R.id.next_month)
 

@@ -49,26 +49,26 @@ class StepGoalJobTest {
 
     @Test
     fun stepGoalFromFitHistoryIsSaved() {
-        J16.signedInMain()
+        MainScreenSteps.signedInMain()
         // the device has the Fit app and three weeks of steps, 9,500 yesterday and 500 fewer each day before
         shadowOf(Screens.context.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.apps.fitness" })
         for (day in 1L..21L) StepStore.record(Screens.context,
             LocalDate.now().minusDays(day).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), (10_000 - 500 * day).toInt())
 
-        val info = J16.launch(FitStepsInfoActivity::class.java)
+        val info = MainScreenSteps.launch(FitStepsInfoActivity::class.java)
         Finger.tap(info.findViewById(ResourceIds.continueButton))
-        val enable = J16.next(info, FitStepsInfoEnableActivity::class.java)
+        val enable = MainScreenSteps.next(info, FitStepsInfoEnableActivity::class.java)
         Finger.tap(enable.findViewById(ResourceIds.enableButton))
-        val permissions = J16.next(enable, FitPermissionsActivity::class.java)
+        val permissions = MainScreenSteps.next(enable, FitPermissionsActivity::class.java)
         // the sign-in stand-in's consent screen: allow
-        val consent = J16.next(permissions, SignInHubActivity::class.java)
+        val consent = MainScreenSteps.next(permissions, SignInHubActivity::class.java)
         val buttons = consent.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         Finger.tap((0 until buttons.childCount).map { buttons.getChildAt(it) }.first { (it as? Button)?.text == "Allow" })
-        J16.result(consent, permissions)
-        J16.result(permissions, enable)
+        MainScreenSteps.result(consent, permissions)
+        MainScreenSteps.result(permissions, enable)
 
-        val calculate = J16.next(enable, CalculateStepsGoalActivity::class.java)
-        val select = J16.next(calculate, FitStepsSelectGoalActivity::class.java, 150)
+        val calculate = MainScreenSteps.next(enable, CalculateStepsGoalActivity::class.java)
+        val select = MainScreenSteps.next(calculate, FitStepsSelectGoalActivity::class.java, 150)
         assertEquals(View.VISIBLE, select.findViewById<View>(ResourceIds.step_level_group).visibility)
         // the graph's bars stand in proportion to the day with the most steps: 9,500 fills the track
         val bars = (select.findViewById<ViewGroup>(ResourceIds.levelGraphView).findViewById<ViewGroup>(R.id.graph)).let { graph ->
@@ -83,7 +83,7 @@ class StepGoalJobTest {
 
         val goal = select.findViewById<TextView>(ResourceIds.tvLevelDescription).text.toString().toInt()
         Finger.tap(select.findViewById(ResourceIds.customProgressButton))
-        assertTrue(J16.waitFor { select.findViewById<TextView>(ResourceIds.tvGoalSuccess).text == goal.toString() })
+        assertTrue(MainScreenSteps.waitFor { select.findViewById<TextView>(ResourceIds.tvGoalSuccess).text == goal.toString() })
         assertEquals(goal, BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("state").get("step_tracking_goal").asInt)
     }
 }

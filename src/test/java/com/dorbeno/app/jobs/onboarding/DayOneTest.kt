@@ -38,34 +38,34 @@ class DayOneTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun stop() = J12.stopKoin()
+    fun stop() = OnboardingSteps.stopKoin()
 
     @Test
     fun dayOneIsTrainedAndCompleted() {
-        BackendStandIn.setPro(J12.email, true)
-        J12.signIn()
+        BackendStandIn.setPro(OnboardingSteps.email, true)
+        OnboardingSteps.signIn()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val welcome = J12.launch<IntegratedDayWelcomeActivity>(
+        val welcome = OnboardingSteps.launch<IntegratedDayWelcomeActivity>(
             Intent(context, IntegratedDayWelcomeActivity::class.java).putExtra("CHECK_UP_STATE", false))
         welcome.findViewById<ProgressButton>(R.id.continue_button).performClick()
-        val primerIntent = J12.next(welcome)!!
+        val primerIntent = OnboardingSteps.next(welcome)!!
         assertEquals(IntegratedDayOnePrimerActivity::class.java.name, primerIntent.component!!.className)
 
-        val primer = J12.launch<IntegratedDayOnePrimerActivity>(primerIntent)
+        val primer = OnboardingSteps.launch<IntegratedDayOnePrimerActivity>(primerIntent)
         primer.findViewById<ProgressButton>(R.id.continue_button).performClick()
-        val phys = J12.next(primer)!!
+        val phys = OnboardingSteps.next(primer)!!
         assertEquals(PhysTrainingActivity::class.java.name, phys.component!!.className)
         // the phys session ends with the exercises bookmarked in it
         shadowOf(primer).receiveResult(phys, Activity.RESULT_OK, Intent().putExtra("COMPLETE_DAY_ONE", CompleteDayOne(mutableListOf(firstExercise()))))
-        val audio = J12.next(primer)!!
+        val audio = OnboardingSteps.next(primer)!!
         assertEquals(AudioTrainingActivity::class.java.name, audio.component!!.className)
         shadowOf(primer).receiveResult(audio, Activity.RESULT_OK, null)
-        val feedbackIntent = J12.next(primer)!!
+        val feedbackIntent = OnboardingSteps.next(primer)!!
 
-        val feedback = J12.launch<IntegratedDayOneFeedbackActivity>(feedbackIntent)
+        val feedback = OnboardingSteps.launch<IntegratedDayOneFeedbackActivity>(feedbackIntent)
         feedback.findViewById<View>(R.id.show_coach_button).performClick()
-        assertEquals(IntegratedDayOneCoachActivity::class.java.name, J12.next(feedback)!!.component!!.className)
-        assertTrue(BackendStandIn.dayOneCompleted(J12.email))
+        assertEquals(IntegratedDayOneCoachActivity::class.java.name, OnboardingSteps.next(feedback)!!.component!!.className)
+        assertTrue(BackendStandIn.dayOneCompleted(OnboardingSteps.email))
     }
 
     private fun firstExercise(): Long = com.dorbeno.app.manager.CoachSessionHolder.getDayOne()!!.physStepOffers.first().physExercise.id

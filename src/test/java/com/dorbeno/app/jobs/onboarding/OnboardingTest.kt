@@ -36,36 +36,36 @@ class OnboardingTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun stop() = J12.stopKoin()
+    fun stop() = OnboardingSteps.stopKoin()
 
     @Test
     fun readyNowGoesToMainFromOnboarding() {
-        BackendStandIn.setPro(J12.email, true)
+        BackendStandIn.setPro(OnboardingSteps.email, true)
         com.dorbeno.app.jobs.motioncoach.CoachUser.onWifi()
-        J12.signIn()
+        OnboardingSteps.signIn()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val generating = J12.launch<GeneratingDayOneActivity>(Intent(context, GeneratingDayOneActivity::class.java))
-        val recommendedIntent = J12.next(generating)!!
+        val generating = OnboardingSteps.launch<GeneratingDayOneActivity>(Intent(context, GeneratingDayOneActivity::class.java))
+        val recommendedIntent = OnboardingSteps.next(generating)!!
         assertEquals(RecommendedFirstSessionActivity::class.java.name, recommendedIntent.component!!.className)
 
-        val recommended = J12.launch<RecommendedFirstSessionActivity>(recommendedIntent)
+        val recommended = OnboardingSteps.launch<RecommendedFirstSessionActivity>(recommendedIntent)
         // the day's first movement card, from Today's first carousel
         val card = recommended.findViewById<TextView>(R.id.phys_description)
-        assertNotNull(J12.await { card.takeIf { it.isShown && it.text == "Three exercises, two rounds." } })
+        assertNotNull(OnboardingSteps.await { card.takeIf { it.isShown && it.text == "Three exercises, two rounds." } })
         assertEquals("6 min", recommended.findViewById<TextView>(R.id.phys_time).text.toString())
         val list = recommended.findViewById<RecyclerView>(R.id.question_list)
-        Finger.tap(J12.await { list.findViewHolderForAdapterPosition(0) }!!.itemView)
+        Finger.tap(OnboardingSteps.await { list.findViewHolderForAdapterPosition(0) }!!.itemView)
         Finger.tap(recommended.findViewById<ProgressButton>(R.id.continue_button))
-        val congratulationsIntent = J12.next(recommended)!!
+        val congratulationsIntent = OnboardingSteps.next(recommended)!!
         assertEquals(CongratulationsActivity::class.java.name, congratulationsIntent.component!!.className)
 
-        J12.workManager()
-        val congratulations = J12.launch<CongratulationsActivity>(congratulationsIntent)
+        OnboardingSteps.workManager()
+        val congratulations = OnboardingSteps.launch<CongratulationsActivity>(congratulationsIntent)
         Finger.tap(congratulations.findViewById<ProgressButton>(app.resources.ResourceIds.continueButton))
-        val main = J12.next(congratulations)!!
+        val main = OnboardingSteps.next(congratulations)!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.extras!!.keySet().isNotEmpty())
         // the answer reaches the collector with the first-session assessment
-        assertNotNull(J12.await { BackendStandIn.trackedEvents().firstOrNull { "\"ready_for_first_session\":true" in it.toString() } })
+        assertNotNull(OnboardingSteps.await { BackendStandIn.trackedEvents().firstOrNull { "\"ready_for_first_session\":true" in it.toString() } })
     }
 }

@@ -40,19 +40,19 @@ class WebAssessmentTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun stop() = J12.stopKoin()
+    fun stop() = OnboardingSteps.stopKoin()
 
     @Test
     fun assessmentIsAnsweredAndLeadsToMain() {
-        BackendStandIn.setPro(J12.email, true)
-        J12.signIn()
+        BackendStandIn.setPro(OnboardingSteps.email, true)
+        OnboardingSteps.signIn()
         // what the checkup's start button does: a fresh one-time token for the e-mail
         var params: SignInParams? = null
         CheckupExpandedUseCaseImpl(OneTimeTokenUseCaseImpl(GlobalContext.kaiaApi, GlobalContext), GlobalContext, GlobalContext.kaiaApi)
             .loadCheckupWebInfo { params = it }
-        J12.await { params }
+        OnboardingSteps.await { params }
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val activity = J12.launch<CheckupWebQuestionnaireActivity>(
+        val activity = OnboardingSteps.launch<CheckupWebQuestionnaireActivity>(
             CheckupWebQuestionnaireActivity.createIntent(context, params!!.name, params!!.email, postSignUp = true))
         val web = activity.findViewById<WebView>(R.id.webview)
         val page = URL(shadowOf(web).lastLoadedUrl).readText()
@@ -63,7 +63,7 @@ class WebAssessmentTest {
         thread {
             bridge.setMobileBridgeState("""{"title":{"enabled":true,"value":"Pain"},"progress":{"enabled":true,"value":{"numberOfSegments":2,"currentSegmentIndex":1,"percentOfCurrentSegment":50}},"info":{"enabled":true,"value":"Why we ask"},"backButton":{"enabled":false}}""")
         }.join()
-        J12.await { if ((activity as AppCompatActivity).supportActionBar?.title == "Pain") true else null }
+        OnboardingSteps.await { if ((activity as AppCompatActivity).supportActionBar?.title == "Pain") true else null }
         assertEquals("Pain", activity.supportActionBar?.title)
         assertEquals("Why we ask", activity.viewModel().title.value)
 
@@ -72,8 +72,8 @@ class WebAssessmentTest {
         val done = post(URL(URL(shadowOf(web).lastLoadedUrl), "/assessment"), "token=$token&q0=4&q1=7")
         val link = Regex("href=\"([^\"]+)\"").findAll(done).map { it.groupValues[1] }.first { it.contains("assessment_completed") }
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
-        assertEquals(MainActivity::class.java.name, J12.next(activity)!!.component!!.className)
-        assertEquals(4, BackendStandIn.user(J12.email).getAsJsonObject("profile").get("checkup_pain_level").asInt)
+        assertEquals(MainActivity::class.java.name, OnboardingSteps.next(activity)!!.component!!.className)
+        assertEquals(4, BackendStandIn.user(OnboardingSteps.email).getAsJsonObject("profile").get("checkup_pain_level").asInt)
     }
 
     private fun CheckupWebQuestionnaireActivity.viewModel() =

@@ -37,19 +37,19 @@ class LabelsJobTest {
 
     @Test
     fun tooShortPasswordShowsTheLengthRule() {
-        val settings = J18.settings()
-        J18.click(settings.window.decorView, settings.getString(R.string.settings__label__general))
-        val general = J18.launch<GeneralSettingsActivity>(J18.next(settings)!!)
-        J18.click(general.window.decorView, general.getString(R.string.generic__label__change_password))
-        val question = J18.launch<QuestionActivity>(J18.next(general)!!)
+        val settings = SettingsSteps.settings()
+        SettingsSteps.click(settings.window.decorView, settings.getString(R.string.settings__label__general))
+        val general = SettingsSteps.launch<GeneralSettingsActivity>(SettingsSteps.next(settings)!!)
+        SettingsSteps.click(general.window.decorView, general.getString(R.string.generic__label__change_password))
+        val question = SettingsSteps.launch<QuestionActivity>(SettingsSteps.next(general)!!)
         question.findViewById<CustomTextField>(R.id.first).text = BackendStandIn.seededPassword()
         question.findViewById<CustomTextField>(R.id.second).text = "Ab-1"
         question.findViewById<View>(ResourceIds.nextButton).findViewById<View>(R.id.button).performClick()
 
         val rule = question.findViewById<TextView>(R.id.character_count)
         val ruleText = question.getString(R.string.password_validation__label__at_least_8_characters)
-        assertNotNull(J18.await { rule.takeIf { it.currentTextColor == ContextCompat.getColor(question, R.color.kaiaRed) } })
-        assertTrue(J18.texts(question.window.decorView).toString(), ruleText in J18.texts(question.window.decorView))
-        assertEquals(null, J18.signIn("Ab-1"))
+        assertNotNull(SettingsSteps.await { rule.takeIf { it.currentTextColor == ContextCompat.getColor(question, R.color.kaiaRed) } })
+        assertTrue(SettingsSteps.texts(question.window.decorView).toString(), ruleText in SettingsSteps.texts(question.window.decorView))
+        assertEquals(null, SettingsSteps.signIn("Ab-1"))
     }
 }

@@ -49,12 +49,12 @@ class SettingsLogoutJobTest {
 
     @Test
     fun logoutAsksThenEndsTheSessionAndShowsWelcome() {
-        val settings = J18.settings()
+        val settings = SettingsSteps.settings()
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings_container)!!
         val session = Triple(AppPreferences.authToken, AppPreferences.getRefreshToken(), AppPreferences.getCountry())
         val prompt = {
             SettingsBinding.bind(fragment.requireView()).logout.performClick()
-            J18.await { fragment.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().firstOrNull()?.dialog }!!
+            SettingsSteps.await { fragment.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().firstOrNull()?.dialog }!!
         }
         // "stay" only closes the dialog
         prompt().findViewById<View>(ResourceIds.secondary_button).performClick()

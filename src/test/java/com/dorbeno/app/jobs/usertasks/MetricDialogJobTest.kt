@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import app.resources.ResourceIds
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
-import com.dorbeno.app.jobs.onboarding.J12
+import com.dorbeno.app.jobs.onboarding.OnboardingSteps
 import com.dorbeno.app.view.dialogs.MetricDialog
 import com.dorbeno.standin.BackendStandIn
 import org.junit.After
@@ -33,13 +33,13 @@ class MetricDialogJobTest {
         fun backend() = AppBackend.start()
     }
 
-    private val email get() = J12.email
+    private val email get() = OnboardingSteps.email
 
     @Before
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun stop() = J12.stopKoin()
+    fun stop() = OnboardingSteps.stopKoin()
 
     /** The view where [window] shows it whole, with its place in the window; else null. */
     private fun <T : View> onScreen(window: View, view: T?): Pair<T, IntArray>? {
@@ -64,14 +64,14 @@ class MetricDialogJobTest {
         BackendStandIn.setPro(email, true)
         BackendStandIn.completeCardDaysAgo(email, "PhysCard", 1)
         BackendStandIn.setUserState(email, "last_metrics_tracked_at", Instant.now().minus(Duration.ofDays(1)))
-        val (signIn, _) = J12.signIn()
-        val metric = J12.await { signIn.supportFragmentManager.fragments.filterIsInstance<MetricDialog>().firstOrNull()?.takeIf { it.dialog != null } }!!
+        val (signIn, _) = OnboardingSteps.signIn()
+        val metric = OnboardingSteps.await { signIn.supportFragmentManager.fragments.filterIsInstance<MetricDialog>().firstOrNull()?.takeIf { it.dialog != null } }!!
         val window = metric.dialog!!.window!!.decorView
         val next = { onScreen(window, metric.requireView().findViewById<View>(R.id.question_button).findViewById<View>(R.id.button)) }
         var page: SeekBar? = null
         // the pain page, then the sleep page, each shown whole: the thumb dragged from its place to the level, then "next" tapped
         for ((question, level) in listOf("pain" to 7, "sleep" to 3)) {
-            val (bar, at) = J12.await { onScreen(window, metric.childFragmentManager.fragments.lastOrNull()?.view
+            val (bar, at) = OnboardingSteps.await { onScreen(window, metric.childFragmentManager.fragments.lastOrNull()?.view
                 ?.findViewById<SeekBar>(ResourceIds.seek_bar)?.takeIf { it !== page })?.takeIf { next() != null } }
                 ?: throw AssertionError("$question page not on screen")
             page = bar
@@ -79,10 +79,10 @@ class MetricDialogJobTest {
             val x = { progress: Int -> at[0] + bar.paddingLeft + track * progress / bar.max.toFloat() }
             val y = at[1] + bar.height / 2f
             touch(window, x(bar.progress) to y, x(level) to y)
-            val (button, buttonAt) = J12.await(next) ?: throw AssertionError("next not on screen")
+            val (button, buttonAt) = OnboardingSteps.await(next) ?: throw AssertionError("next not on screen")
             touch(window, buttonAt[0] + button.width / 2f to buttonAt[1] + button.height / 2f)
         }
-        val logged = J12.await { BackendStandIn.metrics(email).lastOrNull() }
+        val logged = OnboardingSteps.await { BackendStandIn.metrics(email).lastOrNull() }
         assertNotNull("metric logged", logged)
         assertEquals(7, logged!!.get("pain_value").asInt)
         assertEquals(3, logged.get("sleep_value").asInt)

@@ -87,7 +87,7 @@ class UserTaskDialogsJobTest : CardJobTest() {
         val question = CardJobs.start(QuestionActivity::class.java,
             QuestionActivity.createIntent(context, QuestionAdapter.AdapterTypes.NOTIFICATIONS))
         CardJobs.until { Screens.texts(question.window.decorView).contains("Exercise reminders") }
-        com.dorbeno.app.jobs.settings.J18.click(question.window.decorView, "Exercise reminders")
+        com.dorbeno.app.jobs.settings.SettingsSteps.click(question.window.decorView, "Exercise reminders")
         save(question)
         var found: Pair<FragmentActivity, PromptDialogFragment>? = null
         assertTrue("prompt", CardJobs.until { shown<PromptDialogFragment>().also { found = it } != null })
@@ -117,7 +117,7 @@ class UserTaskDialogsJobTest : CardJobTest() {
         val open = startedScreen(QuestionActivity::class.java)!!
         val question = CardJobs.start(QuestionActivity::class.java, open)
         CardJobs.until { Screens.texts(question.window.decorView).contains("Monday") }
-        com.dorbeno.app.jobs.settings.J18.click(question.window.decorView, "Monday")
+        com.dorbeno.app.jobs.settings.SettingsSteps.click(question.window.decorView, "Monday")
         save(question)
         // a first schedule is followed by the reminder note
         var reminder: Pair<FragmentActivity, PromptDialogFragment>? = null

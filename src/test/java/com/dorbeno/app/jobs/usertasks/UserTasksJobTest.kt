@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.resources.ResourceIds
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
-import com.dorbeno.app.jobs.onboarding.J12
+import com.dorbeno.app.jobs.onboarding.OnboardingSteps
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.view.dialogs.MetricDialog
 import com.dorbeno.app.view.dialogs.VisitDoctorDialog
@@ -45,32 +45,32 @@ class UserTasksJobTest {
         fun backend() = AppBackend.start()
     }
 
-    private val email get() = J12.email
+    private val email get() = OnboardingSteps.email
 
     @Before
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun stop() = J12.stopKoin()
+    fun stop() = OnboardingSteps.stopKoin()
 
     /** Signs in on the sign-in screen and waits until it starts [type] (other starts skipped). */
     private fun signInTo(type: Class<out Activity>): Intent? {
-        val (signIn, first) = J12.signIn()
+        val (signIn, first) = OnboardingSteps.signIn()
         if (first?.component?.className == type.name) return first
-        return J12.await { generateSequence { shadowOf(signIn).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+        return OnboardingSteps.await { generateSequence { shadowOf(signIn).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
     }
 
     private inline fun <reified T> dialogOn(activity: Activity): T? =
-        J12.await { (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
+        OnboardingSteps.await { (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
 
     @Test
     fun endedHukCoverageAsksToVerifyTheCorporate() {
         BackendStandIn.endCorporateCoverage(email, "huk", 3)
         val intent = signInTo(HukCorporateVerificationActivity::class.java)
         assertNotNull("verification started", intent)
-        val huk = J12.launch<HukCorporateVerificationActivity>(intent!!)
+        val huk = OnboardingSteps.launch<HukCorporateVerificationActivity>(intent!!)
         val coverCosts = huk.findViewById<TextView>(R.id.cover_costs_message)
-        assertNotNull("corporate bound", J12.await { coverCosts.text.toString().takeIf { it.isNotEmpty() } })
+        assertNotNull("corporate bound", OnboardingSteps.await { coverCosts.text.toString().takeIf { it.isNotEmpty() } })
         assertEquals(huk.getString(R.string.sponsor__alert__message__sponsor_might_cover_costs), coverCosts.text.toString())
         huk.onBackPressed()
         assertFalse(huk.isFinishing)
@@ -89,14 +89,14 @@ class UserTasksJobTest {
     fun dueDoctorVisitIsConfirmed() {
         BackendStandIn.setPro(email, true)
         BackendStandIn.setUserState(email, "doctor_visit_status", "required-initially")
-        val (signIn, _) = J12.signIn()
-        val dialog = J12.await { dialogOn<VisitDoctorDialog>(signIn)?.dialog }!!
+        val (signIn, _) = OnboardingSteps.signIn()
+        val dialog = OnboardingSteps.await { dialogOn<VisitDoctorDialog>(signIn)?.dialog }!!
         assertEquals(signIn.getString(R.string.visit_doctor__label__title__required_initially), dialog.findViewById<TextView>(ResourceIds.title_text).text.toString())
         dialog.findViewById<CheckBox>(ResourceIds.confirm_checkbox).isChecked = true
         dialog.findViewById<View>(ResourceIds.submit_button).findViewById<View>(ResourceIds.primary_button).performClick()
-        assertNotNull("visit confirmed", J12.await { BackendStandIn.user(email).getAsJsonObject("state").get("doctor_visit_status").takeIf { it.isJsonNull } })
-        assertNotNull("user refreshed", J12.await { GlobalContext.getCurrentUser()?.takeIf { it.state.doctorVisitStatus == null } })
-        assertNotNull("dialog closed", J12.await { dialog.takeIf { !it.isShowing } })
+        assertNotNull("visit confirmed", OnboardingSteps.await { BackendStandIn.user(email).getAsJsonObject("state").get("doctor_visit_status").takeIf { it.isJsonNull } })
+        assertNotNull("user refreshed", OnboardingSteps.await { GlobalContext.getCurrentUser()?.takeIf { it.state.doctorVisitStatus == null } })
+        assertNotNull("dialog closed", OnboardingSteps.await { dialog.takeIf { !it.isShowing } })
     }
 
     @Test
@@ -104,19 +104,19 @@ class UserTasksJobTest {
         BackendStandIn.setPro(email, true)
         BackendStandIn.completeCardDaysAgo(email, "PhysCard", 1)
         BackendStandIn.setUserState(email, "last_metrics_tracked_at", Instant.now().minus(Duration.ofDays(1)))
-        val (signIn, _) = J12.signIn()
+        val (signIn, _) = OnboardingSteps.signIn()
         val metric = dialogOn<MetricDialog>(signIn)!!
         val next = metric.requireView().findViewById<View>(R.id.question_button).findViewById<View>(R.id.button)
         // the pain page, then the sleep page: each slider moved, then "next"
         var page: SeekBar? = null
         for (level in listOf(7, 3)) {
-            page = J12.await { metric.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<SeekBar>(ResourceIds.seek_bar)?.takeIf { it !== page } }!!
+            page = OnboardingSteps.await { metric.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<SeekBar>(ResourceIds.seek_bar)?.takeIf { it !== page } }!!
             page.progress = level
             next.performClick()
         }
-        val logged = J12.await { BackendStandIn.metrics(email).lastOrNull()?.takeIf { it.get("pain_value").asInt == 7 } }
+        val logged = OnboardingSteps.await { BackendStandIn.metrics(email).lastOrNull()?.takeIf { it.get("pain_value").asInt == 7 } }
         assertEquals(3, logged!!.get("sleep_value").asInt)
-        assertNotNull("dialog closed", J12.await { metric.takeIf { it.isRemoving || !it.isAdded } })
+        assertNotNull("dialog closed", OnboardingSteps.await { metric.takeIf { it.isRemoving || !it.isAdded } })
     }
 
     @Test
@@ -124,13 +124,13 @@ class UserTasksJobTest {
         BackendStandIn.setPro(email, true)
         BackendStandIn.setUserState(email, "is_password_change_required", true)
         val intent = signInTo(QuestionActivity::class.java)
-        val question = J12.launch<QuestionActivity>(intent!!)
+        val question = OnboardingSteps.launch<QuestionActivity>(intent!!)
         // the mandatory change, with its "forgot password" way out
         assertTrue(question.findViewById<View>(R.id.forgot_password_button).isShown)
         question.findViewById<CustomTextField>(R.id.first).text = BackendStandIn.seededPassword()
         question.findViewById<CustomTextField>(R.id.second).text = "Newpass-123"
         question.findViewById<View>(ResourceIds.nextButton).findViewById<View>(R.id.button).performClick()
-        assertNotNull("flow closed", J12.await { question.isFinishing.takeIf { it } })
+        assertNotNull("flow closed", OnboardingSteps.await { question.isFinishing.takeIf { it } })
         assertFalse(BackendStandIn.user(email).getAsJsonObject("state").get("is_password_change_required").asBoolean)
     }
 
@@ -139,13 +139,13 @@ class UserTasksJobTest {
         BackendStandIn.setPro(email, true)
         BackendStandIn.setUserProfile(email, "accepted_data_protection_at", null)
         val intent = signInTo(UpdatedTermsActivity::class.java)
-        val terms = J12.launch<UpdatedTermsActivity>(intent!!)
+        val terms = OnboardingSteps.launch<UpdatedTermsActivity>(intent!!)
         val next = terms.findViewById<View>(R.id.next_button).findViewById<View>(R.id.button)
         next.performClick()
         assertTrue(terms.findViewById<CustomCheckBox>(R.id.terms_checkbox).error)
         terms.findViewById<CustomCheckBox>(R.id.terms_checkbox).isChecked = true
         next.performClick()
-        assertNotNull("terms closed", J12.await { terms.isFinishing.takeIf { it } })
+        assertNotNull("terms closed", OnboardingSteps.await { terms.isFinishing.takeIf { it } })
         assertFalse(BackendStandIn.user(email).getAsJsonObject("profile").get("accepted_data_protection_at").isJsonNull)
     }
 }

@@ -24,7 +24,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /** Shared steps of the j18 job tests: a Pro user signed in through the app's screens, Settings from Progress. */
-object J18 {
+object SettingsSteps {
     val email: String get() = BackendStandIn.seededEmail()
     val context: android.app.Application get() = ApplicationProvider.getApplicationContext()
 

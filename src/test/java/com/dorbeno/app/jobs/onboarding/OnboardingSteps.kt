@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Shared steps of the j12 job tests: sign in through the app's screen, wait for the next screen. */
-object J12 {
+object OnboardingSteps {
     val email: String get() = BackendStandIn.seededEmail()
 
     /** Idles the main looper while background work runs, until [done] or 15 s. */

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.motioncoach.CoachUser
-import com.dorbeno.app.jobs.today.J13
+import com.dorbeno.app.jobs.today.TodaySteps
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseEnrollmentActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseListFragment.Type
@@ -30,7 +30,7 @@ import java.time.Duration
 
 /** Issue 37: the seeded courses under their own tabs, the Library's motion-coach section, the open coach chat's poll. */
 @RunWith(RobolectricTestRunner::class)
-class J37JobsTest {
+class CoursesLibraryChatJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -48,14 +48,14 @@ class J37JobsTest {
 
     @Test
     fun eachSeededCourseSitsUnderItsOwnTab() {
-        val main = J13.signInToMain()
-        val screen = J13.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
+        val main = TodaySteps.signInToMain()
+        val screen = TodaySteps.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
         // the user picks a tab; its page lists the courses of its categories
         fun courses(type: Type, shown: String?): List<String> {
             screen.findViewById<TabLayout>(R.id.tabs).getTabAt(type.ordinal)!!.select()
-            val page = J13.waitFor { screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("COURSE_TYPE") == type.ordinal }?.view }!!
+            val page = TodaySteps.waitFor { screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("COURSE_TYPE") == type.ordinal }?.view }!!
             val list = page.findViewById<RecyclerView>(R.id.courseList)
-            return J13.waitFor(5) { J13.rows(list).flatMap { it.second }.takeIf { shown == null || shown in it } } ?: J13.rows(list).flatMap { it.second }
+            return TodaySteps.waitFor(5) { TodaySteps.rows(list).flatMap { it.second }.takeIf { shown == null || shown in it } } ?: TodaySteps.rows(list).flatMap { it.second }
         }
         val move = courses(Type.MOVE, "Back Basics")
         val relax = courses(Type.RELAX, "Sleep Better")
@@ -68,17 +68,17 @@ class J37JobsTest {
     @Test
     fun libraryMotionCoachSectionStartsACoachedSession() {
         CoachUser.prepareDevice()
-        val main = J13.signInToMain()
-        J16.tab(main, R.id.main_tab_library)
+        val main = TodaySteps.signInToMain()
+        MainScreenSteps.tab(main, R.id.main_tab_library)
         val section = main.findViewById<View>(R.id.mc_exercises_view)
         val cards = { listOf(R.id.card0, R.id.card1, R.id.card2, R.id.card3).map { section.findViewById<View>(it) }.filter { it.isShown } }
         // the featured exercises, in the app's order, and "Show all"
-        assertTrue("section shown", J16.waitFor { cards().size == 4 })
+        assertTrue("section shown", MainScreenSteps.waitFor { cards().size == 4 })
         assertEquals(listOf("Chair Squat", "Half Squat", "Sit to Stand", "Wide Squat"), cards().map { it.findViewById<TextView>(R.id.text).text.toString() })
         assertTrue(section.findViewById<View>(R.id.show_all_label).isShown)
 
         cards()[1].performClick()
-        val intent = J13.started(main, ExerciseActivity::class.java)
+        val intent = TodaySteps.started(main, ExerciseActivity::class.java)
         assertEquals(3L, intent.getLongExtra(ExerciseActivity.EXTRA_KCC_EXERCISE_ID, -1))
         // the coach follows the figure through the Half Squat: its first repetition counts down the goal
         val session = Robolectric.buildActivity(ExerciseActivity::class.java, intent).setup().get()
@@ -91,10 +91,10 @@ class J37JobsTest {
     @Test
     fun theOpenChatShowsTheCoachsAnswerAfterItsNextPoll() {
         BackendStandIn.setUserProfile(BackendStandIn.seededEmail(), "coach_id", 1)
-        val chat = J16.coachTab(J16.signedInMain()).requireView()
-        assertTrue(J16.send(chat, "My back hurts after the bridge"))
+        val chat = MainScreenSteps.coachTab(MainScreenSteps.signedInMain()).requireView()
+        assertTrue(MainScreenSteps.send(chat, "My back hurts after the bridge"))
         val list = chat.findViewById<RecyclerView>(R.id.recycler)
-        val answered = { J16.rows(list).any { J16.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } }
+        val answered = { MainScreenSteps.rows(list).any { MainScreenSteps.texts(it).any { t -> t.startsWith("Hi ") && "Thanks for writing" in t } } }
         assertFalse(answered())
 
         // the chat stays open. Its poll every 30 s is a java.util.Timer on the JVM's clock, which Robolectric's looper
@@ -102,7 +102,7 @@ class J37JobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertFalse(answered())
         val start = System.currentTimeMillis()
-        while (System.currentTimeMillis() - start < 40_000 && !answered()) J16.waitFor(1) { false }
+        while (System.currentTimeMillis() - start < 40_000 && !answered()) MainScreenSteps.waitFor(1) { false }
         assertTrue(answered())
     }
 }

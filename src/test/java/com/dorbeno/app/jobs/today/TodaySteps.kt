@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Shared steps of the Today / therapy week / courses / checkup job tests. */
-object J13 {
+object TodaySteps {
 
     /** Idles the main looper (and lets background threads run) until [done] holds or [seconds] pass. */
     fun <T> waitFor(seconds: Int = 15, done: () -> T?): T? {

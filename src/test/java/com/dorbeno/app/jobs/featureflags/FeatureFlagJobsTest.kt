@@ -8,7 +8,7 @@ import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.account.Screens
 import com.dorbeno.app.jobs.cards.CardJobs
-import com.dorbeno.app.jobs.today.J13
+import com.dorbeno.app.jobs.today.TodaySteps
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.model.PhysExercise
 import com.dorbeno.app.view.main.checkups.BasicCheckupData
@@ -32,7 +32,7 @@ import java.net.URL
 
 /** Issue 29: the parts behind a feature flag (turned on by the flag service's setting), the first assessment's end. */
 @RunWith(RobolectricTestRunner::class)
-class J29JobsTest {
+class FeatureFlagJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -62,14 +62,14 @@ class J29JobsTest {
         val tutorials = card.findViewById<View>(R.id.tutorialsButton)
         assertTrue("teaser", Screens.awaitTrue { tutorials.isShown })
         tutorials.performClick()
-        val techniques = J13.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachTechniqueListActivity"))
+        val techniques = TodaySteps.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachTechniqueListActivity"))
         assertEquals(listOf("Squat"), techniques.getParcelableArrayListExtra<PhysExercise>("EXTRA_EXERCISES")!!.map { it.name })
 
         // the overview list: a motion-coach exercise opens its detail
         val overview = card.findViewById<RecyclerView>(R.id.mcOverviewList)
-        assertTrue("overview", Screens.awaitTrue { overview.isShown && J13.rows(overview).isNotEmpty() })
-        J13.row(overview, "Feet hip-width apart").performClick()
-        J13.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachExerciseDetailActivity"))
+        assertTrue("overview", Screens.awaitTrue { overview.isShown && TodaySteps.rows(overview).isNotEmpty() })
+        TodaySteps.row(overview, "Feet hip-width apart").performClick()
+        TodaySteps.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachExerciseDetailActivity"))
     }
 
     @Test
@@ -79,13 +79,13 @@ class J29JobsTest {
         BackendStandIn.completeCardDaysAgo(BackendStandIn.seededEmail(), "PhysCard", 3)
         BackendStandIn.completeCardDaysAgo(BackendStandIn.seededEmail(), "EduCard", 2)
         BackendStandIn.completeCardDaysAgo(BackendStandIn.seededEmail(), "PhysCard", 1)
-        val main = J13.signInToMain()
+        val main = TodaySteps.signInToMain()
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_therapy_week
         val days = main.findViewById<RecyclerView>(R.id.days_recycler_view)
         val basics = main.getString(R.string.today__label__kaia_basics_title)
-        J13.notNull("Basics checkup", J13.waitFor { J13.rows(days).firstOrNull { basics in it.second } })
-        J13.row(days, basics).performClick()
-        val start = J13.started(main, KaiaBasicsExpandedActivity::class.java)
+        TodaySteps.notNull("Basics checkup", TodaySteps.waitFor { TodaySteps.rows(days).firstOrNull { basics in it.second } })
+        TodaySteps.row(days, basics).performClick()
+        val start = TodaySteps.started(main, KaiaBasicsExpandedActivity::class.java)
         assertEquals(BasicCheckupData(1, 2, 0), start.getParcelableExtra<BasicCheckupData>("BASIC_CHECKUP_DATA"))
     }
 
@@ -95,14 +95,14 @@ class J29JobsTest {
         val email = "newcomer@dorbeno.test"
         BackendStandIn.setPro(email, true)
         val signIn = Screens.signIn(email, "First-Step-7")
-        val assessment = J13.open(J13.started(signIn, CheckupWebQuestionnaireActivity::class.java), CheckupWebQuestionnaireActivity::class.java)
+        val assessment = TodaySteps.open(TodaySteps.started(signIn, CheckupWebQuestionnaireActivity::class.java), CheckupWebQuestionnaireActivity::class.java)
         val web = assessment.findViewById<WebView>(R.id.webview)
         val page = URL(shadowOf(web).lastLoadedUrl).readText()
         val token = Regex("name=\"token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
         val done = post(URL(URL(shadowOf(web).lastLoadedUrl), "/assessment"), "token=$token&q0=6&q1=5")
         val link = Regex("href=\"([^\"]+)\"").findAll(done).map { it.groupValues[1] }.first { it.contains("assessment_completed") }
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
-        J13.started(assessment, GeneratingDayOneActivity::class.java)
+        TodaySteps.started(assessment, GeneratingDayOneActivity::class.java)
     }
 
     private fun post(url: URL, form: String): String {

@@ -12,8 +12,8 @@ import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.jobs.account.Screens
-import com.dorbeno.app.jobs.mainscreen.J16
-import com.dorbeno.app.jobs.today.J13
+import com.dorbeno.app.jobs.mainscreen.MainScreenSteps
+import com.dorbeno.app.jobs.today.TodaySteps
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseEnrollmentActivity
 import com.dorbeno.app.view.main.training.courseenrollment.CourseListFragment.Type
@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 // pixels drawn as on a device
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class J43JobsTest {
+class BadgeAndChatColoursJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -63,10 +63,10 @@ class J43JobsTest {
 
     @Test
     fun aRequiredCoursesBadgeShowsOnItsColour() {
-        val main = J13.signInToMain()
-        val screen = J13.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
+        val main = TodaySteps.signInToMain()
+        val screen = TodaySteps.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
         Finger.tap(screen.findViewById<TabLayout>(R.id.tabs).getTabAt(Type.MOVE.ordinal)!!.view)
-        val badge = J13.waitFor {
+        val badge = TodaySteps.waitFor {
             val list = screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("COURSE_TYPE") == Type.MOVE.ordinal }
                 ?.view?.findViewById<RecyclerView>(R.id.courseList) ?: return@waitFor null
             (0 until list.childCount).map { list.getChildAt(it) }
@@ -83,12 +83,12 @@ class J43JobsTest {
     @Test
     fun theUsersAndTheCoachsMessagesStandApart() {
         BackendStandIn.setUserProfile(BackendStandIn.seededEmail(), "coach_id", 1)
-        assertTrue(J16.send(J16.coachTab(J16.signedInMain()).requireView(), "My back hurts after the bridge"))
+        assertTrue(MainScreenSteps.send(MainScreenSteps.coachTab(MainScreenSteps.signedInMain()).requireView(), "My back hurts after the bridge"))
         // the coach's answer comes as a push; the app opened anew shows both
         Screens.context.sendBroadcast(Intent("com.dorbeno.app.intent.APPBOY_PUSH_RECEIVED")
             .putExtra("extra", Bundle().apply { putString("type", "coach_message") }))
-        val shown = J16.coachTab(J16.launch(MainActivity::class.java)).requireView().findViewById<RecyclerView>(R.id.recycler)
-        fun message(start: String) = J13.waitFor {
+        val shown = MainScreenSteps.coachTab(MainScreenSteps.launch(MainActivity::class.java)).requireView().findViewById<RecyclerView>(R.id.recycler)
+        fun message(start: String) = TodaySteps.waitFor {
             (0 until shown.childCount).map { shown.getChildAt(it).findViewById<TextView>(R.id.messageText) }
                 .firstOrNull { it.isShown && it.text.startsWith(start) }
         }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Shared steps of the j16 job tests: a Pro user signed in through the app's sign-in screen, the main screen. */
-object J16 {
+object MainScreenSteps {
 
     /** Idles the main looper (and lets the API threads work) until [done] or [tenths] / 10 s pass. */
     fun waitFor(tenths: Int = 100, done: () -> Boolean): Boolean {

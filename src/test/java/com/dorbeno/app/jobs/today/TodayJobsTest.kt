@@ -54,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 13: Today, the therapy week and its days, courses, the milestone checkup, the Basics checkup. */
 @RunWith(RobolectricTestRunner::class)
-class J13JobsTest {
+class TodayJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -68,26 +68,26 @@ class J13JobsTest {
     fun reset() = BackendStandIn.reset()
 
     @After
-    fun end() = J13.endProcess()
+    fun end() = TodaySteps.endProcess()
 
     private fun todayTiles(main: MainActivity, text: String): RecyclerView {
         val list = main.findViewById<RecyclerView>(R.id.group_recycler_view)
-        J13.notNull("Today shows '$text'", J13.waitFor { J13.rows(list).firstOrNull { r -> r.second.any { it.contains(text) } } })
+        TodaySteps.notNull("Today shows '$text'", TodaySteps.waitFor { TodaySteps.rows(list).firstOrNull { r -> r.second.any { it.contains(text) } } })
         return list
     }
 
     @Test
     fun todayShowsTilesOpensCardsAndShowsDone() {
-        val main = J13.signInToMain()
+        val main = TodaySteps.signInToMain()
         val list = todayTiles(main, "Morning mobility")
         // the edu card's dialogs are kept in Room for its lesson
-        J13.notNull("edu dialog saved", J13.waitFor(5) { J13.offMain { GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(11020).firstOrNull() } })
+        TodaySteps.notNull("edu dialog saved", TodaySteps.waitFor(5) { TodaySteps.offMain { GlobalContext.kaiaDb.eduDialogDao().loadEduDialogsById(11020).firstOrNull() } })
 
         // the big tile: the day's first card, the talk about movement
-        J13.row(list, "Why movement helps").findViewById<View>(R.id.big_tile_primary_button).performClick()
-        J13.started(main, EduCardActivity::class.java)
+        TodaySteps.row(list, "Why movement helps").findViewById<View>(R.id.big_tile_primary_button).performClick()
+        TodaySteps.started(main, EduCardActivity::class.java)
 
-        val carousel = J13.row(list, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        val carousel = TodaySteps.row(list, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
         var video: UniversalCardComponentData? = null
         for ((title, screen) in listOf(
             // the first movement card opens the extended phys card
@@ -97,31 +97,31 @@ class J13JobsTest {
             "Posture tips" to VIDEO,
             "Your progress check" to CheckupExpandedActivity::class.java,
         )) {
-            J13.row(carousel, title).performClick()
-            val intent = J13.started(main, screen)
+            TodaySteps.row(carousel, title).performClick()
+            val intent = TodaySteps.started(main, screen)
             if (screen == VIDEO) video = intent.getParcelableExtra("VIDEO_DATA")
         }
 
         // the video card watched to its end: its feedback screen completes it and goes back to main
-        val feedback = J13.open(TrainingFeedbackActivity.createIntent(main, VideoCompleteParameter(video!!.cardOffer)), TrainingFeedbackActivity::class.java)
+        val feedback = TodaySteps.open(TrainingFeedbackActivity.createIntent(main, VideoCompleteParameter(video!!.cardOffer)), TrainingFeedbackActivity::class.java)
         // its title is one of the video's exploration titles, its subtitle that title's description
         val shown = feedback.findViewById<TextView>(R.id.feedbackTitle).text.toString() to feedback.findViewById<TextView>(R.id.feedbackSubtitle).text.toString()
         assertTrue("$shown", shown in listOf(R.string.guided_today_tab__label__edu_title_1 to R.string.guided_today_tab__label__edu_description_1,
             R.string.guided_today_tab__label__edu_title_2 to R.string.guided_today_tab__label__edu_description_2).map { (t, d) -> feedback.getString(t) to feedback.getString(d) })
         feedback.findViewById<View>(R.id.feedbackButton).performClick()
-        val back = J13.open(J13.started(feedback, MainActivity::class.java), MainActivity::class.java)
+        val back = TodaySteps.open(TodaySteps.started(feedback, MainActivity::class.java), MainActivity::class.java)
         val today = todayTiles(back, "Done today")
-        assertTrue(J13.rows(today).first { it.second.contains("Done today") }.second.contains("Posture tips"))
-        val more = J13.row(today, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
-        assertTrue(J13.rows(more).none { r -> r.second.contains("Posture tips") })
+        assertTrue(TodaySteps.rows(today).first { it.second.contains("Done today") }.second.contains("Posture tips"))
+        val more = TodaySteps.row(today, "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        assertTrue(TodaySteps.rows(more).none { r -> r.second.contains("Posture tips") })
         // with a card of the course done, the movement card is no longer the first: it opens the plain phys card
-        J13.row(more, "Morning mobility").performClick()
-        J13.started(back, PhysCardActivity::class.java)
+        TodaySteps.row(more, "Morning mobility").performClick()
+        TodaySteps.started(back, PhysCardActivity::class.java)
     }
 
     @Test
     fun bigTileOfTheFirstMovementCardOpensItWithItsTitle() {
-        val main = J13.signInToMain()
+        val main = TodaySteps.signInToMain()
         val list = todayTiles(main, "Morning mobility")
         // the stand-in's day starts with the talk: here it starts with the movement card, none of the course done yet
         val today = ViewModelProvider(main.supportFragmentManager.fragments.first { it is GuidedTodayFragment })[GuidedTodayViewModel::class.java]
@@ -129,115 +129,115 @@ class J13JobsTest {
         val move = groups.filterIsInstance<HorizontalCarouselTileViewGroup>().first().tiles.first { it.title == "Morning mobility" }
         today.screenState.value = TodayState.Loaded(groups.map { big -> if (big !is BigTileViewGroup) big else BigTileViewGroup(move.title, move.description,
             move.lottieAsset, big.icon, move.color, big.hint, (move.smallType as CardOfferSmallType).cardOffer, big.buttonText, big.tileTracking) })
-        val tile = J13.waitFor { J13.rows(list).firstOrNull { (row, texts) -> "Morning mobility" in texts && row.findViewById<View>(R.id.big_tile_primary_button) != null }?.first }
+        val tile = TodaySteps.waitFor { TodaySteps.rows(list).firstOrNull { (row, texts) -> "Morning mobility" in texts && row.findViewById<View>(R.id.big_tile_primary_button) != null }?.first }
             ?: throw AssertionError("no big tile for the movement card")
         Finger.tap(tile.findViewById(R.id.big_tile_primary_button))
-        val card = J13.open(J13.started(main, ExtendPhysCardExpandedActivity::class.java), ExtendPhysCardExpandedActivity::class.java)
+        val card = TodaySteps.open(TodaySteps.started(main, ExtendPhysCardExpandedActivity::class.java), ExtendPhysCardExpandedActivity::class.java)
         assertEquals("Morning mobility", card.findViewById<TextView>(R.id.expanded_title).text.toString())
     }
 
     @Test
     fun therapyWeekShowsDaysAndOpensThem() {
-        val main = J13.signInToMain()
+        val main = TodaySteps.signInToMain()
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.main_tab_therapy_week
         val days = main.findViewById<RecyclerView>(R.id.days_recycler_view)
         val checkupLabel = main.getString(R.string.therapy_week__label__checkup)
-        J13.notNull("week", J13.waitFor { J13.rows(days).takeIf { r -> r.any { it.second.contains(checkupLabel) } } })
+        TodaySteps.notNull("week", TodaySteps.waitFor { TodaySteps.rows(days).takeIf { r -> r.any { it.second.contains(checkupLabel) } } })
         // the week's dates, each day with its own ordinal ("December 14th - December 21st")
         val range = main.findViewById<TextView>(R.id.subtitle).text.toString()
         for ((day, suffix) in Regex("(\\d+)(st|nd|rd|th)").findAll(range).map { it.groupValues[1].toInt() to it.groupValues[2] }.toList().also { assertEquals(range, 2, it.size) })
             assertEquals(range, if (day in 11..13) "th" else when (day % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }, suffix)
 
         // today's day opens the therapy day with that day's cards
-        J13.row(days, main.getString(R.string.therapy_week__label__day_not_started)).performClick()
-        val day = J13.open(J13.started(main, TherapyDayActivity::class.java), TherapyDayActivity::class.java)
+        TodaySteps.row(days, main.getString(R.string.therapy_week__label__day_not_started)).performClick()
+        val day = TodaySteps.open(TodaySteps.started(main, TherapyDayActivity::class.java), TherapyDayActivity::class.java)
         val items = day.findViewById<RecyclerView>(R.id.today_recycler_view)
-        J13.notNull("day's cards", J13.waitFor { J13.rows(items).takeIf { r -> r.any { it.second.any { t -> t.contains("Morning mobility") } } } })
-        J13.row(items, "Why movement helps").performClick()
-        J13.started(day, EduCardActivity::class.java)
+        TodaySteps.notNull("day's cards", TodaySteps.waitFor { TodaySteps.rows(items).takeIf { r -> r.any { it.second.any { t -> t.contains("Morning mobility") } } } })
+        TodaySteps.row(items, "Why movement helps").performClick()
+        TodaySteps.started(day, EduCardActivity::class.java)
 
-        J13.row(days, checkupLabel).performClick()
-        J13.started(main, CheckupExpandedActivity::class.java)
-        J13.row(days, main.getString(R.string.settings__label__training_schedule)).findViewById<View>(R.id.week_item_action).performClick()
-        J13.started(main, QuestionActivity::class.java)
+        TodaySteps.row(days, checkupLabel).performClick()
+        TodaySteps.started(main, CheckupExpandedActivity::class.java)
+        TodaySteps.row(days, main.getString(R.string.settings__label__training_schedule)).findViewById<View>(R.id.week_item_action).performClick()
+        TodaySteps.started(main, QuestionActivity::class.java)
     }
 
     @Test
     fun joinAndLeaveCourse() {
         // the user has left every course: Today offers one to choose, its button opens the courses
         BackendStandIn.leavePrograms(BackendStandIn.seededEmail())
-        val main = J13.signInToMain()
+        val main = TodaySteps.signInToMain()
         choose(todayTiles(main, "Choose your course")).performClick()
-        J13.started(main, CourseEnrollmentActivity::class.java)
+        TodaySteps.started(main, CourseEnrollmentActivity::class.java)
         fun courses(): Pair<Activity, RecyclerView> {
-            val screen = J13.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
+            val screen = TodaySteps.open(Intent(main, CourseEnrollmentActivity::class.java), CourseEnrollmentActivity::class.java)
             // Sleep Better is a relaxation course: the Relax tab's page
             screen.findViewById<TabLayout>(R.id.tabs).getTabAt(CourseListFragment.Type.RELAX.ordinal)!!.select()
-            val list = J13.waitFor { screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("COURSE_TYPE") == CourseListFragment.Type.RELAX.ordinal }?.view }!!
+            val list = TodaySteps.waitFor { screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("COURSE_TYPE") == CourseListFragment.Type.RELAX.ordinal }?.view }!!
                 .findViewById<RecyclerView>(R.id.courseList)
-            J13.notNull("courses", J13.waitFor { J13.rows(list).takeIf { r -> r.any { it.second.contains("Sleep Better") } } })
+            TodaySteps.notNull("courses", TodaySteps.waitFor { TodaySteps.rows(list).takeIf { r -> r.any { it.second.contains("Sleep Better") } } })
             return screen to list
         }
-        J13.row(courses().second, "Sleep Better").performClick()
-        J13.waitFor(5) { null }
-        todayTiles(J13.open(MainActivity.createIntent(main), MainActivity::class.java), "Night breathing")
+        TodaySteps.row(courses().second, "Sleep Better").performClick()
+        TodaySteps.waitFor(5) { null }
+        todayTiles(TodaySteps.open(MainActivity.createIntent(main), MainActivity::class.java), "Night breathing")
 
-        J13.row(courses().second, "Sleep Better").performClick()
-        J13.waitFor(5) { null }
-        choose(todayTiles(J13.open(MainActivity.createIntent(main), MainActivity::class.java), "Choose your course"))
+        TodaySteps.row(courses().second, "Sleep Better").performClick()
+        TodaySteps.waitFor(5) { null }
+        choose(todayTiles(TodaySteps.open(MainActivity.createIntent(main), MainActivity::class.java), "Choose your course"))
     }
 
     private fun choose(today: RecyclerView): View =
-        J13.rows(today).firstNotNullOfOrNull { it.first.findViewById<View>(R.id.choose_programs_button) } ?: throw AssertionError("no course to choose")
+        TodaySteps.rows(today).firstNotNullOfOrNull { it.first.findViewById<View>(R.id.choose_programs_button) } ?: throw AssertionError("no course to choose")
 
     @Test
     fun milestoneCheckupOpensAssessmentAndFinishes() {
-        val main = J13.signInToMain()
-        val carousel = J13.row(todayTiles(main, "Your progress check"), "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
-        J13.row(carousel, "Your progress check").performClick()
-        val checkup = J13.open(J13.started(main, CheckupExpandedActivity::class.java), CheckupExpandedActivity::class.java)
+        val main = TodaySteps.signInToMain()
+        val carousel = TodaySteps.row(todayTiles(main, "Your progress check"), "More for today").findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        TodaySteps.row(carousel, "Your progress check").performClick()
+        val checkup = TodaySteps.open(TodaySteps.started(main, CheckupExpandedActivity::class.java), CheckupExpandedActivity::class.java)
         checkup.findViewById<View>(R.id.startButton).performClick()
-        val start = J13.started(checkup, CheckupWebQuestionnaireActivity::class.java)
+        val start = TodaySteps.started(checkup, CheckupWebQuestionnaireActivity::class.java)
         val token = start.getStringExtra("TOKEN")!!
-        val web = J13.open(start, CheckupWebQuestionnaireActivity::class.java)
+        val web = TodaySteps.open(start, CheckupWebQuestionnaireActivity::class.java)
         assertTrue(shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl.contains(token))
 
         shadowOf(checkup).receiveResult(start, Activity.RESULT_OK, null)
-        J13.waitFor(3) { null }
+        TodaySteps.waitFor(3) { null }
         assertTrue(checkup.isFinishing)
     }
 
     @Test
     fun basicsCheckupSavesAnswersAndShowsCompleted() {
-        val main = J13.signInToMain()
-        val basics = J13.open(KaiaBasicsExpandedActivity.createIntent(main, BasicCheckupData(1, 2, 1), false), KaiaBasicsExpandedActivity::class.java)
+        val main = TodaySteps.signInToMain()
+        val basics = TodaySteps.open(KaiaBasicsExpandedActivity.createIntent(main, BasicCheckupData(1, 2, 1), false), KaiaBasicsExpandedActivity::class.java)
         basics.findViewById<View>(R.id.start_button).performClick()
-        val questions = J13.open(J13.started(basics, QuestionActivity::class.java), QuestionActivity::class.java)
+        val questions = TodaySteps.open(TodaySteps.started(basics, QuestionActivity::class.java), QuestionActivity::class.java)
         val next = questions.findViewById<View>(R.id.nextButton).findViewById<View>(R.id.button)
         // progress review, therapy days (the slider moved from its 3 to 5), then the schedule: three days ticked
         for (page in 1..2) {
-            J13.waitFor(2) { null }
+            TodaySteps.waitFor(2) { null }
             if (page == 2) {
                 val slider = questions.findViewById<SeekBar>(R.id.seek_bar)
                 // scrolled into view, a tap on the thumb, no drag, keeps the 3 it shows
-                J13.notNull("slider on screen", J13.waitFor(5) { questions.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); slider.takeIf { it.width > 0 && IntArray(2).also(it::getLocationInWindow)[0].let { x -> x >= 0 && x + it.width <= 320 } } })
+                TodaySteps.notNull("slider on screen", TodaySteps.waitFor(5) { questions.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); slider.takeIf { it.width > 0 && IntArray(2).also(it::getLocationInWindow)[0].let { x -> x >= 0 && x + it.width <= 320 } } })
                 slider.requestRectangleOnScreen(Rect(0, 0, slider.width, slider.height), true)
                 Finger.tap(slider, slider.paddingLeft - slider.thumbOffset + slider.thumb.bounds.exactCenterX(), slider.height / 2f)
                 assertEquals("3", questions.findViewById<TextView>(R.id.value_label_text).text.toString())
                 slider.progress = 4
             }
             Finger.tap(next)
-            J13.notNull("page $page", J13.waitFor(5) { questions.currentPage.takeIf { it == page } })
+            TodaySteps.notNull("page $page", TodaySteps.waitFor(5) { questions.currentPage.takeIf { it == page } })
         }
         val days = questions.findViewById<RecyclerView>(R.id.selection_list)
         // the pager moves to the schedule page as the screen draws its frames (Robolectric draws none)
-        J13.notNull("schedule on screen", J13.waitFor(5) { questions.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); days.takeIf { IntArray(2).also(it::getLocationInWindow)[0] == 0 } })
+        TodaySteps.notNull("schedule on screen", TodaySteps.waitFor(5) { questions.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); days.takeIf { IntArray(2).also(it::getLocationInWindow)[0] == 0 } })
         repeat(3) { Finger.tap(days.getChildAt(it)) }
         Finger.tap(next)
-        J13.started(questions, QuestionKaiaBasicsCompletedActivity::class.java)
-        J13.notNull("basics completed on the user", J13.waitFor(5) { GlobalContext.getUser()?.state?.kaiaBasicsCompletedAt })
+        TodaySteps.started(questions, QuestionKaiaBasicsCompletedActivity::class.java)
+        TodaySteps.notNull("basics completed on the user", TodaySteps.waitFor(5) { GlobalContext.getUser()?.state?.kaiaBasicsCompletedAt })
         assertEquals(3, BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("training_schedule").entrySet().count { it.value.asBoolean })
-        J13.notNull("5 days a week on the profile", J13.waitFor(5) {
+        TodaySteps.notNull("5 days a week on the profile", TodaySteps.waitFor(5) {
             BackendStandIn.user(BackendStandIn.seededEmail()).getAsJsonObject("profile").get("number_of_therapy_days").takeIf { it.asInt == 5 }
         })
     }
