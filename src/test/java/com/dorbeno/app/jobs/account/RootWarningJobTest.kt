@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 
-/** Issue 41: on a device the root check flags, the start warns once; the acknowledged warning stays away. */
+/** On a device the root check flags, the start warns once; the acknowledged warning stays away. */
 @RunWith(RobolectricTestRunner::class)
 class RootWarningJobTest {
     companion object {

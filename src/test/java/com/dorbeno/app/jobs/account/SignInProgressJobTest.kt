@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 
-/** Issue 30, item 5: sign-in whose content refresh (the user's language, new to the install) ends before its progress dialog shows. */
+/** Sign-in whose content refresh (the user's language, new to the install) ends before its progress dialog shows. */
 @RunWith(RobolectricTestRunner::class)
 class SignInProgressJobTest {
     companion object {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 29: the parts behind a feature flag (turned on by the flag service's setting), the first assessment's end. */
+/** The parts behind a feature flag (turned on by the flag service's setting), the first assessment's end. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagJobsTest {
     companion object {

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 43: a required course's badge stands on its own colour; the user's and the coach's chat messages stand apart. */
+/** A required course's badge stands on its own colour; the user's and the coach's chat messages stand apart. */
 @RunWith(RobolectricTestRunner::class)
 // pixels drawn as on a device
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
-/** Issue 26: screens lay their content out where it shows, at the default screen size. */
+/** Screens lay their content out where it shows, at the default screen size. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
     companion object {

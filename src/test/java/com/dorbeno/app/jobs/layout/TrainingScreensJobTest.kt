@@ -39,7 +39,7 @@ fun onScreen(view: View): Boolean {
         shown.width() == view.width && shown.height() == view.height
 }
 
-/** Issue 34: what the user must see or tap on the training screens lies within the screen. */
+/** What the user must see or tap on the training screens lies within the screen. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingScreensJobTest : CardJobTest() {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17: chat with the coach, choose a coach, book a call. */
+/** Chat with the coach, choose a coach, book a call. */
 @RunWith(RobolectricTestRunner::class)
 class CoachJobsTest {
     companion object {

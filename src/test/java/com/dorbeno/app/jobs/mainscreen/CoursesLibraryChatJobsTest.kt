@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 37: the seeded courses under their own tabs, the Library's motion-coach section, the open coach chat's poll. */
+/** The seeded courses under their own tabs, the Library's motion-coach section, the open coach chat's poll. */
 @RunWith(RobolectricTestRunner::class)
 class CoursesLibraryChatJobsTest {
     companion object {

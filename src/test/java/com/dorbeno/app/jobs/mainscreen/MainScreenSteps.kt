@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Shared steps of the j16 job tests: a Pro user signed in through the app's sign-in screen, the main screen. */
+/** Shared steps of the main screen's job tests: a Pro user signed in through the app's sign-in screen, the main screen. */
 object MainScreenSteps {
 
     /** Idles the main looper (and lets the API threads work) until [done] or [tenths] / 10 s pass. */

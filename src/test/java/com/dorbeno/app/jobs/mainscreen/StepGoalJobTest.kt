@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 16 job 3: the step goal, from the Fit step history (through the Fit and sign-in stand-ins) to user/set_step_tracking_goal. */
+/** The step goal, from the Fit step history (through the Fit and sign-in stand-ins) to user/set_step_tracking_goal. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a phone, so the goal screen fits and Save can be tapped
 class StepGoalJobTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Shared steps of the j12 job tests: sign in through the app's screen, wait for the next screen. */
+/** Shared steps of the onboarding and user-task job tests: sign in through the app's screen, wait for the next screen. */
 object OnboardingSteps {
     val email: String get() = BackendStandIn.seededEmail()
 

@@ -23,7 +23,7 @@ import java.net.URL
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-/** Shared steps of the j18 job tests: a Pro user signed in through the app's screens, Settings from Progress. */
+/** Shared steps of the settings job tests: a Pro user signed in through the app's screens, Settings from Progress. */
 object SettingsSteps {
     val email: String get() = BackendStandIn.seededEmail()
     val context: android.app.Application get() = ApplicationProvider.getApplicationContext()

@@ -52,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13: Today, the therapy week and its days, courses, the milestone checkup, the Basics checkup. */
+/** Today, the therapy week and its days, courses, the milestone checkup, the Basics checkup. */
 @RunWith(RobolectricTestRunner::class)
 class TodayJobsTest {
     companion object {

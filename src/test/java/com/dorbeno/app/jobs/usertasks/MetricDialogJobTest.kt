@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.time.Instant
 
-/** Issue 35: the daily pain and sleep dialog shows its sliders, and a user answers by moving them. */
+/** The daily pain and sleep dialog shows its sliders, and a user answers by moving them. */
 @RunWith(RobolectricTestRunner::class)
 // text measured as on a device, as the dialog's window is sized by it
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -50,7 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 job 4: the user-update tasks' dialogs and screens, shown after a user save and answered. */
+/** The user-update tasks' dialogs and screens, shown after a user save and answered. */
 @RunWith(RobolectricTestRunner::class)
 class UserTaskDialogsJobTest : CardJobTest() {
 
