@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: from sign-in, "forgot password" mails a reset link to the typed address. */
+/** From sign-in, "forgot password" mails a reset link to the typed address. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordJobTest {
     companion object {

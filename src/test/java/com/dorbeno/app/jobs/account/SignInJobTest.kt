@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: sign in with e-mail and password. */
+/** Sign in with e-mail and password. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 8: signing out (by the user, and on a 401). */
+/** Signing out (by the user, and on a 401). */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
     companion object {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the launcher loads content, checks the stored session and routes. */
+/** The launcher loads content, checks the stored session and routes. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
     companion object {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: Welcome offers sign-in and browsing the start page. */
+/** Welcome offers sign-in and browsing the start page. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeJobTest {
     companion object {

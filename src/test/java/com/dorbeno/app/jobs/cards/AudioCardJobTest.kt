@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaCodec
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job 3: an audio card downloads its audio, the training plays it to the end and opens the feedback. */
+/** An audio card downloads its audio, the training plays it to the end and opens the feedback. */
 @RunWith(RobolectricTestRunner::class)
 class AudioCardJobTest : CardJobTest() {
 
@@ -51,7 +51,7 @@ class AudioCardJobTest : CardJobTest() {
         assertEquals(offer.card.secondsVariants!![0], parameter.audioSecondsVariant)
     }
 
-    /** Job 3's way out: the X of a playing audio asks first; "No, continue" stays, "Yes" closes without a completion. */
+    /** The way out: the X of a playing audio asks first; "No, continue" stays, "Yes" closes without a completion. */
     @Test
     fun leavingAPlayingAudioAsksFirst() {
         // the device's audio decoder holds the first piece of audio until the test ends: the audio is still playing

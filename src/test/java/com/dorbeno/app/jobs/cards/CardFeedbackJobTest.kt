@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the feedback screen completes the card at the backend and goes on to Main. */
+/** The feedback screen completes the card at the backend and goes on to Main. */
 @RunWith(RobolectricTestRunner::class)
 class CardFeedbackJobTest : CardJobTest() {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: an edu card's dialog tree from Room leads by the chosen answers to the next messages and on to the feedback. */
+/** An edu card's dialog tree from Room leads by the chosen answers to the next messages and on to the feedback. */
 @RunWith(RobolectricTestRunner::class)
 class EduCardJobTest : CardJobTest() {
 

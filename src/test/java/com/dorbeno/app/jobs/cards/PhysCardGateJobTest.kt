@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the phys card's doctor-visit gate, and the extended card's round choice. */
+/** The phys card's doctor-visit gate, and the extended card's round choice. */
 @RunWith(RobolectricTestRunner::class)
 class PhysCardGateJobTest : CardJobTest() {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 1: a phys card starts the training; each exercise's instruction video (cached from the media host) plays, the
+ * A phys card starts the training; each exercise's instruction video (cached from the media host) plays, the
  * first exercise's set runs its time and the next set starts, the user skips each exercise with a reason (or none),
  * the training finishes and its completion reaches the backend with each skipped step's own reason.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4: a video card plays its screen's video to the end and opens the feedback; stopping it disengages the card. */
+/** A video card plays its screen's video to the end and opens the feedback; stopping it disengages the card. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCardJobTest : CardJobTest() {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the full-screen player plays its video from the media host to the end. */
+/** The full-screen player plays its video from the media host to the end. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerJobTest : CardJobTest() {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: a warm-up card starts the warm-up game and, on its result, opens the feedback. */
+/** A warm-up card starts the warm-up game and, on its result, opens the feedback. */
 @RunWith(RobolectricTestRunner::class)
 class WarmupCardJobTest : CardJobTest() {
 
