@@ -117,9 +117,9 @@ class BackgroundJobsTest {
 
     @Test
     fun anInstallReferrerBroadcastReachesTheInstallAttribution() {
-        Screens.context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=j19"))
+        Screens.context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=jobs"))
         assertTrue(Screens.awaitTrue(3) {
-            Screens.context.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", "")!!.contains("utm_source=j19")
+            Screens.context.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", "")!!.contains("utm_source=jobs")
         })
     }
 
