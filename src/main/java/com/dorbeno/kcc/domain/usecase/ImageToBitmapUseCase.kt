@@ -12,8 +12,8 @@ class ImageToBitmapUseCase(private val transformImageMatUseCase: ImagePreprocess
      * The result is RGB, converted from the camera's YUV frame before preprocessing and rotation.
      */
     fun convertToBitmap(image: Image, rotationDegrees: Int): Bitmap {
-        val grayMat = yuvImageToMat(image)
-        return transformImageMatUseCase.preprocess(grayMat, rotationDegrees).also { grayMat.release() }
+        val rgbMat = yuvImageToMat(image)
+        return transformImageMatUseCase.preprocess(rgbMat, rotationDegrees).also { rgbMat.release() }
     }
 
     /** Util function to convert [Image] to [Mat]  */
@@ -38,10 +38,10 @@ class ImageToBitmapUseCase(private val transformImageMatUseCase: ImagePreprocess
 
         return createYuvMat(image.height, stride, nv21)
     }
-    private fun createYuvMat(planes: Int, stride: Int, nv21: ByteArray): Mat {
+    private fun createYuvMat(height: Int, stride: Int, nv21: ByteArray): Mat {
         // YUV 420 needs 1.5 times the image height in rows; for example, 480 rows of Y give a
         // 720-row Mat.
-        val yuv = Mat(planes + planes / 2, stride, CvType.CV_8UC1)
+        val yuv = Mat(height + height / 2, stride, CvType.CV_8UC1)
         yuv.put(0, 0, nv21)
         val rgb = Mat()
         Imgproc.cvtColor(yuv, rgb, Imgproc.COLOR_YUV2RGB_NV21, 3)
