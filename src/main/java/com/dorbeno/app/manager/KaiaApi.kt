@@ -269,11 +269,11 @@ class KaiaApi(
     executor.execute {
       var done = false
       // Every outcome, not only success, marks the request done and wakes the waiting thread below.
-      val callback = { state: ApiCallback.NetworkState ->
+      val signallingCallback = { state: ApiCallback.NetworkState ->
         callback(state).also { lock.withLock { done = true; condition.signalAll() } }
       }
       apiService.getCardOffers().enqueue(
-        ApiCallback(processResponse(callback)) { cardOfferList: CardOfferList ->
+        ApiCallback(processResponse(signallingCallback)) { cardOfferList: CardOfferList ->
           lock.withLock {
             done = true
             condition.signalAll()
