@@ -36,7 +36,7 @@ internal class CorrectionFeedbackDecider(
 
     private fun feedbackForEvent(
         correction: Correction?,
-        i: Int,
+        countGap: Int,
         category: CorrectionEventCategory,
         count: ExerciseCount,
     ): CorrectionFeedbackType { return if (liveCategories.contains(category)) {
@@ -45,7 +45,7 @@ internal class CorrectionFeedbackDecider(
             ExerciseCount.Type.TIME -> {
                 // Timed live feedback needs at least half the threshold, using integer division;
                 // with threshold 5 the gap must be 2 or more.
-                if (i < threshold / 2) {
+                if (countGap < threshold / 2) {
                     return CorrectionFeedbackType.NONE
                 }
             }
@@ -53,7 +53,7 @@ internal class CorrectionFeedbackDecider(
         CorrectionFeedbackType.LIVE
     } else {
         // The other evaluated categories, PERFECT and FIRST, need a full threshold gap.
-        if (i >= threshold) {
+        if (countGap >= threshold) {
             replayFeedback(correction, category)
         } else {
             CorrectionFeedbackType.NONE
@@ -104,7 +104,7 @@ internal class CorrectionFeedbackDecider(
         // For timed exercises the gap is capped by the correction audio duration and by threshold,
         // e.g. gap 7, duration 3, threshold 5 gives 3. A missing duration leaves only the
         // threshold cap.
-        val i = when (exerciseCount.type) {
+        val countGap = when (exerciseCount.type) {
             ExerciseCount.Type.REPETITION -> range
             ExerciseCount.Type.TIME -> {
                 val correctionDuration =
@@ -116,6 +116,6 @@ internal class CorrectionFeedbackDecider(
             }
         }
 
-        return feedbackForEvent(correction, i, correctionEventCategory, exerciseCount)
+        return feedbackForEvent(correction, countGap, correctionEventCategory, exerciseCount)
     }
 }
