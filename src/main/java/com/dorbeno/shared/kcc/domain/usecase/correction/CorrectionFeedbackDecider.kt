@@ -85,9 +85,7 @@ internal class CorrectionFeedbackDecider(
             }
         ) return CorrectionFeedbackType.NONE
 
-        val entriesSize = correctionHistoryEntries
-
-        val previousCorrection = entriesSize.lastOrNull()
+        val previousCorrection = correctionHistoryEntries.lastOrNull()
 
         // Without a recorded mistake the gap is measured from count zero.
         if (previousCorrection == null) {
