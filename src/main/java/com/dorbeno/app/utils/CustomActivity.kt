@@ -239,9 +239,9 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
      */
     override fun applyOverrideConfiguration(configuration: Configuration?) {
         if (Build.VERSION.SDK_INT < 24 && configuration != null) {
-            val i: Int = configuration.uiMode
+            val uiMode: Int = configuration.uiMode
             configuration.setTo(getBaseContext().getResources().getConfiguration())
-            configuration.uiMode = i
+            configuration.uiMode = uiMode
         }
         super.applyOverrideConfiguration(configuration)
     }
@@ -274,11 +274,11 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
                 getWindow().getDecorView().getSystemUiVisibility() or (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN))
             getWindow().setStatusBarColor(0)
             val view: View = View(this)
-            val g: Int = getStatusBarHeight(this)
+            val statusBarHeight: Int = getStatusBarHeight(this)
             view.setLayoutParams(
                 FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    g
+                    statusBarHeight
                 )
             )
             view.setBackgroundColor(i)
