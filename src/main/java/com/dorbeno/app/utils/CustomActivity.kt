@@ -454,16 +454,16 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        val z: Boolean
+        val handled: Boolean
         // The home item is only handled after enableHomeButton, for example through
         // setUpActionBar. Otherwise the superclass decides.
         if (homeButtonEnabled && menuItem.getItemId() == android.R.id.home) {
             onBackPressed()
-            z = true
+            handled = true
         } else {
-            z = super.onOptionsItemSelected(menuItem)
+            handled = super.onOptionsItemSelected(menuItem)
         }
-        return z
+        return handled
     }
 
     override fun onPause() {
