@@ -60,7 +60,7 @@ enum class Environments(
         get() = webBaseUrl?.authority ?: defaultStartKaiaBaseUrl
 
     /**
-     * The web front end's scheme: https, or the one dorbeno.webBaseUrl names (the stand-ins speak http).
+     * The web front end's scheme: https, or the one dorbeno.webBaseUrl names (local test servers speak http).
      */
     val webScheme: String
         get() = webBaseUrl?.scheme ?: "https"

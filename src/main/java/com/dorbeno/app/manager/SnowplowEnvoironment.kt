@@ -15,7 +15,7 @@ enum class SnowplowEnvoironment(private val defaultUrl: String) {
         get() = collectorUrl?.substringAfter("://") ?: defaultUrl
 
     /**
-     * HTTPS, or plain HTTP when dorbeno.collectorUrl names it (the stand-ins speak http).
+     * HTTPS, or plain HTTP when dorbeno.collectorUrl names it (local test servers speak http).
      */
     val security: RequestSecurity
         get() = if (collectorUrl?.startsWith("http://") == true) RequestSecurity.HTTP else RequestSecurity.HTTPS
