@@ -269,15 +269,14 @@ class KaiaApi(
     executor.execute {
       var done = false
       // Every outcome, not only success, marks the request done and wakes the waiting thread below.
-      val signallingCallback = { state: ApiCallback.NetworkState ->
-        callback(state).also { lock.withLock { done = true; condition.signalAll() } }
+      fun markDone() = lock.withLock {
+        done = true
+        condition.signalAll()
       }
+      val signallingCallback = { state: ApiCallback.NetworkState -> callback(state).also { markDone() } }
       apiService.getCardOffers().enqueue(
         ApiCallback(processResponse(signallingCallback)) { cardOfferList: CardOfferList ->
-          lock.withLock {
-            done = true
-            condition.signalAll()
-          }
+          markDone()
           successCallback(cardOfferList)
         },
       )

@@ -169,17 +169,25 @@ open class CustomDialog() : BaseDialog() {
     }
 
     override fun dismiss() {
-        val visibility = savedUiVisibility
-        val decorView = if (visibility != null) requireActivity().window.decorView else null
+        val restoreUiVisibility = uiVisibilityRestorer()
         super.dismiss()
-        if (visibility != null) decorView?.post { decorView.systemUiVisibility = visibility }
+        restoreUiVisibility?.invoke()
     }
 
     override fun dismissAllowingStateLoss() {
-        val visibility = savedUiVisibility
-        val decorView = if (visibility != null) requireActivity().window.decorView else null
+        val restoreUiVisibility = uiVisibilityRestorer()
         super.dismissAllowingStateLoss()
-        if (visibility != null) decorView?.post { decorView.systemUiVisibility = visibility }
+        restoreUiVisibility?.invoke()
+    }
+
+    /**
+     * Takes the saved visibility and the activity's decor view before a dismiss, while the activity is at hand; the
+     * restore is posted, as the dismiss itself may be.
+     */
+    private fun uiVisibilityRestorer(): (() -> Unit)? {
+        val visibility = savedUiVisibility ?: return null
+        val decorView = requireActivity().window.decorView
+        return { decorView.post { decorView.systemUiVisibility = visibility } }
     }
 
     override fun onResume() {
