@@ -63,7 +63,9 @@ object AppBackend {
         val deadline = System.currentTimeMillis() + 2000
         val working = { Thread.getAllStackTraces().filter { (t, stack) -> t != Thread.currentThread() && t.state != Thread.State.WAITING
             && (t.name.startsWith("OkHttp http") || stack.any { it.className.startsWith("com.dorbeno.app") }) } }
-        while (System.currentTimeMillis() < deadline && working().isNotEmpty()) Thread.sleep(20)
+        // quiet for a while, not just once: a callback thread that has just been started shows none of the app's frames yet
+        var quiet = 0
+        while (System.currentTimeMillis() < deadline && quiet < 5) { quiet = if (working().isEmpty()) quiet + 1 else 0; Thread.sleep(20) }
         runCatching { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
         val pending = androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         val notSet = androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)

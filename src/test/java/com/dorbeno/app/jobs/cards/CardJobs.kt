@@ -9,15 +9,19 @@ import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ResourceIds
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.model.CardOffer
 import com.dorbeno.app.model.CardType
 import com.dorbeno.app.utils.App
 import com.dorbeno.app.view.ProgressButton
+import com.dorbeno.app.view.dialogs.LoadingDialogFragment
 import com.dorbeno.app.view.general.CustomTextField
 import com.dorbeno.app.view.general.signin.SignInActivity
+import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.training.ExpandedData
 import com.dorbeno.app.view.main.training.ExpandedInformation
 import com.dorbeno.standin.BackendStandIn
@@ -57,12 +61,21 @@ object CardJobs {
     /** Signs the seeded user in through the sign-in screen (made Pro first, by test code only). */
     fun signInPro() {
         BackendStandIn.setPro(email, true)
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java,
-            SignInActivity.createIntent(ApplicationProvider.getApplicationContext(), email)).setup().get()
+        val screen = Robolectric.buildActivity(SignInActivity::class.java,
+            SignInActivity.createIntent(ApplicationProvider.getApplicationContext(), email)).setup()
+        val signIn = screen.get()
         signIn.findViewById<CustomTextField>(com.dorbeno.app.R.id.emailTextField).text = email
         signIn.findViewById<CustomTextField>(com.dorbeno.app.R.id.passwordTextField).text = BackendStandIn.seededPassword()
-        signIn.findViewById<View>(com.dorbeno.app.R.id.signInButton).performClick()
+        Finger.tap(signIn.findViewById<View>(com.dorbeno.app.R.id.signInButton))
         assertTrue("signed in", until { GlobalContext.getCurrentUser()?.state?.isPro == true })
+        // Main opens clearing the task, so the sign-in screen goes and takes no later user-update task; a user-update
+        // dialog keeps it open
+        var toMain = false
+        assertTrue("main or a dialog", until {
+            generateSequence { shadowOf(signIn).nextStartedActivity }.forEach { toMain = toMain || it.component?.className == MainActivity::class.java.name }
+            toMain || signIn.supportFragmentManager.fragments.any { it is DialogFragment && it !is LoadingDialogFragment }
+        })
+        if (toMain) screen.pause().stop().destroy()
         deviceOnline()
     }
 
