@@ -80,14 +80,15 @@ class AudioCardJobTest : CardJobTest() {
         assertTrue("playing", CardJobs.until { icon() == training.getColor(R.color.kaiaMidnight) })
         val close = training.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }
 
+        // with frames on the clock, a tap's click runs once the next frame has drawn its pressed state
         Finger.tap(close)
         Finger.tap(answer(training, "No, continue"))
-        assertNull(Screens.shownPrompt(training))
+        assertTrue("prompt gone", CardJobs.until(1) { Screens.shownPrompt(training) == null })
         assertFalse(training.isFinishing)
 
         Finger.tap(close)
         Finger.tap(answer(training, "Yes"))
-        assertTrue("closed", training.isFinishing)
+        assertTrue("closed", CardJobs.until(1) { training.isFinishing })
         assertNull(CardJobs.next(training, TrainingFeedbackActivity::class.java, 3))
         assertFalse(CardJobs.completed(offer))
     }
