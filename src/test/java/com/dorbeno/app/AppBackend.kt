@@ -81,6 +81,7 @@ object AppBackend {
         UserController.setRunning(false)
         // the user-update tasks no screen of this process ran yet
         (tasks as androidx.lifecycle.MutableLiveData<*>).value = null
+        (UITaskHandler::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(GlobalContext.uiTaskHandler) as MutableList<*>).clear()
         // WorkManager's instance belongs to the process too
         for (instance in listOf("sDefaultInstance", "sDelegatedInstance"))
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)

@@ -6,6 +6,7 @@ import kotlin.concurrent.thread
 
 class UITaskHandler {
     private val tasks = MutableLiveData<List<ActivityAction>>()
+    private val queue = mutableListOf<ActivityAction>()
 
     private fun onTasksChanged(activity: CustomActivity, handler: UITaskHandler, updatedTasks: List<ActivityAction>?) {
         // Does nothing on an empty list or a finishing activity, and the remaining tasks are left
@@ -14,13 +15,16 @@ class UITaskHandler {
             return
 
         // Only the head is started here, and the list is then replaced by the rest without it.
-        val task = updatedTasks.first()
+        val task = synchronized(handler.queue) {
+            if (handler.queue.isEmpty())
+                return
+            handler.queue.removeAt(0).also { handler.tasks.postValue(handler.queue.toList()) }
+        }
 
         thread(true) {
             task.functionality(activity)
             task.cleanup?.invoke()
         }
-        handler.tasks.postValue(updatedTasks.drop(1))
     }
 
     fun observe(activity: CustomActivity) {
@@ -40,7 +44,10 @@ class UITaskHandler {
                     }
                 }
             }
-            tasks.postValue((tasks.value ?: listOf()) + task)
+            synchronized(queue) {
+                queue.add(task)
+                tasks.postValue(queue.toList())
+            }
             if (waitUntilDone)
                 lock.wait()
         }

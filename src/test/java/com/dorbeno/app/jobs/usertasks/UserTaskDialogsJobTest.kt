@@ -18,6 +18,7 @@ import com.dorbeno.app.R
 import com.dorbeno.app.jobs.account.Screens
 import com.dorbeno.app.jobs.cards.CardJobTest
 import com.dorbeno.app.jobs.cards.CardJobs
+import com.dorbeno.app.manager.ActivityAction
 import com.dorbeno.app.manager.AppPreferences
 import com.dorbeno.app.manager.GlobalContext
 import com.dorbeno.app.manager.repository.GoogleFitStepsRepository
@@ -30,6 +31,7 @@ import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.dialogs.CorporateExpiryDialog
 import com.dorbeno.app.view.dialogs.PromptDialogFragment
 import com.dorbeno.app.view.fitsteps.SetStepTrackingGoalDialog
+import com.dorbeno.app.view.general.signin.SignInActivity
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.app.view.questions.questionAdapters.QuestionAdapter
@@ -158,5 +160,20 @@ class UserTaskDialogsJobTest : CardJobTest() {
         change.performClick()
         assertTrue("saved", CardJobs.until { BackendStandIn.user(email).getAsJsonObject("state").get("step_tracking_goal").asInt == 7500 })
         assertTrue("dismissed, the run goes on", CardJobs.until { !runner.isAlive })
+    }
+
+    /** Two requests that fail together each post their task from their own thread, as the callback handler does: both run. */
+    @Test
+    fun tasksPostedTogetherFromTwoThreadsBothRun() {
+        CardJobs.start(SignInActivity::class.java, SignInActivity.createIntent(context, email))
+        val ran = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val together = java.util.concurrent.CountDownLatch(1)
+        val posters = listOf("first", "second").map { name ->
+            thread { together.await(); GlobalContext.uiTaskHandler.postTask(ActivityAction { ran.add(name) }, false) }
+        }
+        together.countDown()
+        posters.forEach { it.join() }
+        assertTrue("both ran", CardJobs.until(3) { ran.size == 2 })
+        assertEquals(setOf("first", "second"), ran.toSet())
     }
 }
