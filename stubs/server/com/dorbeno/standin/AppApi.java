@@ -81,6 +81,7 @@ final class AppApi {
         boolean braintreePayment;
         int failedSignIns;
         boolean dayOneCompleted;
+        int dayOneSubmissions;
         final List<Enrollment> enrollments = new ArrayList<>();
         final List<Completion> completions = new ArrayList<>();
         final List<JsonObject> disengagements = new ArrayList<>();
@@ -317,8 +318,8 @@ final class AppApi {
         return userByEmail(email).completions.stream().map(c -> c.body.deepCopy()).collect(Collectors.toList());
     }
 
-    synchronized boolean dayOneCompleted(String email) {
-        return userByEmail(email).dayOneCompleted;
+    synchronized int dayOneSubmissions(String email) {
+        return userByEmail(email).dayOneSubmissions;
     }
 
     synchronized JsonObject user(String email) {
@@ -1060,6 +1061,7 @@ final class AppApi {
             if (!exercises.containsKey(id.getAsLong())) throw new Fail(422, "UNKNOWN_PHYS_EXERCISE");
             u.bookmarks.add(id.getAsLong());
         }
+        u.dayOneSubmissions++;
         return userChange(u, () -> u.dayOneCompleted = true);
     }
 

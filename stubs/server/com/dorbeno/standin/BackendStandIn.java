@@ -211,10 +211,10 @@ public final class BackendStandIn {
         return app.completions(email);
     }
 
-    /** For test code: whether the user has completed Day One (POST training/complete_day_one). */
-    public static synchronized boolean dayOneCompleted(String email) {
+    /** For test code: how often the user has completed Day One (POST training/complete_day_one). */
+    public static synchronized int dayOneSubmissions(String email) {
         running();
-        return app.dayOneCompleted(email);
+        return app.dayOneSubmissions(email);
     }
 
     /** For test code: the user as GET user/get_user returns it (profile, state, schedule, subscriptions). */

@@ -13,7 +13,7 @@ data class PhysExercise(
     val hints: List<Hint>,
     var isBookmarked: Boolean,
     val isHolding: Boolean
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
 
     /**
      * Any sideType other than exactly "one-sided" counts as two-sided, including unknown or empty

@@ -62,7 +62,13 @@ object SetReminderDialogs {
         datePickerFragment.show(fragmentManager, "DateDialog")
     }
 
-    class DatePickerFragment(private val dateCallback: (LocalDate?) -> Unit) : DialogFragment() {
+    class DatePickerFragment(private val dateCallback: (LocalDate?) -> Unit = {}) : DialogFragment() {
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Restored after the screen was made anew, the picker has lost its callback: it closes.
+            if (savedInstanceState != null) dismiss()
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // Use the current date as the default date in the picker
@@ -91,7 +97,7 @@ object SetReminderDialogs {
         }
     }
 
-    class TimePickerFragment(private val selectedDate: LocalDate,  private val showReminderFeedbackCallback: (OffsetDateTime?) -> Unit) : DialogFragment() {
+    class TimePickerFragment(private val selectedDate: LocalDate = LocalDate.now(),  private val showReminderFeedbackCallback: (OffsetDateTime?) -> Unit = {}) : DialogFragment() {
         private val reminderLiveData = LiveEvent<ScheduledReminder>()
         private val selectedTimeLiveData = LiveEvent<OffsetDateTime>()
 
@@ -142,6 +148,8 @@ object SetReminderDialogs {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            // Restored, the picker has lost its date and callback: it closes, as the date picker does.
+            if (savedInstanceState != null) dismiss()
             // Both observers use this fragment as lifecycle owner, so they are registered before
             // the dialog can post a pick.
             reminderLiveData.observe(this, Observer {

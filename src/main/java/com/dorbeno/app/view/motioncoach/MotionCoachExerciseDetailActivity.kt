@@ -169,7 +169,7 @@ class MotionCoachExerciseDetailActivity : CustomActivity() {
          */
         fun createIntent(context: Context, physExercise: PhysExercise, cardOffer: CardOffer): Intent {
             return Intent(context, MotionCoachExerciseDetailActivity::class.java).apply {
-                putExtra("EXTRA_PHYS_EXERCISE", physExercise)
+                putExtra("EXTRA_PHYS_EXERCISE", physExercise as android.os.Parcelable)
                 putParcelableArrayListExtra("EXTRA_REQUIRED_ITEMS", cardOffer.requiredItems?.toCollection(ArrayList()))
                 putExtra("EXTRA_CARD_TYPE", cardOffer.card.type.name)
                 putExtra("EXTRA_CARD_OFFER_ID", cardOffer.id)

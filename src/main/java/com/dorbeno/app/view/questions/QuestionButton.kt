@@ -252,7 +252,7 @@ class QuestionButton(context: Context, attr: AttributeSet) : RelativeLayout(cont
                 else -> Utils.getTintedDrawable(context, drawableId, textColor)
             }
 
-            setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
         }
     }
 

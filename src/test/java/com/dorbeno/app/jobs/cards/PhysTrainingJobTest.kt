@@ -70,6 +70,9 @@ class PhysTrainingJobTest : CardJobTest() {
         var setEnded = false
         val states = mutableListOf<String>()
         val instructionSchemes = mutableSetOf<String?>()
+        // the label under the running set's pause button
+        val pauseLabel = training.findViewById<View>(R.id.left_action_button).findViewById<TextView>(R.id.bottom_text)
+        val pauseLabels = mutableSetOf<String>()
         val finished = CardJobs.until(240) {
             val state = viewModel.controllerState
             if (states.lastOrNull() != state.javaClass.simpleName) states += state.javaClass.simpleName
@@ -78,9 +81,12 @@ class PhysTrainingJobTest : CardJobTest() {
             when (state) {
                 // the user skips the instruction; the first set runs to its end gong and the next set starts on its own
                 is ExercisePausedState, is ExerciseReadyState, is StateExerciseFinishing -> press(R.id.right_action_button)
-                is StateExerciseExecuting, is ExerciseActiveState -> if (setEnded) {
-                    assertTrue("skip on screen", CardJobs.until(2) { onScreen(skip) })
-                    press(R.id.second_left_action_button)
+                is StateExerciseExecuting, is ExerciseActiveState -> {
+                    if (state is StateExerciseExecuting) pauseLabels += pauseLabel.text.toString()
+                    if (setEnded) {
+                        assertTrue("skip on screen", CardJobs.until(2) { onScreen(skip) })
+                        press(R.id.second_left_action_button)
+                    }
                 }
                 is StateExerciseSkipping -> training.supportFragmentManager.fragments.filterIsInstance<SkipReasonDialog>().lastOrNull()?.dialog?.run {
                     reasons.getOrNull(skipped)?.let { findViewById<View>(it).performClick() }
@@ -94,6 +100,7 @@ class PhysTrainingJobTest : CardJobTest() {
         }
         assertTrue("training finished: $states", finished)
         assertEquals(setOf("file"), instructionSchemes)
+        assertEquals(setOf(training.getString(R.string.generic__action__pause)), pauseLabels)
         assertEquals(reasons.size, skipped)
         press(R.id.right_action_button)
 

@@ -17,14 +17,18 @@ import com.dorbeno.app.view.main.checkups.KaiaBasicsExpandedActivity
 import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
 import com.dorbeno.app.view.onboarding.GeneratingDayOneActivity
 import com.dorbeno.standin.BackendStandIn
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -55,8 +59,9 @@ class FeatureFlagJobsTest {
     fun physCardLeadsToTheMotionCoachScreens() {
         System.setProperty(FLAGS, "android_kcc_benchmark_v2")
         CardJobs.signInPro()
-        val card = CardJobs.start(PhysCardActivity::class.java,
-            PhysCardActivity.createIntent(ApplicationProvider.getApplicationContext(), CardJobs.expanded(CardJobs.offer(CardType.PhysCard))))
+        val screen = Robolectric.buildActivity(PhysCardActivity::class.java,
+            PhysCardActivity.createIntent(ApplicationProvider.getApplicationContext(), CardJobs.expanded(CardJobs.offer(CardType.PhysCard)))).setup()
+        val card = screen.get()
 
         // the teaser: learning the techniques lists the card's motion-coach exercises
         val tutorials = card.findViewById<View>(R.id.tutorialsButton)
@@ -70,6 +75,12 @@ class FeatureFlagJobsTest {
         assertTrue("overview", Screens.awaitTrue { overview.isShown && TodaySteps.rows(overview).isNotEmpty() })
         TodaySteps.row(overview, "Feet hip-width apart").performClick()
         TodaySteps.started(card, Class.forName("com.dorbeno.app.view.motioncoach.MotionCoachExerciseDetailActivity"))
+
+        // the teaser's player, playing, is let go with the card
+        val teaser = card.findViewById<PlayerView>(R.id.playerView).player!!
+        assertNotEquals(Player.STATE_IDLE, teaser.playbackState)
+        screen.pause().stop().destroy()
+        assertEquals(Player.STATE_IDLE, teaser.playbackState)
     }
 
     @Test

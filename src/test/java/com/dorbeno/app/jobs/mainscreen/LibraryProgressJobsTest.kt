@@ -3,11 +3,13 @@ package com.dorbeno.app.jobs.mainscreen
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.view.main.library.LibraryListActivity
+import com.dorbeno.app.view.main.library.LibraryViewModel
 import com.dorbeno.app.view.main.progress.SettingsActivity
 import com.dorbeno.standin.BackendStandIn
 import org.junit.Assert.assertEquals
@@ -19,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -57,6 +61,8 @@ class LibraryProgressJobsTest {
         val list = MainScreenSteps.launch(LibraryListActivity::class.java, MainScreenSteps.nextStarted(main))
         val recycler = list.findViewById<RecyclerView>(R.id.libraryExercisesRecyclerView)
         assertTrue(MainScreenSteps.waitFor { MainScreenSteps.rows(recycler).isNotEmpty() })
+        // a listed exercise, declared Serializable, goes through Java serialization whole
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(ViewModelProvider(list)[LibraryViewModel::class.java].recentExercises.value!!.first())
         MainScreenSteps.rows(recycler).first { bridge in MainScreenSteps.texts(it) }.findViewById<View>(app.resources.ResourceIds.bookmarkButton).performClick()
         MainScreenSteps.waitFor(30) { false }
 

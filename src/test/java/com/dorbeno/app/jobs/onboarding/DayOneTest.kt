@@ -2,10 +2,10 @@ package com.dorbeno.app.jobs.onboarding
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dorbeno.app.AppBackend
 import com.dorbeno.app.R
+import com.dorbeno.app.jobs.Finger
 import com.dorbeno.app.model.CompleteDayOne
 import com.dorbeno.app.view.ProgressButton
 import com.dorbeno.app.view.general.integrateddayone.IntegratedDayOneCoachActivity
@@ -16,12 +16,12 @@ import com.dorbeno.app.view.trainings.AudioTrainingActivity
 import com.dorbeno.app.view.trainings.PhysTrainingActivity
 import com.dorbeno.standin.BackendStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -62,10 +62,11 @@ class DayOneTest {
         shadowOf(primer).receiveResult(audio, Activity.RESULT_OK, null)
         val feedbackIntent = OnboardingSteps.next(primer)!!
 
-        val feedback = OnboardingSteps.launch<IntegratedDayOneFeedbackActivity>(feedbackIntent)
-        feedback.findViewById<View>(R.id.show_coach_button).performClick()
+        // day one is submitted as the feedback screen opens, and once only, though the screen is turned meanwhile
+        val feedback = Robolectric.buildActivity(IntegratedDayOneFeedbackActivity::class.java, feedbackIntent).setup().recreate().get()
+        Finger.tap(feedback.findViewById(R.id.show_coach_button))
         assertEquals(IntegratedDayOneCoachActivity::class.java.name, OnboardingSteps.next(feedback)!!.component!!.className)
-        assertTrue(BackendStandIn.dayOneCompleted(OnboardingSteps.email))
+        assertEquals(1, BackendStandIn.dayOneSubmissions(OnboardingSteps.email))
     }
 
     private fun firstExercise(): Long = com.dorbeno.app.manager.CoachSessionHolder.getDayOne()!!.physStepOffers.first().physExercise.id

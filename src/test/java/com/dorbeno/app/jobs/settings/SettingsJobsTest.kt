@@ -17,11 +17,13 @@ import com.dorbeno.app.view.questions.QuestionActivity
 import com.dorbeno.standin.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +36,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.dorbeno.app.view.dialogs.SetReminderDialogs
+import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.general.splash.SplashActivity
 import com.dorbeno.app.view.general.WelcomeActivity
 import com.dorbeno.app.view.general.WelcomeProActivity
@@ -315,5 +318,21 @@ class SettingsJobsTest {
         SettingsSteps.click(feedback.window.decorView, feedback.getString(R.string.schedule_for_later__label__i_have_no_time))
         feedback.findViewById<View>(R.id.send_button).performClick()
         assertTrue(feedback.isFinishing)
+    }
+
+    @Test
+    fun reminderPickersShownWhileTheScreenIsRecreatedClose() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, SettingsSteps.main().intent).setup()
+        fun shown(tag: String, tries: Int = 100) = SettingsSteps.await(tries) { (main.get().supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? android.app.AlertDialog }
+        SetReminderDialogs.getDateTimeWithPickers(main.get().supportFragmentManager, {}, {}, false)
+        shown("DateDialog")!!
+        // the restored picker has lost the pickers' callbacks: it closes rather than take a pick nobody hears
+        main.recreate()
+        assertNull(shown("DateDialog", 10))
+        SetReminderDialogs.getDateTimeWithPickers(main.get().supportFragmentManager, {}, {}, false)
+        Finger.tap(shown("DateDialog")!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        shown("TimeDialog")!!
+        main.recreate()
+        assertNull(shown("TimeDialog", 10))
     }
 }

@@ -217,6 +217,8 @@ class TodayJobsTest {
         // progress review, therapy days (the slider moved from its 3 to 5), then the schedule: three days ticked
         for (page in 1..2) {
             TodaySteps.waitFor(2) { null }
+            // the progress review's arrow stands at the start of its button
+            if (page == 1) assertEquals(listOf(true, false), (next as TextView).compoundDrawables.let { listOf(it[0] != null, it[2] != null) })
             if (page == 2) {
                 val slider = questions.findViewById<SeekBar>(R.id.seek_bar)
                 // scrolled into view, a tap on the thumb, no drag, keeps the 3 it shows

@@ -45,10 +45,12 @@ class IntegratedDayOneFeedbackViewModel(
 
     /**
      * completeDayOne must be assigned before this runs, or reading the lateinit property throws.
+     * Submits only from NOT_LOADED, so a screen made anew over this model submits no second time.
      * On success the active handler is notified. On failure the state returns to NOT_LOADED and
      * the handler is dropped, so the next start call submits again.
      */
     fun init() {
+        if (loadingState != State.NOT_LOADED) return
         loadingState = State.LOADING
         integratedDayOneFeedbackUseCase.submitCompleteDayOne(completeDayOne) {
             if (it) {

@@ -171,7 +171,7 @@ class StateExerciseExecuting(stateController: PhysTrainingStateController) :
                     viewIds = viewIds,
                     buttonOne = EduScreenState.ButtonConfig(
                         iconRes = R.drawable.phys_exercise_pause,
-                        textRes = R.string.generic__action__resume,
+                        textRes = R.string.generic__action__pause,
                         sizeType = ActionButtonView.SizeType.BIG,
                         onClick = ::onPauseClick,
                         isEnabled = false

@@ -165,6 +165,8 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 
 		val mDataSource = RawResourceDataSource(this)
 		mDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser)))
+		// The player opens the source again itself.
+		mDataSource.close()
 		val videoSource = ProgressiveMediaSource.Factory { mDataSource }
 			.createMediaSource(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(R.raw.mc_teaser)))
 		val exoPlayer = ExoPlayer.Builder(this).build()
@@ -173,6 +175,8 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		exoPlayer.playWhenReady = true //start automatically
 		// REPEAT_MODE_ONE loops the teaser clip for as long as the player is attached.
 		exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
+		// A teaser shown again replaces the player before it.
+		playerView.player?.release()
 		playerView.player = exoPlayer
 	}
 
@@ -274,6 +278,12 @@ class PhysCardActivity : HiltPhysCardActivityBase() {
 		setUpViewModel()
 		setUpViews()
 		viewModel.init()
+	}
+
+	override fun onDestroy() {
+		// The teaser's player holds its decoders and the raw file until it is released.
+		playerView.player?.release()
+		super.onDestroy()
 	}
 
 	override fun onResume() {
