@@ -80,7 +80,6 @@ final class AppApi {
         final List<JsonObject> endedSubscriptions = new ArrayList<>();
         boolean braintreePayment;
         int failedSignIns;
-        boolean dayOneCompleted;
         int dayOneSubmissions;
         final List<Enrollment> enrollments = new ArrayList<>();
         final List<Completion> completions = new ArrayList<>();
@@ -1052,7 +1051,7 @@ final class AppApi {
             }
         }
         return obj("phys_step_offers", steps, "audio_card", audio == null ? null : cardJson(audio, p),
-                "user_body_group", u.painLocation, "is_completed", u.dayOneCompleted);
+                "user_body_group", u.painLocation, "is_completed", u.dayOneSubmissions > 0);
     }
 
     private Res completeDayOne(Req r, Session s, User u) {
@@ -1061,8 +1060,7 @@ final class AppApi {
             if (!exercises.containsKey(id.getAsLong())) throw new Fail(422, "UNKNOWN_PHYS_EXERCISE");
             u.bookmarks.add(id.getAsLong());
         }
-        u.dayOneSubmissions++;
-        return userChange(u, () -> u.dayOneCompleted = true);
+        return userChange(u, () -> u.dayOneSubmissions++);
     }
 
     // --- metrics and history ---
