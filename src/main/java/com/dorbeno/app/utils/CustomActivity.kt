@@ -450,6 +450,8 @@ abstract class CustomActivity : HiltActivityBase(), ErrorDisplay, ManagerInjecta
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The new intent is the one relaunched, so its data is kept.
+        setIntent(intent)
         relaunchWithFlags()
     }
 

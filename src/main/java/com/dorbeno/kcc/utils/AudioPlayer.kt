@@ -188,6 +188,8 @@ class AudioPlayer(
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
+                // The old player's codec and audio resources are freed before it is replaced.
+                player.release()
                 player = ExoPlayer
                     .Builder(context)
                     .build()

@@ -28,6 +28,13 @@ class CancelConfirmDialog : DialogFragment() {
     fun setCancelButtonListener(cancelListener: CancelButtonListener) {
         this.cancelButtonListener = cancelListener
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after the screen was made anew, the dialog has lost what its setters gave it: it
+        // closes without making its dialog, which the restore would otherwise do before the removal.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val context = requireContext()

@@ -33,6 +33,13 @@ class InstructionFailedDialog : DialogFragment() {
         this.secondaryButtonListener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after the screen was made anew, the dialog has lost what its setters gave it: it
+        // closes without making its dialog, which the restore would otherwise do before the removal.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = KaiaDialog.Builder(requireContext())
         val contentView = layoutInflater.inflate(R.layout.dialog_simple_text, null)

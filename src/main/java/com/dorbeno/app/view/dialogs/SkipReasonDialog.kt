@@ -26,6 +26,13 @@ class SkipReasonDialog : DialogFragment() {
         this.skipDialog = config
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after the screen was made anew, the dialog has lost what its setters gave it: it
+        // closes without making its dialog, which the restore would otherwise do before the removal.
+        if (savedInstanceState != null) { showsDialog = false; dismiss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = KaiaDialog.Builder(requireContext())
         val contentView = layoutInflater.inflate(R.layout.dialog_skip_reason, null)

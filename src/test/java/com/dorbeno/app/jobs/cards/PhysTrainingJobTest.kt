@@ -11,7 +11,10 @@ import app.resources.ResourceIds
 import com.dorbeno.app.R
 import com.dorbeno.app.jobs.layout.onScreen
 import com.dorbeno.app.model.CardType
+import com.dorbeno.app.view.dialogs.CancelConfirmDialog
+import com.dorbeno.app.view.dialogs.InstructionFailedDialog
 import com.dorbeno.app.view.dialogs.SkipReasonDialog
+import com.dorbeno.app.view.trainings.EduScreenState
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
 import com.dorbeno.app.view.trainings.CompletedPhysTrainingActivity
@@ -33,6 +36,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -138,5 +142,25 @@ class PhysTrainingJobTest : CardJobTest() {
         val round2 = training.resources.getQuantityString(R.plurals.exercise__body__label__round_n_pluralized, 2, 2)
         val toast = training.findViewById<TextView>(R.id.toast_title)
         assertTrue("next round: ${toast.text}", CardJobs.until(5) { toast.isShown && toast.text.toString() == round2 })
+    }
+
+    @Test
+    fun theTrainingsDialogsShownWhileTheScreenIsRecreatedClose() {
+        CardJobs.signInPro()
+        val card = CardJobs.start(PhysCardActivity::class.java,
+            PhysCardActivity.createIntent(ApplicationProvider.getApplicationContext(), CardJobs.expanded(CardJobs.offer(CardType.PhysCard))))
+        card.findViewById<View>(ResourceIds.startButton).performClick()
+        val training = Robolectric.buildActivity(PhysTrainingActivity::class.java, CardJobs.next(card, PhysTrainingActivity::class.java)!!).setup()
+        val fragments = training.get().supportFragmentManager
+        // the three dialogs, each given its config and listener as the training screen gives them
+        SkipReasonDialog().apply { setSkipDialog(EduScreenState.SkipDialogConfig(false, {}, { _, _ -> })); show(fragments, "skip") }
+        CancelConfirmDialog().apply { setCancelDialogParams(EduScreenState.DismissConfig({})); setCancelButtonListener(training.get()); show(fragments, "cancel") }
+        InstructionFailedDialog().apply { setInstructionDialogParams(EduScreenState.TryAgainConfig {}); setSecondaryButtonListener(training.get()); show(fragments, "failed") }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(3, fragments.fragments.count { (it as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true })
+        // made anew (a rotation), the restored dialogs have lost their configs and listeners: they close, and the screen stays
+        training.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), training.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>())
     }
 }

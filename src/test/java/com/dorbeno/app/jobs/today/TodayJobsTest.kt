@@ -49,6 +49,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -150,11 +151,15 @@ class TodayJobsTest {
 
         // today's day opens the therapy day with that day's cards
         TodaySteps.row(days, main.getString(R.string.therapy_week__label__day_not_started)).performClick()
-        val day = TodaySteps.open(TodaySteps.started(main, TherapyDayActivity::class.java), TherapyDayActivity::class.java)
+        val dayScreen = Robolectric.buildActivity(TherapyDayActivity::class.java, TodaySteps.started(main, TherapyDayActivity::class.java)).setup()
+        val day = dayScreen.get()
         val items = day.findViewById<RecyclerView>(R.id.today_recycler_view)
         TodaySteps.notNull("day's cards", TodaySteps.waitFor { TodaySteps.rows(items).takeIf { r -> r.any { it.second.any { t -> t.contains("Morning mobility") } } } })
         TodaySteps.row(items, "Why movement helps").performClick()
         TodaySteps.started(day, EduCardActivity::class.java)
+        // the day reached again with new data (here the training schedule asked for) is relaunched with that data
+        dayScreen.newIntent(TherapyDayActivity.createIntent(day, clearTop = true, showTrainingSchedule = true))
+        assertTrue(TodaySteps.started(day, TherapyDayActivity::class.java).getBooleanExtra("SHOW_TRAINING_SCHEDULE", false))
 
         TodaySteps.row(days, checkupLabel).performClick()
         TodaySteps.started(main, CheckupExpandedActivity::class.java)

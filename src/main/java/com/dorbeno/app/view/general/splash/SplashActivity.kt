@@ -106,7 +106,7 @@ class SplashActivity : SplashBaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Only the new intent's link is forwarded, and init() is not called again. The activity's
-        // own intent property still returns the intent it was started with.
+        // own intent property returns this new intent too, as CustomActivity sets it.
         model.deepLink = parseDeepLink(intent)
     }
 

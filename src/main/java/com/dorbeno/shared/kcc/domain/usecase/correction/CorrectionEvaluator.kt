@@ -34,8 +34,8 @@ internal class CorrectionEvaluator(
             else -> CorrectionEvaluation.RED
         }
 
-        // Weicht der aggregierte Wert vom direkt gemessenen ab, gelten die Gelenke der Metrik, sonst ihre Gegenstücke.
-        val wrongJoints: List<JointType> = if (preciseMetric != actualMetric) {
+        // Stimmt der aggregierte Wert mit dem direkt gemessenen überein, gelten die Gelenke der Metrik, sonst ihre Gegenstücke.
+        val wrongJoints: List<JointType> = if (preciseMetric == actualMetric) {
             correction.metric.jointTypes
         } else {
             correction.metric.jointTypes.map { it.counterpart }

@@ -61,14 +61,16 @@ class CorrectionRulesTest {
         assertEquals(CorrectionEvaluation.RED, red.evaluation)
         assertEquals(false, red.isPositive)
         assertEquals(1000L, red.createdAt)
+        // without a counterpart aggregator only the metric's own side is measured, and its joints are the wrong ones
+        assertEquals(listOf(JointType.ShoulderRight, JointType.ElbowRight, JointType.WristRight), red.wrongJoints)
     }
 
     @Test
     fun counterpartAggregatorMeasuresTheMirroredSideToo() {
-        // max(90°, 180°) = 180° passes; the wrong joints are then those of the metric itself
+        // max(90°, 180°) = 180° passes; the value is the mirrored side's, so the wrong joints are their counterparts
         val result = CorrectionEvaluator(elbowCorrection(1, 150.0, aggregator = { a, b -> maxOf(a, b) })).evaluate(body)
         assertEquals(CorrectionEvaluation.GREEN, result.evaluation)
-        assertEquals(listOf(JointType.ShoulderRight, JointType.ElbowRight, JointType.WristRight), result.wrongJoints)
+        assertEquals(listOf(JointType.ShoulderLeft, JointType.ElbowLeft, JointType.WristLeft), result.wrongJoints)
     }
 
     @Test
