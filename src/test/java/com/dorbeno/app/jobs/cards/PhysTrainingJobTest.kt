@@ -2,9 +2,11 @@ package com.dorbeno.app.jobs.cards
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.resources.ResourceIds
@@ -14,10 +16,10 @@ import com.dorbeno.app.model.CardType
 import com.dorbeno.app.view.dialogs.CancelConfirmDialog
 import com.dorbeno.app.view.dialogs.InstructionFailedDialog
 import com.dorbeno.app.view.dialogs.SkipReasonDialog
-import com.dorbeno.app.view.trainings.EduScreenState
 import com.dorbeno.app.view.main.MainActivity
 import com.dorbeno.app.view.main.training.physcard.PhysCardActivity
 import com.dorbeno.app.view.trainings.CompletedPhysTrainingActivity
+import com.dorbeno.app.view.trainings.EduScreenState
 import com.dorbeno.app.view.trainings.PhysTrainingActivity
 import com.dorbeno.app.view.trainings.PhysTrainingData
 import com.dorbeno.app.view.trainings.PhysTrainingViewModel
@@ -156,11 +158,11 @@ class PhysTrainingJobTest : CardJobTest() {
         SkipReasonDialog().apply { setSkipDialog(EduScreenState.SkipDialogConfig(false, {}, { _, _ -> })); show(fragments, "skip") }
         CancelConfirmDialog().apply { setCancelDialogParams(EduScreenState.DismissConfig({})); setCancelButtonListener(training.get()); show(fragments, "cancel") }
         InstructionFailedDialog().apply { setInstructionDialogParams(EduScreenState.TryAgainConfig {}); setSecondaryButtonListener(training.get()); show(fragments, "failed") }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(3, fragments.fragments.count { (it as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, fragments.fragments.count { (it as? DialogFragment)?.dialog?.isShowing == true })
         // made anew (a rotation), the restored dialogs have lost their configs and listeners: they close, and the screen stays
         training.recreate()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(emptyList<Any>(), training.get().supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), training.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>())
     }
 }
